@@ -1,0 +1,85 @@
+package app.article.callbacks;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.elderex.reader.R;
+import com.elderex.reader.article.articleActivity;
+import com.elderex.reader.authors.authorDetailsActivity;
+
+import java.util.Objects;
+
+import app.ui.binding.LabelRowBinding;
+import app.user.handlers.AppPrefs;
+
+/**
+ * 文章详情页点赞按钮及作者页文章列表项的点击监听器。
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final Object target;
+    public final Object payload;
+    public final int kind;
+
+    /**
+     * The row and holder arguments are stored as target and payload; their types depend on kind
+     * and are checked only by the casts in onClick.
+     */
+    public ActionClickListener(final Object row, final Object holder, int kind) {
+        this.kind = kind;
+        this.target = row;
+        this.payload = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+
+            case 0:
+                articleActivity activity = (articleActivity) this.target;
+                LabelRowBinding holder = (LabelRowBinding) this.payload;
+                int flag = articleActivity.zeroValue;
+                Objects.requireNonNull(activity);
+
+                // Without login the bottom sheet is closed first so the snackbar, anchored to the
+                // bottom bar, is shown over the page rather than the dialog.
+                if (!AppPrefs.isLoggedIn()) {
+                    // 未登录，关闭弹窗并提示登录
+                    activity.bottomSheetDialog.dismiss();
+                    Snackbar snackbar = Snackbar.k(activity.binding.bottomBar, R.string.please_login);
+                    snackbar.m(new ArticleActionListener(activity, 3));
+                    snackbar.n();
+                    return;
+                }
+
+                // 切换点赞状态
+                if (activity.isLiked) {
+                    // The displayed count is adjusted locally before the request; isLiked still
+                    // holds the old state here, so flipping it must come after this branch.
+                    activity.article.setNumber_like(activity.article.getNumber_like() - 1);
+                } else {
+                    activity.article.setNumber_like(activity.article.getNumber_like() + 1);
+                }
+                activity.isLiked = !activity.isLiked;
+                activity.updateFavoriteButton();
+                // Sends the new state, which is why isLiked is flipped before this call.
+                activity.likeArticle(activity.isLiked);
+                activity.updateLikeButton(holder);
+                return;
+
+            // Any kind other than 0 is treated as an author article row and opens the article
+            // fetched from the network by its id.
+            default:
+                com.elderex.reader.authors.ArticleAdapter articleAdapter = (com.elderex.reader.authors.ArticleAdapter) this.target;
+                com.elderex.reader.authors.ArticleItem articleItem = (com.elderex.reader.authors.ArticleItem) this.payload;
+                Objects.requireNonNull(articleAdapter);
+                Intent articleIntent = new Intent(articleAdapter.activity.context, articleActivity.class);
+                // The opened page loads from the network and hides its tab layout.
+                articleIntent.putExtra("loadFromNet", true);
+                articleIntent.putExtra("isShowTabLayout", false);
+                articleIntent.putExtra("articleID", articleItem.articleId);
+                articleAdapter.activity.startActivity(articleIntent);
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.article.callbacks;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.elderex.reader.R;
+import com.elderex.reader.article.articleActivity;
+import com.elderex.reader.authors.authorDetailsActivity;
+import com.elderex.reader.user.loginActivity;
+
+import app.user.handlers.AppPrefs;
+
+/**
+ * Click listener for the article screen; one class serves several buttons, chosen by type.
+ */
+public final class ArticleClickHandler implements View.OnClickListener {
+    // Selects the action: 0 like, 1 author page, otherwise login
+    public final int type;
+    public final articleActivity activity;
+
+    public ArticleClickHandler(articleActivity articleactivity, int i) {
+        this.type = i;
+        this.activity = articleactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.type;
+        articleActivity articleactivity = this.activity;
+        switch (i) {
+            case 0:
+                // Liking needs a login; the snackbar action opens the login screen instead of
+                // changing the count.
+                if (!AppPrefs.isLoggedIn()) {
+                    Snackbar snackbar = Snackbar.k(articleactivity.binding.rootLayout, R.string.please_login);
+                    snackbar.m(new ArticleButtonClickHandler(articleactivity, 2));
+                    snackbar.n();
+                    return;
+                }
+                // The count is adjusted from the state before the toggle, so a liked article loses
+                // one and an unliked one gains one.
+                if (articleactivity.isLiked) {
+                    articleactivity.article.setNumber_like(articleactivity.article.getNumber_like() - 1);
+                } else {
+                    articleactivity.article.setNumber_like(articleactivity.article.getNumber_like() + 1);
+                }
+                // The flag flips only after the count changes, and the server call gets the new
+                // state.
+                articleactivity.isLiked = !articleactivity.isLiked;
+                articleactivity.updateFavoriteButton();
+                articleactivity.likeArticle(articleactivity.isLiked);
+                return;
+            case 1:
+                Intent intent = new Intent(articleactivity.context, authorDetailsActivity.class);
+                // The author page is looked up by author name, not by an id.
+                intent.putExtra("name", articleactivity.article.getAuthor());
+                articleactivity.startActivity(intent);
+                return;
+            default:
+                articleactivity.startActivity(new Intent(articleactivity, loginActivity.class));
+                return;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.article.callbacks;
+
+import com.elderex.reader.article.articleActivity;
+
+import net.ApiClient;
+
+/**
+ * Runnable posted by the article callback; type 0 refreshes the favorite button, any other type
+ * starts a version check.
+ */
+public final class ArticleDataTask implements Runnable {
+    public final int type;
+    public final articleActivity.ArticleCallback callback;
+
+    public ArticleDataTask(articleActivity.ArticleCallback articleCallback, int i) {
+        this.type = i;
+        this.callback = articleCallback;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.type;
+        articleActivity.ArticleCallback articlecallback = this.callback;
+        switch (i) {
+            case 0:
+                // Runs on the handler so the button reflects state set by the network callback.
+                articlecallback.activity.updateFavoriteButton();
+                break;
+            default:
+                articleActivity articleactivity = articlecallback.activity;
+                ApiClient.getInstance().request("http://203.0.113.10:9090/apps/version_reader.ini", new VersionCheckCallback(articleactivity));
+                break;
+        }
+    }
+}

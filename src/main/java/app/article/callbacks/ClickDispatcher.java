@@ -1,0 +1,200 @@
+package app.article.callbacks;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.elderex.reader.R;
+import com.elderex.reader.article.underlineActivity;
+import com.elderex.reader.browse.urlBrowseActivity;
+import com.elderex.reader.database.history;
+import com.elderex.reader.database.music_history;
+import com.elderex.reader.main.MainActivity;
+import com.elderex.reader.myViews.stack.SwipeStack;
+import com.elderex.reader.share.shareIdeasActivity;
+import com.elderex.reader.user.favoriteActivity;
+import com.mingle.widget.LoadingView;
+import app.music.MusicFragment;
+import app.music.OnewordStackFragment;
+import app.user.handlers.AppPrefs;
+import app.user.handlers.FavoriteListener;
+import compat.CompatActivity;
+import network.ApiClient;
+import permission.PermissionRequest;
+import playback.PlaybackState;
+import saving.SaveImageThread;
+import saving.SavePermissionCallback;
+import ui.FavoriteArticleDialog;
+import ui.LoggingRequestCallback;
+import views.ViewBindings;
+
+import java.util.Iterator;
+
+/**
+ * One click listener for several screens; type decides how view is cast, so a mismatched type and
+ * view throws ClassCastException.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int type;
+    public final Object view;
+
+    public ClickDispatcher(Object view, int type) {
+        this.type = type;
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.type) {
+            // Previous-track button on the music screen.
+            case 5:
+                MusicFragment musicFragment = (MusicFragment) this.view;
+                musicFragment.binding.seekBar.setProgress(0);
+                // The old current entry is unmarked (viewtype 0) before the index moves, so only
+                // one entry ever stays marked 1.
+                if (!PlaybackState.playlist.isEmpty()) {
+                    PlaybackState.playlist.get(PlaybackState.currentIndex).setViewtype(0);
+                }
+
+                music_history musicHistory = null;
+                // At index 0 there is no previous track, so a random track plays instead of
+                // wrapping to the end.
+                if (PlaybackState.currentIndex > 0) {
+                    PlaybackState.currentIndex--;
+                    PlaybackState.playlist.get(PlaybackState.currentIndex).setViewtype(1);
+                    musicHistory = PlaybackState.playlist.get(PlaybackState.currentIndex);
+                }
+
+                if (musicHistory != null) {
+                    // canPlay is cleared before loading the history entry's JSON.
+                    musicFragment.canPlay = false;
+                    musicFragment.playMusicFromJson(musicHistory.getData(), true);
+                } else {
+                    musicFragment.playRandomMusic(true);
+                }
+
+                // The playlist view is refreshed only once prepared and its adapter exists.
+                if (musicFragment.isPrepared && musicFragment.playlistAdapter != null) {
+                    musicFragment.playlistAdapter.f();
+                }
+                break;
+            case 3:
+                // Opens the privacy page in the in-app browser.
+                Context context = (Context) this.view;
+                Intent intent2 = new Intent(context, urlBrowseActivity.class);
+                intent2.putExtra("title", "隐私条约");
+                intent2.putExtra("url", "https://www.app-site.example/app/reader/private.html");
+                context.startActivity(intent2);
+                ((CompatActivity) context).overridePendingTransition(R.anim.activity_open_collection, 0);
+                break;
+            case 1:
+                com.elderex.reader.article.CommentAdapter commentAdapter = (com.elderex.reader.article.CommentAdapter) this.view;
+                Intent intent = new Intent(commentAdapter.activity.context, urlBrowseActivity.class);
+                // Searches the comment activity's selected text; Uri.encode keeps spaces and
+                // symbols in the text from breaking the query string.
+                intent.putExtra("title", commentAdapter.activity.selectedText);
+                intent.putExtra("url", "https://m.baidu.com/s?from=1012852q&word=" + Uri.encode(String.valueOf(commentAdapter.activity.selectedText)) + "&usugsid=-&sa=is_br_1&sugid=21454658720621");
+                commentAdapter.activity.context.startActivity(intent);
+                commentAdapter.activity.context.overridePendingTransition(R.anim.activity_open_collection, 0);
+                break;
+            case 6:
+                OnewordStackFragment onewordFragment = (OnewordStackFragment) this.view;
+                // Going back a card: rewind the stack's index and rebuild its views by forcing a
+                // layout.
+                int currentPosition = ((SwipeStack) onewordFragment.binding.swipeStack).getCurrentPosition();
+                if (currentPosition >= 1) {
+                    int previousPosition = currentPosition - 1;
+                    SwipeStack swipeStack = (SwipeStack) onewordFragment.binding.swipeStack;
+                    swipeStack.currentViewIndex = previousPosition;
+                    swipeStack.removeAllViewsInLayout();
+                    swipeStack.requestLayout();
+                    // Returning here skips the "already first" snackbar.
+                    return;
+                }
+                Snackbar.l((LoadingView) onewordFragment.binding.loadingView, onewordFragment.j().getResources().getString(R.string.has_is_first)).n();
+                break;
+            case 4:
+                MainActivity mainActivity = (MainActivity) this.view;
+                mainActivity.selectTab(1);
+                break;
+            // Toggles favorite state in the favorite dialog; ready holds the new state after the
+            // flip.
+            case 2:
+                FavoriteArticleDialog favoriteArticleDialog = (FavoriteArticleDialog) this.view;
+                boolean isReady = !favoriteArticleDialog.ready;
+                favoriteArticleDialog.ready = isReady;
+                if (isReady) {
+                    favoriteArticleDialog.binding.likeIcon.setImageResource(R.drawable.ic_button_like_white);
+                    if (favoriteArticleDialog.listener != null) {
+                        // Becoming favorited changes only the icon; the article ID lookup result
+                        // is unused.
+                        favoriteArticleDialog.article.getArticleID();
+                    }
+                } else {
+                    favoriteArticleDialog.binding.likeIcon.setImageResource(R.drawable.ic_button_pop_dislike);
+                    if (favoriteArticleDialog.listener != null) {
+                        FavoriteArticleDialog.DismissListener dismissListener = favoriteArticleDialog.listener;
+                        String articleID = favoriteArticleDialog.article.getArticleID();
+                        FavoriteListener favoriteListener = (FavoriteListener) dismissListener;
+                        // If the article is not found in the list, index stays 0 and the first row
+                        // is removed.
+                        int index = 0;
+                        Iterator<history> it = favoriteListener.activity.items.iterator();
+                        int position = 0;
+                        while (it.hasNext()) {
+                            if (it.next().getArticleID().equals(articleID)) {
+                                index = position;
+                                break;
+                            }
+                            position++;
+                        }
+                        favoriteActivity.removeItem(favoriteListener.activity, index);
+                        // The stored favorite count drops by one with no lower bound.
+                        AppPrefs.setFavoriteCount(AppPrefs.getFavoriteCount() - 1);
+                        ViewBindings.refresh(favoriteArticleDialog.context);
+                        // Request body uses "(key,value)" pairs joined by "%%"; e.g. uid 7,
+                        // article 42 gives "(uid,7)%%(articleID,42)%%(isLove,false)".
+                        StringBuilder sb = new StringBuilder();
+                        sb.append("(uid,");
+                        sb.append(AppPrefs.getUid());
+                        sb.append(")%%(articleID,");
+                        sb.append(favoriteArticleDialog.article.getArticleID());
+                        sb.append(")%%(isLove,");
+                        ApiClient client = ApiClient.getInstance();
+                        String url = ApiClient.favoriteUrl;
+                        sb.append(false);
+                        sb.append(")");
+                        client.post(url, sb.toString(), new LoggingRequestCallback());
+                        return;
+                    }
+                }
+                break;
+            case 0:
+                underlineActivity underlineActivity = (underlineActivity) this.view;
+                underlineActivity.finish();
+                break;
+            default:
+                // Saves the share card as an image; the radius is set to 0 before the drawing
+                // cache is built so the capture has square corners.
+                shareIdeasActivity shareIdeasActivity = (shareIdeasActivity) this.view;
+                shareIdeasActivity.binding.card.setRadius(0.0f);
+                shareIdeasActivity.binding.card.setDrawingCacheEnabled(true);
+                shareIdeasActivity.binding.card.buildDrawingCache(true);
+                // From API 29 no storage permission is asked for; below that the save waits for
+                // the permission callback.
+                if (Build.VERSION.SDK_INT >= 29 || PermissionRequest.isGranted(shareIdeasActivity.context, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")) {
+                    new SaveImageThread(shareIdeasActivity).start();
+                    break;
+                } else {
+                    PermissionRequest permissionRequest = new PermissionRequest(shareIdeasActivity.context);
+                    permissionRequest.permission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+                    permissionRequest.request(new SavePermissionCallback(shareIdeasActivity));
+                    break;
+                }
+        }
+    }
+
+}

@@ -1,0 +1,108 @@
+package app.article.callbacks;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lxj.xpopup.core.BasePopupView;
+import com.elderex.reader.R;
+import com.elderex.reader.article.commentDetailsActivity;
+import com.elderex.reader.dialog.bottomDialog.bottomItemChooseDialog;
+import com.elderex.reader.entity.oneword;
+
+import java.util.ArrayList;
+
+import app.menu.ChooseItem;
+import app.popup.PopupConfig;
+import app.underline.OnewordFragment;
+import app.user.handlers.AppPrefs;
+
+/**
+ * Long-press handler for the comment detail list and the one-word list; kind picks the cast types
+ * of holder and data.
+ */
+public final class CommentLongClickListener implements View.OnLongClickListener {
+
+    public final RecyclerView.e_2 holder;
+    public final Object data;
+    public final int position;
+    public final int kind;
+
+    public CommentLongClickListener(final RecyclerView.e_2 holder, final Object data, int position, int kind) {
+        this.kind = kind;
+        this.holder = holder;
+        this.data = data;
+        this.position = position;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        switch (this.kind) {
+
+            case 0:
+                com.elderex.reader.article.CommentAdapter adapter = (com.elderex.reader.article.CommentAdapter) holder;
+                com.elderex.reader.article.CommentItem commentItem = (com.elderex.reader.article.CommentItem) data;
+                int pos = position;
+
+                ArrayList<ChooseItem> menuItems = new ArrayList<>();
+                String titleCopy = adapter.activity.getResources().getString(R.string.title_copy_comment);
+                String titleDelete = adapter.activity.getResources().getString(R.string.title_delete_comment);
+                String titleReport = adapter.activity.getResources().getString(R.string.title_report_comment);
+
+                ChooseItem copyItem = new ChooseItem();
+                copyItem.title = titleCopy;
+                menuItems.add(copyItem);
+
+                ChooseItem actionItem;
+                String uid = AppPrefs.getUid();
+                // Exactly one second entry is shown: delete for the user's own comment, report for
+                // others.
+                if (commentItem.comment.getUid().equals(uid)) {
+                    actionItem = new ChooseItem();
+                    actionItem.title = titleDelete;
+                } else {
+                    actionItem = new ChooseItem();
+                    actionItem.title = titleReport;
+                }
+
+                menuItems.add(actionItem);
+
+                // All three labels are passed even though only two appear, so the callback can
+                // match either choice; mode 0 selects comment handling.
+                BasePopupView popupView = new bottomItemChooseDialog(adapter.activity.context, new ItemActionCallback(adapter, titleCopy, commentItem, titleDelete, pos, titleReport, 0), menuItems);
+                popupView.d = new PopupConfig();
+                popupView.x();
+                return true;
+
+            case 1:
+            default:
+
+                // Any kind other than 0 is treated as the one-word list.
+                OnewordFragment.OnewordAdapter adapter1 = (OnewordFragment.OnewordAdapter) holder;
+                oneword entry = (oneword) data;
+                int pos1 = position;
+
+                ArrayList<ChooseItem> menu = new ArrayList<>();
+                String titleCancel = adapter1.fragment.s().getString(R.string.cancel_oneword);
+                String titleShare = adapter1.fragment.s().getString(R.string.title_share);
+                String titleCopy1 = adapter1.fragment.s().getString(R.string.title_copy);
+
+                ChooseItem item_copy = new ChooseItem();
+                item_copy.title = titleCopy1;
+                menu.add(item_copy);
+                ChooseItem item_share = new ChooseItem();
+                item_share.title = titleShare;
+                menu.add(item_share);
+                ChooseItem item_cancel = new ChooseItem();
+                item_cancel.title = titleCancel;
+                menu.add(item_cancel);
+                // Mode 2 tells the shared callback these are the one-word copy, cancel and share
+                // labels.
+                BasePopupView popupView1 = new bottomItemChooseDialog(adapter1.fragment.e(), new ItemActionCallback(adapter1, titleCopy1, entry, titleCancel, pos1, titleShare, 2), menu);
+                adapter1.fragment.e();
+                popupView1.d = new PopupConfig();
+                popupView1.x();
+                return true;
+        }
+    }
+}

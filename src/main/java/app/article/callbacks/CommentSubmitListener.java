@@ -1,0 +1,53 @@
+package app.article.callbacks;
+
+import com.elderex.reader.article.articleActivity;
+import com.elderex.reader.article.underlineActivity;
+import com.elderex.reader.dialog.bottomDialog_comment;
+import com.elderex.reader.json.comment;
+
+import java.util.ArrayList;
+
+import app.user.handlers.AppPrefs;
+import bindings.ViewBindings;
+import events.CommentCallback;
+
+/**
+ * Handles a new comment on a selection, keeping it in the underline store under its range.
+ */
+public final class CommentSubmitListener implements CommentCallback, com.elderex.reader.dialog.CommentListener {
+    public final articleActivity activity;
+
+    public CommentSubmitListener(articleActivity articleactivity) {
+        this.activity = articleactivity;
+    }
+
+    @Override
+    public final void onComment(comment newComment) {
+        articleActivity articleactivity = this.activity;
+        // Starts empty, so the first comment on a range creates a new list.
+        ArrayList underlines = new ArrayList();
+        // Comments are keyed by the exact start and end, so a range that differs by one character
+        // starts its own list.
+        if (UnderlineStore.INSTANCE.hasUnderline(articleactivity.selectionStart, articleactivity.selectionEnd)) {
+            underlines = (ArrayList) UnderlineStore.INSTANCE.getUnderline(articleactivity.selectionStart, articleactivity.selectionEnd);
+        }
+        underlines.add(underlineActivity.wrapComment(newComment));
+        // The whole list is saved back, since the new comment was added to the list read out.
+        UnderlineStore.INSTANCE.saveUnderline(articleactivity.selectionStart, articleactivity.selectionEnd, underlines);
+        // The delayed task runs 500 ms later, after the underline and the counters below are
+        // updated.
+        articleactivity.handler.postDelayed(new ArticleDelayedTask(articleactivity, 1), 500L);
+        articleactivity.underlineSelection();
+        AppPrefs.incrementIdeasCount();
+        ViewBindings.notifyChanged(articleactivity.context);
+        articleactivity.refreshUnderline(articleactivity.selectionStart, articleactivity.selectionEnd);
+    }
+
+    @Override
+    public final void onClear() {
+        articleActivity articleactivity = this.activity;
+        // Clearing reloads comments with false; the toolbar buttons call the same refresh with
+        // true.
+        articleactivity.refreshComments(false);
+    }
+}

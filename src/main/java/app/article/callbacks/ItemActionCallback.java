@@ -1,0 +1,165 @@
+package app.article.callbacks;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elderex.reader.R;
+import com.elderex.reader.article.DeleteCommentListener;
+import com.elderex.reader.article.commentDetailsActivity;
+import com.elderex.reader.dialog.bottomDialog.bottomItemChooseDialog;
+import com.elderex.reader.entity.oneword;
+import com.elderex.reader.user.IdeaDeleteListener;
+import com.elderex.reader.user.ideasActivity;
+import app.music.ViewPostRunnable;
+import app.underline.DeleteOnewordCallback;
+import app.underline.OnewordFragment;
+import base.BaseActivity;
+import ui.CancelClickListener;
+import utils.AppUtils;
+
+/**
+ * One bottom-sheet callback serves three lists; type picks the adapter and item casts: 0 comments,
+ * 1 ideas, anything else one-word entries. The three String fields hold the menu labels that
+ * onItemChosen matches against.
+ */
+public final class ItemActionCallback implements com.elderex.reader.dialog.bottomDialog.ItemChooseCallback {
+    public final int type;
+    public final RecyclerView.Adapter btn;
+    public final String ID;
+    public final Object selectedText;
+    public final String tag;
+    public final String idea;
+    public final int position;
+
+    public ItemActionCallback(RecyclerView.Adapter btn, String ID, Object selectedText, String tag, int position, String idea, int type) {
+        this.type = type;
+        this.btn = btn;
+        this.ID = ID;
+        this.selectedText = selectedText;
+        this.tag = tag;
+        this.position = position;
+        this.idea = idea;
+    }
+
+    @Override
+    public final void onItemChosen(String str) {
+        // Each branch compares the chosen label with ID (copy), tag (delete) and idea (open); a
+        // label matching none does nothing.
+        switch (type) {
+            case 0: {
+                // Casts assume the constructor got a CommentAdapter and CommentItem for type 0;
+                // any other pairing throws ClassCastException here.
+                com.elderex.reader.article.CommentAdapter commentAdapter = (com.elderex.reader.article.CommentAdapter) this.btn;
+                com.elderex.reader.article.CommentItem commentItem = (com.elderex.reader.article.CommentItem) this.selectedText;
+                if (str.equals(ID)) {
+                    ((ClipboardManager) commentAdapter.activity.getSystemService("clipboard"))
+                            .setPrimaryClip(ClipData.newPlainText(commentAdapter.activity.article.getTitle(), commentItem.content));
+                    commentDetailsActivity activity = commentAdapter.activity;
+                    AppUtils.showToast(activity.context, activity.getResources().getString(R.string.text_copy_success));
+                } else if (str.equals(tag)) {
+                    commentDetailsActivity activity = commentAdapter.activity;
+                    BaseActivity context = activity.context;
+                    String title = activity.getResources().getString(R.string.tips);
+                    String message = commentAdapter.activity.getResources().getString(R.string.ask_delete_comment);
+                    String confirm = commentAdapter.activity.getString(R.string.title_confirm);
+                    String cancel = commentAdapter.activity.getResources().getString(R.string.title_cancel);
+                    // Position and item go to the listener so the confirmed delete can remove that
+                    // row from the adapter.
+                    DeleteCommentListener listener = new DeleteCommentListener(commentAdapter, position, commentItem);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    // Title and message are written straight into the builder's params rather than
+                    // through setters.
+                    AlertController.AlertParams params = builder.a;
+                    params.d = title;
+                    params.f = message;
+                    // An empty confirm label leaves the dialog without a positive button.
+                    if (!confirm.isEmpty()) {
+                        builder.c(confirm, new DialogClickListener(listener, 1));
+                    }
+                    if (!cancel.isEmpty()) {
+                        builder.b(cancel, new CancelClickListener(listener));
+                        // The dialog is only shown when the cancel label is non-empty, so an empty
+                        // cancel string means no dialog appears at all.
+                        builder.d();
+                    }
+                } else {
+                    // For comments the idea label has no action; the comparison result is
+                    // discarded.
+                    str.equals(idea);
+                }
+                return;
+            }
+            case 1: {
+                com.elderex.reader.user.IdeaAdapter ideaAdapter = (com.elderex.reader.user.IdeaAdapter) this.btn;
+                com.elderex.reader.entity.idea ideaItem = (com.elderex.reader.entity.idea) this.selectedText;
+                if (str.equals(ID)) {
+                    ((ClipboardManager) ideaAdapter.activity.getSystemService("clipboard"))
+                            .setPrimaryClip(ClipData.newPlainText(ideaItem.getComment().getArticleName(),
+                                    ideaItem.getComment().getContent()));
+                    ideasActivity activity = ideaAdapter.activity;
+                    AppUtils.showToast(activity.context, activity.getResources().getString(R.string.text_copy_success));
+                } else if (str.equals(tag)) {
+                    ideasActivity activity = ideaAdapter.activity;
+                    BaseActivity context = activity.context;
+                    String title = activity.getResources().getString(R.string.tips);
+                    String message = ideaAdapter.activity.getResources().getString(R.string.ask_delete_comment);
+                    String confirm = ideaAdapter.activity.getResources().getString(R.string.title_confirm);
+                    String cancel = ideaAdapter.activity.getResources().getString(R.string.title_cancel);
+                    IdeaDeleteListener listener = new IdeaDeleteListener(ideaAdapter, ideaItem, position);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    AlertController.AlertParams params = builder.a;
+                    params.d = title;
+                    params.f = message;
+                    if (!confirm.isEmpty()) {
+                        builder.c(confirm, new DialogClickListener(listener, 1));
+                    }
+                    if (!cancel.isEmpty()) {
+                        builder.b(cancel, new CancelClickListener(listener));
+                        builder.d();
+                    }
+                } else if (str.equals(idea)) {
+                    // The 200 ms delay lets the bottom sheet close before the item opens; 2
+                    // selects the idea view in ViewPostRunnable.
+                    ideaAdapter.activity.handler.postDelayed(new ViewPostRunnable(ideaAdapter, ideaItem, 2), 200L);
+                }
+                return;
+            }
+            default: {
+                OnewordFragment.OnewordAdapter onewordAdapter = (OnewordFragment.OnewordAdapter) this.btn;
+                oneword onewordItem = (oneword) this.selectedText;
+                if (str.equals(ID)) {
+                    ((ClipboardManager) onewordAdapter.fragment.e().getSystemService("clipboard"))
+                            .setPrimaryClip(ClipData.newPlainText(onewordItem.getAuthor(), onewordItem.getContent()));
+                    AppUtils.showToast(onewordAdapter.fragment.e(), onewordAdapter.fragment.s().getString(R.string.text_copy_success));
+                } else if (str.equals(tag)) {
+                    FragmentActivity activity = onewordAdapter.fragment.e();
+                    String title = onewordAdapter.fragment.s().getString(R.string.tips);
+                    String message = onewordAdapter.fragment.s().getString(R.string.ask_delete_oneword);
+                    String confirm = onewordAdapter.fragment.v(R.string.title_confirm);
+                    String cancel = onewordAdapter.fragment.s().getString(R.string.title_cancel);
+                    DeleteOnewordCallback listener = new DeleteOnewordCallback(onewordAdapter, position, onewordItem);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    AlertController.AlertParams params = builder.a;
+                    params.d = title;
+                    params.f = message;
+                    if (!confirm.isEmpty()) {
+                        builder.c(confirm, new DialogClickListener(listener, 1));
+                    }
+                    if (!cancel.isEmpty()) {
+                        builder.b(cancel, new CancelClickListener(listener));
+                        builder.d();
+                    }
+                } else if (str.equals(idea)) {
+                    // Same delayed open as the idea branch, with 3 selecting the one-word view.
+                    onewordAdapter.fragment.handler.postDelayed(new ViewPostRunnable(onewordAdapter, onewordItem, 3), 200L);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.article.callbacks;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lxj.xpopup.core.BasePopupView;
+import com.elderex.reader.R;
+import com.elderex.reader.article.articleActivity;
+import com.elderex.reader.dialog.bottomDialog.bottomItemChooseDialog;
+import com.elderex.reader.user.myPicker.item;
+
+import java.util.ArrayList;
+
+import app.menu.ChooseItem;
+import app.popup.PopupConfig;
+import app.underline.ItemMenuListener;
+import app.underline.UnderlineFragment;
+import app.user.handlers.AppPrefs;
+
+/**
+ * Long-press handler shared by two lists; kind selects which adapter and data types the untyped
+ * holder and data fields are cast to.
+ */
+public final class ItemLongClickListener implements View.OnLongClickListener {
+
+    public final RecyclerView.e_2 holder;
+    public final Object data;
+    public final int position;
+    public final int kind;
+
+    public ItemLongClickListener(final RecyclerView.e_2 holder, final Object data, int position, int kind) {
+        this.kind = kind;
+        this.holder = holder;
+        this.data = data;
+        this.position = position;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        // Kind 0 is the article comment list; any other value falls through to the underline list,
+        // so a wrong kind surfaces as a ClassCastException.
+        switch (this.kind) {
+
+            case 0:
+                com.elderex.reader.article.CommentAdapter adapter = (com.elderex.reader.article.CommentAdapter) holder;
+                com.elderex.reader.article.CommentItem commentItem = (com.elderex.reader.article.CommentItem) data;
+                int pos = position;
+
+                ArrayList<ChooseItem> menu = new ArrayList<>();
+                String titleCancel = adapter.activity.getResources().getString(R.string.cancel_ideas);
+                String titleShare = adapter.activity.getResources().getString(R.string.title_share);
+                String titleCopy = adapter.activity.getResources().getString(R.string.title_copy);
+                ChooseItem item_copy = new ChooseItem();
+                item_copy.title = titleCopy;
+                menu.add(item_copy);
+                ChooseItem item_share = new ChooseItem();
+                item_share.title = titleShare;
+                menu.add(item_share);
+                String uid = AppPrefs.getUid();
+                // The cancel entry is added only for the current user's own comment; getUid() on
+                // the comment must not be null or this throws.
+                if (commentItem.comment.getUid().equals(uid)) {
+                    ChooseItem item_cancel = new ChooseItem();
+                    item_cancel.title = titleCancel;
+                    menu.add(item_cancel);
+                }
+                // The listener matches the chosen entry by its title text, so the titles passed
+                // here must be the same strings placed in the menu.
+                BasePopupView popupView = new bottomItemChooseDialog(adapter.activity.context, new MenuItemSelectListener(adapter, titleCopy, commentItem, titleCancel, pos, titleShare), menu);
+                popupView.d = new PopupConfig();
+                popupView.x();
+
+                // Returning true consumes the long press so no ordinary click follows it.
+                return true;
+
+            case 1:
+            default:
+
+                UnderlineFragment.UnderlineAdapter adapter1 = (UnderlineFragment.UnderlineAdapter) holder;
+                item item = (item) data;
+                int pos1 = position;
+
+                ArrayList<ChooseItem> menu1 = new ArrayList<>();
+                String titleCancel1 = adapter1.fragment.s().getString(R.string.cancel_underline);
+                String titleShare1 = adapter1.fragment.s().getString(R.string.title_share);
+                String titleCopy1 = adapter1.fragment.s().getString(R.string.title_copy);
+                ChooseItem item_copy1 = new ChooseItem();
+                item_copy1.title = titleCopy1;
+                menu1.add(item_copy1);
+                ChooseItem item_share1 = new ChooseItem();
+                item_share1.title = titleShare1;
+                menu1.add(item_share1);
+                // Unlike the comment menu, the underline menu always offers cancel, with no
+                // ownership check.
+                ChooseItem item_cancel1 = new ChooseItem();
+                item_cancel1.title = titleCancel1;
+                menu1.add(item_cancel1);
+                // The listener receives the same three title strings as the menu entries, since
+                // selection is resolved by comparing text.
+                BasePopupView popupView1 = new bottomItemChooseDialog(adapter1.fragment.e(), new ItemMenuListener(adapter1, titleCopy1, item, titleCancel1, pos1, titleShare1), menu1);
+                adapter1.fragment.e();
+                popupView1.d = new PopupConfig();
+                popupView1.x();
+                return true;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.article.callbacks;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.elderex.reader.R;
+import com.elderex.reader.article.articleActivity;
+
+import app.user.handlers.AppPrefs;
+import selection.TextSelectionPopup;
+
+/**
+ * Selection menu action that underlines the selection, but only for a logged-in user.
+ */
+public final class LoginCheckedAction implements TextSelectionPopup.Menu.SelectionMenuListener {
+    public final articleActivity activity;
+
+    public LoginCheckedAction(articleActivity articleactivity) {
+        this.activity = articleactivity;
+    }
+
+    @Override
+    public final void onAction() {
+        articleActivity articleactivity = this.activity;
+        // The selection is cleared before the login check, so it is gone even when the user is
+        // sent to log in.
+        articleactivity.isScrollLocked = false;
+        articleactivity.isTextSelecting = false;
+        articleactivity.textSelectionPopup.clearSelection();
+        articleactivity.textSelectionPopup.hide();
+        if (!AppPrefs.isLoggedIn()) {
+            Snackbar snackbar = Snackbar.k(articleactivity.binding.rootLayout, R.string.please_login);
+            // Type 2 of ArticleClickHandler falls into its default branch, which opens the login
+            // screen.
+            snackbar.m(new ArticleClickHandler(articleactivity, 2));
+            snackbar.n();
+            return;
+        }
+        // Reads the selection fields, which clearing the popup does not reset.
+        articleactivity.underlineSelection();
+    }
+}

@@ -1,0 +1,92 @@
+package app.article.callbacks;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import androidx.appcompat.app.AlertController;
+
+import com.elderex.reader.R;
+import com.elderex.reader.article.articleActivity;
+import com.elderex.reader.article.DeleteCommentCallback;
+import com.elderex.reader.dialog.bottomDialog.bottomItemChooseDialog;
+
+import java.util.Objects;
+
+import app.base.BaseActivity;
+import ui.ConfirmClickListener;
+import app.utils.AppUtils;
+
+/**
+ * 评论菜单项选择回调，根据选中的菜单项执行相应操作（复制、删除、分享）。
+ */
+public final class MenuItemSelectListener implements com.elderex.reader.dialog.bottomDialog.ItemChooseCallback {
+
+    public final com.elderex.reader.article.CommentAdapter host;
+    public final String copyLabel;
+    public final com.elderex.reader.article.CommentItem comment;
+    public final String deleteLabel;
+    public final int position;
+    public final String shareLabel;
+
+    public MenuItemSelectListener(final com.elderex.reader.article.CommentAdapter host, final String copyLabel, final com.elderex.reader.article.CommentItem comment, final String deleteLabel, int position, final String shareLabel) {
+        this.host = host;
+        this.copyLabel = copyLabel;
+        this.comment = comment;
+        this.deleteLabel = deleteLabel;
+        this.position = position;
+        this.shareLabel = shareLabel;
+    }
+
+    /**
+     * 返回选中评论菜单项后的逻辑处理
+     *
+     * @param text 选中的菜单项文本
+     */
+    @Override
+    public final void onItemChosen(final String text) {
+        com.elderex.reader.article.CommentAdapter adapter = this.host;
+        String copyTitle = this.copyLabel;
+        com.elderex.reader.article.CommentItem commentItem = this.comment;
+        String deleteTitle = this.deleteLabel;
+        int pos = this.position;
+        String shareTitle = this.shareLabel;
+
+        Objects.requireNonNull(adapter);
+        // The chosen text is compared against each label in turn; a comment whose menu lacks the
+        // delete entry can never match deleteTitle.
+        if (text.equals(copyTitle)) {
+            // 复制评论内容
+            ClipboardManager cm = (ClipboardManager) adapter.activity.getSystemService(Context.CLIPBOARD_SERVICE);
+            cm.setPrimaryClip(ClipData.newPlainText("标题", commentItem.content));
+            articleActivity activity = adapter.activity;
+            AppUtils.showToast(activity.context, activity.getResources().getString(R.string.text_copy_success));
+        } else if (text.equals(deleteTitle)) {
+            // 删除评论（带确认弹窗）
+            articleActivity activity1 = adapter.activity;
+            BaseActivity baseActivity = activity1.context;
+            String dialogTitle = activity1.getResources().getString(R.string.tips);
+            String dialogMessage = adapter.activity.getResources().getString(R.string.ask_delete_comment);
+            String confirmBtn = adapter.activity.getResources().getString(R.string.title_confirm);
+            String cancelBtn = adapter.activity.getResources().getString(R.string.title_cancel);
+            DeleteCommentCallback callback = new DeleteCommentCallback(adapter, commentItem, pos);
+            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(baseActivity);
+            AlertController.b_2 alertParams = builder.a;
+            alertParams.d = dialogTitle;
+            alertParams.f = dialogMessage;
+            // A button is added only when its label is non-empty.
+            if (!confirmBtn.isEmpty()) {
+                builder.c(confirmBtn, new DialogClickListener(callback, 1));
+            }
+            if (!cancelBtn.isEmpty()) {
+                builder.b(cancelBtn, new ConfirmClickListener(callback));
+                // The dialog is shown only inside the cancel branch, so an empty cancel label
+                // leaves the confirmation dialog unshown.
+                builder.d();
+            }
+        } else if (text.equals(shareTitle)) {
+            // 分享评论
+            adapter.activity.handler.postDelayed(new PairTask(adapter, commentItem, 1), 200L);
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package app.article.callbacks;
+
+import android.content.Intent;
+
+import app.images.ImageSaver;
+import app.screen.ScreenUtils;
+import app.underline.UnderlineFragment;
+
+import com.elderex.reader.article.articleActivity;
+import com.elderex.reader.entity.article;
+import com.elderex.reader.entity.oneword;
+import com.elderex.reader.json.comment;
+import com.elderex.reader.share.shareArticleActivity;
+import com.elderex.reader.share.shareIdeasActivity;
+import com.elderex.reader.share.shareOnewordActivity;
+import com.elderex.reader.user.favoriteActivity;
+import com.elderex.reader.user.myPicker.item;
+
+public final class PairTask implements Runnable {
+    public final Object first;
+    public final Object second;
+    /**
+     * Selects which pair of casts and action run; first and second must match the types that
+     * branch expects.
+     */
+    public final int taskId; // 区分不同任务的编号
+
+    public PairTask(Object first, Object second, int taskId) {
+        this.taskId = taskId;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public void run() {
+        switch (taskId) {
+            case 0:
+                ArticleTextCallback callback1 = (ArticleTextCallback) first;
+                String imgUrl = (String) second;
+                articleActivity activity = callback1.activity;
+                // Glide must not be started on a destroyed or finishing activity, so the task
+                // exits early in that state.
+                if (activity.isDestroyed() || activity.isFinishing()) {
+                    return;
+                }
+                com.bumptech.glide.b_2.e(activity.context)
+                        .n(imgUrl)
+                        .s(new PreloadImageCallback(activity, imgUrl))
+                        .y(activity.binding.articleImage);
+                break;
+            case 1:
+                com.elderex.reader.article.CommentAdapter ca =
+                        (com.elderex.reader.article.CommentAdapter) first;
+                com.elderex.reader.article.CommentItem item = (com.elderex.reader.article.CommentItem) second;
+                Intent intent = new Intent(ca.owner.context, shareIdeasActivity.class);
+                // The shared comment is edited in place: the underline prefix is stripped and the
+                // article name wrapped in 《》 once, the contains check stopping double wrapping
+                // when shared again.
+                String replace = item.comment.getLinkCommentContent().replace("划线：", "");
+                item.comment.setLinkCommentContent(replace);
+                if (!item.comment.getArticleName().
+                        contains("《")) {
+                    item.comment.setArticleName("《" + item.comment.getArticleName() + "》");
+                }
+                intent.putExtra("comment", item.comment);
+                ca.owner.startActivity(intent);
+                break;
+            case 2:
+                shareArticleActivity.ShareAction.SaveThread s = (shareArticleActivity.ShareAction.SaveThread) first;
+                String path = (String) second;
+                // Drawing cache is turned off and the corner radius restored to 10dp before
+                // saving; the article variant saves before destroying the cache while the ideas
+                // variant destroys it first.
+                s.owner.owner.binding.cardView.setDrawingCacheEnabled(false);
+                s.owner.owner.binding.cardView.setRadius(ScreenUtils.dpToPx(s.owner.owner.context, 10));
+                ImageSaver.saveImage(s.owner.owner.context, path);
+                s.owner.owner.binding.cardView.destroyDrawingCache();
+                break;
+            case 3:
+                shareIdeasActivity.ShareAction.SaveThread t = (shareIdeasActivity.ShareAction.SaveThread) first;
+
+                String path_1 = (String) second;
+                t.owner.owner.binding.cardView.setDrawingCacheEnabled(false);
+                t.owner.owner.binding.cardView.setRadius(ScreenUtils.dpToPx(t.owner.owner.context, 10));
+                t.owner.owner.binding.cardView.destroyDrawingCache();
+                ImageSaver.saveImage(t.owner.owner.context, path_1);
+
+                break;
+            case 4:
+                favoriteActivity.FavoriteListCallback favoriteCallback = (favoriteActivity.FavoriteListCallback) first;
+                article article = (article) second;
+                favoriteActivity.showArticleDialog(favoriteCallback.owner, article, false);
+                break;
+            default:
+                UnderlineFragment.UnderlineAdapter adapter =
+                        (UnderlineFragment.UnderlineAdapter) first;
+                item item1 = (item) second;
+                // Items with a new comment are shared as a comment card built from the item
+                // fields; others are shared as a one-word card holding only the title and content.
+                if (item1.hasNewComment()) {
+                    Intent intent1 = new Intent(adapter.owner.j(), shareIdeasActivity.class);
+                    comment newComment = new comment();
+                    newComment.setContent(item1.getNewComment());
+                    newComment.setLinkCommentContent(item1.getContent());
+                    // Article names from items are always wrapped in 《》 here, without checking
+                    // whether they already contain it.
+                    newComment.setArticleName("《" + item1.articleName + "》");
+                    newComment.setIcon(item1.icon);
+                    newComment.setUserName(item1.userName);
+                    intent1.putExtra("comment", newComment);
+                    adapter.owner.d0(intent1);
+
+                } else {
+                    oneword oneword = new oneword("《" + item1.articleName + "》", "", item1.getContent(),
+                            "", 0);
+                    Intent intent2 = new Intent(adapter.owner.j(), shareOnewordActivity.class);
+                    intent2.putExtra("oneword", oneword);
+                    adapter.owner.d0(intent2);
+                }
+                break;
+        }
+    }
+}

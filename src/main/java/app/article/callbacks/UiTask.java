@@ -1,0 +1,274 @@
+package app.article.callbacks;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.google.android.material.button.MaterialButton;
+import com.elderex.reader.R;
+import com.elderex.reader.article.CommentDetailsCallback;
+import com.elderex.reader.article.articleActivity;
+import com.elderex.reader.article.commentDetailsActivity;
+import com.elderex.reader.authors.authorDetailsActivity;
+import com.elderex.reader.database.history;
+import com.elderex.reader.dialog.CommentCallback;
+import com.elderex.reader.entity.notification;
+import com.elderex.reader.user.AuthorParseThread;
+import com.elderex.reader.user.FavoriteErrorTask;
+import com.elderex.reader.user.HistoryParseThread;
+import com.elderex.reader.user.HistorySpanSizeLookup;
+import com.elderex.reader.user.NotificationParseThread;
+import com.elderex.reader.user.favoriteActivity;
+import com.elderex.reader.user.historyActivity;
+import com.elderex.reader.user.ideasActivity;
+import com.elderex.reader.user.loginActivity;
+import com.elderex.reader.user.myPicker.item;
+import com.elderex.reader.user.recordActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import app.collection.CollectionTask;
+import app.helpers.ViewBindings;
+import app.listener.ButtonClickListener;
+import app.network.ApiClient;
+import app.user.handlers.AppPrefs;
+import app.screen.ScreenUtils;
+import app.utils.AppUtils;
+
+import app.author.ui.AuthorClickListener;
+import app.music.MusicDataCallback;
+import app.music.MusicFragment;
+import app.music.OnewordFragment;
+import app.music.PersonFragment;
+import app.music.PlayerPrepareThread;
+import app.music.RandomLoveLoader;
+import app.ui.binding.ErrorBinding;
+import app.underline.LineParseThread;
+
+import java.util.HashMap;
+
+import org.litepal.LitePal;
+
+/**
+ * 按任务编号执行对应的界面操作
+ */
+public final class UiTask implements Runnable {
+    public final Object target;
+    /**
+     * Selects which cast and action run; target must be of the type that branch expects, or run
+     * throws ClassCastException.
+     */
+    public final int taskId; // 区分不同任务的编号
+
+    public UiTask(Object target, int taskId) {
+        this.taskId = taskId;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        switch (taskId) {
+            case 0:
+                articleActivity.HeaderCallback headerCallback = (articleActivity.HeaderCallback) target;
+                articleActivity activity = headerCallback.owner;
+                activity.loadHeaderImage();
+                break;
+            case 1:
+                commentDetailsActivity cda = (commentDetailsActivity) target;
+                // With one sub-comment the adapter is refreshed as a whole; otherwise item 0 and
+                // the range from 0 to the list size are refreshed separately.
+                if (cda.subComments.size() == 1) {
+                    System.out.println("整体刷新");
+                    cda.commentAdapter.f();
+                } else {
+                    System.out.println("单独刷新");
+                    cda.commentAdapter.h(0);
+                    cda.commentAdapter.i(0, cda.subComments.size());
+                }
+                break;
+            case 2:
+                CommentDetailsCallback cdc = (CommentDetailsCallback) target;
+                commentDetailsActivity hActivity = cdc.activity;
+                hActivity.setupRecyclerView();
+                break;
+            case 3:
+                authorDetailsActivity authorActivity = (authorDetailsActivity) target;
+                // 内联错误处理
+                authorActivity.binding.errorLayout.getRoot().setVisibility(View.VISIBLE);
+                ((MaterialButton) authorActivity.binding.errorLayout.retryButton).setOnClickListener(new AuthorClickListener(authorActivity, 1));
+                break;
+            case 4:
+                CommentCallback callback = (CommentCallback) target;
+                AppUtils.showToast(callback.dialog.getContext(), callback.dialog.getContext().getString(R.string.post_comment_failed));
+                callback.dialog.dialogState.holder.dismiss();
+                break;
+            case 5:
+                PlayerPrepareThread ppt = (PlayerPrepareThread) target;
+                // 刷新列表；本地音乐少于60条时再请求
+                MusicFragment fragment = ppt.player;
+                if (fragment.isPrepared && fragment.playlistAdapter != null) {
+                    fragment.playlistAdapter.f();
+                }
+
+                // Fewer than 60 locally stored music rows triggers a fetch of more from the music
+                // endpoint with no parameters.
+                if (LitePal.count("music") < 60) {
+                    MusicFragment frag = ppt.player;
+                    HashMap<String, String> params = new HashMap<>();
+                    ApiClient.getInstance().get(ApiClient.MUSIC_URL, params, new MusicDataCallback(frag));
+                }
+                break;
+            case 6:
+                OnewordFragment ofa = (OnewordFragment) target;
+                // 内联错误处理
+                ((ErrorBinding) ofa.binding.errorLayout).getRoot().setVisibility(View.VISIBLE);
+                ((MaterialButton) ((ErrorBinding) ofa.binding.errorLayout).retryButton).setOnClickListener(new ButtonClickListener(ofa, 8));
+                break;
+            case 7:
+                PersonFragment personFragment = (PersonFragment) target;
+                AppUtils.showToast(personFragment.j(), personFragment.s().getString(R.string.get_random_love_error));
+                personFragment.binding.loadingView.setVisibility(View.INVISIBLE);
+                break;
+            case 8:
+                PersonFragment.RequestCallback.DismissTask dismissTask = (PersonFragment.RequestCallback.DismissTask) target;
+                // The loading dialog lives two owners up from the dismiss task.
+                dismissTask.owner.owner.loadingDialog.dialog.dismiss();
+
+                break;
+            case 9:
+                RandomLoveLoader.RandomLoveTask randomLoveTask = (RandomLoveLoader.RandomLoveTask) target;
+                randomLoveTask.owner.fragment.refreshUserInfo();
+                break;
+            case 10:
+                CollectionTask ct = (CollectionTask) target;
+                ((ProgressBar) ct.activity.binding.progressBar).setVisibility(View.INVISIBLE);
+                Toast.makeText(ct.activity, "获取作品集失败", Toast.LENGTH_SHORT).show();
+                break;
+            case 11:
+                favoriteActivity favoriteActivity = (favoriteActivity) target;
+                favoriteActivity.binding.emptyView.setVisibility(View.INVISIBLE);
+                AppUtils.showToast(favoriteActivity.context, favoriteActivity.getResources().getString(R.string.get_random_love_error));
+
+                break;
+            case 12:
+                HistoryParseThread hpt = (HistoryParseThread) target;
+                // An empty history entry with view type 2 is appended after the real entries, so
+                // the adapter can render it as a footer-style row; it is added before the refresh
+                // so it appears in the same pass.
+                history h = new history("", "", "", 0);
+                h.setViewtype(2);
+                hpt.task.owner.items.add(h);
+                // The loading dialog may never have been created, hence the null check before
+                // dismissing.
+                if (hpt.task.owner.helper.dialog != null) {
+                    hpt.task.owner.helper.dialog.dismiss();
+                }
+                hpt.task.owner.binding.emptyView.setVisibility(View.INVISIBLE);
+                hpt.task.owner.adapter.f();
+                hpt.task.owner.binding.refreshLayout.setVisibility(View.VISIBLE);
+                // Finishes the pull-to-refresh state after the list has been redisplayed.
+                hpt.task.owner.binding.refreshLayout.l();
+                break;
+            case 13:
+                FavoriteErrorTask fet = (FavoriteErrorTask) target;
+                fet.task.owner.binding.emptyView.setVisibility(View.INVISIBLE);
+                AppUtils.showToast(fet.task.owner.context, fet.task.owner.getResources().getString(R.string.get_error));
+                break;
+            case 14:
+                historyActivity.HistoryCallback historyCallback = (historyActivity.HistoryCallback) target;
+                historyCallback.owner.dialogState.holder.dismiss();
+                break;
+            case 15:
+                ideasActivity ia = (ideasActivity) target;
+                ((SmartRefreshLayout) ia.binding.refreshLayout).l();
+                ((SmartRefreshLayout) ia.binding.refreshLayout).setVisibility(View.INVISIBLE);
+                ((ProgressBar) ia.binding.progressBar).setVisibility(View.INVISIBLE);
+                ((ConstraintLayout) ia.binding.emptyLayout).setVisibility(View.VISIBLE);
+                break;
+            case 16:
+                loginActivity.LoginTask.LoginResponseCallback loginCallback = (loginActivity.LoginTask.LoginResponseCallback) target;
+                loginCallback.owner.owner.loadingDialog.dialog.dismiss();
+                loginActivity activity1 = loginCallback.owner.owner;
+                AppUtils.showToast(activity1.context, activity1.getString(R.string.login_failed));
+                break;
+            case 17:
+                AuthorParseThread apt = (AuthorParseThread) target;
+                // A new adapter replaces any previous one on each run.
+                apt.owner.owner.adapter = apt.owner.owner.new AuthorAdapter();
+                apt.owner.owner.binding.emptyView.setVisibility(View.INVISIBLE);
+                int spanCount;
+                // Tablets get one column and phones two, which looks inverted but is what the code
+                // does; the span lookup receives the same count so full-width rows match.
+                if (ScreenUtils.isTablet(apt.owner.owner.context)) {
+                    spanCount = 1;
+                } else {
+                    spanCount = 2;
+                }
+                GridLayoutManager layoutManager1 = new GridLayoutManager(apt.owner.owner.context, spanCount);
+                // Configures the grid layout manager with the value 1 before it is attached.
+                layoutManager1.k1(1);
+                layoutManager1.M = new HistorySpanSizeLookup(
+                        apt, spanCount);
+                apt.owner.owner.binding.recyclerView.setLayoutManager(layoutManager1);
+
+                apt.owner.owner.binding.recyclerView.setAdapter(apt.owner.owner.adapter);
+                apt.owner.owner.binding.refreshLayout.setVisibility(View.VISIBLE);
+                apt.owner.owner.binding.refreshLayout.l();
+                break;
+            case 18:
+                app.underline.OnewordFragment fragment1 = (app.underline.OnewordFragment) target;
+                fragment1.binding.refreshLayout.l();
+                fragment1.binding.refreshLayout.setVisibility(View.INVISIBLE);
+                fragment1.binding.contentView.setVisibility(View.INVISIBLE);
+                fragment1.binding.errorView.setVisibility(View.VISIBLE);
+                break;
+            case 19:
+                LineParseThread lpt = (LineParseThread) target;
+                item lineItem = new item();
+                lineItem.setViewtype(2);
+                lpt.holder.owner.items.add(lineItem);
+                // Same footer pattern as history: view type 2 item appended, optional dialog
+                // dismissed, then the list redrawn.
+                if (lpt.holder.owner.loadingHelper.dialog != null) {
+                    lpt.holder.owner.loadingHelper.dialog.dismiss();
+                }
+                lpt.holder.owner.binding.refreshLayout.l();
+                lpt.holder.owner.binding.contentView.setVisibility(View.INVISIBLE);
+                lpt.holder.owner.binding.refreshLayout.setVisibility(View.VISIBLE);
+                lpt.holder.owner.adapter.f();
+                break;
+            case 20:
+                NotificationParseThread npt = (NotificationParseThread) target;
+                notification noti = new notification();
+                noti.setViewtype(2);
+                npt.owner.owner.notifications.add(noti);
+                // Showing notifications resets the stored unread count to 0 and clears posted
+                // notifications before the list is displayed.
+                AppPrefs.setNotifyCount(0);
+                ViewBindings.clearNotifications(npt.owner.owner.context);
+
+                // The dialog holder can be null here, so it is dismissed only when present.
+                if (npt.owner.owner.dialogState.holder != null) {
+                    npt.owner.owner.dialogState.holder.dismiss();
+                }
+
+                npt.owner.owner.binding.refreshLayout.l();
+                npt.owner.owner.binding.emptyView.setVisibility(View.INVISIBLE);
+                npt.owner.owner.binding.refreshLayout.setVisibility(View.VISIBLE);
+                npt.owner.owner.adapter.f();
+                break;
+            default:
+                // Every unlisted task id falls through to this branch, so any new id must be added
+                // as an explicit case or it will be cast to recordActivity.
+                recordActivity ra = (recordActivity) target;
+                ((SmartRefreshLayout) ra.binding.refreshLayout).l();
+                ((SmartRefreshLayout) ra.binding.refreshLayout).setVisibility(View.INVISIBLE);
+                ((ConstraintLayout) ra.binding.emptyLayout).setVisibility(View.VISIBLE);
+                ((ProgressBar) ra.binding.progressBar).setVisibility(View.INVISIBLE);
+                break;
+        }
+    }
+
+}

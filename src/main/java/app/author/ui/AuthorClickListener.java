@@ -1,0 +1,65 @@
+package app.author.ui;
+
+import listener.ActivityActionListener;
+
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.elderex.reader.R;
+import com.elderex.reader.authors.authorDetailsActivity;
+
+import app.user.handlers.AppPrefs;
+
+import api.ApiClient;
+
+/**
+ * 作者收藏、重试按钮点击监听器
+ */
+public final class AuthorClickListener implements View.OnClickListener {
+    public final authorDetailsActivity activity;
+    public final int action;
+
+    public AuthorClickListener(authorDetailsActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0: {
+                authorDetailsActivity self = activity;
+                int code = authorDetailsActivity.DEFAULT_VALUE;
+                if (!AppPrefs.isLoggedIn()) {
+                    Snackbar snackbar = Snackbar.k(self.binding.rootLayout, R.string.please_login);
+                    snackbar.m(new ActivityActionListener(self, 4));
+                    snackbar.n();
+                } else if (self.liked) {
+                    self.liked = false;
+                    self.binding.markButton.setText(R.string.mark_he);
+                    ApiClient.getInstance().post(ApiClient.baseUrl,
+                            "(uid," + AppPrefs.getUid() + ")%%" +
+                                    "(name," + self.authorName + ")%%" +
+                                    "(des," + self.binding.descText.getText().toString() + ")%%" +
+                                    "(icon," + self.imageUrl + ")%%" +
+                                    "(isLike,false)",
+                            new UnlikeCallback());
+                } else {
+                    self.liked = true;
+                    self.binding.markButton.setText(R.string.title_has_mark);
+                    ApiClient.getInstance().post(ApiClient.baseUrl,
+                            androidx.activity.b_2.b("(uid,").append(AppPrefs.getUid()).append(")%%").append("(name,").append(self.authorName).append(")%%").append("(des,").append(self.binding.descText.getText().toString()).append(")%%").append("(icon,").append(self.imageUrl).append(")%%").append("(isLike,true)%%").append("(details,").append(self.binding.detailsText.getText()).append(")").toString(),
+                            new LikeCallback());
+                }
+                return;
+            }
+            default: {
+                authorDetailsActivity self = activity;
+                self.binding.loadingView.show();
+                self.binding.errorLayout.getRoot().setVisibility(View.GONE);
+                self.loadAuthorInfo();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.corner;
+
+import app.shape.CornerTreatment;
+
+/**
+ * Corner treatment that resets the path at the corner start and draws a straight line across the corner.
+ */
+public final class RoundedCornerTreatment extends CornerTreatment {
+
+    @Override
+    public final void getCornerPath(ShapePath shapePath, float angle, float interpolation) {
+        shapePath.reset(interpolation * angle, 180, 90);
+        // sin(90°) is 1 and sin(0°) is 0, so the line ends at (interpolation * angle, 0). For
+        // example, 0.5 and 8 give (4, 0).
+        double sin = Math.sin(Math.toRadians(90));
+        double d = interpolation;
+        double d2 = angle;
+        shapePath.lineTo(
+                (float) (sin * d * d2),
+                (float) (Math.sin(Math.toRadians(0)) * d * d2));
+    }
+}

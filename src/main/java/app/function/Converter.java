@@ -1,0 +1,5 @@
+package app.function;
+
+public interface Converter<F, T> {
+    T convert(F input);
+}

@@ -1,0 +1,8 @@
+package app.legacy;
+
+/**
+ * Kept only so code that still names this type keeps compiling; it adds nothing to its base.
+ */
+@Deprecated
+public final class LegacyCompatC extends legacycore.LegacyCore {
+}

@@ -1,0 +1,76 @@
+package app.music;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.elderex.reader.R;
+import com.elderex.reader.us.appsActivity;
+import com.elderex.reader.user.favoriteActivity;
+import com.elderex.reader.user.loginActivity;
+import com.elderex.reader.user.markAuthorActivity;
+
+import net.ApiClient;
+import app.user.handlers.AppPrefs;
+
+/**
+ * Click handler for one favorites menu item; index picks the action and unknown values open login.
+ */
+public final class FavoriteMenuClickListener implements View.OnClickListener {
+    public final int index;
+    public final PersonFragment fragment;
+
+    @Override
+    public void onClick(View v) {
+        switch (index) {
+            case 0:
+                int flag = PersonFragment.DEFAULT_FLAG;
+                // Favorites need a signed-in user; otherwise a snackbar offers an action whose
+                // listener is built with index 3.
+                if (!AppPrefs.isLoggedIn()) {
+                    Snackbar snackbar = Snackbar.k(fragment.binding.rootLayout, R.string.please_login);
+                    snackbar.m(new PersonMenuListener(fragment, 3));
+                    snackbar.n();
+                } else {
+                    fragment.j().startActivity(new Intent(fragment.j(), favoriteActivity.class));
+                }
+                break;
+
+            case 1:
+                // The loading view is shown here and the request result is handled by
+                // ArticleFetchCallback.
+                fragment.binding.loadingView.setVisibility(View.VISIBLE);
+                ApiClient.getInstance().request(ApiClient.userEndpoint, "(uid," + AppPrefs.getUid() + ")", new ArticleFetchCallback(fragment));
+                break;
+            case 2:
+                flag = PersonFragment.DEFAULT_FLAG;
+                fragment.j().startActivity(new Intent(fragment.j(), appsActivity.class));
+                break;
+            case 3:
+                flag = PersonFragment.DEFAULT_FLAG;
+                // Marked authors also need a login; the snackbar action uses this class with index
+                // 4, which opens login.
+                if (!AppPrefs.isLoggedIn()) {
+                    Snackbar snackbar = Snackbar.k(fragment.binding.rootLayout, R.string.please_login);
+                    snackbar.m(new FavoriteMenuClickListener(fragment, 4));
+                    snackbar.n();
+                } else {
+                    fragment.j().startActivity(new Intent(fragment.j(), markAuthorActivity.class));
+                }
+                break;
+            case 4:
+                flag = PersonFragment.DEFAULT_FLAG;
+                fragment.d0(new Intent(fragment.j(), loginActivity.class));
+                break;
+            default:
+                flag = PersonFragment.DEFAULT_FLAG;
+                fragment.d0(new Intent(fragment.j(), loginActivity.class));
+                break;
+        }
+    }
+
+    public FavoriteMenuClickListener(PersonFragment fragment, int i) {
+        this.index = i;
+        this.fragment = fragment;
+    }
+}

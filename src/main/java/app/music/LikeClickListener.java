@@ -1,0 +1,73 @@
+package app.music;
+
+import android.view.View;
+
+import app.ui.binding.IconTextBinding;
+import app.user.handlers.AppPrefs;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.elderex.reader.R;
+import com.elderex.reader.entity.oneword;
+
+import core.AppGlobals;
+import network.ApiClient;
+import widgets.SnackbarAction;
+
+import java.util.Objects;
+
+/**
+ * Toggles a like on one card, updates its views and reports the change to the server.
+ */
+public final class LikeClickListener implements View.OnClickListener {
+    public final OnewordFragment.OnewordAdapter adapter;
+    public final oneword oneword;
+    public final IconTextBinding holder;
+
+
+    public LikeClickListener(OnewordFragment.OnewordAdapter adapter, oneword oneword, IconTextBinding holder) {
+        this.adapter = adapter;
+        this.oneword = oneword;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        OnewordFragment.OnewordAdapter adapter = this.adapter;
+        oneword oneword = this.oneword;
+        IconTextBinding holder = this.holder;
+        Objects.requireNonNull(adapter);
+        // A user who is not logged in gets a snackbar with an action and nothing is changed.
+        if (!AppPrefs.isLoggedIn()) {
+            Snackbar snackbar = Snackbar.k(adapter.outer.binding.contentHolder, R.string.please_login);
+            snackbar.m(new SnackbarAction(adapter, 9));
+            snackbar.n();
+        } else {
+            oneword.setLike(!oneword.isLike());
+            // getText_like must hold an integer string, otherwise parseInt throws
+            // NumberFormatException.
+            int parseInt = Integer.parseInt(oneword.getText_like());
+            // The count follows the new state: e.g. 1250 becomes 1251 on like and returns to 1250
+            // on unlike.
+            if (oneword.isLike()) {
+                parseInt++;
+            } else {
+                parseInt--;
+            }
+            oneword.setText_like(String.valueOf(parseInt));
+            if (oneword.isLike()) {
+                holder.labelText.setTextColor(adapter.likeColor);
+                holder.iconView.setImageResource(R.drawable.ic_button_like);
+                holder.labelText.setText(adapter.outer.s().getString(R.string.like));
+            } else {
+                holder.labelText.setText(parseInt + "");
+                holder.labelText.setTextColor(adapter.dislikeColor);
+                holder.iconView.setImageResource(R.drawable.ic_button_dislike);
+            }
+            // Parameters are sent as (key,value) pairs joined by "%%"; the response is ignored.
+            ApiClient.getInstance().sendText(ApiClient.URL_LIKE_ONEWORD, "(uid," + AppPrefs.getUid() + ")%%(onewordID," + oneword.getId() + ")%%(isLike," + oneword.isLike() + ")", new NoOpCallback());
+            // The stored count goes up by 1 on like and down by 1 on unlike.
+            AppPrefs.setUnderlineCount(AppPrefs.getUnderlineCount() + (!oneword.isLike() ? -1 : 1));
+            AppGlobals.notifyUserChanged(adapter.outer.j());
+        }
+    }
+}

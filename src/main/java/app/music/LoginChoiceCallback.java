@@ -1,0 +1,41 @@
+package app.music;
+
+import android.app.Activity;
+
+import com.elderex.reader.R;
+import com.elderex.reader.dialog.bottomDialog.bottomItemChooseDialog;
+import com.elderex.reader.user.QQLoginHelper;
+
+import app.wxlogin.WxHelper;
+import ui.WaitingDialogHelper;
+
+/**
+ * Routes the login choice by matching the chosen title against the stored QQ label.
+ */
+public final class LoginChoiceCallback implements com.elderex.reader.dialog.bottomDialog.ItemChooseCallback {
+    public final PersonFragment fragment;
+    public final String loginType;
+
+    public LoginChoiceCallback(PersonFragment fragment, String loginType) {
+        this.fragment = fragment;
+        this.loginType = loginType;
+    }
+
+    @Override
+    public final void onItemChosen(String choice) {
+        PersonFragment fragment = this.fragment;
+        String loginType = this.loginType;
+        // Any title other than the QQ label, including the WeChat one, starts WeChat auth.
+        if (choice.equals(loginType)) {
+            // Only the QQ path marks the fragment as waiting for a login result.
+            fragment.awaitingLogin = true;
+            fragment.loadingDialog = new WaitingDialogHelper();
+            fragment.loadingDialog.showProgressDialog(fragment.j(), fragment.s().getString(R.string.tips), fragment.s().getString(R.string.logining));
+            QQLoginHelper.login((Activity) fragment.j());
+        } else {
+            fragment.loadingDialog = new WaitingDialogHelper();
+            fragment.loadingDialog.showProgressDialog(fragment.j(), fragment.s().getString(R.string.tips), fragment.s().getString(R.string.logining));
+            WxHelper.sendAuthRequest();
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.music;
+
+import com.google.gson.Gson;
+import com.elderex.reader.entity.oneword;
+
+import java.util.Random;
+
+/**
+ * Parses the response off the main thread, then posts back to the fragment's handler.
+ */
+public final class OnewordParseThread extends Thread {
+    public final OnewordFragment.LoadCallback owner;
+
+    public OnewordParseThread(OnewordFragment.LoadCallback owner) {
+
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        // Records in the response are separated by the "￥￥" marker; only pieces containing
+        // "author" are parsed.
+        String[] data = owner.outer.responseText.split("￥￥");
+        Gson parser = new Gson();
+
+        for (String value : data) {
+            if (value.contains("author")) {
+                oneword h = parser.fromJson(value, oneword.class);
+                h.setContent(h.getContent().replace("\\\"", "\""));
+                // Like and share counts are random values from 1000 to 1999, e.g. nextInt gives
+                // 250, so the count is 1250.
+                h.setText_like(String.valueOf(new Random().nextInt(1000) + 1000));
+                h.setText_share(String.valueOf(new Random().nextInt(1000) + 1000));
+                h.setLike(false);
+                // An author of "null" or empty falls back to the source, and every author is shown
+                // with a leading "@".
+                if (h.getAuthor().equals("null") || h.getAuthor().isEmpty()) {
+                    h.setAuthor(h.getSource());
+                }
+                if (!h.getAuthor().startsWith("@")) {
+                    h.setAuthor("@" + h.getAuthor());
+                }
+
+                owner.outer.onewords.add(h);
+
+            }
+        }
+
+        // UI work is posted to the main thread once every piece has been added to onewords.
+        owner.outer.handler.post(new androidx.emoji2.text.k_2(this, 10));
+    }
+}

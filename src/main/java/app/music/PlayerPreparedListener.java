@@ -1,0 +1,47 @@
+package app.music;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
+    public final boolean autoPlay;
+    public final MusicFragment player;
+
+    public PlayerPreparedListener(MusicFragment player, boolean autoPlay) {
+        this.player = player;
+        this.autoPlay = autoPlay;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mp) {
+        MusicFragment player = this.player;
+        boolean autoPlay = this.autoPlay;
+        // Runs once the player is ready; it sets up the seek bar range from the track length, then
+        // either plays or shows the play button.
+        player.counter = 0;
+        // While the user drags the seek bar, the reset to zero is skipped so their position is
+        // kept.
+        if (!player.keepProgress) {
+            player.binding.seekBar.setProgress(0);
+        }
+        // The duration is held in currentPosition and used as the seek bar maximum.
+        player.currentPosition = player.mediaPlayer.getDuration();
+        // A restore applies the saved position once and then clears the flag, so later prepares
+        // start from zero.
+        if (player.isRestoring) {
+            player.isRestoring = false;
+            player.binding.seekBar.setProgress(player.savedDuration);
+            player.mediaPlayer.seekTo(player.savedDuration);
+        }
+        player.binding.seekBar.setMax(player.currentPosition);
+        player.updateTimeText();
+        player.isReset = false;
+        // With autoPlay the loading and play views are left for setPlaybackState to handle.
+        if (autoPlay) {
+            player.setPlaybackState(true);
+            return;
+        }
+        player.binding.loadingView.setVisibility(View.INVISIBLE);
+        player.binding.playPauseView.setVisibility(View.VISIBLE);
+    }
+}

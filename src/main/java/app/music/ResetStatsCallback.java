@@ -1,0 +1,48 @@
+package app.music;
+
+import app.user.handlers.AppPrefs;
+import com.tencent.mmkv.MMKV;
+import ui.WaitingDialogHelper;
+
+/**
+ * Only onDismiss does any work; confirm and cancel are left empty.
+ */
+public final class ResetStatsCallback implements WaitingDialogHelper.ThreeButtonCallback {
+    public final PersonFragment fragment;
+
+    public ResetStatsCallback(PersonFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onConfirm() {
+
+    }
+
+    @Override
+    public final void onCancel() {
+
+    }
+
+    // 退出登录并清空本地统计
+    @Override
+    public final void onDismiss() {
+        // Resets the stored uid and every local counter, then zeroes the shown numbers so the
+        // screen matches storage.
+        MMKV.e().h("uid", "A");
+        AppPrefs.setNotifyCount(0);
+        AppPrefs.setReadCount(0);
+        AppPrefs.setUnderlineCount(0);
+        AppPrefs.setHistoryCount(0);
+        AppPrefs.setIdeasCount(0);
+        AppPrefs.setFavoriteCount(0);
+        MMKV.e().f("ReadChar", 0);
+        MMKV.e().g("ReadTime", 0L);
+        this.fragment.binding.readCountText.setText("0");
+        this.fragment.binding.ideasCountText.setText("0");
+        this.fragment.binding.underlineCountText.setText("0");
+        this.fragment.binding.favoriteCountText.setText("0");
+        // Refreshes last, so it reads the values already cleared.
+        this.fragment.refreshUserInfo();
+    }
+}

@@ -1,0 +1,81 @@
+package app.underline;
+
+import androidx.appcompat.widget.d1_2;
+
+import com.elderex.reader.R;
+import com.elderex.reader.user.myPicker.item;
+
+import app.article.callbacks.UiTask;
+
+import json.h_2;
+
+import util.DateFormatUtils;
+
+public final class LineParseThread extends Thread {
+    public static final int NONE = 0;
+    public final UnderlineFragment.LineListFragmentHolder holder;
+
+    @Override
+    public final void run() {
+        super.run();
+        //  这里执行解析事件
+        String[] split = holder.fragment.responseText.split("￥￥");
+        h_2 fromJson = new h_2();
+        for (String str : split) {
+            if (!str.isEmpty() && str.contains("lineID")) {
+                //  解析划线
+                item myLineListItem = fromJson.b(str, item.class);
+                // Math.abs keeps future mark times from going negative; 3,700,000 ms gives hours =
+                // 1, shown as an hour count.
+                long abs = Math.abs(System.currentTimeMillis() - myLineListItem.getMarkTime());
+                int days = (int) (abs / 86400000L);
+                int hours = DateFormatUtils.hours(abs);
+                int minutes = DateFormatUtils.minutes(abs);
+                int seconds = DateFormatUtils.seconds(abs);
+                // Only the largest nonzero unit is shown; a mark older than a day gets the full
+                // date.
+                if (days != 0) {
+                    //  日期
+                    String format = DateFormatUtils.formatDate(myLineListItem.getMarkTime()) + " " + DateFormatUtils.formatTime(myLineListItem.getMarkTime(), DateFormatUtils.DATE_PATTERN);
+                    myLineListItem.setTime(format);
+                } else if (hours != 0) {
+                    myLineListItem.setTime(String.format(holder.fragment.s().getString(R.string.dur_hour), hours));
+                } else if (minutes != 0) {
+                    myLineListItem.setTime(String.format(holder.fragment.s().getString(R.string.dur_min), minutes));
+                } else if (seconds != 0) {
+                    myLineListItem.setTime(String.format(holder.fragment.s().getString(R.string.dur_second), seconds));
+                } else {
+                    myLineListItem.setTime(holder.fragment.s().getString(R.string.dur_just_now));
+                }
+                //  日期分组
+                String key = DateFormatUtils.formatTime(myLineListItem.getMarkTime(), DateFormatUtils.SECTION_PATTERN);
+                // The current year is removed from the key so this year's headers are shorter.
+                key = key.replace(holder.fragment.yearPrefix, "");
+                // indexMap lasts across pages, so a date spanning two pages gets only one header.
+                if (!holder.fragment.indexMap.containsKey(key)) {
+                    //  该日期第一次出现
+                    item myLineListItem2 = new item();
+                    // 1 marks a header row for the list adapter.
+                    myLineListItem2.setViewtype(1);
+                    myLineListItem2.setContent(key);
+                    holder.fragment.items.add(myLineListItem2);
+                    holder.fragment.indexMap.put(key, 0);//  添加日期头部
+                }
+                holder.fragment.items.add(myLineListItem);
+            }
+        }
+        int length = split.length;
+        // split always returns at least one element, so this branch is not reached with the
+        // current split call.
+        if (length == LineParseThread.NONE) {
+            this.holder.fragment.handler.post(new d1_2(this.holder.fragment, 22));
+        } else {
+            this.holder.fragment.handler.post(new UiTask(this, 19));
+        }
+    }
+
+    public LineParseThread(UnderlineFragment.LineListFragmentHolder holder) {
+
+        this.holder = holder;
+    }
+}

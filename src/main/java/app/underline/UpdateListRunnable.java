@@ -1,0 +1,42 @@
+package app.underline;
+
+import android.view.View;
+
+public final class UpdateListRunnable implements Runnable {
+    public final OnewordSyncThread thread;
+    public final int position;
+    public final boolean hasHeader;
+
+    @Override
+    public final void run() {
+        final OnewordSyncThread syncThread = this.thread;
+        final int position = this.position;
+        final boolean hasHeader = this.hasHeader;
+
+
+        // A header was removed as well, so positions shifted by more than one and the whole list
+        // is redrawn.
+        if (syncThread.fragment.hasUnsynced) {
+            syncThread.fragment.adapter.f();//  移除了空的日期头部，全局刷新防止出错
+
+        } else {
+            // Only the deleted row is removed, then the rows after it are rebound so their
+            // positions stay current.
+            syncThread.fragment.adapter.j(position);//  移除旧的数据
+            syncThread.fragment.adapter.i(position, syncThread.fragment.items.size());
+        }
+        // hasHeader is false when no quote rows remain, so the empty layout replaces the list.
+        if (!hasHeader) {//  列表中已没有语句
+            //  显示空布局
+            syncThread.fragment.binding.refreshLayout.setVisibility(View.INVISIBLE);
+            syncThread.fragment.binding.layoutEmpty.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public UpdateListRunnable( OnewordSyncThread onewordSyncThread, int position, boolean hasHeader) {
+        //    属性赋值
+        this.thread = onewordSyncThread;
+        this.position = position;
+        this.hasHeader = hasHeader;
+    }
+}

@@ -1,0 +1,30 @@
+package app.user.handlers;
+
+import android.content.Intent;
+
+import app.launcher.ResultCallback;
+
+import com.elderex.reader.user.markAuthorActivity;
+
+// If the author was unfollowed (hasDelete=true), drop the row from the list.
+public final class AuthorResultCallback implements ResultCallback {
+
+    public final com.elderex.reader.user.AuthorAdapter holder;
+    public final int position;
+
+    public AuthorResultCallback(com.elderex.reader.user.AuthorAdapter holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onResult(Object input, Object result) {
+        Intent data = (Intent) result;
+        if (data != null) {
+            // A missing hasDelete extra counts as false, so only an explicit true removes the row.
+            if (data.getBooleanExtra("hasDelete", false)) {
+                markAuthorActivity.removeAuthor(holder.activity, position);
+            }
+        }
+    }
+}

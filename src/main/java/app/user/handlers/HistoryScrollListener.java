@@ -1,0 +1,31 @@
+package app.user.handlers;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elderex.reader.R;
+import com.elderex.reader.user.historyActivity;
+
+// "加载更多": when scrolled to the bottom and hasMore, load the next page.
+public final class HistoryScrollListener extends RecyclerView.OnScrollListener {
+
+    public final historyActivity activity;
+
+    public HistoryScrollListener(historyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        // The next page loads only when scrolling is idle at the bottom; hasMore stops requests
+        // after the last page.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && !((RecyclerView) activity.binding.recyclerView).canScrollVertically(1)) {
+            // 滑动到底部，加载更多数据
+            if (activity.hasMore) {
+                activity.dialogHelper.show(activity.context, activity.getResources().getString(R.string.text_loading));
+                // 加载下一页数据
+                activity.page += 1;
+                activity.loadHistory();
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.user.handlers;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.elderex.reader.user.IdeaRemover;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+// Refreshes the idea list (full refresh or positional update) and, when
+// nothing was loaded, shows the empty view.
+public final class IdeasRefreshRunnable implements Runnable {
+
+    public final IdeaRemover holder;
+    public final int position;
+    public final boolean loading;
+
+    public IdeasRefreshRunnable(IdeaRemover holder, int position, boolean loading) {
+        this.holder = holder;
+        this.position = position;
+        this.loading = loading;
+    }
+
+    @Override
+    public void run() {
+        IdeaRemover holder = this.holder;
+        int pos = position;
+        boolean b = loading;
+        // While refreshing, the whole list is redrawn; otherwise only the range from pos to the
+        // end is updated.
+        if (holder.activity.refreshing) {
+            holder.activity.adapter.f();
+        } else {
+            holder.activity.adapter.j(pos);
+            holder.activity.adapter.i(pos, holder.activity.ideas.size());
+        }
+
+        // False means nothing was loaded: the list and loading view are hidden and the empty view
+        // is shown.
+        if (!b) {
+            ((SmartRefreshLayout) holder.activity.binding.refreshLayout).setVisibility(View.INVISIBLE);
+            ((ConstraintLayout) holder.activity.binding.emptyView).setVisibility(View.VISIBLE);
+            holder.activity.binding.loadingView.setVisibility(View.INVISIBLE);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.user.handlers;
+
+import android.content.Intent;
+
+import app.launcher.ResultCallback;
+
+import com.elderex.reader.user.ideasActivity;
+
+// Removes the idea from the list unless the result reports isDelete.
+public final class IdeasResultCallback implements ResultCallback {
+
+    public final com.elderex.reader.user.IdeaAdapter holder;
+    public final int position;
+
+    public IdeasResultCallback(com.elderex.reader.user.IdeaAdapter holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onResult(Object input, Object result) {
+        com.elderex.reader.user.IdeaAdapter adapter = holder;
+        int pos = position;
+        Intent intent = (Intent) result;
+        if (intent != null) {
+            System.out.println("收到返回的信息= " + intent.getBooleanExtra("isDelete", false));
+            // A missing isDelete extra counts as false, so the row is removed unless the result
+            // sets isDelete to true.
+            if (!intent.getBooleanExtra("isDelete", false)) {
+                ideasActivity.removeIdea(adapter.activity, pos);
+            }
+        }
+
+    }
+}

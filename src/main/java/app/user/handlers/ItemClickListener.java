@@ -1,0 +1,105 @@
+package app.user.handlers;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.article.callbacks.IntentConsumer;
+import app.common.ViewBindings;
+
+import com.elderex.reader.R;
+import com.elderex.reader.article.articleActivity;
+import com.elderex.reader.article.commentDetailsActivity;
+import com.elderex.reader.database.ReadRecord;
+import com.elderex.reader.database.history;
+import com.elderex.reader.entity.idea;
+import com.elderex.reader.user.favoriteActivity;
+import com.elderex.reader.user.ideasActivity;
+import com.elderex.reader.user.recordActivity;
+
+// Item click handling for the favorite, idea and record lists: opens the
+// matching detail activity, registering a result callback where needed.
+public final class ItemClickListener implements View.OnClickListener {
+
+    /**
+     * Kind 0 needs a FavoriteAdapter with a history item, kind 1 an IdeaAdapter with an idea, and
+     * any other value a RecordAdapter with a ReadRecord.
+     */
+    public final int kind;
+    public final RecyclerView.Adapter owner;
+    public final Object data;
+    public final int position;
+
+    public ItemClickListener(RecyclerView.Adapter owner, Object data, int position, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.data = data;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                com.elderex.reader.user.FavoriteAdapter adapter = (com.elderex.reader.user.FavoriteAdapter) owner;
+                history his = (history) data;
+                int pos = position;
+                Intent intent = new Intent(adapter.activity.context, articleActivity.class);
+                intent.putExtra("loadFromNet", true);
+                intent.putExtra("loadStableHeader", true);
+                intent.putExtra("isShowTabLayout", false);
+                intent.putExtra("headerUrl", his.getImg());
+                System.out.println("传输到封面 = " + his.getImg());
+                intent.putExtra("articleID", his.getArticleID());
+                intent.putExtra("pos", pos);
+                // The position goes along with the callback so that the row can be removed if the
+                // article comes back unliked.
+                adapter.activity.presenter.launch(intent, new FavoriteResultCallback(adapter, his, pos));
+                break;
+            }
+            case 1: {
+                com.elderex.reader.user.IdeaAdapter adapter2 = (com.elderex.reader.user.IdeaAdapter) owner;
+                idea ie = (idea) data;
+                int pos2 = position;
+                // An underline idea opens the article at its saved position range; other ideas
+                // open the comment details screen.
+                if (ie.getComment().isUnderline()) {
+                    Intent intent = new Intent(adapter2.activity.context, articleActivity.class);
+                    intent.putExtra("loadFromNet", true);
+                    intent.putExtra("isShowTabLayout", false);
+                    intent.putExtra("isUnderline", true);
+                    intent.putExtra("pos_start", ie.getComment().getPos_start());
+                    intent.putExtra("pos_end", ie.getComment().getPos_end());
+                    intent.putExtra("articleID", ie.getComment().getArticleID());
+                    ViewBindings.sharedState = adapter2.activity.sharedState;
+                    adapter2.activity.refreshHelper.launch(intent, IntentConsumer.INSTANCE);
+                } else {
+                    Intent intent = new Intent(adapter2.activity.context, commentDetailsActivity.class);
+                    // When the extra info starts with the start_replay text, the linked comment is
+                    // opened instead of the idea's own comment.
+                    intent.putExtra("commentID", (ie.getExtra_info().startsWith(adapter2.activity.getResources().getString(R.string.start_replay)) ? ie.getLinkCommentID() : ie.getCommentID()));
+                    intent.putExtra("loadFromNet", true);
+                    intent.putExtra("comment", ie.getComment());
+                    ViewBindings.sharedState = adapter2.activity.sharedState;
+                    adapter2.activity.refreshHelper.launch(intent, new IdeasResultCallback(adapter2, pos2));
+                }
+                break;
+            }
+            default: {
+                com.elderex.reader.user.RecordAdapter adapter3 = (com.elderex.reader.user.RecordAdapter) owner;
+                ReadRecord record = (ReadRecord) data;
+                int pos3 = position;
+                Intent intent = new Intent(adapter3.activity.context, articleActivity.class);
+                intent.putExtra("loadFromNet", true);
+                intent.putExtra("isShowTabLayout", false);
+                intent.putExtra("articleID", record.getArticleID());
+                intent.putExtra("pos", pos3);
+                // Records start without a result callback, so nothing in the list changes on
+                // return.
+                adapter3.activity.startActivity(intent);
+                break;
+            }
+        }
+    }
+}

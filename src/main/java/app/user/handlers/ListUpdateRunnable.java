@@ -1,0 +1,68 @@
+package app.user.handlers;
+
+import android.view.View;
+
+import app.underline.UnderlineSyncThread;
+
+import com.elderex.reader.user.FavoriteLoadThread;
+
+// Refreshes the list adapter after a load (full refresh or positional update)
+// and, when nothing was loaded, shows the empty view.
+public final class ListUpdateRunnable implements Runnable {
+
+    public final int mode;
+    public final Thread target;
+    public final int position;
+    public final boolean loading;
+
+    public ListUpdateRunnable(Thread target, int position, boolean loading, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.position = position;
+        this.loading = loading;
+    }
+
+    @Override
+    public void run() {
+        switch (mode) {
+            case 0: {
+                FavoriteLoadThread holder = (FavoriteLoadThread) target;
+                int pos = position;
+                boolean b = loading;
+                // When the loaded or needsReload flag is set the whole list is refreshed;
+                // otherwise only the range from pos to the current list size is updated.
+                if (holder.activity.loaded) {
+                    holder.activity.adapter.f();
+                } else {
+                    holder.activity.adapter.j(pos);
+                    holder.activity.adapter.i(pos, holder.activity.items.size());
+                }
+                // A false loading flag means nothing came back, so the list is hidden and the
+                // empty view is shown instead.
+                if (!b) {
+                    holder.activity.binding.refreshLayout.setVisibility(View.INVISIBLE);
+                    holder.activity.binding.emptyView.setVisibility(View.VISIBLE);
+                    holder.activity.binding.loadingView.setVisibility(View.INVISIBLE);
+                }
+                break;
+            }
+            default: {
+                UnderlineSyncThread thread = (UnderlineSyncThread) target;
+                int pos = position;
+                boolean b = loading;
+                if (thread.fragment.needsReload) {
+                    thread.fragment.adapter.f();
+                } else {
+                    thread.fragment.adapter.j(pos);
+                    thread.fragment.adapter.i(pos, thread.fragment.items.size());
+                }
+                // The fragment branch leaves any loading view untouched, unlike mode 0.
+                if (!b) {
+                    thread.fragment.binding.refreshLayout.setVisibility(View.INVISIBLE);
+                    thread.fragment.binding.emptyView.setVisibility(View.VISIBLE);
+                }
+                break;
+            }
+        }
+    }
+}

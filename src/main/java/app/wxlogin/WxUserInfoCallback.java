@@ -1,0 +1,63 @@
+package app.wxlogin;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.d1_2;
+
+import com.elderex.reader.R;
+import com.elderex.reader.wxapi.WXEntryActivity;
+import com.tencent.mmkv.MMKV;
+
+import http.Call;
+import http.Callback;
+import http.HttpResponse;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 获取微信用户信息的网络回调，成功后保存昵称、头像和openid
+ */
+public final class WxUserInfoCallback implements Callback {
+    public final WXEntryActivity activity;
+    public final String code;
+    public final String state;
+
+    public WxUserInfoCallback(WXEntryActivity activity, String code, String state) {
+        this.activity = activity;
+        this.code = code;
+        this.state = state;
+    }
+
+    @Override
+    public final void onFailure(Call call, IOException e) {
+        this.activity.handler.post(new LoginRunnable(this, this.code, this.state));
+    }
+
+    @Override
+    public final void onResponse(Call call, HttpResponse response) throws IOException {
+        String json = response.body.string();
+        try {
+            JSONObject userInfo = new JSONObject(json);
+            String nickname = userInfo.getString("nickname");
+            userInfo.get("sex").toString();
+            String headImgUrl = userInfo.getString("headimgurl");
+            userInfo.getString("country");
+            String openId = userInfo.getString("openid");
+            userInfo.getString("province");
+            userInfo.getString("unionid");
+            userInfo.getString("city");
+            MMKV.e().h("name", nickname);
+            MMKV.e().h("HeaderImg", headImgUrl);
+            MMKV.e().h("uid", openId);
+            this.activity.handler.post(new d1_2(this, 25));
+        } catch (JSONException e) {
+            e.printStackTrace();
+            Context context = this.activity;
+            Toast.makeText(context, context.getResources().getString(R.string.login_failed), 0).show();
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.elderex.reader.article;
+
+import android.view.View;
+
+import app.user.handlers.AppPrefs;
+
+import ui.WaitingDialogHelper;
+
+import views.ViewBindings;
+import network.ApiClient;
+
+/**
+ * 删除评论的三按钮回调
+ */
+public final class DeleteCommentCallback implements WaitingDialogHelper.ThreeButtonCallback {
+    /**
+     * Holds the row data needed after the dialog closes: the adapter, the comment and its index.
+     */
+    public final com.elderex.reader.article.CommentAdapter holder;
+    public final com.elderex.reader.article.CommentItem item;
+    public final int position;
+
+    public DeleteCommentCallback(com.elderex.reader.article.CommentAdapter holder,
+                          com.elderex.reader.article.CommentItem item, int position) {
+        this.holder = holder;
+        this.item = item;
+        this.position = position;
+    }
+
+    @Override
+    public void onConfirm() {
+        // 无需操作
+    }
+
+    @Override
+    public void onDismiss() {
+        // The request result is ignored, so the local count and list shrink even if the server
+        // delete fails.
+        ApiClient.getInstance().delete(ApiClient.DELETE_COMMENT_URL, "(commentID," + item.comment.getCommentID() + ")", new EmptyCommentCallback());
+        AppPrefs.decrementIdeasCount();
+        ViewBindings.refreshBadge(holder.activity.context);
+
+        holder.activity.commentItems.remove(position);
+        if (holder.activity.commentItems.isEmpty()) {
+            holder.activity.binding.emptyView.setVisibility(View.GONE);
+            // Once the list is empty a full refresh replaces the per-item notifications.
+            holder.activity.commentAdapter.notifyDataChanged();
+        } else {
+            holder.activity.commentAdapter.notifyItemRemoved(position);
+            // Rows after the removed one shift up by one, so their bound positions are refreshed
+            // too.
+            holder.activity.commentAdapter.notifyItemRangeChanged(position, holder.activity.commentItems.size());
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        // 无需操作
+    }
+}

@@ -1,0 +1,196 @@
+package com.elderex.reader.dataAnalysis;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import base.BaseActivity;
+
+import color.ThemeAttrs;
+
+import com.elderex.reader.R;
+import com.tencent.mmkv.MMKV;
+
+import databinding.AnalysisBinding;
+import app.ui.binding.EmptyStateBinding;
+
+import java.text.SimpleDateFormat;
+
+import app.user.handlers.AppPrefs;
+
+import statusbar.StatusBarHelper;
+
+import theme.DarkModeUtils;
+
+import util.DateFormatUtils;
+
+import views.ViewBindings;
+
+/**
+ * Statistics screen: binds the analysis layout, themes the system bars, and fills the counters
+ * from stored preferences.
+ */
+public class dataAnalysisActivity extends BaseActivity {
+    public AnalysisBinding binding;
+
+    /**
+     * Every required view is checked before any is used, so a layout missing one fails here with
+     * its resource name instead of failing later.
+     */
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        boolean isDark = DarkModeUtils.isDark(this);
+        LayoutInflater layoutInflater = getLayoutInflater();
+        // Inflated with no parent because the root becomes the content view itself; the cast
+        // further down requires that root to be a ConstraintLayout.
+        View view = layoutInflater.inflate(R.layout.activity_analysis, null, false);
+        // 依次检查布局中必需的视图，缺失时记录其 ID 并抛出异常
+        int missingId;
+        missingView:
+        {
+            missingId = R.id.button_back;
+            if (ViewBindings.findChildView(view, R.id.button_back) == null) {
+                break missingView;
+            }
+            missingId = R.id.charNumber;
+            TextView charNumber = (TextView) ViewBindings.findChildView(view, R.id.charNumber);
+            if (charNumber == null) {
+                break missingView;
+            }
+            missingId = R.id.day;
+            if (ViewBindings.findChildView(view, R.id.day) == null) {
+                break missingView;
+            }
+            missingId = R.id.day2;
+            if (ViewBindings.findChildView(view, R.id.day2) == null) {
+                break missingView;
+            }
+            missingId = R.id.day3;
+            if (ViewBindings.findChildView(view, R.id.day3) == null) {
+                break missingView;
+            }
+            missingId = R.id.day4;
+            if (ViewBindings.findChildView(view, R.id.day4) == null) {
+                break missingView;
+            }
+            missingId = R.id.day5;
+            if (ViewBindings.findChildView(view, R.id.day5) == null) {
+                break missingView;
+            }
+            missingId = R.id.day6;
+            if (ViewBindings.findChildView(view, R.id.day6) == null) {
+                break missingView;
+            }
+            missingId = R.id.day7;
+            if (ViewBindings.findChildView(view, R.id.day7) == null) {
+                break missingView;
+            }
+            missingId = R.id.days;
+            TextView days = (TextView) ViewBindings.findChildView(view, R.id.days);
+            if (days == null) {
+                break missingView;
+            }
+            missingId = R.id.ideas;
+            TextView ideas = (TextView) ViewBindings.findChildView(view, R.id.ideas);
+            if (ideas == null) {
+                break missingView;
+            }
+            missingId = R.id.layout_empty;
+            View layoutEmpty = ViewBindings.findChildView(view, R.id.layout_empty);
+            if (layoutEmpty == null) {
+                break missingView;
+            }
+            // The binding result is discarded, so this only confirms the empty-state layout has
+            // the child views that binding expects.
+            EmptyStateBinding.bind(layoutEmpty);
+            missingId = R.id.picker;
+            TextView picker = (TextView) ViewBindings.findChildView(view, R.id.picker);
+            if (picker == null) {
+                break missingView;
+            }
+            missingId = R.id.readed;
+            TextView readed = (TextView) ViewBindings.findChildView(view, R.id.readed);
+            if (readed == null) {
+                break missingView;
+            }
+            missingId = R.id.time;
+            TextView time = (TextView) ViewBindings.findChildView(view, R.id.time);
+            if (time == null) {
+                break missingView;
+            }
+            missingId = R.id.toolbar;
+            if (ViewBindings.findChildView(view, R.id.toolbar) == null) {
+                break missingView;
+            }
+            // A root of any other type throws ClassCastException here, not the missing-view
+            // exception.
+            ConstraintLayout root = (ConstraintLayout) view;
+            this.binding = new AnalysisBinding(root, charNumber, days, ideas, picker, readed, time);
+            setContentView(root);
+            StatusBarHelper statusBarHelper = StatusBarHelper.of(this);
+            // -0x1 is the fallback used when the theme does not resolve the attribute; as an ARGB
+            // int it is opaque white.
+            statusBarHelper.params.statusBarColor = ThemeAttrs.getColor(this, R.attr.backgroundColor, -0x1);
+            // The status-icon flag is the inverse of dark mode while the navigation-icon flag
+            // follows it, so the two are set in opposite senses.
+            statusBarHelper.setLightStatusIcons(!isDark);
+            statusBarHelper.setLightNavIcons(isDark);
+
+            statusBarHelper.apply();
+            statusBarHelper.applyNavigationBar();
+
+            if (ViewBindings.customFontEnabled) {
+                this.binding.days.setTypeface(ViewBindings.customFont);
+            }
+
+            // The default passed is the current time, so with no stored value d is about 0 and the
+            // screen shows 1 day.
+            long d = System.currentTimeMillis() - MMKV.e().c(System.currentTimeMillis());
+            SimpleDateFormat dateFormat = DateFormatUtils.dateFormat;
+            // Whole days by integer division, e.g. 129600000 ms (1.5 days) gives 1. Only a result
+            // of exactly 0 is raised below; a negative d still yields a negative count.
+            int i = (int) (d / 86400000);
+            if (i == 0) {
+                i = 1;
+            }
+            this.binding.days.setText(String.valueOf(i));
+            this.binding.readed.setText(AppPrefs.getReadCount() + getString(R.string.article_number));
+            this.binding.ideas.setText(AppPrefs.getIdeasCount() + getString(R.string.ideas_text));
+            this.binding.picker.setText(AppPrefs.getUnderlineCount() + getString(R.string.items));
+            // A negative stored value is treated as 0.
+            int b = MMKV.e().b("ReadTime");
+            if (b < 0) {
+                b = 0;
+            }
+            // Milliseconds to whole minutes, e.g. 150000 gives 2. Anything under one minute,
+            // including 0, is shown as 1.
+            int i2 = (int) (((long) b) / 60000);
+            if (i2 == 0) {
+                i2 = 1;
+            }
+            this.binding.time.setText(i2 + getString(R.string.minutes));
+            TextView textView = this.binding.charNumber;
+            StringBuilder sb = new StringBuilder();
+            int b2 = MMKV.e().b("ReadChar");
+            // A negative stored character count is shown as 0.
+            if (b2 < 0) {
+                b2 = 0;
+            }
+            sb.append(b2);
+            sb.append(getString(R.string.word_text));
+            textView.setText(sb.toString());
+            return;
+        }
+        // Reached only through a break; missingId holds the first view not found.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public void back(View view) {
+        finish();
+    }
+}

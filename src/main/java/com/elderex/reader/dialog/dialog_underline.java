@@ -1,0 +1,75 @@
+package com.elderex.reader.dialog;
+
+import actions.ButtonClickListener;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lxj.xpopup.impl.FullScreenPopupView;
+import com.elderex.reader.R;
+
+import views.ViewBindings;
+
+/**
+ * Full-screen popup for the underline/ideas list.
+ */
+public class dialog_underline extends FullScreenPopupView {
+
+    /**
+     * The views are checked in nesting order; i ends up holding the ID of the first one missing.
+     */
+    @Override
+    @SuppressLint("SetTextI18n")
+    public final void t() {
+        View popupImplView = getPopupImplView();
+        int i;
+        ImageView buttonClose = (ImageView) ViewBindings.findChildView(popupImplView, R.id.button_close);
+        if (buttonClose != null) {
+            CardView buttonComment = (CardView) ViewBindings.findChildView(popupImplView, R.id.button_comment);
+            if (buttonComment != null) {
+                ImageView imgClose = (ImageView) ViewBindings.findChildView(popupImplView, R.id.img_close);
+                if (imgClose != null) {
+                    ImageView imgIdeas = (ImageView) ViewBindings.findChildView(popupImplView, R.id.img_ideas);
+                    if (imgIdeas != null) {
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildView(popupImplView, R.id.recyclerView);
+                        if (recyclerView != null) {
+                            // The root view is cast directly, so the layout's root must be a
+                            // ConstraintLayout.
+                            ConstraintLayout layoutIdeas = (ConstraintLayout) popupImplView;
+                            TextView titleIdeas = (TextView) ViewBindings.findChildView(popupImplView, R.id.title_ideas);
+                            if (titleIdeas != null) {
+                                layoutIdeas.setOnClickListener(new ButtonClickListener(this, 5));
+                                throw null;
+                            }
+                            i = R.id.title_ideas;
+                        } else {
+                            i = R.id.recyclerView;
+                        }
+                    } else {
+                        i = R.id.img_ideas;
+                    }
+                } else {
+                    i = R.id.img_close;
+                }
+            } else {
+                i = R.id.button_comment;
+            }
+        } else {
+            i = R.id.button_close;
+        }
+        // Reached only when a lookup returned null; the message names that view's resource.
+        String resourceName = popupImplView.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.dialog_underline;
+    }
+}

@@ -1,0 +1,56 @@
+package com.elderex.reader.postArticle;
+
+import android.os.Handler;
+
+import androidx.emoji2.text.k_2;
+
+import com.elderex.reader.R;
+import com.elderex.reader.entity.article;
+
+import json.JsonParser;
+
+/**
+ * 文章解析
+ */
+public final class ArticleParser extends Thread {
+    public final myArticleActivity owner;
+
+    public ArticleParser(myArticleActivity activity) {
+        this.owner = activity;
+    }
+
+    @Override // java.lang.Thread, java.lang.Runnable
+    public final void run() {
+        super.run();
+        // Records are joined by the separator ￥￥; empty pieces, such as those after a trailing
+        // separator, are skipped.
+        String[] split = this.owner.articlesRaw.split("￥￥");
+        JsonParser jsonParser = new JsonParser();
+        for (String str : split) {
+            if (!str.isEmpty()) {
+                article jsonToArticleBean = jsonParser.fromJson(str, article.class);
+
+
+                // Any status other than 0, 1 or -1 leaves the sub text as the parser set it.
+                switch (jsonToArticleBean.getStatus()) {
+                    case 0:
+                        jsonToArticleBean.setSub_text(this.owner.getString(R.string.auditting));
+                        break;
+                    case 1:
+                        jsonToArticleBean.setSub_text("");
+                        break;
+                    case -1:
+                        jsonToArticleBean.setSub_text(this.owner.getString(R.string.audit_failed));
+
+                        break;
+                }
+                // The list is filled from this worker thread; the adapter is notified only through
+                // the handler posted below, on the activity's handler.
+                this.owner.articles.add(jsonToArticleBean);
+            }
+        }
+        Handler handler1 = this.owner.handler;
+        k_2 k2 = new k_2(this, 14);
+        handler1.post(k2);
+    }
+}

@@ -1,0 +1,291 @@
+package com.elderex.reader.setting;
+
+import util.AppUtils;
+import util.ThemeAttrs;
+
+import android.app.ProgressDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Switch;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import base.BaseActivity;
+
+import com.elderex.reader.R;
+import com.tencent.mmkv.MMKV;
+
+import app.article.callbacks.DialogClickListener;
+
+import app.ui.binding.ErrorBinding;
+
+import http.HttpResponse;
+
+import ui.CancelClickListener;
+import ui.ConfirmClickListener;
+import ui.WaitingDialogHelper.ThreeButtonCallback;
+
+import java.io.IOException;
+
+import app.music.ViewPostRunnable;
+
+import app.user.handlers.AppPrefs;
+
+import statusbar.StatusBarHelper;
+
+import update.ShowUpdateDialogTask;
+
+import theme.DarkModeUtils;
+
+import views.ViewFinder;
+
+import network.ApiClient;
+
+public class settingActivity extends BaseActivity {
+    public final Handler handler = new Handler();
+    public ErrorBinding binding;
+
+    public void contact_us(View view) {
+        String mTitle = getResources().getString(R.string.contact_us);
+        String mDes = getResources().getString(R.string.us_link);
+        String title1 = getResources().getString(R.string.qq);
+        String title2 = getResources().getString(R.string.email);
+        String title3 = getResources().getString(R.string.gzh);
+        ThreeButtonCallback callback = new ThreeButtonCallback() {
+            @Override
+            public void onDismiss() {
+                ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                cmb.setPrimaryClip(ClipData.newPlainText("联系方式", "100000001"));
+                AppUtils.showToast(context, getResources().getString(R.string.text_copy_success));
+            }
+
+            @Override
+            public void onCancel() {
+                ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                cmb.setPrimaryClip(ClipData.newPlainText("联系方式", "示例作者"));
+                AppUtils.showToast(context, getResources().getString(R.string.text_copy_success));
+            }
+
+            @Override
+            public void onConfirm() {
+                ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                cmb.setPrimaryClip(ClipData.newPlainText("联系方式", "support@reader.example"));
+                AppUtils.showToast(context, getResources().getString(R.string.text_copy_success));
+
+            }
+        };
+        AlertDialog.Builder p = new AlertDialog.Builder(this);
+        AlertController.AlertParams ap = p.P;
+        ap.mTitle = mTitle;
+        ap.mMessage = mDes;
+        if (!title1.isEmpty()) {
+            p.setPositiveButton(title1, new DialogClickListener(callback, 1));
+        }
+        if (!title2.isEmpty()) {
+            ConfirmClickListener confirmClickListener = new ConfirmClickListener(callback);
+            p.setNegativeButton(title2, confirmClickListener);
+            if (!title3.isEmpty()) {
+                CancelClickListener cancelClickListener = new CancelClickListener(callback);
+                ap.mNeutralButtonText = title3;
+                ap.mNeutralButtonListener = cancelClickListener;
+            }
+            p.show();
+        }
+    }
+
+    public void deleteNumber(View view) {
+        if (AppPrefs.isLoggedIn()) {
+            BaseActivity baseActivity = context;
+            String mTitle = getResources().getString(R.string.delete_member);
+            String title1 = getString(R.string.copy_id);
+            String title2 = getString(R.string.copy_email);
+            ThreeButtonCallback callback = new ThreeButtonCallback() {
+                @Override
+                public void onDismiss() {
+                    ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                    cmb.setPrimaryClip(ClipData.newPlainText("ID", AppPrefs.getUid()));
+                    AppUtils.showToast(context, getResources().getString(R.string.text_copy_success));
+                }
+
+                @Override
+                public void onCancel() {
+                }
+
+                @Override
+                public void onConfirm() {
+                    ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                    cmb.setPrimaryClip(ClipData.newPlainText("邮箱", "support@reader.example"));
+                    AppUtils.showToast(context, getResources().getString(R.string.text_copy_success));
+                }
+            };
+            AlertDialog.Builder p = new AlertDialog.Builder(baseActivity);
+            AlertController.AlertParams ap = p.P;
+            ap.mTitle = mTitle;
+            ap.mMessage = "如需注销账号并删除全部数据:\n\n" +
+                    "①请复制ID发送至客服邮箱\n" +
+                    "②我们会在7个工作日内处理完成\n" +
+                    "③在邮件中答复您处理结果。\n\n" +
+                    "后会有期！";
+            if (!title1.isEmpty()) {
+                p.setPositiveButton(title1, new DialogClickListener(callback, 1));
+            }
+            if (!title2.isEmpty()) {
+                ConfirmClickListener confirmClickListener = new ConfirmClickListener(callback);
+                p.setNegativeButton(title2, confirmClickListener);
+                p.show();
+            }
+        } else {
+            AppUtils.showToast(context, getString(R.string.has_not_login));
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+
+        boolean night = DarkModeUtils.isNightMode(this);
+
+        View view = getLayoutInflater().inflate(R.layout.activity_setting, null, false);
+        // Bind the views; the id of the first one missing from the layout is reported below
+        int missingId = R.id.button_back;
+        ImageView backButton = (ImageView) ViewFinder.findChildViewById(view, R.id.button_back);
+        if (backButton != null) {
+            missingId = R.id.switch_auto_music;
+            Switch autoMusicSwitch = (Switch) ViewFinder.findChildViewById(view, R.id.switch_auto_music);
+            if (autoMusicSwitch != null) {
+                missingId = R.id.switch_font;
+                Switch fontSwitch = (Switch) ViewFinder.findChildViewById(view, R.id.switch_font);
+                if (fontSwitch != null) {
+                    missingId = R.id.title;
+                    TextView title = (TextView) ViewFinder.findChildViewById(view, R.id.title);
+                    if (title != null) {
+                        missingId = R.id.toolbar;
+                        ConstraintLayout toolbar = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.toolbar);
+                        if (toolbar != null) {
+                            setContentView((binding = new ErrorBinding((ConstraintLayout) view, backButton, autoMusicSwitch,
+                                    fontSwitch, title, toolbar)).getRoot());
+                            StatusBarHelper statusBar = StatusBarHelper.with(this);
+                            statusBar.params.barColor = ThemeAttrs.resolveColor(this, R.attr.backgroundColor, Color.WHITE);
+                            statusBar.statusBarDarkFont(!night);
+                            statusBar.nightMode(night);
+                            statusBar.prepare();
+                            statusBar.apply();
+                            //初始化数据
+                            ((Switch) binding.retryButton).setChecked(MMKV.defaultMMKV().decodeBool("auto_play", true));
+                            ((Switch) binding.subtitleText).setChecked(MMKV.defaultMMKV().decodeBool("useFont", true));
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public void redue(View view) {
+        BaseActivity baseActivity = context;
+        String title = getResources().getString(R.string.title_redue);
+        String mDes = getResources().getString(R.string.ask_redue);
+        String ok = getResources().getString(R.string.redue);
+        String cancel = getResources().getString(R.string.title_cancel);
+        ThreeButtonCallback callback = new ThreeButtonCallback() {
+            @Override
+            public void onDismiss() {
+                MMKV.defaultMMKV().encode("wellcome", true);
+                Toast.makeText(context, getResources().getString(R.string.redue_success), Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onCancel() {
+
+            }
+
+            @Override
+            public void onConfirm() {
+
+            }
+        };
+        AlertDialog.Builder p = new AlertDialog.Builder(baseActivity);
+        AlertController.AlertParams ap = p.P;
+        ap.mTitle = title;
+        ap.mMessage = mDes;
+        if (!ok.isEmpty()) {
+            p.setPositiveButton(ok, new DialogClickListener(callback, 1));
+        }
+        if (!cancel.isEmpty()) {
+            ConfirmClickListener confirmClickListener = new ConfirmClickListener(callback);
+            p.setNegativeButton(cancel, confirmClickListener);
+            p.show();
+        }
+    }
+
+    public void auto_music(View view) {
+        ((Switch) binding.retryButton).setChecked(!((Switch) binding.retryButton).isChecked());
+    }
+
+    public void useFont(View view) {
+        ((Switch) binding.subtitleText).setChecked(!((Switch) binding.subtitleText).isChecked());
+    }
+
+    public void back(View view) {
+        finish();
+    }
+
+    public void checkUpdate(View view) {
+        PackageInfo packageInfo = null;
+        PackageManager packageManager = getPackageManager();
+        try {
+            packageInfo = packageManager.getPackageInfo(getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        ProgressDialog mDialog = ProgressDialog.show(context, getResources().getString(R.string.app_name), getString(R.string.checking_update), false, false);
+        PackageInfo finalPackageInfo = packageInfo;
+        ApiClient.getInstance().get("http://203.0.113.10:9090/apps/version_reader.ini", new ApiClient.HttpCallback() {
+            @Override
+            public void onResponse(HttpResponse response) throws IOException {
+
+                String string = response.body.string();
+                String version = AppUtils.extractBetween(string, "<version>", "<version>");
+                String build = AppUtils.extractBetween(string, "<Build>", "<Build>");
+                if (build.equals(string)) {
+                    build = "0";
+                }
+                int newVersionCode = Integer.parseInt(build);
+                int oldVersion = finalPackageInfo.versionCode;
+
+                if (newVersionCode > oldVersion) {
+                    handler.post(new ShowUpdateDialogTask(this, string, version, mDialog));
+                } else {
+                    handler.post(new ViewPostRunnable(this, mDialog, 1));
+                }
+            }
+
+            @Override
+            public void onFailure(IOException exception) {
+                handler.post(mDialog::dismiss);
+            }
+        });
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        MMKV.defaultMMKV().encode("auto_play", ((Switch) binding.retryButton).isChecked());
+        MMKV.defaultMMKV().encode("useFont", ((Switch) binding.subtitleText).isChecked());
+    }
+}

@@ -1,0 +1,110 @@
+package com.elderex.reader.share;
+
+import theme.ThemeAttrs;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+
+import base.BaseActivity;
+
+import com.bumptech.glide.Glide;
+import com.elderex.reader.R;
+
+import app.ui.binding.ActivityShareMusicBinding;
+
+import listeners.ActivityClickListener;
+import bitmaps.BitmapSaver;
+import transforms.CircleCropTransform;
+import imageloading.GlideRequestOptions;
+import statusbar.StatusBarHelper;
+import tasks.PostResultTask;
+import utils.DarkModeUtils;
+import settings.FontSettings;
+
+/**
+ * Share screen for a song: shows the title, author and circular cover passed in the intent, and
+ * saves the rendered card as an image.
+ */
+public class shareMusicActivity extends BaseActivity {
+
+    public ActivityShareMusicBinding binding;
+
+    /**
+     * Unused within this class.
+     */
+    public static final int DEFAULT_INDEX = 0;
+    public final Handler mainHandler = new Handler();
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        boolean isDarkMode = DarkModeUtils.isDarkMode(this);
+        // Inflate and set the content view before the status-bar setup, which works on this
+        // activity's window.
+        binding = ActivityShareMusicBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        StatusBarHelper statusBarConfig = StatusBarHelper.of(this);
+        
+        // 应用主题颜色
+        statusBarConfig.config.backgroundColor = ThemeAttrs.resolveColor(
+                this, R.attr.backgroundColor, Color.WHITE);
+        // Dark icons only when the theme is light, so they stay readable on the themed background.
+        statusBarConfig.setLightStatusBar(!isDarkMode);
+        statusBarConfig.setLightNavigationBar(isDarkMode);
+        statusBarConfig.applyStatusBar();
+        statusBarConfig.applyNavigationBar();
+
+        // Missing extras give null, which setText shows as empty text.
+        binding.title.setText(getIntent().getStringExtra("title"));
+        binding.author.setText(getIntent().getStringExtra("author"));
+        Glide.with(context).load(
+                getIntent().getStringExtra("pic")
+        ).apply(new GlideRequestOptions().transform(new CircleCropTransform())).into(binding.cover);
+
+        // The custom typeface is applied only to titleSong, not to title or author.
+        if (FontSettings.customFontEnabled) {
+            binding.titleSong.setTypeface(FontSettings.customTypeface);
+        }
+
+        binding.buttonBack.setOnClickListener(new ActivityClickListener(this, 6));
+        binding.buttonSave.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Square the corners before capture so the saved image has no rounded, transparent
+                // corners.
+                binding.cardView.setRadius(0);
+                binding.cardView.setDrawingCacheEnabled(true);
+                binding.cardView.buildDrawingCache(true);
+                // Render the card into a bitmap on a worker thread
+                new Thread() {
+                    @Override
+                    public void run() {
+                        super.run();
+                        // Uses the measured size from the last layout pass; a card never laid out
+                        // measures 0 and createBitmap throws on a zero width or height.
+                        Bitmap bitmap = Bitmap.createBitmap(
+                                binding.cardView.getMeasuredWidth(),
+                                binding.cardView.getMeasuredHeight(),
+                                Bitmap.Config.ARGB_8888);
+                        Canvas canvas = new Canvas(bitmap);
+                        binding.cardView.draw(canvas);
+                        String erroMsg = BitmapSaver.save(bitmap, context);
+                        // The result goes back through mainHandler so the outcome is reported on
+                        // the main thread.
+                        mainHandler.post(new PostResultTask(this, erroMsg, 1));
+                    }
+                }.start();
+            }
+        });
+    }
+
+    public void back(View view) {
+        finish();
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.elderex.reader.user;
+
+import com.elderex.reader.database.history;
+import com.elderex.reader.json.favorite;
+
+import app.article.callbacks.y_2;
+
+/**
+ * Runs off the main thread. It fills owner.outer.items and posts the follow-up to handler.
+ */
+public final class FavoriteLoadThread extends Thread {
+    public static final int DEFAULT_FLAG = 0;
+    public final favoriteActivity.FavoriteListCallback owner;
+
+    public FavoriteLoadThread(favoriteActivity.FavoriteListCallback favoriteListCallback) {
+        this.owner = favoriteListCallback;
+    }
+
+    @Override
+    public final void run() {
+        super.run();
+        // Entries are separated by "\uffe5\uffe5"; a header row is added before the first entry of each date.
+        String[] split = this.owner.outer.responseText.split("\uffe5\uffe5");
+        g4.h_2 jsonParser = new g4.h_2();
+        for (String str : split) {
+            // String.split drops trailing empty pieces but keeps inner ones, e.g. two separators
+            // in a row, so those are skipped here.
+            if (!str.isEmpty()) {
+                favorite favorite = jsonParser.b(str, favorite.class);
+                history history = new history(favorite.getTitle(), favorite.getArticleID(), favorite.getAuthor(), favorite.getTime_favorite());
+                history.setImg(favorite.getImgUrl());
+                // The date key has yearSuffix removed. dayMarkers is not cleared here, so a date
+                // that already has a header never gets a second one.
+                String replace = d6.a_2.e(history.getTime(), d6.a_2.b).replace(this.owner.outer.yearSuffix, "");
+                if (!this.owner.outer.dayMarkers.containsKey(replace)) {
+                    history history3 = new history(replace, "", "", 0L);
+                    history3.setViewtype(1);
+                    this.owner.outer.items.add(history3);
+                    this.owner.outer.dayMarkers.put(replace, 0);
+                }
+                history.setViewtype(0);
+                this.owner.outer.items.add(history);
+            }
+        }
+        // An empty responseText splits into one empty piece, so it takes the second branch. Length
+        // 0 happens only when the text is nothing but separators.
+        if (split.length == 0) {
+            this.owner.outer.handler.post(new androidx.emoji2.text.k_2(this.owner.outer, 18));
+        } else {
+            this.owner.outer.handler.post(new y_2(this, 12));
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package com.elderex.reader.user;
+
+import android.content.res.Resources;
+
+import androidx.appcompat.widget.d1_2;
+
+import com.elderex.reader.R;
+import com.elderex.reader.entity.notification;
+
+import app.article.callbacks.UiTask;
+
+import json.JsonParser;
+
+import utils.DateFormatUtils;
+
+/**
+ * Parses the "￥￥"-separated notification reply on a background thread, fills the activity list,
+ * then posts a UI update.
+ */
+public final class NotificationParseThread extends Thread{
+    public static final int INITIAL = 0;
+    public final NotifyOwner owner;
+
+    public NotificationParseThread(NotifyOwner notifyOwner) {
+        this.owner = notifyOwner;
+    }
+
+    @Override
+    public final void run() {
+        Resources resources;
+        int i;
+        super.run();
+
+        // String.split drops trailing empty parts but keeps a leading one, so the isEmpty check
+        // skips blank parts between separators.
+        String[] split = owner.activity.lastResponse.split("￥￥");
+        JsonParser gson = new JsonParser();
+        for (String str : split) {
+            if (!str.isEmpty()) {
+                StringBuilder sb = new StringBuilder();
+                // Only parts containing "commentID" are parsed; others are skipped with no error.
+                if (str.contains("commentID")) {
+                    notification notification1 = gson.fromJson(str, notification.class);
+                    if (notification1.getNotifyType() == 0) {
+                        resources = owner.activity.getResources();
+                        i = R.string.like_your_ideas;
+                    } else {
+                        resources = owner.activity.getResources();
+                        i = R.string.comment_to_you;
+                    }
+                    notification1.setAction_text(resources.getString(i));
+                    // abs keeps server times that are later than the device clock from giving
+                    // negative durations.
+                    long abs = Math.abs(System.currentTimeMillis() - notification1.getPostTime());
+                    // 86400000 ms is one day, so 90000000 ms (25 h) gives days = 1 and shows the
+                    // full date and time.
+                    int days = (int) (abs / 86400000L);
+                    int hours = DateFormatUtils.getHours(abs);
+                    int minutes = DateFormatUtils.getMinutes(abs);
+                    int seconds = DateFormatUtils.getSeconds(abs);
+                    String format;
+                    // The largest non-zero unit wins: days show a full date, then hours, minutes,
+                    // seconds, and "just now" when all are zero.
+                    if (days != 0) {
+                        sb.append(DateFormatUtils.formatDate(notification1.getPostTime()));
+                        sb.append(" ");
+                        sb.append(DateFormatUtils.formatTime(notification1.getPostTime(), DateFormatUtils.TIME_FORMAT));
+                        notification1.setTime(sb.toString());
+                    } else if (hours != 0) {
+                        notification1.setTime(String.format(owner.activity.getResources().getString(R.string.dur_hour), Integer.valueOf(hours)));
+                    } else if (minutes != 0) {
+                        notification1.setTime(String.format(owner.activity.getResources().getString(R.string.dur_min), Integer.valueOf(minutes)));
+                    } else {
+                        if (seconds != 0) {
+                            format = String.format(owner.activity.getResources().getString(R.string.dur_second), Integer.valueOf(seconds));
+                        } else {
+                            format = owner.activity.getResources().getString(R.string.dur_just_now);
+                        }
+                        notification1.setTime(format);
+                    }
+
+                    owner.activity.notifications.add(notification1);
+                }
+            }
+        }
+        // Splitting "" gives one empty element, not zero, so an empty reply still takes the else
+        // branch.
+        if (split.length == 0) {
+            notifyActivity activity = this.owner.activity;
+            activity.handler.post(new d1_2(activity, 23));
+
+        } else {
+            this.owner.activity.handler.post(new UiTask(this, 20));
+        }
+
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.elderex.reader.user;
+
+import androidx.appcompat.widget.d1_2;
+
+import com.elderex.reader.database.ReadRecord;
+
+import app.article.callbacks.UiTask;
+
+import json.JsonParser;
+
+import utils.DateFormatUtils;
+
+/**
+ * Turns the "￥￥"-separated read-record reply into dated header rows followed by record rows, then
+ * posts a UI update.
+ */
+public final class RecordParseThread extends Thread {
+    public static final int INITIAL = 0;
+    public final RecordOwner owner;
+
+    public RecordParseThread(RecordOwner recordOwner) {
+        this.owner = recordOwner;
+    }
+
+    @Override
+    public final void run() {
+        super.run();
+
+        String[] split = owner.activity.lastResponse.split("￥￥");
+        JsonParser gson = new JsonParser();
+        for (String str : split) {
+            if (!str.isEmpty()) {
+                ReadRecord record = gson.fromJson(str, ReadRecord.class);
+                // The tag is the finish day with the current year label removed, so records from
+                // this year show only month and day.
+                String tag = DateFormatUtils.formatTime(record.getFinish_time(), DateFormatUtils.DAY_FORMAT).replace(owner.activity.yearLabel, "");
+                // tagCounts tracks which day headers exist, so each day gets one header (viewtype
+                // 1) before its first record.
+                if (!owner.activity.tagCounts.containsKey(tag)) {
+                    ReadRecord record1 = new ReadRecord();
+                    record1.setTitle(tag);
+                    record1.setViewtype(1);
+                    owner.activity.records.add(record1);
+                    owner.activity.tagCounts.put(tag, 0);
+                }
+                record.setViewtype(0);
+                owner.activity.records.add(record);
+            }
+        }
+        // Splitting "" gives one element, so this branch is not reached for an empty reply.
+        if (split.length == 0) {
+
+            recordActivity activity = this.owner.activity;
+            activity.handler.post(new UiTask(activity, 21));
+
+        } else {
+            this.owner.activity.handler.post(new d1_2(this, 24));
+        }
+    }
+
+}

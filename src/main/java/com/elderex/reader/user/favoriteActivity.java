@@ -1,0 +1,360 @@
+package com.elderex.reader.user;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.d1_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.emoji2.text.k_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elderex.reader.R;
+import com.elderex.reader.database.history;
+import com.elderex.reader.entity.article;
+
+import app.article.callbacks.DialogCallbacks;
+import app.article.callbacks.PairTask;
+import app.article.callbacks.UiTask;
+import databinding.ActivityFavoriteBinding;
+import app.ui.binding.CardItemBinding;
+import app.ui.binding.HistoryTitleBinding;
+import app.user.handlers.AppPrefs;
+import app.user.handlers.FavoriteListener;
+import app.user.handlers.FavoriteScrollListener;
+import app.user.handlers.FavoriteSpanSizeLookup;
+import app.user.handlers.HistoryLongClickListener;
+import app.user.handlers.ItemClickListener;
+
+import base.BaseActivity;
+
+import footer.FooterBinding;
+
+import http.HttpResponse;
+
+import imageloader.LoaderComponent;
+
+import json.JsonParser;
+
+import presenters.ActivityPresenter;
+
+import statusbar.StatusBarHelper;
+
+import attrs.ThemeAttrs;
+
+import screen.ScreenUtils;
+
+import ui.FavoriteArticleDialog;
+import ui.WaitingDialogHelper;
+
+import theme.DarkModeUtils;
+
+import fonts.FontSettings;
+
+import api.ApiClient;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Paged list of the user's favorites, grouped into a grid whose span depends on tablet and
+ * orientation.
+ */
+public class favoriteActivity extends BaseActivity {
+
+    public ActivityFavoriteBinding binding;
+    public final ActivityPresenter presenter = new ActivityPresenter(this);
+    public WaitingDialogHelper helper;
+    /**
+     * Keyed by day string; not read or written in the code shown here.
+     */
+    public HashMap<String, Integer> dayMarkers = new HashMap(); // 日期
+    public HashMap<String, Integer> readDays = new HashMap();
+    public boolean loaded = false;
+    /**
+     * Backing list for the adapter; the view type of each entry comes from its own viewtype field.
+     */
+    public ArrayList<history> items = new ArrayList();
+    public int page = 0;
+    public boolean hasNextPage = true;
+    /**
+     * Current year plus the 年 character, for example "2024年", so day labels can drop the current
+     * year.
+     */
+    public String yearSuffix = "";
+    public FavoriteAdapter adapter;
+    public final Handler handler = new Handler();
+    public String responseText = "";
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        boolean isDarkMode = DarkModeUtils.isDarkMode(this);
+        // 绑定xml
+        binding = ActivityFavoriteBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        //状态栏颜色
+        StatusBarHelper statusBarHelper = StatusBarHelper.of(this);
+        statusBarHelper.config.statusBarColor = ThemeAttrs.getColor(this, R.attr.backgroundColor, -1);
+        statusBarHelper.setLightStatusBar(!isDarkMode);
+        Objects.requireNonNull(statusBarHelper.config);
+        statusBarHelper.setDark(isDarkMode);
+        statusBarHelper.setTransparent();
+        statusBarHelper.apply();
+        // 初始化对话框
+        helper = new WaitingDialogHelper();
+        // 当前年份
+        Calendar calendar = Calendar.getInstance();
+        int year = calendar.get(Calendar.YEAR);
+        // Set before any list loading begins, so formatted day strings can strip it consistently.
+        yearSuffix = year + "年";
+        ScreenUtils.setCornerRadius(this.context, 10.0F);
+        LoaderComponent loaderComponent = com.bumptech.glide.b_2.b(this.context).d;
+        loadFavorites();
+        adapter = new FavoriteAdapter();
+        // 设置列表布局管理器和适配器
+        boolean isTablet = ScreenUtils.isTablet(this.context);
+        boolean notLandscape = !ScreenUtils.isLandscape(this.context);
+        int span;
+        // Portrait tablet gets 6 columns and landscape phone gets 2; landscape tablet and portrait
+        // phone both get 4.
+        if (notLandscape && isTablet) {
+            span = 6;
+        } else if (!notLandscape && !isTablet) {
+            span = 2;
+        } else {
+            span = 4;
+        }
+        GridLayoutManager layoutManager = new GridLayoutManager(this.context, span);
+        layoutManager.k1(1);
+        // The lookup receives the full span, which lets some view types fill a whole row.
+        layoutManager.M = new FavoriteSpanSizeLookup(this, span);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.setOnScrollListener(new FavoriteScrollListener(this));
+        binding.refreshLayout.N = true;
+        binding.refreshLayout.M = false;
+        binding.refreshLayout.w();
+        binding.refreshLayout.e0 = new DialogCallbacks(this, 3);
+        binding.header.j(ThemeAttrs.getColor(this.context, R.attr.colorPrimary, -1));
+
+    }
+
+
+    /**
+     * Fetches the current page of favorites and appends the parsed entries to items.
+     */
+    public final void loadFavorites() {
+        // The last entry is dropped before each fetch; on an empty list nothing is removed.
+        if (!items.isEmpty()) {
+            items.remove(items.size() - 1);
+        }
+        // Parameters are sent as "(key,value)" pairs joined by "%%", for example
+        // "(uid,42)%%(page,0)".
+        ApiClient.getInstance().request(ApiClient.favorites_url, "(uid," + AppPrefs.getUid() + ")" + "%%" + "(page," + page + ")", new ApiClient.HttpCallback() {
+            @Override
+            public void onSuccess(HttpResponse response) throws IOException {
+                responseText = response.body.string();
+                // The literal "empty" means no favorites exist, and the list is not parsed.
+                if ("empty".equals(responseText)) {
+                    handler.post(new k_2(favoriteActivity.this, 18));
+                    return;
+                }
+                // An "endList" prefix marks the final page: it stops further paging and is
+                // stripped before parsing.
+                if (responseText.startsWith("endList")) {
+                    hasNextPage = false;
+                    responseText = responseText.replace("endList", "");
+                }
+                // A body with no article record is handled the same way as a network failure.
+                if (!responseText.contains("articleID")) {
+                    handler.post(new d1_2(favoriteActivity.this, 16));
+                    return;
+                }
+                // Parsing runs off the callback thread, but items is filled here while the adapter
+                // reads it on the main thread.
+                new Thread() {
+                    @Override
+                    public void run() {
+                        super.run();
+                        // Records are separated by the 㥠 character; empty chunks and chunks
+                        // without articleID are skipped.
+                        String itemsJson[] = responseText.split("㥠");
+                        for (String item : itemsJson) {
+                            if (item.isEmpty() || !item.contains("articleID")) {
+                                continue;
+                            }
+                            JsonParser jsonParser = new JsonParser();
+                            article article = jsonParser.fromJson(item, article.class);
+                            history his = new history();
+                            his.setAuthor(article.getArticleField());
+                            his.setLike(article.getLike());
+                            his.setViewtype(article.getViewtype());
+                            his.setTitle(article.getTitle());
+                            his.setArticleName(article.getArticleName());
+                            his.setChapterName(article.getChapterName());
+                            his.setArticleId(article.getArticleID());
+                            his.setHistoryTime(article.getFavouriteTime());
+                            his.setInfo(article.number_favorite + "人在追");
+                            his.setImg(article.getLarge_icon());
+                            items.add(his);
+                        }
+                        handler.post(() -> {
+                            // Runs after all items were added, so the start position is already
+                            // the new list size, not the old one.
+                            adapter.notifyItemRangeInserted(adapter.getItemCount(), items.size());
+
+                        });
+                    }
+                }.start();
+            }
+
+            @Override
+            public void onFailure(IOException exception) {
+                handler.post(new d1_2(favoriteActivity.this, 16));
+            }
+        });
+
+    }
+
+    public void search(View view) {
+    }
+
+    public void back(View view) {
+        finish();
+    }
+
+    /**
+     * Hides the random-article progress indicator, then opens the dialog; the dialog's flag is the
+     * inverse of z.
+     */
+    public static void showArticleDialog(favoriteActivity favoriteActivity, article article, boolean z) {
+        favoriteActivity.binding.progressBar2.setVisibility(View.INVISIBLE); // 隐藏视图
+        FavoriteArticleDialog dialog = new FavoriteArticleDialog(article, favoriteActivity.context);
+        dialog.showFavoriteDialog(!z);
+        dialog.listener = new FavoriteListener(favoriteActivity);
+    }
+
+    /**
+     * Removes from the local list first, then resets per-day state so FavoriteRemover can rebuild
+     * it.
+     */
+    public static void removeItem(favoriteActivity favoriteActivity, int i) {
+        favoriteActivity.items.remove(i);
+        favoriteActivity.readDays.clear();
+        favoriteActivity.loaded = false;
+        new FavoriteRemover(favoriteActivity, i).start();
+    }
+
+    /**
+     * Shows progress until a random article is shown or a failure callback hides the indicator.
+     */
+    public void getRandomArticle(View view) {
+        binding.progressBar2.setVisibility(View.VISIBLE);
+        ApiClient.getInstance().request(ApiClient.random_article_url, "(uid," + AppPrefs.getUid() + ")", new ApiClient.HttpCallback() {
+            @Override
+            public void onSuccess(HttpResponse response) throws IOException {
+                responseText = response.body.string();
+                // Parsed only when the body is not "empty" and contains a title; any other reply
+                // is treated as a failure.
+                if (!"empty".equals(responseText) && responseText.contains("title")) {
+                    JsonParser parse = new JsonParser();
+                    article article = parse.fromJson(responseText, article.class);
+                    // 更新UI
+                    handler.post(new PairTask(this, article, 4));
+                    return;
+                }
+                handler.post(new UiTask(favoriteActivity.this, 11));
+
+            }
+
+            @Override
+            public void onFailure(IOException exception) {
+                handler.post(new UiTask(favoriteActivity.this, 11));
+            }
+        });
+    }
+
+    public final class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+        @Override
+        public final int getItemViewType(int i) {
+            // The stored viewtype selects the holder: 0 is an article card, 1 is a date heading,
+            // anything else is a footer.
+            return items.get(i).getViewtype();
+        }
+
+        @Override
+        @SuppressLint({"NonConstantResourceId", "SetTextI18n", "ClickableViewAccessibility"})
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int i) {
+            history his = items.get(i);
+            if (holder instanceof IdeaHolder) {
+                //布局1
+                ((IdeaHolder) holder).binding.title.setText(his.getTitle());
+            } else if (holder instanceof ArticleHolder) {
+                //布局0
+                ((TextView) ((ArticleHolder) holder).binding.title).setText(his.getTitle());
+                ((ArticleHolder) holder).binding.author.setText(his.getAuthor());
+                if (FontSettings.useCustomTypeface) {
+                    ((TextView) ((ArticleHolder) holder).binding.title).setTypeface(FontSettings.customTypeface);
+                }
+                ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(context)
+                        .n(his.getImg()).i(R.drawable.place_holder_article_header))
+                        .e(R.drawable.place_holder_article_header)).y(((ArticleHolder) holder).binding.header);
+                ((ConstraintLayout) ((ArticleHolder) holder).binding.item).setOnClickListener(new ItemClickListener(this, his, i, 0));
+                ((ConstraintLayout) ((ArticleHolder) holder).binding.item).setOnLongClickListener(new HistoryLongClickListener(this, his));
+            }
+        }
+
+        @Override
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            RecyclerView.ViewHolder holder;
+            // This is the only inflation that passes attachToParent false explicitly.
+            if (i == 0) {
+                return new ArticleHolder(CardItemBinding.inflate(LayoutInflater.from(favoriteActivity.this.context), viewGroup, false));
+            } else if (i == 1) {
+                holder = new IdeaHolder(HistoryTitleBinding.inflate(LayoutInflater.from(favoriteActivity.this.context), viewGroup));
+            } else {
+                holder = new EmptyHolder(FooterBinding.inflate(LayoutInflater.from(favoriteActivity.this.context), viewGroup));
+            }
+            return holder;
+        }
+
+        @Override
+        public final int getItemCount() {
+            return items.size();
+        }
+
+        public final class ArticleHolder extends RecyclerView.ViewHolder {
+            public CardItemBinding binding;
+
+            public ArticleHolder(CardItemBinding CardItemBinding) {
+                super(CardItemBinding.getRoot());
+                this.binding = CardItemBinding;
+            }
+        }
+
+        public final class EmptyHolder extends RecyclerView.ViewHolder {
+            public EmptyHolder(FooterBinding FooterBinding) {
+                super((ConstraintLayout) FooterBinding.root);
+            }
+        }
+
+        public final class IdeaHolder extends RecyclerView.ViewHolder {
+            public HistoryTitleBinding binding;
+
+            public IdeaHolder(HistoryTitleBinding HistoryTitleBinding) {
+                super(HistoryTitleBinding.getRoot());
+                this.binding = HistoryTitleBinding;
+            }
+        }
+    }
+}

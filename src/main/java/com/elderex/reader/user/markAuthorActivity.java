@@ -1,0 +1,297 @@
+package com.elderex.reader.user;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.d1_2;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.elderex.reader.R;
+import com.elderex.reader.entity.author;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import base.BaseActivity;
+import app.ui.binding.CardItemBinding;
+import binding.ItemAuthorTopBinding;
+import binding.MarkAuthorBinding;
+import app.user.handlers.AppPrefs;
+import app.user.handlers.AuthorLongClickListener;
+import app.music.ActionClickListener;
+import network.ApiClient;
+import network.HttpResponse;
+import ui.ChipCheckListener;
+import ui.RefreshHelper;
+import utils.DarkModeUtils;
+import utils.StatusBarHelper;
+import utils.ThemeAttrs;
+import utils.ViewUtils;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+public class markAuthorActivity extends BaseActivity  {
+    public MarkAuthorBinding binding;
+
+    /**
+     * authors holds header rows and author rows together; each row's viewtype picks its layout in
+     * the adapter.
+     */
+    public final RefreshHelper helper = new RefreshHelper(this);
+    public ArrayList<author> authors = new ArrayList<>();
+    public String response = "";
+    public AuthorAdapter adapter;
+
+    public final Handler handler = new Handler();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // 检测暗黑模式
+        boolean isDarkMode = DarkModeUtils.isDarkMode(this);
+
+        // 初始化布局并查找所需的控件
+        View view = getLayoutInflater().inflate(R.layout.activity_mark_author, null, false);
+        // Before each lookup, i is set to the view ID being checked, so the exception below can
+        // name the first missing view.
+        int i = R.id.button_back;
+        if ((ImageView) ViewUtils.findChildViewById(view, R.id.button_back) != null) {
+            i = R.id.button_delete;
+            if ((ImageView) ViewUtils.findChildViewById(view, R.id.button_delete) != null) {
+                i = R.id.icon_empty;
+                if ((ImageView) ViewUtils.findChildViewById(view, R.id.icon_empty) != null) {
+                    i = R.id.layout_empty;
+                    ConstraintLayout layoutEmpty = (ConstraintLayout) ViewUtils.findChildViewById(view, R.id.layout_empty);
+                    if (layoutEmpty != null) {
+                        i = R.id.materialheader;
+                        MaterialHeader header = (MaterialHeader) ViewUtils.findChildViewById(view, R.id.materialheader);
+                        if (header != null) {
+                            i = R.id.progressBar;
+                            ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(view, R.id.progressBar);
+                            if (progressBar != null) {
+                                i = R.id.recyclerView;
+                                RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(view, R.id.recyclerView);
+                                if (recyclerView != null) {
+                                    i = R.id.refreshLayout;
+                                    SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewUtils.findChildViewById(view, R.id.refreshLayout);
+                                    if (refreshLayout != null) {
+                                        i = R.id.text_empty;
+                                        if ((TextView) ViewUtils.findChildViewById(view, R.id.text_empty) != null) {
+                                            i = R.id.titleTop;
+                                            TextView titleTop = (TextView) ViewUtils.findChildViewById(view, R.id.titleTop);
+                                            if (titleTop != null) {
+                                                i = R.id.toolbar;
+                                                if ((ConstraintLayout) ViewUtils.findChildViewById(view, R.id.toolbar) != null) {
+                                                    ConstraintLayout root = (ConstraintLayout) view;
+                                                    binding = new MarkAuthorBinding(root, layoutEmpty, header, progressBar, recyclerView, refreshLayout, titleTop);
+
+                                                    // 设置布局
+                                                    setContentView(root);
+
+                                                    // 使用StatusBarHelper设置状态栏和导航栏
+                                                    StatusBarHelper statusBar = StatusBarHelper.attach(this);
+                                                    // The navigation bar uses the theme background
+                                                    // color, with -1 as the fallback value.
+                                                    statusBar.params.navigationBarColor = ThemeAttrs.resolveColor(this, R.attr.backgroundColor, -1);
+                                                    statusBar.setStatusLightIcons(!isDarkMode);
+                                                    statusBar.setNavigationLightIcons(isDarkMode);
+                                                    statusBar.setupBars();
+                                                    statusBar.applyAll();
+
+                                                    // Loading starts before the refresh layout is set
+                                                    // up; the reply is handled off this thread and
+                                                    // posted back through the handler.
+                                                    loadAuthors();
+                                                    binding.refreshLayout.N = true;
+                                                    binding.refreshLayout.M = false;
+                                                    binding.refreshLayout.w();
+                                                    // The refresh listener is installed after the first
+                                                    // load has started.
+                                                    this.binding.refreshLayout.e0 = new ChipCheckListener(this, 6);
+
+                                                    binding.header.j(ThemeAttrs.resolveColor(context, R.attr.colorPrimary, -1));
+                                                    return;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public final void loadAuthors() {
+        // 加载作者列表
+        ApiClient.getInstance().post(ApiClient.GET_AUTHORS, "(uid," + AppPrefs.getUid() + ")", new ApiClient.HttpCallback() {
+            @Override
+            public final void onResponse(HttpResponse response) throws IOException {
+                markAuthorActivity.this.response = response.body.string();
+                // A reply of "empty", or one with no "name" field anywhere, shows the empty state
+                // without parsing.
+                if ("empty".equals(markAuthorActivity.this.response) || !markAuthorActivity.this.response.contains("name")) {
+                    //未获取到数据
+                    showEmpty(markAuthorActivity.this);
+
+                } else {
+                    // Parsing runs on its own thread so a large reply does not block the network
+                    // callback.
+                    new AuthorParseThread(this).start();
+                }
+            }
+
+            @Override
+            public final void onFailure(IOException e) {
+                showEmpty(markAuthorActivity.this);
+            }
+        });
+    }
+
+    /**
+     * Goes through the handler because it is called from network callbacks, not the main thread.
+     */
+    public static void showEmpty(markAuthorActivity recCommentActivity) {
+        recCommentActivity.handler.post(new d1_2(recCommentActivity, 20));
+    }
+
+
+    public final class AuthorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        // 外部Activity的引用，供适配器之外的回调使用
+        public final markAuthorActivity activity = markAuthorActivity.this;
+
+        @Override
+        @SuppressLint({"NonConstantResourceId", "SetTextI18n", "ClickableViewAccessibility"})
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
+
+            // Rows whose viewtype is not 0 are bound as header rows, and nothing is set on them.
+            if (holder instanceof AuthorViewHolder) {
+                AuthorViewHolder authorViewHolder = (AuthorViewHolder) holder;
+                // position indexes authors directly, so the list and the adapter must stay in step
+                // when rows are removed.
+                author item = authors.get(position);
+                authorViewHolder.binding.titleText.setText(item.getName());
+                ((TextView) authorViewHolder.binding.footer).setText(item.getDes());
+                ((TextView) authorViewHolder.binding.progressBar).setText(item.getDetails());
+                if (ViewUtils.useCustomFont) {
+                    authorViewHolder.binding.titleText.setTypeface(ViewUtils.customTypeface);
+                    ((TextView) authorViewHolder.binding.footer).setTypeface(ViewUtils.customTypeface);
+                }
+                ((CardView) authorViewHolder.binding.recyclerView).setOnLongClickListener(new AuthorLongClickListener(this, item, position));
+                ((CardView) authorViewHolder.binding.recyclerView).setOnClickListener(new ActionClickListener(this, item, position,1));
+                Glide.with(context).load(item.getIcon()).placeholder(R.drawable.place_holder_article_radius).error(R.drawable.place_holder_article_radius).into(authorViewHolder.binding.imageView);
+                return;
+
+            }
+            TopViewHolder topViewHolder = (TopViewHolder) holder;
+
+            return;
+        }
+
+        @Override
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+            // Viewtype 0 is an author card; any other value uses the header layout.
+            if (viewType == 0) {
+                View inflate = LayoutInflater.from(context).inflate(R.layout.item_author, parent, false);
+                int i = R.id.author;
+                TextView textView = (TextView) ViewUtils.findChildViewById(inflate, R.id.author);
+                if (textView != null) {
+                    i = R.id.des;
+                    TextView textView2 = (TextView) ViewUtils.findChildViewById(inflate, R.id.des);
+                    if (textView2 != null) {
+                        i = R.id.details;
+                        TextView textView3 = (TextView) ViewUtils.findChildViewById(inflate, R.id.details);
+                        if (textView3 != null) {
+                            i = R.id.imageview;
+                            ImageView imageView = (ImageView) ViewUtils.findChildViewById(inflate, R.id.imageview);
+                            if (imageView != null) {
+                                i = R.id.item;
+                                CardView cardView = (CardView) ViewUtils.findChildViewById(inflate, R.id.item);
+                                if (cardView != null) {
+                                    return new AuthorViewHolder(new CardItemBinding((ConstraintLayout) inflate, textView, textView2, textView3, imageView, cardView));
+                                }
+                            }
+                        }
+                    }
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+            }
+            View inflate2 = LayoutInflater.from(context).inflate(R.layout.item_author_top, parent, false);
+            int i2 = R.id.title2;
+            TextView textView4 = (TextView) ViewUtils.findChildViewById(inflate2, R.id.title2);
+            if (textView4 != null) {
+                return new TopViewHolder(new ItemAuthorTopBinding((ConstraintLayout) inflate2, textView4));
+            }
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i2)));
+
+        }
+
+        @Override
+        public final int getItemCount() {
+            return authors.size();
+        }
+
+        @Override
+        public final int getItemViewType(int i) {
+            // Each row's own viewtype decides its layout; RecordParseThread uses 1 for headers and
+            // 0 for items in the same way.
+            return authors.get(i).getViewtype();
+        }
+
+        public final class AuthorViewHolder extends RecyclerView.ViewHolder {
+            public CardItemBinding binding;
+
+            public AuthorViewHolder(CardItemBinding binding) {
+                super(binding.getRoot());
+                this.binding = binding;
+            }
+        }
+
+        public final class TopViewHolder extends RecyclerView.ViewHolder {
+            public TopViewHolder(ItemAuthorTopBinding binding) {
+                super((ConstraintLayout) binding.rootView);
+            }
+        }
+
+    }
+
+    /**
+     * Removes the row first, then either shows the empty layout or tells the adapter which range
+     * changed.
+     */
+    public static void removeAuthor(markAuthorActivity markAuthorActivity, final int i) {
+        markAuthorActivity.authors.remove(i);
+
+        // A size of 1 after removal means only one row is left, taken here to be the header, so
+        // the list is swapped for the empty layout.
+        if (markAuthorActivity.authors.size() == 1) {
+            markAuthorActivity.binding.recyclerView.setVisibility(View.INVISIBLE);
+            markAuthorActivity.binding.layoutEmpty.setVisibility(View.VISIBLE);
+        } else {
+            // The removed position and the new list size are passed so rows after it can be
+            // rebound with new positions.
+            markAuthorActivity.adapter.j(i);
+            markAuthorActivity.adapter.i(i, markAuthorActivity.authors.size());
+        }
+    }
+
+    public void back(View view) {
+        finish();
+    }
+
+}

@@ -1,0 +1,24 @@
+package runtime;
+
+import java.util.Objects;
+
+public final class DispatcherConfig {
+    /**
+     * This is assigned in the static block rather than as a constant, so reading it forces this
+     * class to initialize.
+     */
+    public static final int BASE_VALUE;
+
+    static {
+        BASE_VALUE = 0;
+        // Reading these fields makes their classes initialize.
+        if (SchedulerSettings.useScheduler) {
+            d8.b_2 scheduler = d8.b_2.g;
+        } else {
+            FallbackDispatcher fallback = FallbackDispatcher.INSTANCE;
+        }
+        UnconfinedDispatcher unconfinedDispatcher = UnconfinedDispatcher.INSTANCE;
+        // This runs whatever the scheduler setting is.
+        Objects.requireNonNull(d8.b_2.g);
+    }
+}

@@ -1,0 +1,64 @@
+package com.elderex.reader.article;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import dialog.ConfirmDialog;
+
+import net.HttpHelper;
+
+import app.user.handlers.AppPrefs;
+
+import util.AppUtils;
+
+/**
+ * Dialog callback that deletes one sub-comment; the deletion happens in onDismiss, while onConfirm
+ * and onCancel do nothing.
+ */
+public final class DeleteCommentListener implements ConfirmDialog.ThreeButtonCallback {
+    public DeleteCommentListener(com.elderex.reader.article.CommentAdapter outer, int position, com.elderex.reader.article.CommentItem item) {
+        super();
+        this.outer = outer;
+        this.position = position;
+        this.item = item;
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+
+    @Override
+    public void onDismiss() {
+        // The parent's reply count drops by one before the article screen is told to refresh, so
+        // it shows the new count.
+        this.outer.activity.currentComment.setNumber_comments(this.outer.activity.currentComment.getNumber_comments() - 1);
+        this.outer.activity.notifyArticleActivity();
+        // Remove from the list before notifyItemRemoved so the adapter's count already matches the
+        // removed row.
+        this.outer.activity.subComments.remove(this.position);
+        this.outer.notifyItemRemoved(this.position);
+        // Rows after the removed one shift down by one, so their bound positions are refreshed.
+        this.outer.notifyItemRangeChanged(this.position, this.outer.activity.subComments.size());
+        // With no replies left, the list is hidden and the empty view is shown in its place.
+        if (this.outer.activity.subComments.isEmpty()) {
+            ((RecyclerView) this.outer.activity.binding.list).setVisibility(View.GONE);
+            this.outer.activity.binding.emptyView.setVisibility(View.VISIBLE);
+        }
+
+        // The local list and counters change first; the server request follows and its result is
+        // only logged, so a failed delete is not rolled back.
+        HttpHelper.getInstance().post(HttpHelper.COMMENT_DELETE_URL, "(commentID," + this.item.comment.getCommentID() + ")", new DeleteCommentCallback());
+        AppPrefs.decrementIdeasCount();
+        AppUtils.refreshUi(this.outer.activity.context);
+    }
+
+    @Override
+    public void onConfirm() {
+    }
+
+    public final com.elderex.reader.article.CommentAdapter outer;
+    public final int position;
+    public final com.elderex.reader.article.CommentItem item;
+}

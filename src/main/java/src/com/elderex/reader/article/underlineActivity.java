@@ -1,0 +1,397 @@
+package com.elderex.reader.article;
+
+import layouts.PopBottomBinding;
+
+import listeners.ButtonClickListener;
+import listeners.ActionClickListener;
+
+import theme.ThemeUtils;
+
+import android.annotation.SuppressLint;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import base.BaseActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.elderex.reader.R;
+import com.elderex.reader.entity.article;
+import com.elderex.reader.json.comment;
+
+import comments.CommentClickListener;
+import comments.CommentHolderClickListener;
+import comments.ListTouchListener;
+import comments.UnderlineCommentCache;
+import comments.UnderlineListItem;
+import comments.ViewClickListener;
+
+import databinding.ActivityUnderlineBinding;
+import databinding.ItemUnderlineCommentBinding;
+import databinding.ItemUnderlineHeaderBinding;
+
+import display.DisplayUtils;
+
+import helper.ActivityHelper;
+
+import handlers.HolderClickListener;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import statusbar.StatusBarHelper;
+
+/**
+ * Popup that lists comments on an underlined text range from pos_start to pos_end. Row types are 0
+ * for the header, 1 for a comment and 2 for the bottom row.
+ */
+public class underlineActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
+
+    public float startX;
+    public float startY;
+    public boolean isRightTouch = true;
+    public final ActivityHelper helper = new ActivityHelper(this);
+    public ArrayList<UnderlineListItem> items = new ArrayList<UnderlineListItem>();
+    public UnderlineReceiver receiver;
+    public int screenWidth;
+    public int screenHeight;
+
+    public int maxOffset;
+
+    public int minOffset;
+
+    public int bottomOffset;
+
+    public int topOffset;
+
+    public boolean isLeftAligned;
+    public float margin=0;
+
+    public int halfScreenHeight;
+    public boolean isTablet;// 是否是平板
+    public boolean isPortrait;// 是否是竖屏
+    public boolean isTabletPortrait;// 是否是竖屏并且是平板
+    public float[] touchPosition;// 触摸的位置
+    public boolean isReversed = false;// 是否是反转布局
+    public ActivityUnderlineBinding binding;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding=ActivityUnderlineBinding.inflate(this.getLayoutInflater());
+        setContentView(binding.getRoot());
+        StatusBarHelper statusBar = StatusBarHelper.of(this);
+        statusBar.setTransparent();
+        statusBar.setDarkIcons(false);
+        // lightIcons is set from mode, which was just set to 2, so in a dark theme it always
+        // becomes true.
+        statusBar.config.mode = 2;
+        if (ThemeUtils.isDarkTheme()) {
+            statusBar.config.lightIcons = (statusBar.config.mode == 2 || statusBar.config.mode == 3);
+        }
+        statusBar.apply();
+        posStart = getIntent().getIntExtra("pos_start", 0);
+        posEnd = getIntent().getIntExtra("pos_end", 0);
+        selectedText = getIntent().getStringExtra("selected");
+        articleID = getIntent().getStringExtra("articleID");
+        article = (com.elderex.reader.entity.article) getIntent().getSerializableExtra("article");
+        isMe = getIntent().getBooleanExtra("isMe", false);
+        System.out.println("articleID = " + articleID);
+        System.out.println("pos_start = " + posStart);
+        System.out.println("pos_end = " + posEnd);
+
+        binding.imageView.setOnClickListener(new ViewClickListener(this,0));
+
+        binding.cardView.setOnClickListener(new ButtonClickListener(this,2));
+
+
+        isTablet = DisplayUtils.isTablet(context);
+        // The value is inverted, so isPortrait holds the negation of what DisplayUtils.isPortrait
+        // returns; every layout rule below depends on this.
+        isPortrait = !DisplayUtils.isPortrait(context);
+        isLeftAligned = (isPortrait && !isTablet);
+        isTabletPortrait = (isTablet && isPortrait);
+
+        // A missing "xy" extra throws on the next use, because touchPosition is read without a
+        // check.
+        touchPosition = getIntent().getFloatArrayExtra("xy");
+
+        screenHeight = DisplayUtils.getScreenSize(context)[1];
+        screenWidth = DisplayUtils.getScreenSize(context)[0];
+
+        // Chooses the side to anchor on by comparing touch x with the screen extent minus touch y.
+        isRightTouch=this.touchPosition[0]>(isPortrait?screenWidth:screenHeight)-this.touchPosition[1];
+
+        // Clamp bounds for the card offset. topOffset and bottomOffset are the fallback positions
+        // when the touch falls outside minOffset and maxOffset.
+        minOffset = isLeftAligned ? 0 : DisplayUtils.dpToPx(context, 20);
+        maxOffset = screenHeight - DisplayUtils.dpToPx(context, 110);
+        topOffset = isLeftAligned ? DisplayUtils.dpToPx(context, 10) : (int) (screenHeight * 0.1);
+        bottomOffset = isLeftAligned ? this.maxOffset : screenHeight - (int) (screenHeight * 0.2);
+
+        // Touch points too high or too low are clamped to fixed offsets. Example: with a 2000px
+        // screen where 110dp is 330px, maxOffset is 1670, so marginTop 1800 becomes bottomOffset.
+        float marginTop = isRightTouch ? this.touchPosition[0] : this.touchPosition[1] - DisplayUtils.dpToPx(context, 50);
+        if (marginTop < minOffset) {
+            marginTop = topOffset;
+        } else if (marginTop > maxOffset) marginTop = bottomOffset;
+        halfScreenHeight=(int)(screenHeight*0.5);//屏幕中间的位置
+
+        // margin is measured from the bottom when the layout is reversed. Otherwise it is flipped
+        // back to a distance from the top.
+        margin=screenHeight-marginTop;
+        isReversed=isRightTouch;//是否反转布局
+        if(!isRightTouch){
+            margin=screenHeight-margin;
+        }
+        if(isLeftAligned && isRightTouch){
+            margin=screenHeight-bottomOffset;
+        }
+        margin=margin+(isRightTouch?DisplayUtils.dpToPx(context, 10):DisplayUtils.dpToPx(context, 50));
+
+        // Tablets in this orientation anchor the card on touch x instead of the vertical position.
+        if(isTabletPortrait){
+            if(isRightTouch){
+                bottomOffset = screenHeight - DisplayUtils.dpToPx(context, 110);
+                maxOffset = screenWidth - DisplayUtils.dpToPx(context, 110);
+                margin=screenWidth-this.touchPosition[0]+DisplayUtils.dpToPx(context, 10);
+                if(this.touchPosition[0]>maxOffset){
+                    margin=(screenHeight-bottomOffset);
+                }
+            }
+        }
+        // If the card (about 15% of the extent) would run past the edge, it falls back to a fixed
+        // offset.
+        if(margin+((isPortrait?screenWidth:screenHeight)*0.15)>(isPortrait?screenWidth:screenHeight)){
+            margin=isPortrait?topOffset:halfScreenHeight;
+        }
+
+        // The header row always sits at index 0; the receiver's emptiness check relies on this.
+        items.add(new UnderlineListItem(0));
+
+        adapter = new com.elderex.reader.article.CommentAdapter();
+        adapter = new com.elderex.reader.article.CommentAdapter();
+        // reverseLayout follows isRightTouch, so the list grows upward and the header uses
+        // bottomMargin.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, isReversed);
+        layoutManager.l1(false);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.setOnTouchListener(new ListTouchListener(this));
+        // Comments come from the cache only when it is enabled; otherwise only the header shows
+        // until a broadcast fills the list.
+        if (UnderlineCommentCache.enabled && UnderlineCommentCache.cache.contains(posStart, posEnd)) {
+            items.addAll((Collection) UnderlineCommentCache.cache.get(posStart, posEnd));
+            UnderlineListItem comment = new UnderlineListItem(2);
+            items.add(comment);
+            adapter.notifyDataSetChanged();
+        }
+        //注册广播
+        receiver = new UnderlineReceiver(this);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("underlineActivity");
+        // Not exported, so only broadcasts from inside the app reach the receiver.
+        ContextCompat.registerReceiver(this, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    public CommentAdapter adapter;
+    public int posStart = 0;
+    public int posEnd = 0;
+    public String selectedText = "";
+    public String articleID = "";
+    public boolean isMe = true;
+    public article article;
+    public String extraText = "";
+
+    public final Handler handler = new Handler();
+
+
+    /**
+     * Binds the header, comment and bottom rows; the view type is taken from each item's position
+     * field.
+     */
+    public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+
+        @Override
+        @SuppressLint({"NonConstantResourceId", "SetTextI18n", "ClickableViewAccessibility"})
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final @SuppressLint("RecyclerView") int position) {
+            UnderlineListItem commentItem = items.get(position);
+            if (holder instanceof UnderlineViewHolder) {
+                UnderlineViewHolder holder_ = (UnderlineViewHolder) holder;
+                // Only the header's card carries the computed margin that places the popup near
+                // the touch point.
+                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) holder_.binding.card.getLayoutParams();
+                if(isReversed){
+                    params.bottomMargin = (int) margin;
+                }else {
+                    params.topMargin = (int) margin;
+                }
+
+                holder_.binding.card.setLayoutParams(params);
+                if(!isMe){
+                    // 更改标题文字
+                    holder_.binding.title.setText(getResources().getString(R.string.title_underline));
+                }
+                holder_.binding.actionButton.setOnClickListener(new ActionClickListener(this,3));
+
+                holder_.binding.toggleButton.setOnClickListener(new HolderClickListener(this,holder_,1));
+
+                holder_.binding.optionButton.setOnClickListener(new ViewClickListener(this,1));
+
+                holder_.binding.menuButton.setOnClickListener(new ButtonClickListener(this,3));
+
+            } else if (holder instanceof CommentViewHolder) {
+                CommentViewHolder holder_ = (CommentViewHolder) holder;
+                holder_.binding.userName.setText(commentItem.comment.getUserName());
+                holder_.binding.content.setText(commentItem.comment.getContent());
+
+
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(commentItem.comment.getIcon()).apply((new o2.f_2()).q(new f2.k_2())).i(R.drawable.background_placeholder_circle)).e(R.drawable.background_placeholder_circle)).into(holder_.binding.icon);
+                //点赞数
+                if (commentItem.comment.getNumber_like() == 0) {
+                    holder_.binding.likeCount.setText("");
+                } else holder_.binding.likeCount.setText(commentItem.comment.getNumber_like() + "");
+
+                //评论数
+                if (commentItem.comment.getNumber_comments() == 0) {
+                    holder_.binding.commentCount.setText("");
+                } else holder_.binding.commentCount.setText(commentItem.comment.getNumber_comments() + "");
+                //设置点赞状态
+                if (commentItem.comment.isHasLove()) {
+                    holder_.binding.likeIcon.setImageResource(R.drawable.ic_button_like_white);
+                } else {
+                    holder_.binding.likeIcon.setImageResource(R.drawable.ic_button_pop_dislike);
+                }
+                holder_.binding.likeButton.setOnClickListener(new CommentHolderClickListener(this,commentItem,holder_,0));
+
+
+                holder_.binding.commentButton.setOnClickListener(new CommentClickListener(this,commentItem,position,1));
+            }
+        }
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            RecyclerView.ViewHolder viewHolder;
+            //判断类型
+            switch (viewType) {
+                case 0:
+                    viewHolder =  new UnderlineViewHolder(ItemUnderlineHeaderBinding.inflate(LayoutInflater.from(context), parent));
+                    break;
+                case 1:
+                   viewHolder = new CommentViewHolder( ItemUnderlineCommentBinding.inflate(LayoutInflater.from(context), parent));
+
+                    break;
+                default:
+                    View item_bottom_pop = LayoutInflater.from(context).inflate(R.layout.item_pop_bottom, parent, false);
+                    viewHolder = new BottomPopViewHolder( PopBottomBinding.bind(item_bottom_pop));
+                    break;
+            }
+
+            return viewHolder;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            // The item's position field holds its view type, not its index in the list.
+            return items.get(position).position;
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+
+
+
+
+        public class UnderlineViewHolder extends RecyclerView.ViewHolder {
+            public ItemUnderlineHeaderBinding binding;
+
+            public UnderlineViewHolder(@NonNull ItemUnderlineHeaderBinding binding) {
+                super(binding.getRoot());
+                this.binding = binding;
+            }
+        }
+
+
+        public class CommentViewHolder extends RecyclerView.ViewHolder {
+            public ItemUnderlineCommentBinding binding;
+
+            public CommentViewHolder(@NonNull ItemUnderlineCommentBinding binding) {
+                super(binding.getRoot());
+                this.binding = binding;
+            }
+        }
+
+        public class BottomPopViewHolder extends RecyclerView.ViewHolder {
+            public BottomPopViewHolder(PopBottomBinding binding) {
+                super((ConstraintLayout) binding.root);
+            }
+        }
+
+    }
+
+
+    /**
+     * Stores only comment rows (type 1) in the cache under this range. It reuses the cached list
+     * object when one exists, so that list is cleared and refilled in place.
+     */
+    public void saveComments() {
+        ArrayList<UnderlineListItem> saveComments = new ArrayList<>();
+        if (UnderlineCommentCache.cache.contains(posStart, posEnd)) {
+            saveComments = (ArrayList<UnderlineListItem>) UnderlineCommentCache.cache.get(posStart, posEnd);
+        }
+        saveComments.clear();
+        for (UnderlineListItem item : this.items) {
+            if (item.position == 1) {
+                saveComments.add(item);
+            }
+        }
+        UnderlineCommentCache.cache.put(posStart, posEnd, saveComments);
+    }
+
+
+    /**
+     * Wraps a comment as a type 1 row so the adapter binds it with CommentViewHolder.
+     */
+    public static UnderlineListItem wrapComment(comment data) {
+        UnderlineListItem commentItem = new UnderlineListItem(1);
+        commentItem.comment = data;
+        return commentItem;
+    }
+
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+            // Zero animations make the popup close at once, without a transition.
+            overridePendingTransition(0, 0);
+            return true;
+        } else {
+            return super.onKeyUp(keyCode, event);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // The receiver was registered in onCreate, so it is unregistered here to stop broadcasts
+        // reaching a finished activity.
+        super.onDestroy();
+        //注销广播
+        unregisterReceiver(receiver);
+    }
+}

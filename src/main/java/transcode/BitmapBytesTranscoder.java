@@ -1,0 +1,37 @@
+package transcode;
+
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
+
+import bytes.BytesResource;
+import engine.Resource;
+import load.Options;
+
+/**
+ * Turns a Bitmap resource into its compressed bytes, always as JPEG at quality 100 from the
+ * no-argument constructor.
+ */
+public final class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]> {
+    public final Bitmap.CompressFormat compressFormat;
+    public final int quality;
+
+    public BitmapBytesTranscoder() {
+        Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
+
+        compressFormat = format;
+        quality = 100;
+    }
+
+    @Override
+    public final Resource<byte[]> transcode(Resource<Bitmap> resource, Options options) {
+        ByteArrayOutputStream os = new ByteArrayOutputStream();
+        Bitmap b = resource.get();
+        // The bitmap is read fully into the stream before the source resource is recycled below.
+        b.compress(compressFormat, quality, os);
+
+        // The input resource is released here, so callers must not use it after transcoding.
+        resource.recycle();
+        return new BytesResource(os.toByteArray());
+    }
+}

@@ -1,0 +1,32 @@
+package ui;
+
+import android.content.DialogInterface;
+
+import com.elderex.reader.setting.settingActivity;
+
+import packages.PackageUtils;
+
+/**
+ * The meaning of target depends on action: 0 expects an ActionCallback, any other value a
+ * PackageDialogHandler.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final Object target;
+    public final int action;
+
+    public void onClick(DialogInterface dialogInterface, int n) {
+        switch (action) {
+            case 0: {
+                ((WaitingDialogHelper.ActionCallback) target).onAction();
+                return;
+            }
+        }
+        // Reached for every action except 0; the cast fails if target is of the other type.
+        PackageUtils.openPackage(((settingActivity.PackageDialogHandler) target).this$0.context, "com.elderex.reader");
+    }
+
+    public DialogClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+}

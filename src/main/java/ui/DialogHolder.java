@@ -1,0 +1,21 @@
+package ui;
+
+/**
+ * Holds the welcome dialog in a static field so click listeners can dismiss it.
+ */
+public final
+    class
+    DialogHolder
+{
+
+    public static
+    androidx.appcompat.app.b_2
+    dialog;
+
+    public interface
+        WelcomeDialogListener
+
+    {
+    }
+
+}

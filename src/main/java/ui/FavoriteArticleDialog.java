@@ -1,0 +1,231 @@
+package ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.d1_2;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ui.binding.PagerBinding;
+import app.article.callbacks.ClickDispatcher;
+import base.BaseActivity;
+import com.elderex.reader.R;
+import com.elderex.reader.entity.article;
+import dates.DateFormatUtils;
+import screen.ScreenUtils;
+import views.ViewHelper;
+
+import java.util.Objects;
+
+/**
+ * Builds and shows a dialog for one article; binding and dialog are null until show runs.
+ */
+public final class FavoriteArticleDialog {
+    /**
+     * Starts empty and is overwritten by each favorite response.
+     */
+    public String responseBody;
+    /**
+     * Created on the constructing thread, so network callbacks post UI work back to it.
+     */
+    public final Handler handler = new Handler();
+    public boolean ready = true;
+    public androidx.appcompat.app.b_2 dialog;
+    public Context context;
+    public article article;
+    public PagerBinding binding;
+    public DismissListener listener;
+
+    public interface
+          DismissListener {
+    }
+
+    /**
+     * The context must be a BaseActivity for show to work.
+     */
+    public FavoriteArticleDialog(article article, Context context) {
+        this.responseBody = "";
+        this.listener = null;
+        this.article = article;
+        this.context = context;
+    }
+
+    @SuppressLint("SetTextI18n")
+    public final void show(boolean bottomAnim) {
+        View inflate = ((BaseActivity) this.context)
+                .getLayoutInflater()
+                .inflate(R.layout.dialog_favorite_article, null, false);
+        // id always names the view currently being looked up, so the exception reports the first
+        // missing view.
+        int id = R.id.author;
+        TextView author = (TextView) ViewHelper.findChildViewById(inflate, R.id.author);
+        if (author != null) {
+            id = R.id.button_read;
+            View buttonRead = ViewHelper.findChildViewById(inflate, R.id.button_read);
+            if (buttonRead != null) {
+                id = R.id.cardView;
+                CardView cardView = (CardView) ViewHelper.findChildViewById(inflate, R.id.cardView);
+                if (cardView != null) {
+                    id = R.id.extra_info;
+                    TextView extraInfo = (TextView) ViewHelper.findChildViewById(inflate, R.id.extra_info);
+                    if (extraInfo != null) {
+                        id = R.id.header;
+                        ImageView header = (ImageView) ViewHelper.findChildViewById(inflate, R.id.header);
+                        if (header != null) {
+                            id = R.id.ic_refresh;
+                            ImageView icRefresh = (ImageView) ViewHelper.findChildViewById(inflate, R.id.ic_refresh);
+                            if (icRefresh != null) {
+                                id = R.id.img_like;
+                                ImageView imgLike = (ImageView) ViewHelper.findChildViewById(inflate, R.id.img_like);
+                                if (imgLike != null) {
+                                    id = R.id.item_close;
+                                    FrameLayout itemClose = (FrameLayout) ViewHelper.findChildViewById(inflate, R.id.item_close);
+                                    if (itemClose != null) {
+                                        id = R.id.item_like;
+                                        FrameLayout itemLike = (FrameLayout) ViewHelper.findChildViewById(inflate, R.id.item_like);
+                                        if (itemLike != null) {
+                                            id = R.id.item_refresh;
+                                            FrameLayout itemRefresh = (FrameLayout) ViewHelper.findChildViewById(inflate, R.id.item_refresh);
+                                            if (itemRefresh != null) {
+                                                ConstraintLayout root = (ConstraintLayout) inflate;
+                                                id = R.id.layout_buttons;
+                                                LinearLayout layoutButtons = (LinearLayout) ViewHelper.findChildViewById(inflate, R.id.layout_buttons);
+                                                if (layoutButtons != null) {
+                                                    id = R.id.progressBar;
+                                                    ProgressBar progressBar = (ProgressBar) ViewHelper.findChildViewById(inflate, R.id.progressBar);
+                                                    if (progressBar != null) {
+                                                        id = R.id.textView_read;
+                                                        // This view is checked for presence but not kept in
+                                                        // the binding.
+                                                        if ((TextView) ViewHelper.findChildViewById(inflate, R.id.textView_read) != null) {
+                                                            id = R.id.title;
+                                                            TextView title = (TextView) ViewHelper.findChildViewById(inflate, R.id.title);
+                                                            if (title != null) {
+                                                                id = R.id.view4;
+                                                                View view4 = ViewHelper.findChildViewById(inflate, R.id.view4);
+                                                                if (view4 != null) {
+                                                                    this.binding = new PagerBinding(root, author, buttonRead, cardView,
+                                                                            extraInfo, header, icRefresh, imgLike, itemClose, itemLike,
+                                                                            itemRefresh, layoutButtons, progressBar, title, view4);
+                                                                    // The builder is created before binding, but the
+                                                                    // dialog itself only after all listeners are set.
+                                                                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this.context, R.style.Dialog);
+                                                                    if (ViewHelper.useCustomFont) {
+                                                                        PagerBinding viewDialogFavoriteArticleBinding = this.binding;
+                                                                        viewDialogFavoriteArticleBinding.footerText.setTypeface(ViewHelper.customTypeface);
+                                                                        this.binding.titleText.setTypeface(ViewHelper.customTypeface);
+                                                                    }
+                                                                    // Texts and the header image must be bound before
+                                                                    // the dialog is shown.
+                                                                    bindArticleViews();
+                                                                    this.binding.contentRoot.setOnClickListener(new FavoriteArticleClickListener(this, 0));
+
+                                                                    binding.titleText.setOnClickListener(new FavoriteAuthorClickListener(this, 0));
+
+                                                                    binding.favoritesPanel.setOnClickListener(new ClickDispatcher(this, 2));
+                                                                    // Runs a deferred task half a second after setup.
+                                                                    new Handler().postDelayed(new d1_2(this,6), 500L);
+
+                                                                    this.dialog = builder.a();
+                                                                    this.dialog.setCanceledOnTouchOutside(false);
+                                                                    this.dialog.show();
+                                                                    // The window exists only after show, so animations
+                                                                    // and layout are set afterward.
+                                                                    this.dialog.getWindow().setWindowAnimations(bottomAnim ? R.style.dialog_anim : R.style.dialog_anim_center);
+                                                                    this.binding.likeIcon.setOnClickListener(new FavoriteArticleClickListener(this, 1));
+                                                                    this.binding.shareIcon.setOnClickListener(new FavoriteAuthorClickListener(this, 1));
+
+                                                                    Window window = this.dialog.getWindow();
+                                                                    //设置对话框大小、位置
+                                                                    Objects.requireNonNull(window);
+                                                                    //设置对话框大小、位置
+                                                                    WindowManager.LayoutParams attributes = window.getAttributes();
+                                                                    Display defaultDisplay = ((BaseActivity) this.context).getWindowManager().getDefaultDisplay();
+                                                                    int l = ScreenUtils.dpToPx(this.context, 400.0f);
+                                                                    // Width is 400dp, unless 420dp would exceed the
+                                                                    // display width, in which case the full display
+                                                                    // width is used.
+                                                                    attributes.width = ScreenUtils.dpToPx(this.context, 420.0f) > defaultDisplay.getWidth() ? defaultDisplay.getWidth() : l;
+                                                                    // Height is set to the full display height.
+                                                                    attributes.height = defaultDisplay.getHeight();
+                                                                    window.setGravity(Gravity.CENTER);
+
+                                                                    //弹出框的纵向偏移为屏幕高度的2 / 5
+                                                                    attributes.y = (int) (defaultDisplay.getHeight() * 0.4);
+
+                                                                    window.setAttributes(attributes);
+                                                                    PagerBinding viewDialogFavoriteArticleBinding2 = this.binding;
+                                                                    // Both branches set the same root as content view.
+                                                                    switch (viewDialogFavoriteArticleBinding2.variant) {
+                                                                        case 0:
+                                                                            window.setContentView(viewDialogFavoriteArticleBinding2.root);
+                                                                            break;
+                                                                        default:
+                                                                            window.setContentView(viewDialogFavoriteArticleBinding2.root);
+                                                                            break;
+                                                                    }
+                                                                    return;
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the required views is absent from the layout.
+        String resourceName = inflate.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @SuppressLint("SetTextI18n")
+    public final void bindArticleViews() {
+        PagerBinding viewDialogFavoriteArticleBinding = this.binding;
+        viewDialogFavoriteArticleBinding.footerText.setText(this.article.getTitle());
+        this.binding.titleText.setText(this.article.getAuthor());
+        // The footer shows the content length, then the posting time in the default format.
+        this.binding.subtitleText.setText(String.format(this.context.getResources().getString(R.string.total_text_length), this.article.getContent().length()) + " " + this.context.getResources().getString(R.string.favorite_when) + DateFormatUtils.format(this.article.getPostTime(), DateFormatUtils.DEFAULT_FORMAT));
+        com.bumptech.glide.i_2 requestManager = com.bumptech.glide.b_2.e(this.context);
+        // Loads the header image as a Bitmap, with the same placeholder shown while loading and on
+        // error.
+        com.bumptech.glide.h_2 request = (com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) new com.bumptech.glide.h_2<>(requestManager.d, requestManager, Bitmap.class, requestManager.e)
+                .a(com.bumptech.glide.i_2.n).z(this.article.getImg_url())
+                .i(R.drawable.place_holder_article_header))
+                .e(R.drawable.place_holder_article_header);
+        request.s(new o2.e_2<Bitmap>() {
+            @Override
+            public final void a(Object object) {
+
+                Bitmap bitmap = (Bitmap) object;
+                w0.b_2.b_3 builder = new w0.b_2.b_3(bitmap);
+                // Processes the loaded bitmap on the thread pool executor, not on the UI thread.
+                new w0.c(builder, new IdeasResetCallback(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, builder.a);
+            }
+
+            @Override
+            public final void b() {
+            }
+        }).y(this.binding.iconFirst);
+    }
+}

@@ -1,0 +1,28 @@
+package ui;
+
+import com.elderex.reader.user.ideasActivity;
+
+/**
+ * Resets the activity's paging state and reloads from the first page.
+ */
+public final class IdeasResetCallback implements w0.b_2.d_2,
+                                                  q6.e_2 {
+    public final Object activity;
+
+    public IdeasResetCallback(Object activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void
+    e() {
+        // The stored object must be an ideasActivity, or the cast throws.
+        ideasActivity ideas = (ideasActivity) this.activity;
+        // Counters and lists are cleared before loading so the reload starts from empty state.
+        ideas.page = 0;
+        ideas.commentCounts.clear();
+        ideas.pendingPositions.clear();
+        ideas.ideas.clear();
+        ideas.loadIdeas();
+    }
+}

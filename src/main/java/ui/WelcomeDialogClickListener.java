@@ -1,0 +1,51 @@
+package ui;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.CheckBox;
+
+import com.elderex.reader.R;
+import com.elderex.reader.article.articleActivity;
+import com.tencent.mmkv.MMKV;
+
+import java.util.Objects;
+
+import app.tasks.ArticleImageTarget;
+
+/**
+ * Dismisses the welcome dialog only when the box is checked; otherwise it shakes the view.
+ */
+public final class WelcomeDialogClickListener implements View.OnClickListener {
+    public final CheckBox checkBox;
+    public final DialogHolder.WelcomeDialogListener listener;
+    public final Context context;
+    public final View view;
+
+    public void onClick(View view) {
+        CheckBox checkBox = this.checkBox;
+        DialogHolder.WelcomeDialogListener welcomeListener = this.listener;
+        Context context = this.context;
+        View view1 = this.view;
+        // An unchecked box leaves the dialog open and plays the shake animation instead.
+        if (checkBox.isChecked()) {
+            Objects.requireNonNull((ArticleImageTarget) welcomeListener);
+            int n = articleActivity.mode;
+            // Stores false under the "wellcome" key, spelling kept, so the welcome dialog is
+            // marked done.
+            MMKV.e().i("wellcome", false);
+            // Relies on DialogHolder.dialog having been set before this click.
+            DialogHolder.dialog.dismiss();
+            return;
+        }
+        view1.startAnimation(AnimationUtils.loadAnimation(context, R.anim.shake));
+    }
+
+    public WelcomeDialogClickListener(CheckBox checkBox, Context context, View view) {
+        // The listener is always the shared ArticleImageTarget instance.
+        this.listener = ArticleImageTarget.INSTANCE;
+        this.checkBox = checkBox;
+        this.context = context;
+        this.view = view;
+    }
+}
