@@ -49,7 +49,7 @@ public final class DeleteCommentListener implements ConfirmDialog.ThreeButtonCal
 
         // The local list and counters change first; the server request follows and its result is
         // only logged, so a failed delete is not rolled back.
-        HttpHelper.getInstance().post(HttpHelper.COMMENT_DELETE_URL, "(commentID," + this.item.comment.getCommentID() + ")", new DeleteCommentCallback());
+        HttpHelper.getInstance().post(HttpHelper.COMMENT_DELETE_URL, "(commentID," + this.item.comment.getCommentID() + ")", new DeleteCommentResultCallback());
         AppPrefs.decrementIdeasCount();
         AppUtils.refreshUi(this.outer.activity.context);
     }
