@@ -45,6 +45,9 @@ for aar in "${AARS[@]}"; do
   LIBS+=("$dir")
 done
 
+# 1b. SmartRefreshLayout's classes still name the Android Support Library: give them their AndroidX names
+java -cp "$(cat "$OUT/asm-classpath.txt")" "$BASE/build/Jetify.java" "$CLASSES/com/scwang/smart"
+
 # 2. rewrite aapt2-only syntax that aapt 1 rejects (all rewrites keep the meaning)
 #    <id name="x"/>                       -> <item type="id" name="x"/>
 #    <attr name="android:x" format="..."> -> <attr name="android:x"> (re-declaring a framework attr's format)

@@ -74,7 +74,7 @@ public final class JsonPrimitive extends JsonElement {
      */
     public final Number getAsNumber() {
         // String values are wrapped lazily as a number on each call rather than parsed once.
-        return value instanceof String s ? new i4.p_2(s) : (Number) value;
+        return value instanceof String s ? new com.google.gson.internal.LazilyParsedNumber(s) : (Number) value;
     }
 
     /**

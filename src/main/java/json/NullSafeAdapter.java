@@ -1,5 +1,10 @@
 package json;
 
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
+
 /**
  * Wraps a delegate adapter so null is written and read as a JSON null without reaching the
  * delegate.
@@ -9,14 +14,14 @@ public final class NullSafeAdapter extends TypeAdapter<Object> {
 
     public  NullSafeAdapter(TypeAdapter delegate) { this.delegate = delegate; }
 
-    @Override public void write(n4.b_2 writer, Object value) {
+    @Override public void write(JsonWriter writer, Object value) throws IOException {
         // Null values never reach the delegate.
-        if (value == null) { writer.F(); return; }
+        if (value == null) { writer.nullValue(); return; }
         delegate.write(writer, value);
     }
-    @Override public Object read(n4.a_2 reader) {
+    @Override public Object read(JsonReader reader) throws IOException {
         // 9: the next token is a null literal
-        if (reader.U() == 9) { reader.Q(); return null; }
+        if (reader.peek() == JsonToken.NULL) { reader.nextNull(); return null; }
         return delegate.read(reader);
     }
 }

@@ -1,6 +1,9 @@
 package json;
 
+import com.google.gson.stream.JsonReader;
+import java.io.IOException;
+
 /**
  * Reads one number from the token stream of the given reader.
  */
-public interface NumberReader { Number readNumber(n4.a_2 reader); }
+public interface NumberReader { Number readNumber(JsonReader reader) throws IOException; }

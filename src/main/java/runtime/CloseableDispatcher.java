@@ -7,6 +7,6 @@ import java.io.Closeable;
  */
 public abstract class CloseableDispatcher extends CoroutineContextElement implements Closeable {
     static {
-        x3.e_2.o(CoroutineContextElement.Key, "baseKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(CoroutineContextElement.Key, "baseKey");
     }
 }

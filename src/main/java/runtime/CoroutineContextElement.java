@@ -3,45 +3,52 @@ package runtime;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.AbstractCoroutineContextKey;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * This context element answers lookups for its own key and for polymorphic keys built on it.
  */
-public abstract class CoroutineContextElement extends n7.a_2 implements n7.d_2 {
+public abstract class CoroutineContextElement extends AbstractCoroutineContextElement implements ContinuationInterceptor {
     public static final CoroutineKey Key = new CoroutineKey();
 
     /**
      * The key uses CoroutineKeyCaster, so it matches only instances of this class and its
      * subclasses.
      */
-    public static final class CoroutineKey extends n7.b_2<n7.d_2, CoroutineContextElement> {
+    public static final class CoroutineKey extends AbstractCoroutineContextKey<ContinuationInterceptor, CoroutineContextElement> {
         public CoroutineKey() {
-            super(n7.d_2.a_2.d, CoroutineKeyCaster.INSTANCE);
+            super(ContinuationInterceptor.Key, CoroutineKeyCaster.INSTANCE);
         }
     }
 
     public CoroutineContextElement() {
-        super(n7.d_2.a_2.d);
+        super(ContinuationInterceptor.Key);
     }
 
     @Override
     @Nullable
-    public final <E extends n7.e_2.a_2> E get(@NotNull n7.e_2.b_2<E> key) {
-        x3.e_2.o(key, "key");
+    public final <E extends CoroutineContext.Element> E get(@NotNull CoroutineContext.Key<E> key) {
+        Intrinsics.checkNotNullParameter(key, "key");
         // A polymorphic key matches when it is this element's key or its e field is. The result
         // must still pass the key's caster, otherwise null is returned.
-        boolean isBaseKey = key instanceof n7.b_2;
-        n7.e_2.a_2 element = null;
+        boolean isBaseKey = key instanceof AbstractCoroutineContextKey;
+        CoroutineContext.Element element = null;
         if (isBaseKey) {
-            n7.b_2 baseKey = (n7.b_2) key;
-            n7.e_2.b_2 ownKey = getKey();
-            x3.e_2.o(ownKey, "key");
-            if (ownKey == baseKey || baseKey.e == ownKey) {
-                n7.e_2.a_2 cast = (n7.e_2.a_2) baseKey.d.d(this);
-                if (cast instanceof n7.e_2.a_2) {
+            AbstractCoroutineContextKey baseKey = (AbstractCoroutineContextKey) key;
+            CoroutineContext.Key ownKey = getKey();
+            Intrinsics.checkNotNullParameter(ownKey, "key");
+            if (ownKey == baseKey || baseKey.isSubKey$kotlin_stdlib(ownKey)) {
+                CoroutineContext.Element cast = (CoroutineContext.Element) baseKey.tryCast$kotlin_stdlib(this);
+                if (cast instanceof CoroutineContext.Element) {
                     element = cast;
                 }
             }
-        } else if (n7.d_2.a_2.d == key) {
+        } else if (ContinuationInterceptor.Key == key) {
             element = this;
         }
         return (E) element;
@@ -49,21 +56,21 @@ public abstract class CoroutineContextElement extends n7.a_2 implements n7.d_2 {
 
     @Override
     @NotNull
-    public final n7.e_2 minusKey(@NotNull n7.e_2.b_2<?> key) {
-        x3.e_2.o(key, "key");
-        if (key instanceof n7.b_2) {
-            n7.b_2 baseKey = (n7.b_2) key;
-            n7.e_2.b_2 ownKey = getKey();
-            x3.e_2.o(ownKey, "key");
+    public final CoroutineContext minusKey(@NotNull CoroutineContext.Key<?> key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        if (key instanceof AbstractCoroutineContextKey) {
+            AbstractCoroutineContextKey baseKey = (AbstractCoroutineContextKey) key;
+            CoroutineContext.Key ownKey = getKey();
+            Intrinsics.checkNotNullParameter(ownKey, "key");
             // The element itself is returned when the key does not match or the caster rejects it.
-            // Only a real match yields n7.g_2.d.
-            if (!(ownKey == baseKey || baseKey.e == ownKey) || (n7.e_2.a_2) baseKey.d.d(this) == null) {
+            // Only a real match yields EmptyCoroutineContext.INSTANCE.
+            if (!(ownKey == baseKey || baseKey.isSubKey$kotlin_stdlib(ownKey)) || (CoroutineContext.Element) baseKey.tryCast$kotlin_stdlib(this) == null) {
                 return this;
             }
-        } else if (n7.d_2.a_2.d != key) {
+        } else if (ContinuationInterceptor.Key != key) {
             return this;
         }
-        return n7.g_2.d;
+        return EmptyCoroutineContext.INSTANCE;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package runtime;
 
 import java.util.Objects;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 public final class DispatcherConfig {
     /**
@@ -13,12 +14,12 @@ public final class DispatcherConfig {
         BASE_VALUE = 0;
         // Reading these fields makes their classes initialize.
         if (SchedulerSettings.useScheduler) {
-            d8.b_2 scheduler = d8.b_2.g;
+            DefaultScheduler scheduler = DefaultScheduler.INSTANCE;
         } else {
             FallbackDispatcher fallback = FallbackDispatcher.INSTANCE;
         }
         UnconfinedDispatcher unconfinedDispatcher = UnconfinedDispatcher.INSTANCE;
         // This runs whatever the scheduler setting is.
-        Objects.requireNonNull(d8.b_2.g);
+        Objects.requireNonNull(DefaultScheduler.INSTANCE);
     }
 }

@@ -6,15 +6,15 @@ import org.jetbrains.annotations.Nullable;
 public abstract class MainDispatcher extends CoroutineContextElement {
     @Nullable
     public final String describe() {
-        // Reading this forces DispatcherConfig to initialize before c8.c.a is read.
+        // Reading this forces DispatcherConfig to initialize before the main dispatcher is read.
         int i = DispatcherConfig.BASE_VALUE;
-        MainDispatcher main = c8.c.a;
+        Object main = kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher;
         if (this == main) {
             return "Dispatchers.Main";
         }
         // getImmediate may be unsupported, and then only the main instance itself gets a name.
         try {
-            main = main.getImmediate();
+            main = ((kotlinx.coroutines.MainCoroutineDispatcher) main).getImmediate();
         } catch (UnsupportedOperationException ignored) {
         }
         if (this == main) {

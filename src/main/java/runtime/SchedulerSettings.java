@@ -7,7 +7,7 @@ public final class SchedulerSettings {
         // An unset value, an empty string or "on" enables the scheduler, and "off" disables it.
         // Any other value throws during class initialization, so the first use of this class
         // fails.
-        String str = c8.e_2.b("kotlinx.coroutines.scheduler");
+        String str = System.getProperty("kotlinx.coroutines.scheduler");
         boolean enabled;
         if (str != null) {
             int hashCode = str.hashCode();

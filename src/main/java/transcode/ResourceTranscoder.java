@@ -1,7 +1,7 @@
 package transcode;
 
-import engine.Resource;
-import load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
 
 /**
  * Converts a resource of type Z into one of type R; implementations may consume the input.

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.elderex.reader.setting.settingActivity;
 
-import packages.PackageUtils;
+import market.MarketUtils;
 
 /**
  * The meaning of target depends on action: 0 expects an ActionCallback, any other value a
@@ -22,7 +22,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
         }
         // Reached for every action except 0; the cast fails if target is of the other type.
-        PackageUtils.openPackage(((settingActivity.PackageDialogHandler) target).this$0.context, "com.elderex.reader");
+        MarketUtils.openMarket(((settingActivity.PackageDialogHandler) target).this$0.context, "com.elderex.reader");
+
     }
 
     public DialogClickListener(Object target, int action) {

@@ -9,7 +9,7 @@ public final
 {
 
     public static
-    androidx.appcompat.app.b_2
+    androidx.appcompat.app.AlertDialog
     dialog;
 
     public interface

@@ -27,9 +27,17 @@ import com.elderex.reader.R;
 import com.elderex.reader.entity.article;
 import dates.DateFormatUtils;
 import screen.ScreenUtils;
-import views.ViewHelper;
+import views.ViewBindings.ViewHelper;
 
 import java.util.Objects;
+import androidx.palette.graphics.Palette;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Builds and shows a dialog for one article; binding and dialog are null until show runs.
@@ -44,7 +52,7 @@ public final class FavoriteArticleDialog {
      */
     public final Handler handler = new Handler();
     public boolean ready = true;
-    public androidx.appcompat.app.b_2 dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
     public Context context;
     public article article;
     public PagerBinding binding;
@@ -65,7 +73,7 @@ public final class FavoriteArticleDialog {
     }
 
     @SuppressLint("SetTextI18n")
-    public final void show(boolean bottomAnim) {
+    public final void showFavoriteDialog(boolean bottomAnim) {
         View inflate = ((BaseActivity) this.context)
                 .getLayoutInflater()
                 .inflate(R.layout.dialog_favorite_article, null, false);
@@ -123,8 +131,8 @@ public final class FavoriteArticleDialog {
                                                                             itemRefresh, layoutButtons, progressBar, title, view4);
                                                                     // The builder is created before binding, but the
                                                                     // dialog itself only after all listeners are set.
-                                                                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this.context, R.style.Dialog);
-                                                                    if (ViewHelper.useCustomFont) {
+                                                                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.context, R.style.Dialog);
+                                                                    if (ViewHelper.customFontEnabled) {
                                                                         PagerBinding viewDialogFavoriteArticleBinding = this.binding;
                                                                         viewDialogFavoriteArticleBinding.footerText.setTypeface(ViewHelper.customTypeface);
                                                                         this.binding.titleText.setTypeface(ViewHelper.customTypeface);
@@ -140,13 +148,13 @@ public final class FavoriteArticleDialog {
                                                                     // Runs a deferred task half a second after setup.
                                                                     new Handler().postDelayed(new d1_2(this,6), 500L);
 
-                                                                    this.dialog = builder.a();
+                                                                    this.dialog = builder.create();
                                                                     this.dialog.setCanceledOnTouchOutside(false);
                                                                     this.dialog.show();
                                                                     // The window exists only after show, so animations
                                                                     // and layout are set afterward.
                                                                     this.dialog.getWindow().setWindowAnimations(bottomAnim ? R.style.dialog_anim : R.style.dialog_anim_center);
-                                                                    this.binding.likeIcon.setOnClickListener(new FavoriteArticleClickListener(this, 1));
+                                                                    this.binding.panelOne.setOnClickListener(new FavoriteArticleClickListener(this, 1));
                                                                     this.binding.shareIcon.setOnClickListener(new FavoriteAuthorClickListener(this, 1));
 
                                                                     Window window = this.dialog.getWindow();
@@ -206,26 +214,28 @@ public final class FavoriteArticleDialog {
         this.binding.titleText.setText(this.article.getAuthor());
         // The footer shows the content length, then the posting time in the default format.
         this.binding.subtitleText.setText(String.format(this.context.getResources().getString(R.string.total_text_length), this.article.getContent().length()) + " " + this.context.getResources().getString(R.string.favorite_when) + DateFormatUtils.format(this.article.getPostTime(), DateFormatUtils.DEFAULT_FORMAT));
-        com.bumptech.glide.i_2 requestManager = com.bumptech.glide.b_2.e(this.context);
+        RequestManager requestManager = Glide.with(this.context);
         // Loads the header image as a Bitmap, with the same placeholder shown while loading and on
         // error.
-        com.bumptech.glide.h_2 request = (com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) new com.bumptech.glide.h_2<>(requestManager.d, requestManager, Bitmap.class, requestManager.e)
-                .a(com.bumptech.glide.i_2.n).z(this.article.getImg_url())
-                .i(R.drawable.place_holder_article_header))
-                .e(R.drawable.place_holder_article_header);
-        request.s(new o2.e_2<Bitmap>() {
+        RequestBuilder request = (RequestBuilder) ((RequestBuilder) requestManager.asBitmap()
+                .load(this.article.getImg_url())
+                .placeholder(R.drawable.place_holder_article_header))
+                .error(R.drawable.place_holder_article_header);
+        request.listener(new RequestListener<Bitmap>() {
             @Override
-            public final void a(Object object) {
+            public final boolean onResourceReady(Bitmap object, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
 
                 Bitmap bitmap = (Bitmap) object;
-                w0.b_2.b_3 builder = new w0.b_2.b_3(bitmap);
+                Palette.Builder builder = new Palette.Builder(bitmap);
                 // Processes the loaded bitmap on the thread pool executor, not on the UI thread.
-                new w0.c(builder, new IdeasResetCallback(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, builder.a);
+                builder.generate(new HeaderPaletteListener(FavoriteArticleDialog.this));
+                return false;
             }
 
             @Override
-            public final void b() {
+            public final boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                return false;
             }
-        }).y(this.binding.iconFirst);
+        }).into(this.binding.iconFirst);
     }
 }

@@ -2,9 +2,10 @@ package ui;
 
 import com.elderex.reader.entity.article;
 
-import app.tasks.TaskRunnable;
+import common.HandlerTask;
 import json.JsonParser;
 import network.ApiClient;
+import http.HttpResponse;
 
 import java.io.IOException;
 
@@ -13,15 +14,19 @@ import java.io.IOException;
  */
 public final class FavoriteRequestCallback implements ApiClient.HttpCallback {
     public final FavoriteArticleDialog presenter;
+    /**
+     * The favourite parsed from the last reply, read by the task that shows it.
+     */
+    public article favorite;
 
-    public void onResponse(f8.e0_2 httpResponse) throws IOException {
-        this.presenter.responseBody = httpResponse.j.A();
+    public void onResponse(HttpResponse httpResponse) throws IOException {
+        this.presenter.responseBody = httpResponse.body.string();
         // A body of "empty" or one without a "title" key is treated as no result.
         if ("empty".equals(this.presenter.responseBody) || !this.presenter.responseBody.contains("title")) {
-            this.presenter.handler.post(new TaskRunnable(this.presenter, 10));
+            this.presenter.handler.post(new HandlerTask(this.presenter, 10));
         } else {
             // Parsing happens on the callback thread; only the UI update is posted to the handler.
-            article favorite = new JsonParser().fromJson(this.presenter.responseBody, article.class);
+            this.favorite = new JsonParser().fromJson(this.presenter.responseBody, article.class);
             this.presenter.handler.post(new androidx.emoji2.text.k_2(this, 6));
         }
     }
@@ -32,6 +37,6 @@ public final class FavoriteRequestCallback implements ApiClient.HttpCallback {
 
     public void onFailure(IOException iOException) {
         // Failure posts the same task as an empty response.
-        this.presenter.handler.post(new TaskRunnable(this.presenter, 10));
+        this.presenter.handler.post(new HandlerTask(this.presenter, 10));
     }
 }

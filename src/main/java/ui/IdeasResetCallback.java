@@ -1,12 +1,13 @@
 package ui;
 
 import com.elderex.reader.user.ideasActivity;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Resets the activity's paging state and reloads from the first page.
  */
-public final class IdeasResetCallback implements w0.b_2.d_2,
-                                                  q6.e_2 {
+public final class IdeasResetCallback implements OnRefreshListener {
     public final Object activity;
 
     public IdeasResetCallback(Object activity) {
@@ -15,7 +16,7 @@ public final class IdeasResetCallback implements w0.b_2.d_2,
 
     @Override
     public final void
-    e() {
+    onRefresh(RefreshLayout refreshLayout) {
         // The stored object must be an ideasActivity, or the cast throws.
         ideasActivity ideas = (ideasActivity) this.activity;
         // Counters and lists are cleared before loading so the reload starts from empty state.

@@ -15,7 +15,7 @@ import com.elderex.reader.R;
 
 import base.BaseActivity;
 import screen.ScreenUtils;
-import views.ViewHelper;
+import views.ViewBindings.ViewHelper;
 
 import java.util.Objects;
 
@@ -23,7 +23,7 @@ import java.util.Objects;
  * Holds the last dialog shown by each method, so showing another replaces the stored reference.
  */
 public final class WaitingDialogHelper {
-    public androidx.appcompat.app.b_2 dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
     public ProgressDialog progressDialog;
 
     /**
@@ -39,9 +39,9 @@ public final class WaitingDialogHelper {
             TextView title = (TextView) ViewHelper.findChildViewById(view, R.id.title);
             if (title != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context, R.style.Dialog);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.Dialog);
                 title.setText(string);
-                this.dialog = builder.a();
+                this.dialog = builder.create();
                 this.dialog.setCanceledOnTouchOutside(true);
                 this.dialog.show();
                 // The dialog must be shown before its window flags and size are changed.
@@ -69,6 +69,11 @@ public final class WaitingDialogHelper {
         String resourceName = view.getResources().getResourceName(id);
         // Reached only when the progress bar or title is missing from the layout.
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    // The list screens' "loading" while the next page is fetched: the black waiting dialog.
+    public void show(Context context, String string) {
+        showBlackWaitingDialog(context, string);
     }
 
     /**

@@ -33,7 +33,7 @@ public final class WelcomeDialogClickListener implements View.OnClickListener {
             int n = articleActivity.mode;
             // Stores false under the "wellcome" key, spelling kept, so the welcome dialog is
             // marked done.
-            MMKV.e().i("wellcome", false);
+            MMKV.defaultMMKV().encode("wellcome", false);
             // Relies on DialogHolder.dialog having been set before this click.
             DialogHolder.dialog.dismiss();
             return;

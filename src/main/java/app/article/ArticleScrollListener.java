@@ -20,9 +20,9 @@ public final class ArticleScrollListener extends RecyclerView.OnScrollListener {
         // A dy of 0, which RecyclerView sends after a layout pass, also shows the button. The
         // isShown checks keep each scroll event from restarting the animation.
         if (dy <= 0 && !((FloatingActionButton) this.activity.binding.fab).isShown()) {
-            ((FloatingActionButton) this.activity.binding.fab).show((FloatingActionButton.OnVisibilityChangedListener) null, true);
+            ((FloatingActionButton) this.activity.binding.fab).show();
         } else if (dy > 0 && ((FloatingActionButton) this.activity.binding.fab).isShown()) {
-            ((FloatingActionButton) this.activity.binding.fab).hide((FloatingActionButton.OnVisibilityChangedListener) null, true);
+            ((FloatingActionButton) this.activity.binding.fab).hide();
         }
     }
 }

@@ -17,12 +17,12 @@ import com.elderex.reader.wxapi.WXEntryActivity;
 import com.elderex.reader.wxapi.WXEntryActivity.WxEntryCallback;
 
 import image.ImageSaver;
-import okhttp3.Response;
+import http.HttpResponse;
 
 import java.io.IOException;
 import java.util.Objects;
 
-import util.ScreenUtils;
+import screen.ScreenUtils;
 
 /**
  * Runs one UI callback chosen by type: 0 post result, 1 and 2 share-card save, 3 update check,
@@ -40,13 +40,13 @@ public final class PostResultTask implements Runnable {
         switch (this.type) {
             case 0:
                 PostResultCallback target = (PostResultCallback) this.target;
-                Response param = (Response) this.param;
+                HttpResponse param = (HttpResponse) this.param;
                 Objects.requireNonNull(target);
                 try {
                     // The response body can be read only once and must equal "success" exactly; a
                     // read failure is only logged.
                     if (param.body.string().equals("success")) {
-                        Snackbar.make((EditText) target.host.binding.root, target.host.getResources().getString(R.string.post_success_thank)).show();
+                        Snackbar.make((EditText) target.host.binding.root, target.host.getResources().getString(R.string.post_success_thank), Snackbar.LENGTH_SHORT).show();
                         // Title and length go into the broadcast before the inputs are cleared
                         // below; clearing first would send an empty title and size 0.
                         Intent intent = new Intent();
@@ -59,7 +59,7 @@ public final class PostResultTask implements Runnable {
                         ((EditText) target.host.binding.root).setText("");
                         ((EditText) target.host.binding.contentInput).setText("");
                     } else {
-                        Snackbar.make((EditText) target.host.binding.root, target.host.getResources().getString(R.string.post_failed)).show();
+                        Snackbar.make((EditText) target.host.binding.root, target.host.getResources().getString(R.string.post_failed), Snackbar.LENGTH_SHORT).show();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -21,14 +21,14 @@ import com.elderex.reader.dialog.bottomDialog_comment;
 import com.elderex.reader.user.loginActivity;
 import com.elderex.reader.user.myPicker.myPickerActivity;
 
-import a8.AppUtils;
+import utils.AppUtils;
 import app.article.callbacks.ArticleEventHandler;
 import app.article.callbacks.ArticleState;
 import app.music.ArticleFragment;
 import app.music.OnewordFragment;
 import app.user.handlers.AppPrefs;
-import host.HostActivity;
-import menu.ArticleMenuController;
+import base.BaseActivity;
+import selection.TextSelectionPopup;
 import ui.DialogHolder;
 import ui.WaitingDialogHelper;
 import network.ApiClient;
@@ -69,7 +69,7 @@ public final class ClickAction implements View.OnClickListener {
                     }
                     // The icon is refreshed after the swap, because its checked state is read from
                     // the new transformation method.
-                    delegate.updateIcon();
+                    delegate.refreshIcon();
                     return;
                 }
                 // With no EditText attached, the click does nothing.
@@ -90,7 +90,7 @@ public final class ClickAction implements View.OnClickListener {
                 activity_underline.startActivity(intent_underline);
                 return;
             case 3:
-                com.elderex.reader.article.CommentAdapter adapter = (com.elderex.reader.article.CommentAdapter) this.target;
+                underlineActivity.CommentAdapter adapter = (underlineActivity.CommentAdapter) this.target;
                 ((ClipboardManager) adapter.owner.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(adapter.owner.article.getTitle() + "-" + adapter.owner.article.getAuthor(), adapter.owner.selectedText)); // Label: title-author, text: the selected text
                 AppUtils.showToast(adapter.owner.context, adapter.owner.getResources().getString(R.string.text_copy_success));
                 // The owner activity closes right after the copy and toast.
@@ -143,16 +143,16 @@ public final class ClickAction implements View.OnClickListener {
             case 7:
                 Context context = (Context) this.target;
                 // The shared dialog is dismissed before the host activity finishes, and the target
-                // must be a HostActivity.
+                // must be a BaseActivity.
                 DialogHolder.dialog.dismiss();
-                ((HostActivity) context).finish();
+                ((BaseActivity) context).finish();
                 return;
             case 8:
                 ArticleFragment fragment = (ArticleFragment) this.target;
                 // The article reaches the next screen through this static field, not the Intent,
                 // so it must be set before startActivity.
                 ArticleState.currentArticle = fragment.article;
-                Intent intent_article = new Intent(fragment.j(), articleActivity.class);
+                Intent intent_article = new Intent(fragment.getContext(), articleActivity.class);
                 intent_article.putExtra("loadFromNet", false);
                 intent_article.putExtra("loadStableHeader", true);
                 intent_article.putExtra("headerUrl", fragment.article.getImg_url());
@@ -160,21 +160,21 @@ public final class ClickAction implements View.OnClickListener {
                 return;
             case 9:
                 OnewordFragment.OnewordAdapter oneWordAdapter = (OnewordFragment.OnewordAdapter) this.target;
-                oneWordAdapter.owner.startActivity(new Intent(oneWordAdapter.owner.j(), loginActivity.class));
+                oneWordAdapter.outer.startActivity(new Intent(oneWordAdapter.outer.getContext(), loginActivity.class));
                 return;
             case 10:
-                ArticleMenuController menuController = (ArticleMenuController) this.target;
+                TextSelectionPopup menuController = (TextSelectionPopup) this.target;
                 boolean isOpen = false;
                 // The skipNext flag swallows exactly one click and then clears itself.
                 if (menuController.skipNext) {
                     menuController.skipNext = false;
                     return;
                 }
-                ArticleMenuController.ArticleRef ref = menuController.ref;
+                TextSelectionPopup.SelectionListener ref = menuController.selectionCallback;
                 if (ref != null) {
-                    ArticleMenuController.MenuHolder holder = menuController.holder;
-                    if (holder != null && holder.popup != null) {
-                        if (menuController.holder.popup.isShowing()) {
+                    TextSelectionPopup.MenuHolder holder = menuController.popupHolder;
+                    if (holder != null && holder.popupWindow != null) {
+                        if (menuController.popupHolder.popupWindow.isShowing()) {
                             isOpen = true;
                         }
                     }
@@ -182,12 +182,13 @@ public final class ClickAction implements View.OnClickListener {
                     // showing.
                     if (!isOpen) {
                         ((ArticleEventHandler) ref).activity.isTextSelecting = false;
-                        ((ArticleEventHandler) menuController.ref).activity.isScrollLocked = false;
+                        ((ArticleEventHandler) menuController.selectionCallback).activity.isScrollLocked = false;
                     }
                 }
                 // Every path past the skipNext check dismisses the menu.
                 menuController.dismiss();
-                ArticleMenuController.ArticleRef ref2 = menuController.ref;
+                TextSelectionPopup.SelectionListener ref2 = menuController.selectionCallback;
+
                 if (ref2 != null) {
                     articleActivity activity_article = ((ArticleEventHandler) ref2).activity;
                     // If the page is locked or dirty, the click only resets the three flags. The

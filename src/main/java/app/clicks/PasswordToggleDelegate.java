@@ -4,7 +4,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.android.material.textfield.a_2;
+import com.google.android.material.textfield.TextInputLayout;
 import com.elderex.reader.R;
 
 /**
@@ -29,7 +29,7 @@ public final class PasswordToggleDelegate extends EndIconDelegate {
         }
     }
 
-    public PasswordToggleDelegate(a_2 layout, int iconRes) {
+    public PasswordToggleDelegate(TextInputLayout layout, int iconRes) {
         super(layout);
         // An iconRes of 0 keeps the default eye drawable.
         if (iconRes != 0) {

@@ -3,21 +3,20 @@ package app.corner;
 import app.cardview.CardBackground;
 import app.cardview.CardViewDelegate;
 import app.cardview.CardViewMath;
-import app.clicks.StringUtils;
 import app.compat.PlatformPermissionUtils;
-import app.engine.ResourceWrapper;
-import app.gif.GifDrawable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import app.json.LifecycleHelper;
-import app.kotlin.KotlinNothingValueException;
-import app.kotlin.UninitializedPropertyAccessException;
-import app.load.EncodeOptions;
-import app.load.EncodeStrategy;
-import app.load.ResourceEncoder;
+import kotlin.KotlinNothingValueException;
+import kotlin.UninitializedPropertyAccessException;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.ResourceEncoder;
 import app.permission.ClearCallback;
 import app.permission.PermissionCallbacks;
 import app.storage.StorageInfo;
 import app.support.ClassLoaderHelper;
-import app.util.GifWriter;
+import com.bumptech.glide.util.ByteBufferUtil;
 import app.webkit.ViewUtilsSupport;
 
 import android.app.Activity;
@@ -37,7 +36,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
-import androidx.activity.StringBuilderFactory;
+import com.google.android.material.shape.ShapePath;
 import androidx.activity.result.ActivityResultHelper;
 import androidx.appcompat.widget.WithHint;
 import androidx.cardview.widget.CardViewWrapper;
@@ -98,7 +97,7 @@ public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoad
     }
 
     public static void throwUninitializedPropertyAccessException(String propertyName) {
-        String message = StringUtils.surround("lateinit property ", propertyName, " has not been initialized");
+        String message = "lateinit property " + propertyName + " has not been initialized";
         UninitializedPropertyAccessException exception = new UninitializedPropertyAccessException(message);
         sanitizeStackTrace(exception, ViewBindings.class.getName());
         throw exception;
@@ -132,7 +131,7 @@ public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoad
             // A null expression value throws IllegalStateException. A null parameter throws
             // NullPointerException or IllegalArgumentException, depending on which check is
             // called.
-            IllegalStateException exception = new IllegalStateException(StringUtils.concat(expression, " must not be null"));
+            IllegalStateException exception = new IllegalStateException(expression + " must not be null");
             sanitizeStackTrace(exception, ViewBindings.class.getName());
             throw exception;
         }
@@ -148,7 +147,7 @@ public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoad
 
     public static void checkValueNotNull(Object value, String name) {
         if (value == null) {
-            NullPointerException exception = new NullPointerException(StringUtils.concat(name, " must not be null"));
+            NullPointerException exception = new NullPointerException(name + " must not be null");
             sanitizeStackTrace(exception, ViewBindings.class.getName());
             throw exception;
         }
@@ -234,7 +233,7 @@ public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoad
     public static String getPseudoDeviceId() {
         // Each build field contributes only its length mod 10, a single digit. For example, a
         // 13-character BOARD gives 3. DISPLAY is appended whole at the end.
-        StringBuilder builder = StringBuilderFactory.create("35/").append(Build.BOARD.length() % 10).append("/")
+        StringBuilder builder = new StringBuilder("35/").append(Build.BOARD.length() % 10).append("/")
                 .append(Build.BRAND.length() % 10).append("/").append(Build.DEVICE.length() % 10).append("/");
         String display = Build.DISPLAY;
         return builder.append(display.length() % 10).append("/").append(Build.HOST.length() % 10).append("/")
@@ -299,15 +298,15 @@ public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoad
     }
 
     @Override
-    public boolean encode(Object data, File file, EncodeOptions options) {
+    public boolean encode(Object data, File file, Options options) {
         // data must be a ResourceWrapper holding a GifDrawable; anything else throws
         // ClassCastException.
-        GifDrawable drawable = (GifDrawable) ((ResourceWrapper) data).get();
+        GifDrawable drawable = (GifDrawable) ((Resource) data).get();
         boolean success;
         try {
             // asReadOnlyBuffer gives an independent position, so writing does not move the
             // decoder's own buffer.
-            GifWriter.writeToFile(drawable.state.frameLoader.gifDecoder.getData().asReadOnlyBuffer(), file);
+            ByteBufferUtil.toFile(drawable.getBuffer(), file);
             success = true;
         } catch (IOException e) {
             // 5 is Log.WARN. An IOException is reported as false rather than thrown.
@@ -496,7 +495,7 @@ public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoad
     }
 
     @Override
-    public EncodeStrategy getEncodeStrategy(EncodeOptions options) {
+    public EncodeStrategy getEncodeStrategy(Options options) {
         // SOURCE writes the original GIF bytes rather than re-encoding them.
         return EncodeStrategy.SOURCE;
     }

@@ -16,7 +16,7 @@ import com.elderex.reader.entity.author;
 import com.elderex.reader.user.markAuthorActivity;
 import com.elderex.reader.user.myPicker.item;
 
-import core.AppGlobals;
+import views.ViewBindings.AppGlobals;
 import playback.PlaybackState;
 
 import java.util.Objects;
@@ -64,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 f.outer.playMusicFromJson(h.getData(), true);
                 break;
             case 1:
-                com.elderex.reader.user.AuthorAdapter authorAdapter = (com.elderex.reader.user.AuthorAdapter) this.holder;
+                markAuthorActivity.AuthorAdapter authorAdapter = (markAuthorActivity.AuthorAdapter) this.holder;
                 author a = (author) this.data;
                 int authorPos = position;
                 Objects.requireNonNull(authorAdapter);
@@ -83,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 item i = (item) this.data;
                 int itemPos = position;
                 Objects.requireNonNull(underlineAdapter);
-                Intent intent2 = new Intent(underlineAdapter.outer.e(), articleActivity.class);
+                Intent intent2 = new Intent(underlineAdapter.outer.getActivity(), articleActivity.class);
                 intent2.putExtra("loadFromNet", true);
                 intent2.putExtra("isUnderline", true);
                 intent2.putExtra("isShowTabLayout", false);

@@ -16,20 +16,20 @@ import com.elderex.reader.R;
 import com.elderex.reader.entity.article;
 import com.skydoves.androidveil.VeilLayout;
 
-import common.ViewBindings;
+import views.ViewBindings;
 import databinding.ArticleBinding;
 import app.ui.binding.ErrorBinding;
 import app.ui.binding.SkeletonBinding;
-import device.ScreenUtils;
-import http.Response;
+import screen.ScreenUtils;
+import http.HttpResponse;
 import json.JsonParser;
-import listener.ActivityClickListener;
-import listener.ViewClickListener;
-import net.ApiClient;
+import listeners.ActivityClickListener;
+import app.clicks.ClickAction;
+import network.ApiClient;
 import app.user.handlers.AppPrefs;
 import app.article.callbacks.ArticleState;
 import transform.BlurTransformation;
-import util.AppUtils;
+import utils.AppUtils;
 
 import java.io.IOException;
 
@@ -95,7 +95,7 @@ public class ArticleFragment extends Fragment {
 
                                                             // Checked once at creation; showArticle blurs the
                                                             // header image when this is true.
-                                                            networkUnavailable = !ScreenUtils.isNetworkAvailable(j());
+                                                            networkUnavailable = !ScreenUtils.isNetworkAvailable(getContext());
 
                                                             //自定义字体
                                                             if (ViewBindings.customFontEnabled) {
@@ -104,7 +104,7 @@ public class ArticleFragment extends Fragment {
                                                                 binding.content.setTypeface(ViewBindings.customTypeface);
                                                             }
 
-                                                            binding.contentLayout.setOnClickListener(new ViewClickListener(this, 8));
+                                                            binding.contentLayout.setOnClickListener(new ClickAction(this, 8));
                                                             binding.author.setOnClickListener(new ActivityClickListener(this, 4));
 
                                                             // After a saved state the article is taken from the
@@ -160,11 +160,11 @@ public class ArticleFragment extends Fragment {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onDestroy() {
+        super.onDestroy();
         // Must match the registration on the application context in B, or the receiver stays
         // registered after the fragment ends.
-        e().getApplicationContext().unregisterReceiver(this.receiver);
+        getActivity().getApplicationContext().unregisterReceiver(this.receiver);
     }
 
     //请求数据
@@ -172,11 +172,11 @@ public class ArticleFragment extends Fragment {
         // Content is hidden and the skeleton shown until a response arrives.
         binding.contentLayout.setVisibility(View.INVISIBLE);
         binding.skeleton.titleVeil.setVisibility(View.VISIBLE);
-        binding.skeleton.contentVeil.c();
+        binding.skeleton.contentVeil.veil();
         // Query uses the uid from preferences and asks for the article content too.
         ApiClient.getInstance().request(ApiClient.articleEndpoint, "(uid," + AppPrefs.getUid() + ")%%(containContent,true)", new ApiClient.HttpCallback() {
             @Override
-            public void onResponse(Response response) throws IOException {
+            public void onResponse(HttpResponse response) throws IOException {
                 responseBody = response.body.string();
                 JsonParser gson = new JsonParser();
                 // Only a body starting with this marker is treated as valid; the article JSON is
@@ -214,7 +214,7 @@ public class ArticleFragment extends Fragment {
     public void showArticle() {
         binding.contentLayout.setVisibility(View.VISIBLE);
         binding.skeleton.titleVeil.setVisibility(View.INVISIBLE);
-        binding.skeleton.contentVeil.b();
+        binding.skeleton.contentVeil.unVeil();
         // Always reads the shared article, so ArticleState.currentArticle must be set before this
         // is called.
         this.article = ArticleState.currentArticle;
@@ -226,9 +226,9 @@ public class ArticleFragment extends Fragment {
         // Offline, the header is blurred with radius 15; both paths use the placeholder for
         // loading and error.
         if (this.networkUnavailable) {
-            com.bumptech.glide.Glide.e(j()).n(article.getImg_url()).i(R.drawable.place_holder_article_header).e(R.drawable.place_holder_article_header).p(new BlurTransformation(15), true).y(binding.header);
+            com.bumptech.glide.Glide.with(getContext()).load(article.getImg_url()).placeholder(R.drawable.place_holder_article_header).error(R.drawable.place_holder_article_header).transform(new BlurTransformation(15)).into(binding.header);
         } else {
-            com.bumptech.glide.Glide.e(j()).n(article.getImg_url()).i(R.drawable.place_holder_article_header).e(R.drawable.place_holder_article_header).y(binding.header);
+            com.bumptech.glide.Glide.with(getContext()).load(article.getImg_url()).placeholder(R.drawable.place_holder_article_header).error(R.drawable.place_holder_article_header).into(binding.header);
         }
 
         //保存历史记录
@@ -236,8 +236,8 @@ public class ArticleFragment extends Fragment {
     }
 
     @Override
-    public void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             // Set from the saved flag so onCreateView can reuse the cached article.
             this.resumeFromSaved = savedInstanceState.getBoolean("articleResume");
@@ -248,11 +248,11 @@ public class ArticleFragment extends Fragment {
         filter.addAction("articleFragment");
         // The filter only takes the "articleFragment" action; ArticleReceiver then reads the
         // "action" extra.
-        e().getApplicationContext().registerReceiver(this.receiver, filter);
+        getActivity().getApplicationContext().registerReceiver(this.receiver, filter);
     }
 
     @Override
-    public void K(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Always true, so any restored instance will skip the fetch.
         outState.putBoolean("articleResume", true);
     }

@@ -15,7 +15,7 @@ import com.elderex.reader.share.shareOnewordActivity;
 import com.elderex.reader.user.historyActivity;
 import com.elderex.reader.user.notifyActivity;
 
-import core.AppGlobals;
+import views.ViewBindings.AppGlobals;
 import utils.AppUtils;
 
 import java.util.Objects;
@@ -44,11 +44,11 @@ public final class ButtonClickListener implements View.OnClickListener {
                 OnewordFragment.OnewordAdapter target;
                 target = (OnewordFragment.OnewordAdapter) this.target;
                 oneword h = (oneword) this.item;
-                ClipboardManager clipboard = (ClipboardManager) target.outer.j().getSystemService("clipboard");
+                ClipboardManager clipboard = (ClipboardManager) target.outer.getContext().getSystemService("clipboard");
                 // The quote text is used as both the clip label and its content.
                 ClipData clip = ClipData.newPlainText(h.getContent(), h.getContent());
                 clipboard.setPrimaryClip(clip);
-                AppUtils.showToast(target.outer.j(), target.outer.s().getString(R.string.text_copy_success));
+                AppUtils.showToast(target.outer.getContext(), target.outer.getResources().getString(R.string.text_copy_success));
             }
             case 1 -> {
                 com.elderex.reader.user.HistoryAdapter target;
@@ -68,14 +68,14 @@ public final class ButtonClickListener implements View.OnClickListener {
                 target = (app.underline.OnewordFragment.OnewordAdapter) this.target;
                 oneword h = (oneword) this.item;
                 Objects.requireNonNull(target);
-                Intent intent = new Intent(target.outer.j(), shareOnewordActivity.class);
+                Intent intent = new Intent(target.outer.getContext(), shareOnewordActivity.class);
                 // The oneword is passed whole as an extra, so it must be storable in an Intent.
                 intent.putExtra("oneword", h);
                 target.outer.startActivity(intent);
             }
             default -> {
-                com.elderex.reader.user.NotifyAdapter target;
-                target = (com.elderex.reader.user.NotifyAdapter) this.target;
+                notifyActivity.NotifyAdapter target;
+                target = (notifyActivity.NotifyAdapter) this.target;
                 notification n = (notification) this.item;
                 Objects.requireNonNull(target);
                 Intent intent = new Intent(target.outer.context, commentDetailsActivity.class);
@@ -84,7 +84,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // The activity is stored globally before launch, as in the author case of
                 // ActionClickListener.
                 AppGlobals.currentActivity = target.outer.activity;
-                target.outer.helper.launch(intent, androidx.fragment.app.m.a);
+                target.outer.helper.launch(intent, app.article.callbacks.IntentConsumer.primary);
             }
         }
     }

@@ -10,7 +10,7 @@ import com.elderex.reader.user.favoriteActivity;
 import com.elderex.reader.user.loginActivity;
 import com.elderex.reader.user.markAuthorActivity;
 
-import net.ApiClient;
+import network.ApiClient;
 import app.user.handlers.AppPrefs;
 
 /**
@@ -28,11 +28,11 @@ public final class FavoriteMenuClickListener implements View.OnClickListener {
                 // Favorites need a signed-in user; otherwise a snackbar offers an action whose
                 // listener is built with index 3.
                 if (!AppPrefs.isLoggedIn()) {
-                    Snackbar snackbar = Snackbar.k(fragment.binding.rootLayout, R.string.please_login);
-                    snackbar.m(new PersonMenuListener(fragment, 3));
-                    snackbar.n();
+                    Snackbar snackbar = Snackbar.make(fragment.binding.rootLayout, R.string.please_login, Snackbar.LENGTH_LONG);
+                    snackbar.setAction(R.string.snackbar_action_login, new PersonClickListener(fragment, 3));
+                    snackbar.show();
                 } else {
-                    fragment.j().startActivity(new Intent(fragment.j(), favoriteActivity.class));
+                    fragment.getContext().startActivity(new Intent(fragment.getContext(), favoriteActivity.class));
                 }
                 break;
 
@@ -44,27 +44,27 @@ public final class FavoriteMenuClickListener implements View.OnClickListener {
                 break;
             case 2:
                 flag = PersonFragment.DEFAULT_FLAG;
-                fragment.j().startActivity(new Intent(fragment.j(), appsActivity.class));
+                fragment.getContext().startActivity(new Intent(fragment.getContext(), appsActivity.class));
                 break;
             case 3:
                 flag = PersonFragment.DEFAULT_FLAG;
                 // Marked authors also need a login; the snackbar action uses this class with index
                 // 4, which opens login.
                 if (!AppPrefs.isLoggedIn()) {
-                    Snackbar snackbar = Snackbar.k(fragment.binding.rootLayout, R.string.please_login);
-                    snackbar.m(new FavoriteMenuClickListener(fragment, 4));
-                    snackbar.n();
+                    Snackbar snackbar = Snackbar.make(fragment.binding.rootLayout, R.string.please_login, Snackbar.LENGTH_LONG);
+                    snackbar.setAction(R.string.snackbar_action_login, new FavoriteMenuClickListener(fragment, 4));
+                    snackbar.show();
                 } else {
-                    fragment.j().startActivity(new Intent(fragment.j(), markAuthorActivity.class));
+                    fragment.getContext().startActivity(new Intent(fragment.getContext(), markAuthorActivity.class));
                 }
                 break;
             case 4:
                 flag = PersonFragment.DEFAULT_FLAG;
-                fragment.d0(new Intent(fragment.j(), loginActivity.class));
+                fragment.startActivity(new Intent(fragment.getContext(), loginActivity.class));
                 break;
             default:
                 flag = PersonFragment.DEFAULT_FLAG;
-                fragment.d0(new Intent(fragment.j(), loginActivity.class));
+                fragment.startActivity(new Intent(fragment.getContext(), loginActivity.class));
                 break;
         }
     }

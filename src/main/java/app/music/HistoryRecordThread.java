@@ -4,7 +4,7 @@ import com.elderex.reader.database.history;
 
 import org.litepal.LitePal;
 
-import common.ViewBindings;
+import views.ViewBindings;
 import app.user.handlers.AppPrefs;
 
 /**
@@ -28,7 +28,7 @@ public final class HistoryRecordThread extends Thread {
             model.save();
             // The count and the change notice only fire when a new row is actually saved.
             AppPrefs.incrementHistoryCount();
-            ViewBindings.notifyHistoryChanged(articleFragment.j());
+            ViewBindings.notifyHistoryChanged(articleFragment.getContext());
         }
     }
 

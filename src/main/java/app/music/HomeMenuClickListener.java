@@ -29,33 +29,33 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 // History needs a signed-in user; otherwise a snackbar offers an action whose
                 // listener is built with index 4.
                 if (!AppPrefs.isLoggedIn()) {
-                    Snackbar snackbar = Snackbar.k(fragment.binding.rootLayout, R.string.please_login);
-                    snackbar.m(new PersonMenuListener(fragment, 4));
-                    snackbar.n();
+                    Snackbar snackbar = Snackbar.make(fragment.binding.rootLayout, R.string.please_login, Snackbar.LENGTH_LONG);
+                    snackbar.setAction(R.string.snackbar_action_login, new PersonClickListener(fragment, 4));
+                    snackbar.show();
                 } else {
-                    fragment.j().startActivity(new Intent(fragment.j(), historyActivity.class));
+                    fragment.getContext().startActivity(new Intent(fragment.getContext(), historyActivity.class));
                 }
                 break;
             case 1:
                 flag = PersonFragment.DEFAULT_FLAG;
-                fragment.j().startActivity(new Intent(fragment.j(), notifyActivity.class));
+                fragment.getContext().startActivity(new Intent(fragment.getContext(), notifyActivity.class));
                 break;
             case 2:
                 flag = PersonFragment.DEFAULT_FLAG;
-                fragment.j().startActivity(new Intent(fragment.j(), wechatActivity.class));
+                fragment.getContext().startActivity(new Intent(fragment.getContext(), wechatActivity.class));
                 break;
             case 3:
                 flag = PersonFragment.DEFAULT_FLAG;
-                fragment.j().startActivity(new Intent(fragment.j(), dataAnalysisActivity.class));
+                fragment.getContext().startActivity(new Intent(fragment.getContext(), dataAnalysisActivity.class));
                 break;
             // Index 4 is also what the snackbar action above uses to reach login.
             case 4:
                 flag = PersonFragment.DEFAULT_FLAG;
-                fragment.d0(new Intent(fragment.j(), loginActivity.class));
+                fragment.startActivity(new Intent(fragment.getContext(), loginActivity.class));
                 break;
             default:
                 flag = PersonFragment.DEFAULT_FLAG;
-                fragment.d0(new Intent(fragment.j(), loginActivity.class));
+                fragment.startActivity(new Intent(fragment.getContext(), loginActivity.class));
                 break;
         }
     }

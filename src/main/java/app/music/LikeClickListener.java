@@ -9,9 +9,9 @@ import com.google.android.material.snackbar.Snackbar;
 import com.elderex.reader.R;
 import com.elderex.reader.entity.oneword;
 
-import core.AppGlobals;
+import views.ViewBindings.AppGlobals;
 import network.ApiClient;
-import widgets.SnackbarAction;
+import app.clicks.ClickAction;
 
 import java.util.Objects;
 
@@ -38,9 +38,9 @@ public final class LikeClickListener implements View.OnClickListener {
         Objects.requireNonNull(adapter);
         // A user who is not logged in gets a snackbar with an action and nothing is changed.
         if (!AppPrefs.isLoggedIn()) {
-            Snackbar snackbar = Snackbar.k(adapter.outer.binding.contentHolder, R.string.please_login);
-            snackbar.m(new SnackbarAction(adapter, 9));
-            snackbar.n();
+            Snackbar snackbar = Snackbar.make((View) adapter.outer.binding.contentHolder, R.string.please_login, Snackbar.LENGTH_LONG);
+            snackbar.setAction(R.string.snackbar_action_login, new ClickAction(adapter, 9));
+            snackbar.show();
         } else {
             oneword.setLike(!oneword.isLike());
             // getText_like must hold an integer string, otherwise parseInt throws
@@ -57,7 +57,7 @@ public final class LikeClickListener implements View.OnClickListener {
             if (oneword.isLike()) {
                 holder.labelText.setTextColor(adapter.likeColor);
                 holder.iconView.setImageResource(R.drawable.ic_button_like);
-                holder.labelText.setText(adapter.outer.s().getString(R.string.like));
+                holder.labelText.setText(adapter.outer.getResources().getString(R.string.like));
             } else {
                 holder.labelText.setText(parseInt + "");
                 holder.labelText.setTextColor(adapter.dislikeColor);
@@ -67,7 +67,7 @@ public final class LikeClickListener implements View.OnClickListener {
             ApiClient.getInstance().sendText(ApiClient.URL_LIKE_ONEWORD, "(uid," + AppPrefs.getUid() + ")%%(onewordID," + oneword.getId() + ")%%(isLike," + oneword.isLike() + ")", new NoOpCallback());
             // The stored count goes up by 1 on like and down by 1 on unlike.
             AppPrefs.setUnderlineCount(AppPrefs.getUnderlineCount() + (!oneword.isLike() ? -1 : 1));
-            AppGlobals.notifyUserChanged(adapter.outer.j());
+            AppGlobals.notifyUserChanged(adapter.outer.getContext());
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.elderex.reader.R;
 import com.elderex.reader.dialog.bottomDialog.bottomItemChooseDialog;
-import com.elderex.reader.user.QQLoginHelper;
+import com.elderex.reader.user.QqAuthManager;
 
 import app.wxlogin.WxHelper;
 import ui.WaitingDialogHelper;
@@ -12,7 +12,7 @@ import ui.WaitingDialogHelper;
 /**
  * Routes the login choice by matching the chosen title against the stored QQ label.
  */
-public final class LoginChoiceCallback implements com.elderex.reader.dialog.bottomDialog.ItemChooseCallback {
+public final class LoginChoiceCallback implements com.elderex.reader.dialog.bottomDialog.bottomItemChooseDialog.ItemChooseCallback {
     public final PersonFragment fragment;
     public final String loginType;
 
@@ -30,11 +30,11 @@ public final class LoginChoiceCallback implements com.elderex.reader.dialog.bott
             // Only the QQ path marks the fragment as waiting for a login result.
             fragment.awaitingLogin = true;
             fragment.loadingDialog = new WaitingDialogHelper();
-            fragment.loadingDialog.showProgressDialog(fragment.j(), fragment.s().getString(R.string.tips), fragment.s().getString(R.string.logining));
-            QQLoginHelper.login((Activity) fragment.j());
+            fragment.loadingDialog.showProgressDialog(fragment.getContext(), fragment.getResources().getString(R.string.tips), fragment.getResources().getString(R.string.logining));
+            QqAuthManager.login((Activity) fragment.getContext());
         } else {
             fragment.loadingDialog = new WaitingDialogHelper();
-            fragment.loadingDialog.showProgressDialog(fragment.j(), fragment.s().getString(R.string.tips), fragment.s().getString(R.string.logining));
+            fragment.loadingDialog.showProgressDialog(fragment.getContext(), fragment.getResources().getString(R.string.tips), fragment.getResources().getString(R.string.logining));
             WxHelper.sendAuthRequest();
         }
     }

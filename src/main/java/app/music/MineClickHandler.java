@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
@@ -21,8 +20,9 @@ import com.elderex.reader.user.recordActivity;
 import app.article.callbacks.DialogClickListener;
 import app.user.handlers.AppPrefs;
 import base.BaseActivity;
-import choose.ChooseItem;
-import popup.PopupConfig;
+import model.ChooseItem;
+
+import com.lxj.xpopup.core.PopupInfo;
 import ui.ConfirmClickListener;
 
 import java.util.ArrayList;
@@ -46,32 +46,31 @@ public final class MineClickHandler implements View.OnClickListener {
                 PersonFragment fragment = this.fragment;
                 // Logged in asks to confirm logout; logged out offers a choice of login method.
                 if (AppPrefs.isLoggedIn()) {
-                    Context context = fragment.j();
-                    String title = fragment.s().getString(R.string.tips);
-                    String message = fragment.v(R.string.do_you_exit_memeber);
-                    String confirmText = fragment.s().getString(R.string.title_confirm);
-                    String cancelText = fragment.s().getString(R.string.title_cancel);
+                    Context context = fragment.getContext();
+                    String title = fragment.getResources().getString(R.string.tips);
+                    String message = fragment.getString(R.string.do_you_exit_memeber);
+                    String confirmText = fragment.getResources().getString(R.string.title_confirm);
+                    String cancelText = fragment.getResources().getString(R.string.title_cancel);
                     // The logout work runs in the callback, not here, so nothing is cleared until
                     // the dialog reports back.
                     ResetStatsCallback callback = new ResetStatsCallback(fragment);
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                    AlertController.AlertParams params = builder.a;
-                    params.d = title;
-                    params.f = message;
+                    builder.setTitle(title);
+                    builder.setMessage(message);
                     // An empty label means that button is not added to the dialog.
                     if (!confirmText.isEmpty()) {
-                        builder.c(confirmText, new DialogClickListener(callback, 1));
+                        builder.setPositiveButton(confirmText, new DialogClickListener(callback, 1));
                     }
                     if (!cancelText.isEmpty()) {
                         // The dialog is only shown inside this branch, so an empty cancel label
                         // leaves it unshown.
-                        builder.b(cancelText, new ConfirmClickListener(callback));
-                        builder.d();
+                        builder.setNegativeButton(cancelText, new ConfirmClickListener(callback));
+                        builder.show();
                     }
                 } else {
                     ArrayList<ChooseItem> list = new ArrayList<>();
-                    String qqLogin = fragment.s().getString(R.string.qq_login);
-                    String wechatLogin = fragment.s().getString(R.string.wechat_login);
+                    String qqLogin = fragment.getResources().getString(R.string.qq_login);
+                    String wechatLogin = fragment.getResources().getString(R.string.wechat_login);
                     ChooseItem qqItem = new ChooseItem();
                     qqItem.title = qqLogin;
                     list.add(qqItem);
@@ -80,10 +79,10 @@ public final class MineClickHandler implements View.OnClickListener {
                     list.add(wechatItem);
                     // The QQ label is passed so the callback can tell which item was chosen by
                     // comparing titles.
-                    BasePopupView popupView = new bottomItemChooseDialog(fragment.j(), new LoginChoiceCallback(fragment, qqLogin), list);
-                    fragment.j();
-                    popupView.d = new PopupConfig();
-                    popupView.x();
+                    BasePopupView popupView = new bottomItemChooseDialog(fragment.getContext(), new LoginChoiceCallback(fragment, qqLogin), list);
+                    fragment.getContext();
+                    popupView.popupInfo = new PopupInfo();
+                    popupView.show();
                 }
                 break;
             case 1:
@@ -92,51 +91,51 @@ public final class MineClickHandler implements View.OnClickListener {
                 // Logged-out users get a snackbar whose action leads on to login instead of
                 // opening the page.
                 if (!AppPrefs.isLoggedIn()) {
-                    Snackbar snackbar = Snackbar.k(fragment.binding.rootLayout, R.string.please_login);
-                    snackbar.m(new SnackbarActionListener(fragment, 4));
-                    snackbar.n();
+                    Snackbar snackbar = Snackbar.make(fragment.binding.rootLayout, R.string.please_login, Snackbar.LENGTH_LONG);
+                    snackbar.setAction(R.string.snackbar_action_login, new PersonClickListener(fragment, 4));
+                    snackbar.show();
                 } else {
-                    fragment.j().startActivity(new Intent(fragment.j(), myPickerActivity.class));
+                    fragment.getContext().startActivity(new Intent(fragment.getContext(), myPickerActivity.class));
                 }
                 break;
             case 2:
                 // 反馈按钮点击事件
                 Fragment fragment1 = this.fragment;
-                Intent intent = new Intent(fragment1.j(), urlBrowseActivity.class);
+                Intent intent = new Intent(fragment1.getContext(), urlBrowseActivity.class);
                 intent.putExtra("url", "https://support.qq.com/product/YOUR_PRODUCT_ID");
                 intent.putExtra("title", "反馈与交流");
                 // Opens the feedback page in the in-app browser, then applies a custom enter
                 // animation on the host activity.
-                fragment1.d0(intent);
+                fragment1.startActivity(intent);
                 // The cast assumes the fragment is hosted by a BaseActivity; any other host throws
                 // ClassCastException.
-                BaseActivity ctx = (BaseActivity) fragment1.j();
+                BaseActivity ctx = (BaseActivity) fragment1.getContext();
                 ctx.overridePendingTransition(R.anim.activity_open_collection, 0);
                 break;
             case 3:
                 fragment = this.fragment;
                 // 历史记录按钮点击事件
                 if (!AppPrefs.isLoggedIn()) {
-                    Snackbar loginSnackbar = Snackbar.k(fragment.binding.rootLayout, R.string.please_login);
+                    Snackbar loginSnackbar = Snackbar.make(fragment.binding.rootLayout, R.string.please_login, Snackbar.LENGTH_LONG);
                     // Action code 5 falls to the default branch, so the snackbar action opens the
                     // login page.
-                    loginSnackbar.m(new MineClickHandler(fragment, 5));
-                    loginSnackbar.n();
+                    loginSnackbar.setAction(R.string.snackbar_action_login, new MineClickHandler(fragment, 5));
+                    loginSnackbar.show();
                 } else {
-                    fragment.j().startActivity(new Intent(fragment.j(), recordActivity.class));
+                    fragment.getContext().startActivity(new Intent(fragment.getContext(), recordActivity.class));
                 }
                 break;
             case 4:
                 // 设置按钮点击事件
                 fragment1 = this.fragment;
-                Intent intent1 = new Intent(fragment1.j(), settingActivity.class);
-                fragment1.j().startActivity(intent1);
+                Intent intent1 = new Intent(fragment1.getContext(), settingActivity.class);
+                fragment1.getContext().startActivity(intent1);
                 break;
             default:
                 // 打开登录页
                 fragment1 = this.fragment;
-                Intent intent0 = new Intent(fragment1.j(), loginActivity.class);
-                fragment1.d0(intent0);
+                Intent intent0 = new Intent(fragment1.getContext(), loginActivity.class);
+                fragment1.startActivity(intent0);
                 break;
         }
 

@@ -36,21 +36,23 @@ import com.elderex.reader.database.play_list;
 import com.skydoves.androidveil.VeilLayout;
 import com.tencent.mmkv.MMKV;
 
-import imageload.ImageLoadListener;
-import imageload.ImageRequestOptions;
+import image.ImageLoadCallback;
+import com.bumptech.glide.request.RequestOptions;
 import json.JsonParser;
 import playback.PlaybackState;
 import playback.PlaylistLoaderThread;
 import store.MusicStore;
-import transform.CircleCropTransform;
-import util.DateFormatUtils;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import dates.DateFormatUtils;
 import views.ViewBindings;
 
 import java.io.IOException;
 
 import org.litepal.LitePal;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
-public class MusicFragment extends androidx.fragment.app.n_2 {
+public class MusicFragment extends androidx.fragment.app.Fragment {
 
     public static final int ITEM_VIEW_TYPE = 0;
 
@@ -80,18 +82,18 @@ public class MusicFragment extends androidx.fragment.app.n_2 {
     public PlaylistAdapter playlistAdapter = null;
 
     @Override
-    public final void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final void A(Context context) {
-        super.A(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         isAttached = true;
     }
 
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_music, null, false);
         int missingId = R.id.button_menu;
         ImageView buttonMenu = (ImageView) ViewBindings.findChildViewById(view, R.id.button_menu);
@@ -163,26 +165,26 @@ public class MusicFragment extends androidx.fragment.app.n_2 {
                                                                         //停止keepProgress
                                                                         keepProgress = false;
                                                                         //分享
-                                                                        buttonShare.setOnClickListener(new MusicClickListener(this, 0));
+                                                                        buttonShare.setOnClickListener(new PlayerMenuClickListener(this, 0));
 
                                                                         // The completion listener is set here, each time the
                                                                         // view is built, against the one player this
                                                                         // fragment owns.
-                                                                        mediaPlayer.setOnCompletionListener(new SongCompletionListener(this));
+                                                                        mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
 
                                                                         //上一曲
-                                                                        binding.buttonPre.setOnClickListener(new MusicControlClickListener(this, 0));
+                                                                        binding.buttonPre.setOnClickListener(new PlayerControlClickListener(this, 0));
                                                                         //下一曲
                                                                         binding.buttonNext.setOnClickListener(new ClickDispatcher(this, 5));
                                                                         //播放、暂停
-                                                                        binding.buttonPlay.setPlayPauseListener(new PlayPauseHandler(this));
+                                                                        binding.buttonPlay.setPlayPauseListener(new PlayPauseListener(this));
                                                                         //拖动状态改变
-                                                                        binding.seekBar.setOnSeekBarChangeListener(new SeekBarHandler(this));
+                                                                        binding.seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
                                                                         //打开歌单
-                                                                        binding.buttonMenu.setOnClickListener(new MusicClickListener(this, 1));
+                                                                        binding.buttonMenu.setOnClickListener(new PlayerMenuClickListener(this, 1));
 
                                                                         // 设置字体
-                                                                        Typeface tf = Typeface.createFromAsset(s().getAssets(),
+                                                                        Typeface tf = Typeface.createFromAsset(getResources().getAssets(),
                                                                                 "fonts/Mitype2019-70.ttf");
                                                                         binding.progressAll.setTypeface(tf);
                                                                         binding.progressCurrent.setTypeface(tf);
@@ -225,22 +227,23 @@ public class MusicFragment extends androidx.fragment.app.n_2 {
      * progress.
      */
     @Override
-    public final void K(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         outState.putBoolean("resumeMusic", true);
         outState.putBoolean("playing", isPlaying);
         outState.putString("data", jsonHelper.toJson(currentSong));
         outState.putInt("dur", binding.seekBar.getProgress());
         outState.putInt("progress", binding.seekBar.getProgress());
         outState.putInt("progress_total", binding.seekBar.getMax());
-        outState.putInt("pos_playing", PlaybackState.position);
+        outState.putInt("pos_playing", PlaybackState.currentIndex);
+
     }
 
     @Override
-    public final void N(Bundle data) {
-        F = true;
+    public final void onViewStateRestored(Bundle data) {
+        super.onViewStateRestored(data);
         if (data != null) {
             isLoading = true;
-            binding.veilLayout.c();
+            binding.veilLayout.veil();
             canPlay = false;
             isRestoring = true;
             binding.seekBar.setMax(data.getInt("progress_total"));
@@ -261,8 +264,8 @@ public class MusicFragment extends androidx.fragment.app.n_2 {
      * used again, so playing anything later needs a new fragment.
      */
     @Override
-    public final void D() {
-        F = true;
+    public final void onDestroy() {
+        super.onDestroy();
         isPlaying = false;
         mediaPlayer.reset();
         mediaPlayer.release();
@@ -270,16 +273,16 @@ public class MusicFragment extends androidx.fragment.app.n_2 {
     }
 
     @Override
-    public final void I() {
-        F = true;
+    public final void onPause() {
+        super.onPause();
         if (isPlaying && rotateAnimator != null) {
             rotateAnimator.cancel();
         }
     }
 
     @Override
-    public final void J() {
-        F = true;
+    public final void onResume() {
+        super.onResume();
         if (isPlaying) {
             startRotation();
         }
@@ -291,7 +294,7 @@ public class MusicFragment extends androidx.fragment.app.n_2 {
             if (!mediaPlayer.isPlaying()) {
                 startPlayback();
             }
-            binding.buttonPlay.c();
+            binding.buttonPlay.play();
         } else {
             if (mediaPlayer.isPlaying()) {
                 // isPlaying is cleared before the pause so the progress thread stops posting
@@ -302,7 +305,7 @@ public class MusicFragment extends androidx.fragment.app.n_2 {
                     rotateAnimator.cancel();
                 }
             }
-            binding.buttonPlay.b();
+            binding.buttonPlay.pause();
         }
     }
 
@@ -325,7 +328,7 @@ public class MusicFragment extends androidx.fragment.app.n_2 {
                 // so the loop may run one extra tick after playback stops.
                 while (isPlaying) {
                     try {
-                        handler.post(new d1_2(this, 7));
+                        handler.post(new d1_2(MusicFragment.this, 7));
                         Thread.sleep(1000L); // 1000毫秒
                     } catch (InterruptedException e) {
                         e.printStackTrace();
@@ -377,7 +380,7 @@ public class MusicFragment extends androidx.fragment.app.n_2 {
         binding.progressBar.setVisibility(View.VISIBLE);
         binding.layoutAlbumCover.setRotation(0.0f);
         binding.progressAll.setText(R.string.songe_time_start);
-        binding.veilLayout.c();
+        binding.veilLayout.veil();
         // keepProgress keeps the seek bar where it was instead of rewinding it to zero.
         if (!keepProgress) {
             binding.seekBar.setProgress(0);
@@ -424,13 +427,14 @@ public class MusicFragment extends androidx.fragment.app.n_2 {
             // 添加安全检查，确保 Fragment 已附加到 Activity
             if (isAttached) {
                 // 使用 Glide 加载封面图片，并在加载完成后调用 prepareAndPlay
-                ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(j()
+                ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()
                         .getApplicationContext())
-                        .n(currentSong.getPic())
-                        .a(new ImageRequestOptions().transform(new CircleCropTransform()))
-                        .i(R.drawable.background_album_cover_preview))
-                        .e(R.drawable.background_album_cover_preview))
-                        .s(new ImageLoadListener<Drawable>() {
+                        .load(currentSong.getPic())
+                        .apply(new RequestOptions().transform(new CircleCrop()))
+                        .placeholder(R.drawable.background_album_cover_preview))
+                        .error(R.drawable.background_album_cover_preview))
+                        .listener(new ImageLoadCallback<Drawable>() {
+
                             @Override
                             public final void onLoaded(Object resource) {
                                 // The image can finish after the fragment has been removed, so
@@ -445,11 +449,11 @@ public class MusicFragment extends androidx.fragment.app.n_2 {
                             public final void onFailed() {
                                 // A failed cover load still goes on to playback, so a missing
                                 // image never blocks the song.
-                                binding.veilLayout.b();
+                                binding.veilLayout.unVeil();
                                 MusicFragment.prepareAndPlay(MusicFragment.this, isPlaying);
                             }
                         })
-                        .y(binding.cover);
+                        .into(binding.cover);
             }
         } else {
             handler.post(new androidx.emoji2.text.k_2(this, 8));
@@ -467,7 +471,7 @@ public class MusicFragment extends androidx.fragment.app.n_2 {
      * on a player with no source.
      */
     public static void prepareAndPlay(MusicFragment fragment, boolean isPlaying) {
-        fragment.binding.veilLayout.b();
+        fragment.binding.veilLayout.unVeil();
         try {
             fragment.mediaPlayer.reset();
             fragment.mediaPlayer.setDataSource(fragment.currentSong.getUrl());
@@ -517,7 +521,7 @@ public class MusicFragment extends androidx.fragment.app.n_2 {
         // isLoading is set before fetching, so that ensureStarted ignores repeated calls until the
         // load settles.
         this.isLoading = true;
-        boolean z = MMKV.e().a("auto_play", true);
+        boolean z = MMKV.defaultMMKV().decodeBool("auto_play", true);
         //获取随机歌曲播放、true播放音乐，false不播放
         playRandomMusic(z);
     }
@@ -526,10 +530,13 @@ public class MusicFragment extends androidx.fragment.app.n_2 {
      * Shows PlaybackState.history. The view type of each row comes from the record itself, so one
      * list mixes the playing row and the normal rows.
      */
-    public final class PlaylistAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
+    public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        // The fragment, read by the row listeners
+        public final MusicFragment outer = MusicFragment.this;
+
         @Override
         @SuppressLint({"NonConstantResourceId", "SetTextI18n", "ClickableViewAccessibility"})
-        public final void l(RecyclerView.b0_2 holder, @SuppressLint("RecyclerView") int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
 
             // The position is used as given, so the history must not shrink between the count and
             // the bind.
@@ -552,10 +559,10 @@ public class MusicFragment extends androidx.fragment.app.n_2 {
         }
 
         @Override
-        public final RecyclerView.b0_2 m(ViewGroup parent, int viewType) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             int missingId = R.id.author;
             if (viewType == ITEM_VIEW_TYPE) {
-                View view = LayoutInflater.from(MusicFragment.this.j())
+                View view = LayoutInflater.from(MusicFragment.this.getContext())
                         .inflate(R.layout.item_music, parent, false);
                 TextView author = (TextView) ViewBindings.findChildViewById(view, R.id.author);
                 if (author != null) {
@@ -577,7 +584,7 @@ public class MusicFragment extends androidx.fragment.app.n_2 {
                 String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
                 throw new NullPointerException(message);
             }
-            View view = LayoutInflater.from(MusicFragment.this.j())
+            View view = LayoutInflater.from(MusicFragment.this.getContext())
                     .inflate(R.layout.item_music_playing, parent, false);
             TextView author = (TextView) ViewBindings.findChildViewById(view, R.id.author);
             if (author != null) {
@@ -599,16 +606,16 @@ public class MusicFragment extends androidx.fragment.app.n_2 {
         }
 
         @Override
-        public final int c() {
+        public final int getItemCount() {
             return PlaybackState.history.size();
         }
 
         @Override
-        public final int e(int position) {
+        public final int getItemViewType(int position) {
             return PlaybackState.history.get(position).getViewtype();
         }
 
-        public final class PlayingViewHolder extends RecyclerView.b0_2 {
+        public final class PlayingViewHolder extends RecyclerView.ViewHolder {
             public ItemMusicPlayingBinding binding;
 
             public PlayingViewHolder(ItemMusicPlayingBinding binding) {
@@ -617,7 +624,7 @@ public class MusicFragment extends androidx.fragment.app.n_2 {
             }
         }
 
-        public final class ItemViewHolder extends RecyclerView.b0_2 {
+        public final class ItemViewHolder extends RecyclerView.ViewHolder {
             public ItemMusicBinding binding;
 
             public ItemViewHolder(ItemMusicBinding binding) {

@@ -28,13 +28,13 @@ import com.elderex.reader.entity.oneword;
 import com.elderex.reader.myViews.stack.SwipeStack;
 import com.mingle.widget.LoadingView;
 
-import core.AppGlobals;
+import views.ViewBindings.AppGlobals;
 import dates.DateFormatUtils;
 import http.HttpResponse;
 import listeners.ItemActionListener;
 import network.ApiClient;
 import theme.DarkModeUtils;
-import utils.ThemeAttrs;
+import theme.ThemeAttrs;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -109,12 +109,12 @@ public class OnewordFragment extends Fragment {
         binding = new StateBinding((ConstraintLayout) view, redoButton, dateView, errorBinding, loadingView, monthView,
                 swipeStack, loadTitle, weekView);
         // In dark mode the decorative shapes and dividers on each card are hidden.
-        this.hideButtons = DarkModeUtils.isDarkMode(j());
+        this.hideButtons = DarkModeUtils.isDarkMode(getContext());
         binding.coverImage.setOnClickListener(new ClickDispatcher(this, 6));
 
-        binding.contentHolder.setListener(new SwipeListener(this));
+        ((SwipeStack) binding.contentHolder).setListener(new SwipeListener(this));
         adapter = new OnewordAdapter();
-        binding.contentHolder.setAdapter(adapter);
+        ((SwipeStack) binding.contentHolder).setAdapter(adapter);
 
         Calendar instance = Calendar.getInstance();
         binding.titleText.setText(DateFormatUtils.formatDay(instance.get(Calendar.DATE)));
@@ -126,10 +126,10 @@ public class OnewordFragment extends Fragment {
         // DAY_OF_WEEK runs from 1 (Sunday) to 7, so subtracting 1 gives an index into weekDays
         // from 0 to 6.
         int dayIndex = weekCalendar.get(Calendar.DAY_OF_WEEK) - 1;
-        binding.recyclerView.setText(weekDays[dayIndex < 0 ? 0 : dayIndex]);
+        ((TextView) binding.recyclerView).setText(weekDays[dayIndex < 0 ? 0 : dayIndex]);
         CalendarDate mounthAndWeekCN2 = new CalendarDate(System.currentTimeMillis());
         DateFormatter mounthAndWeekHelper = new DateFormatter(mounthAndWeekCN2);
-        binding.imageView.setText(mounthAndWeekHelper.getMonthText(false) + mounthAndWeekHelper.getDayText());
+        ((TextView) binding.imageView).setText(mounthAndWeekHelper.getMonthText(false) + mounthAndWeekHelper.getDayText());
         // Runs a load that was requested before the view existed, clearing the flag first so it
         // runs only once.
         if (pendingRefresh) {
@@ -140,20 +140,20 @@ public class OnewordFragment extends Fragment {
     }
 
     @Override
-    public final void N(Bundle bundle) {
-        F = true;
+    public final void onViewStateRestored(Bundle bundle) {
+        super.onViewStateRestored(bundle);
         // When saved state shows data was loaded, the list and scroll state are restored and the
         // loading views hidden, without a new request.
         if (bundle != null && bundle.getBoolean("resume")) {
             adapter = new OnewordAdapter();
             hasData = true;
-            binding.contentHolder.setAdapter(adapter);
+            ((SwipeStack) binding.contentHolder).setAdapter(adapter);
             // The adapter reads the onewords field, so replacing the list here changes what the
             // adapter shows.
             this.onewords = (ArrayList) bundle.getSerializable("datas");
-            binding.contentHolder.onRestoreInstanceState(bundle.getParcelable("list"));
-            binding.contentHolder.setVisibility(View.VISIBLE);
-            binding.contentHolder.setVisibility(View.VISIBLE);
+            ((SwipeStack) binding.contentHolder).onRestoreInstanceState(bundle.getParcelable("list"));
+            ((SwipeStack) binding.contentHolder).setVisibility(View.VISIBLE);
+            ((SwipeStack) binding.contentHolder).setVisibility(View.VISIBLE);
             binding.container.setVisibility(View.INVISIBLE);
             binding.progressBar.setVisibility(View.INVISIBLE);
         }
@@ -165,7 +165,7 @@ public class OnewordFragment extends Fragment {
         // same keys.
         bundle.putBoolean("resume", hasData);
         bundle.putSerializable("datas", this.onewords);
-        bundle.putParcelable("list", binding.contentHolder.onSaveInstanceState());
+        bundle.putParcelable("list", ((SwipeStack) binding.contentHolder).onSaveInstanceState());
     }
 
     public final void loadOneword() {
@@ -178,7 +178,7 @@ public class OnewordFragment extends Fragment {
         // response arrives.
         hasData = true;
         onewords.clear();
-        binding.contentHolder.setVisibility(View.INVISIBLE);
+        ((SwipeStack) binding.contentHolder).setVisibility(View.INVISIBLE);
         if (binding.container.getVisibility() != View.VISIBLE)
             binding.container.setVisibility(View.VISIBLE);
         binding.progressBar.setVisibility(View.VISIBLE);
@@ -222,12 +222,12 @@ public class OnewordFragment extends Fragment {
          * Like colors are read once when the adapter is created, so a theme change needs a new
          * adapter.
          */
-        public int likeColor = j().getResources().getColor(R.color.color_like);
+        public int likeColor = getContext().getResources().getColor(R.color.color_like);
 
         /**
          * -1 is the fallback color used when the attribute cannot be resolved.
          */
-        public int dislikeColor = ThemeAttrs.resolveColor(j(), R.attr.sub_text_Color, -1);
+        public int dislikeColor = ThemeAttrs.resolveColor(getContext(), R.attr.sub_text_Color, -1);
         OnewordAdapter() {
         }
 
@@ -250,7 +250,7 @@ public class OnewordFragment extends Fragment {
         @Override
         public final View getView(int p, View view, ViewGroup viewGroup) {
             oneword s = onewords.get(p);
-            View root = ((AppCompatActivity) j()).getLayoutInflater()
+            View root = ((AppCompatActivity) getContext()).getLayoutInflater()
                     .inflate(R.layout.item_oneword, viewGroup, false);
             TextView authorView = (TextView) AppGlobals.findChildViewById(root, R.id.author);
             if (authorView == null) {
@@ -325,7 +325,7 @@ public class OnewordFragment extends Fragment {
             if (s.isLike()) {
                 likeLabel.setTextColor(likeColor);
                 likeIcon.setImageResource(R.drawable.ic_button_like);
-                likeLabel.setText(OnewordFragment.this.s().getString(R.string.like));
+                likeLabel.setText(OnewordFragment.this.getResources().getString(R.string.like));
             } else {
                 likeLabel.setTextColor(dislikeColor);
                 likeIcon.setImageResource(R.drawable.ic_button_dislike);

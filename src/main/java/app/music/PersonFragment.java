@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.d1_2;
 import androidx.fragment.app.Fragment;
 
-import actions.ActionTask;
+import common.HandlerTask;
 import app.article.callbacks.UiTask;
 import app.ui.binding.PersonBinding;
 import app.user.handlers.AppPrefs;
@@ -24,21 +24,21 @@ import badge.BadgeView;
 import com.bumptech.glide.Glide;
 import com.elderex.reader.R;
 import com.elderex.reader.json.user;
-import com.elderex.reader.user.UserManager;
+import com.elderex.reader.user.QqAuthManager;
 import com.tencent.mmkv.MMKV;
-import darkmode.DarkModeUtils;
+import theme.DarkModeUtils;
 import dates.DateFormatUtils;
 import http.HttpResponse;
 import json.JsonParser;
 import listeners.ChipCheckListener;
 import login.LoginSetup;
 import network.ApiClient;
-import options.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import screen.ScreenUtils;
-import transforms.CircleCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import ui.WaitingDialogHelper;
 import utils.AppUtils;
-import utils.ThemeAttrs;
+import theme.ThemeAttrs;
 import views.ViewBindings;
 
 import java.io.IOException;
@@ -54,7 +54,7 @@ public class PersonFragment extends Fragment {
     public String pendingText = "";
     public boolean isDarkTheme;
     // 用户信息接收器
-    public UserInfoReceiver userReceiver;
+    public SyncActionReceiver userReceiver;
     
     // BadgeView引用
     public BadgeView badgeView;
@@ -74,13 +74,13 @@ public class PersonFragment extends Fragment {
         binding = PersonBinding.inflate(inflater);
         
         // 获取当前主题模式
-        isDarkTheme = DarkModeUtils.isDarkMode(j());
+        isDarkTheme = DarkModeUtils.isDarkMode(getContext());
         
         // 初始化头像大小
-        avatarSize = ScreenUtils.dpToPx(j(), 100f);
+        avatarSize = ScreenUtils.dpToPx(getContext(), 100f);
         
         // 启用了自定义字体时用于顶部名称
-        if (ViewBindings.useCustomTypeface) {
+        if (ViewBindings.customFontEnabled) {
             binding.name.setTypeface(ViewBindings.customTypeface);
         }
         
@@ -102,43 +102,43 @@ public class PersonFragment extends Fragment {
         refreshUserInfo();
 
         // 各入口的点击事件
-        ProfileClickListener profileClickListener = new ProfileClickListener(this, 0);
+        MineClickHandler profileClickListener = new MineClickHandler(this, 0);
         binding.layoutPerson.setOnClickListener(profileClickListener);
         binding.icon2.setOnClickListener(profileClickListener);
-        binding.itemHelp.setOnClickListener(new ProfileClickListener(this, 2));
-        binding.itemWechat.setOnClickListener(new MenuClickListener(this, 2));
-        binding.itemApps.setOnClickListener(new ItemClickListener(this, 2));
+        binding.itemHelp.setOnClickListener(new MineClickHandler(this, 2));
+        binding.itemWechat.setOnClickListener(new HomeMenuClickListener(this, 2));
+        binding.itemApps.setOnClickListener(new FavoriteMenuClickListener(this, 2));
         binding.itemAbout.setOnClickListener(new PersonClickListener(this, 1));
         binding.name2.setOnClickListener(profileClickListener);
-        binding.itemHasReaded.setOnClickListener(new ProfileClickListener(this, 3));
-        binding.itemAnalysis.setOnClickListener(new MenuClickListener(this, 3));
-        binding.itemAuthor.setOnClickListener(new ItemClickListener(this, 3));
+        binding.itemHasReaded.setOnClickListener(new MineClickHandler(this, 3));
+        binding.itemAnalysis.setOnClickListener(new HomeMenuClickListener(this, 3));
+        binding.itemAuthor.setOnClickListener(new FavoriteMenuClickListener(this, 3));
         binding.itemIdeas.setOnClickListener(new PersonClickListener(this, 2));
-        binding.buttonSetting.setOnClickListener(new ProfileClickListener(this, 4));
-        binding.itemBrowseHistory.setOnClickListener(new MenuClickListener(this, 0));
-        binding.itemFavorite.setOnClickListener(new ItemClickListener(this, 0));
+        binding.buttonSetting.setOnClickListener(new MineClickHandler(this, 4));
+        binding.itemBrowseHistory.setOnClickListener(new HomeMenuClickListener(this, 0));
+        binding.itemFavorite.setOnClickListener(new FavoriteMenuClickListener(this, 0));
         binding.itemCreate.setOnClickListener(new PersonClickListener(this, 0));
-        binding.itemPicker.setOnClickListener(new ProfileClickListener(this, 1));
-        binding.buttonEmail.setOnClickListener(new MenuClickListener(this, 1));
-        binding.itemRandom.setOnClickListener(new ItemClickListener(this, 1));
+        binding.itemPicker.setOnClickListener(new MineClickHandler(this, 1));
+        binding.buttonEmail.setOnClickListener(new HomeMenuClickListener(this, 1));
+        binding.itemRandom.setOnClickListener(new FavoriteMenuClickListener(this, 1));
         binding.scrollView.setListener(new ChipCheckListener(this, 2));
 
         // 按uid查询用户信息
         ApiClient.getInstance()
                 .request(ApiClient.USER_INFO,
-                        androidx.activity.b_2.b("(uid,")
+                        new StringBuilder("(uid,")
                                 .append(AppPrefs.getUid()).append(")").toString(),
                         new UserInfoCallback(this));
         String model = Build.MODEL;
         LoginSetup.prepare();
-        Context context = j();
+        Context context = getContext();
         // UserManager.instance is created lazily on first use and shared. The listener assigned at
         // the end of this method replaces whatever listener was there before.
-        if (UserManager.instance == null) {
-            UserManager.instance = new UserManager(context);
+        if (QqAuthManager.instance == null) {
+            QqAuthManager.instance = new QqAuthManager(context);
         }
         // 登录结果回调
-        UserManager.LoginListener loginListener = new UserManager.LoginListener() {
+        QqAuthManager.LoginCallback loginListener = new QqAuthManager.LoginCallback() {
             @Override
             public final void onComplete(JSONObject object) {
                 PersonFragment fragment = PersonFragment.this;
@@ -150,14 +150,14 @@ public class PersonFragment extends Fragment {
                 }
                 fragment.awaitingLogin = false;
                 try {
-                    MMKV.e().h("name", object.getString("nickname"));
-                    MMKV.e().h("HeaderImg", object.getString("figureurl_2"));
-                    MMKV mmkv = MMKV.e();
-                    PersonFragment.this.j();
+                    MMKV.defaultMMKV().encode("name", object.getString("nickname"));
+                    MMKV.defaultMMKV().encode("HeaderImg", object.getString("figureurl_2"));
+                    MMKV mmkv = MMKV.defaultMMKV();
+                    PersonFragment.this.getContext();
                     // The stored uid is taken from the "qq_open_id" MMKV entry, falling back to
                     // "", not from the login object. Any later AppPrefs.getUid() returns that
                     // value.
-                    mmkv.h("uid", MMKV.e().getString("qq_open_id", ""));
+                    mmkv.encode("uid", MMKV.defaultMMKV().getString("qq_open_id", ""));
                     // 提交登录用户的资料
                     ApiClient.getInstance()
                             .request(ApiClient.USER_LOGIN,
@@ -170,7 +170,7 @@ public class PersonFragment extends Fragment {
                                             // The body is read on the callback thread. Every view
                                             // or dialog change below is posted to uiHandler.
                                             String body = response.body.string();
-                                            PersonFragment.this.uiHandler.post(new ActionTask(this, 8));
+                                            PersonFragment.this.uiHandler.post(new UiTask(PersonFragment.this, 8));
                                             Handler handler;
                                             Runnable runnable;
                                             if (body.contains("username")) {
@@ -185,23 +185,23 @@ public class PersonFragment extends Fragment {
                                                 AppPrefs.setUnderlineCount(userInfo.getNumber_underline());
                                                 AppPrefs.setNotifyCount(userInfo.getNumber_notify());
                                                 handler = PersonFragment.this.uiHandler;
-                                                runnable = new UiTask(this, 13);
+                                                runnable = new HandlerTask(PersonFragment.this, 13);
                                             } else {
-                                                PersonFragment.this.loadingDialog.dialog.dismiss();
+                                                PersonFragment.this.loadingDialog.progressDialog.dismiss();
                                                 handler = PersonFragment.this.uiHandler;
-                                                runnable = new d1_2(this, 9);
+                                                runnable = new d1_2(PersonFragment.this, 9);
                                             }
                                             handler.post(runnable);
                                         }
 
                                         @Override
                                         public final void onFailure(IOException e) {
-                                            PersonFragment.this.uiHandler.post(new androidx.emoji2.text.k_2(this, 12));
+                                            PersonFragment.this.uiHandler.post(new androidx.emoji2.text.k_2(PersonFragment.this, 12));
                                         }
                                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    PersonFragment.this.uiHandler.post(new d1_2(this, 8));
+                    PersonFragment.this.uiHandler.post(new d1_2(PersonFragment.this, 8));
                 }
             }
 
@@ -214,8 +214,8 @@ public class PersonFragment extends Fragment {
                 // Clear the flag before dismissing so a late onComplete or onError for this
                 // attempt is dropped.
                 fragment.awaitingLogin = false;
-                fragment.loadingDialog.dialog.dismiss();
-                AppUtils.showToast(PersonFragment.this.j(), PersonFragment.this.v(R.string.login_cancel));
+                fragment.loadingDialog.progressDialog.dismiss();
+                AppUtils.showToast(PersonFragment.this.getContext(), PersonFragment.this.getString(R.string.login_cancel));
             }
 
             @Override
@@ -227,12 +227,12 @@ public class PersonFragment extends Fragment {
                 // Same guard as onComplete and onCancel. The UI work is posted because this
                 // callback may not run on the main thread.
                 fragment.awaitingLogin = false;
-                fragment.uiHandler.post(new androidx.emoji2.text.k_2(this, 11));
+                fragment.uiHandler.post(new androidx.emoji2.text.k_2(PersonFragment.this, 11));
             }
         };
         // Only the most recently created fragment view gets login results, since there is one
         // shared listener slot.
-        UserManager.instance.listener = loginListener;
+        QqAuthManager.instance.callback = loginListener;
 
         return binding.getRoot();
     }
@@ -250,17 +250,18 @@ public class PersonFragment extends Fragment {
         // 检查是否已登录
         if (AppPrefs.isLoggedIn()) {
         // 设置用户头像
-            Glide.with(j())
+            Glide.with(getContext())
                     .load(AppPrefs.getHeaderImg())
-                    .apply(new GlideRequestOptions().transform(new CircleCropTransform()))
+                    .apply(new RequestOptions().transform(new CircleCrop()))
                 .into(binding.icon);
-            Glide.with(j())
+            Glide.with(getContext())
                 .load(AppPrefs.getHeaderImg())
-                .apply(new GlideRequestOptions().transform(new CircleCropTransform()))
+                .apply(new RequestOptions().transform(new CircleCrop()))
+
                 .into(binding.icon2);
             // 设置陪伴天数
             long currentTime = System.currentTimeMillis();
-            long saveTime = MMKV.e().c(System.currentTimeMillis());
+            long saveTime = MMKV.defaultMMKV().decodeLong("RegisterTime", System.currentTimeMillis());
             long total = currentTime - saveTime;
             SimpleDateFormat dateFormat = DateFormatUtils.dateFormat;
             // Whole days since the saved time, with integer division by 86,400,000 ms. For
@@ -269,9 +270,9 @@ public class PersonFragment extends Fragment {
             int days = (int) (total / (1000 * 60 * 60 * 24));
             // A gap under one day shows as 1, so the first day reads "1" rather than "0".
             if (days == 0) {
-                binding.textDay.setText(String.format(j().getResources().getString(R.string.accompany_days), 1).trim());
+                binding.textDay.setText(String.format(getContext().getResources().getString(R.string.accompany_days), 1).trim());
             } else {
-                binding.textDay.setText(String.format(j().getResources().getString(R.string.accompany_days), days).trim());
+                binding.textDay.setText(String.format(getContext().getResources().getString(R.string.accompany_days), days).trim());
             }
             
             // 设置用户统计数据
@@ -281,7 +282,7 @@ public class PersonFragment extends Fragment {
             binding.numberFavorite.setText(String.valueOf(AppPrefs.getFavoriteCount()));
             binding.numberReaded.setText(String.valueOf(AppPrefs.getReadCount()));
             binding.numberRecord.setText(String.valueOf(AppPrefs.getUnderlineCount()));
-            int num = MMKV.e().b("number_notify");
+            int num = MMKV.defaultMMKV().decodeInt("number_notify");
             // A negative stored count is treated as no notifications.
             if (num < 0) num = 0;
             // With no notifications, any earlier badge is detached from its parent and hidden. A
@@ -296,15 +297,15 @@ public class PersonFragment extends Fragment {
                 binding.viewNotify.setVisibility(View.GONE);
             }else {
                 binding.viewNotify.setVisibility(View.VISIBLE);
-                Context context = j();
+                Context context = getContext();
                 BadgeView newBadgeView = new BadgeView(context);
                 // 文字颜色取主题背景色
-                int textColor = newBadgeView.textColor = ThemeAttrs.getThemeColor(j(), R.attr.backgroundColor, Color.WHITE);
+                int textColor = newBadgeView.textColor = ThemeAttrs.getThemeColor(getContext(), R.attr.backgroundColor, Color.WHITE);
                 newBadgeView.textPaint.setColor(textColor);
                 newBadgeView.invalidate();
                 // 宽高设为4dp
-                int badgeWidth = ScreenUtils.dpToPx(j(), 4f);
-                int badgeHeight = ScreenUtils.dpToPx(j(), 4f);
+                int badgeWidth = ScreenUtils.dpToPx(getContext(), 4f);
+                int badgeHeight = ScreenUtils.dpToPx(getContext(), 4f);
                 FrameLayout.LayoutParams sizeParams = (FrameLayout.LayoutParams) newBadgeView.getLayoutParams();
                 newBadgeView.getContext();
                 sizeParams.width = newBadgeView.toPx(badgeWidth);
@@ -313,7 +314,7 @@ public class PersonFragment extends Fragment {
                 newBadgeView.setLayoutParams(sizeParams);
                 
                 // 背景颜色取主题色
-                int primaryColor = newBadgeView.badgeColor = ThemeAttrs.getThemeColor(j(), R.attr.colorPrimary, Color.WHITE);
+                int primaryColor = newBadgeView.badgeColor = ThemeAttrs.getThemeColor(getContext(), R.attr.colorPrimary, Color.WHITE);
                 newBadgeView.backgroundPaint.setColor(primaryColor);
                 newBadgeView.invalidate();
                 // 文字大小8sp
@@ -328,7 +329,7 @@ public class PersonFragment extends Fragment {
                 FrameLayout.LayoutParams gravityParams = (FrameLayout.LayoutParams) newBadgeView.getLayoutParams();
                 gravityParams.gravity = Gravity.TOP | Gravity.RIGHT;
                 newBadgeView.setLayoutParams(gravityParams);
-                int badgeNum = MMKV.e().b("number_notify");
+                int badgeNum = MMKV.defaultMMKV().decodeInt("number_notify");
                 if (badgeNum < 0) badgeNum = 0;
                 newBadgeView.text = String.valueOf(badgeNum);
                 newBadgeView.invalidate();
@@ -336,8 +337,8 @@ public class PersonFragment extends Fragment {
                 newBadgeView.invalidate();
                 // Both offsets are 0 dp, so the size growth and padding below add nothing at
                 // present. They only take effect if these values change.
-                int offsetX = ScreenUtils.dpToPx(j(), 0f);
-                int offsetY = ScreenUtils.dpToPx(j(), 0f);
+                int offsetX = ScreenUtils.dpToPx(getContext(), 0f);
+                int offsetY = ScreenUtils.dpToPx(getContext(), 0f);
                 newBadgeView.getContext();
                 newBadgeView.horizontalOffset = newBadgeView.toPx(offsetX);
                 newBadgeView.getContext();
@@ -429,7 +430,7 @@ public class PersonFragment extends Fragment {
             binding.textDay.setText(R.string.introduce_person);
             
             // 设置默认头像
-            Glide.with(j())
+            Glide.with(getContext())
                 .load(R.drawable.ic_user_unlogin)
                 .into(binding.icon);
         }
@@ -438,30 +439,30 @@ public class PersonFragment extends Fragment {
 
 
     @Override
-    public final void D() {
-        F = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // 注销广播接收器
-        e().getApplicationContext().unregisterReceiver(userReceiver);
+        getActivity().getApplicationContext().unregisterReceiver(userReceiver);
     }
 
     @Override
-    public final void J() {
-        F = true;
+    public final void onResume() {
+        super.onResume();
         // 刷新用户信息
         refreshUserInfo();
     }
 
     @Override
-    public final void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // 注册用户信息广播接收器
-        userReceiver = new UserInfoReceiver(this);
+        userReceiver = new SyncActionReceiver(this);
         // Only broadcasts with the action "userfragment" reach userReceiver.
         IntentFilter filter = new IntentFilter();
         filter.addAction("userfragment");
         // The receiver is registered on the application context, so it must be unregistered on
         // that same context. The unregister call earlier in this class does that.
-        e().getApplicationContext().registerReceiver(userReceiver, filter);
+        getActivity().getApplicationContext().registerReceiver(userReceiver, filter);
     }
 
 }

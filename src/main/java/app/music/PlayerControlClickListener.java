@@ -51,7 +51,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 }
                 // The adapter is refreshed only while the playlist sheet is showing.
                 if (player.isPrepared && player.playlistAdapter != null) {
-                    player.playlistAdapter.f();
+                    player.playlistAdapter.notifyDataSetChanged();
                     break;
                 }
                 break;

@@ -12,10 +12,11 @@ import com.google.android.material.snackbar.Snackbar;
 import com.elderex.reader.R;
 import com.elderex.reader.share.shareMusicActivity;
 
-import helper.CommonUtils;
+import views.ViewBindings.CommonUtils;
 import playback.PlaybackState;
-import player.MusicStore;
-import utils.ScreenUtils;
+import store.MusicStore;
+
+import screen.ScreenUtils;
 
 /**
  * Action 0 shares the current song; any other code opens the playlist bottom sheet.
@@ -38,23 +39,22 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 // While a new track is being fetched there is no song to share, so the user is
                 // asked to wait.
                 if (player.isReset) {
-                    Snackbar.k(player.binding.rootLayout, R.string.getting_music_wait).n();
+                    Snackbar.make(player.binding.rootLayout, R.string.getting_music_wait, Snackbar.LENGTH_LONG).show();
                     return;
                 }
-                Intent intent = new Intent(player.j(), shareMusicActivity.class);
+                Intent intent = new Intent(player.getContext(), shareMusicActivity.class);
                 intent.putExtra("title", player.currentSong.getName());
                 intent.putExtra("pic", player.currentSong.getPic());
                 intent.putExtra("author", player.currentSong.getAuthor());
                 intent.putExtra("url", player.currentSong.getUrl());
-                player.d0(intent);
+                player.startActivity(intent);
                 break;
             default:
                 player = this.player;
                 // The sheet is built with the light style when night mode is off.
-                player.musicStore = new MusicStore(player.j(), !ScreenUtils.isNightMode(player.j()));
-                LayoutInflater inflater = player.M;
-                // Falls back to Q(null) when the fragment has no cached inflater yet.
-                View sheetView = (inflater == null ? player.Q(null) : inflater)
+                player.musicStore = new MusicStore(player.getContext(), !ScreenUtils.isNightMode(player.getContext()));
+                LayoutInflater inflater = player.getLayoutInflater();
+                View sheetView = inflater
                         .inflate(R.layout.bottom_sheet_play_list, null, false);
                 // 检查播放列表布局中的必需控件
                 int missingId = R.id.recyclerview;
@@ -65,13 +65,13 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         ConstraintLayout layout = (ConstraintLayout) sheetView;
                         player.musicStore.setContentView(layout);
                         player.playlistAdapter = player.new PlaylistAdapter();
-                        LinearLayoutManager layoutManager = new LinearLayoutManager(player.j());
+                        LinearLayoutManager layoutManager = new LinearLayoutManager(player.getContext());
                         // Orientation 1 is vertical for LinearLayoutManager.
-                        layoutManager.k1(1);
+                        layoutManager.setOrientation(1);
                         recyclerView.setLayoutManager(layoutManager);
                         recyclerView.setAdapter(player.playlistAdapter);
                         // Scrolls the list to the track now playing.
-                        recyclerView.g0(PlaybackState.currentIndex);
+                        recyclerView.scrollToPosition(PlaybackState.currentIndex);
                         // Marks the sheet open so next-track clicks refresh the adapter; the
                         // dismiss listener clears it.
                         player.isPrepared = true;

@@ -45,10 +45,10 @@ public final class PlayerPrepareThread extends Thread {
                 player.canPlay = true;
             }
             player.currentSong.delete();
-            player.uiHandler.post(new UiTask(this, 5));
+            player.handler.post(new UiTask(this, 5));
         } catch (IOException e) {
             // A failed prepare posts an error task instead of the ready task.
-            player.uiHandler.post(new HandlerTask(this, 12));
+            player.handler.post(new HandlerTask(this, 12));
             e.printStackTrace();
         }
     }

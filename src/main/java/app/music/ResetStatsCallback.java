@@ -29,15 +29,15 @@ public final class ResetStatsCallback implements WaitingDialogHelper.ThreeButton
     public final void onDismiss() {
         // Resets the stored uid and every local counter, then zeroes the shown numbers so the
         // screen matches storage.
-        MMKV.e().h("uid", "A");
+        MMKV.defaultMMKV().encode("uid", "A");
         AppPrefs.setNotifyCount(0);
         AppPrefs.setReadCount(0);
         AppPrefs.setUnderlineCount(0);
         AppPrefs.setHistoryCount(0);
         AppPrefs.setIdeasCount(0);
         AppPrefs.setFavoriteCount(0);
-        MMKV.e().f("ReadChar", 0);
-        MMKV.e().g("ReadTime", 0L);
+        MMKV.defaultMMKV().encode("ReadChar", 0);
+        MMKV.defaultMMKV().encode("ReadTime", 0L);
         this.fragment.binding.readCountText.setText("0");
         this.fragment.binding.ideasCountText.setText("0");
         this.fragment.binding.underlineCountText.setText("0");

@@ -11,7 +11,7 @@ import com.elderex.reader.json.user;
 import app.article.callbacks.UiTask;
 import app.user.handlers.AppPrefs;
 import common.HandlerTask;
-import helper.CommonUtils;
+import views.ViewBindings.CommonUtils;
 import http.HttpResponse;
 import json.JsonParser;
 import network.ApiClient;
@@ -43,14 +43,14 @@ public final class SyncActionReceiver extends BroadcastReceiver {
                                              + ")", new ApiClient.HttpCallback() {
                     @Override
                     public final void onFailure(IOException e) {
-                        fragment.uiHandler.post(new d1_2(this, 10));
+                        fragment.uiHandler.post(new d1_2(SyncActionReceiver.this, 10));
                     }
 
                     @Override
                     public final void onResponse(HttpResponse response) throws IOException {
                         String data = response.body.string();
                         // The first task is posted whatever the body holds, before it is checked.
-                        fragment.uiHandler.post(new androidx.emoji2.text.k_2(this, 13));
+                        fragment.uiHandler.post(new androidx.emoji2.text.k_2(SyncActionReceiver.this, 13));
                         // Only a body with "username" is parsed; anything else closes the loading
                         // dialog and posts a separate task.
                         if (data.contains("username")) {
@@ -61,12 +61,12 @@ public final class SyncActionReceiver extends BroadcastReceiver {
                             AppPrefs.setReadCount(userInfo.getNumber_read_article());
                             AppPrefs.setUnderlineCount(userInfo.getNumber_underline());
                             AppPrefs.setNotifyCount(userInfo.getNumber_notify());
-                            fragment.uiHandler.post(new UiTask(this, 9));
+                            fragment.uiHandler.post(new UiTask(SyncActionReceiver.this, 9));
                         } else {
                             // Assumes a loading dialog was shown earlier, otherwise this throws
                             // NullPointerException.
                             fragment.loadingDialog.progressDialog.dismiss();
-                            fragment.uiHandler.post(new HandlerTask(this, 15));
+                            fragment.uiHandler.post(new HandlerTask(SyncActionReceiver.this, 15));
                         }
                     }
                 });

@@ -44,9 +44,9 @@ public final class UserInfoCallback implements ApiClient.HttpCallback {
         AppPrefs.setUnderlineCount(userInfo.getNumber_underline());
         AppPrefs.setNotifyCount(userInfo.getNumber_notify());
         int charCount = userInfo.getNumber_char();
-        MMKV.e().f("ReadChar", charCount);
+        MMKV.defaultMMKV().encode("ReadChar", charCount);
         long readTime = userInfo.getReadTime();
-        MMKV.e().g("ReadTime", readTime);
+        MMKV.defaultMMKV().encode("ReadTime", readTime);
         fragment.uiHandler.post(new HandlerTask(this, 14));
     }
 }

@@ -43,7 +43,7 @@ public final class ViewPostRunnable implements Runnable {
                 // Hides the loading indicator before showing the favourite dialog for the fetched
                 // article.
                 callback.fragment.binding.loadingIndicator.setVisibility(View.INVISIBLE);
-                FavoriteArticleDialog dialog = new FavoriteArticleDialog(item, callback.fragment.j());
+                FavoriteArticleDialog dialog = new FavoriteArticleDialog(item, callback.fragment.getContext());
                 dialog.showFavoriteDialog(false);
                 break;
             case 1:
@@ -68,7 +68,7 @@ public final class ViewPostRunnable implements Runnable {
                 // Wraps the title in book-title marks unless it already has one; for example 围城
                 // becomes 《围城》.
                 if (!replace.contains("《"))
-                    ideaItem.getComment().setArticleName(androidx.activity.b_2.b("《"
+                    ideaItem.getComment().setArticleName(new StringBuilder("《"
                                                                ).append(ideaItem.getComment().getArticleName()
                                                                ).append("》"
                                                                ).toString());
@@ -81,10 +81,10 @@ public final class ViewPostRunnable implements Runnable {
                         (OnewordFragment.OnewordAdapter) obj1;
                 final oneword onewordItem = (oneword) obj2;
                 Objects.requireNonNull(onewordAdapter);
-                Intent intent1 = new Intent(onewordAdapter.fragment.j(),
+                Intent intent1 = new Intent(onewordAdapter.fragment.getContext(),
                                             shareOnewordActivity.class);
                 intent1.putExtra("oneword", onewordItem);
-                onewordAdapter.fragment.d0(intent1);
+                onewordAdapter.fragment.startActivity(intent1);
                 break;
         }
     }

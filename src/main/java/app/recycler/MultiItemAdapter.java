@@ -101,7 +101,7 @@ public class MultiItemAdapter<T> extends RecyclerView.Adapter {
                 int viewType = MultiItemAdapter.this.getItemViewType(position);
                 return MultiItemAdapter.this.headerViews.get(viewType) != null
                         || MultiItemAdapter.this.footerViews.get(viewType) != null
-                        ? manager.mSpanCount : oldLookup.getSpanSize(position);
+                        ? manager.getSpanCount() : oldLookup.getSpanSize(position);
             }
 
         }
@@ -110,10 +110,10 @@ public class MultiItemAdapter<T> extends RecyclerView.Adapter {
         if (layoutManager instanceof GridLayoutManager) {
             // Wraps the lookup that was already set, so custom span sizes still apply to data
             // items.
-            WrappedSpanSizeLookup spanArrow = new WrappedSpanSizeLookup(spanFunction, layoutManager, ((GridLayoutManager) layoutManager).mSpanSizeLookup);
+            WrappedSpanSizeLookup spanArrow = new WrappedSpanSizeLookup(spanFunction, layoutManager, ((GridLayoutManager) layoutManager).getSpanSizeLookup());
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            gridLayoutManager.mSpanSizeLookup = spanArrow;
-            gridLayoutManager.setSpanCount(gridLayoutManager.mSpanCount);
+            gridLayoutManager.setSpanSizeLookup(spanArrow);
+            gridLayoutManager.setSpanCount(gridLayoutManager.getSpanCount());
         }
     }
 
@@ -190,7 +190,7 @@ public class MultiItemAdapter<T> extends RecyclerView.Adapter {
             Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
             ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
             if (layoutParams != null && layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
-                ((StaggeredGridLayoutManager.LayoutParams) layoutParams).mFullSpan = true;
+                ((StaggeredGridLayoutManager.LayoutParams) layoutParams).setFullSpan(true);
             }
         }
     }

@@ -6,8 +6,8 @@ import app.user.handlers.AppPrefs;
 
 import ui.WaitingDialogHelper;
 
-import common.ViewBindings;
-import net.ApiClient;
+import views.ViewBindings;
+import network.ApiClient;
 
 import java.util.HashMap;
 
@@ -44,7 +44,7 @@ public final class DeleteOnewordCallback implements WaitingDialogHelper.ThreeBut
         ApiClient.getInstance().post(ApiClient.ONEWORD_LIKE_URL, body, new FetchCallback(fragment));
         AppPrefs.decrementUnderlineCount();
         // Widgets are refreshed after the local count is lowered so they show the new count.
-        ViewBindings.refreshWidgets(adapter.fragment.e());
+        ViewBindings.refreshWidgets(adapter.fragment.getActivity());
     }
 
     public DeleteOnewordCallback(OnewordFragment.OnewordAdapter adapter, int position, oneword word) {

@@ -2,7 +2,8 @@ package app.underline;
 
 import android.content.Intent;
 
-import results.ResultCallback;
+import app.launcher.ResultCallback;
+
 
 /**
  * Receives the result of a screen opened from a row. When that screen reports the underline as

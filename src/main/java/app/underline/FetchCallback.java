@@ -1,8 +1,8 @@
 package app.underline;
 
-import f8.e0_2;
+import http.HttpResponse;
 
-import net.ApiClient;
+import network.ApiClient;
 
 import java.io.IOException;
 
@@ -13,9 +13,9 @@ public final class FetchCallback implements ApiClient.HttpCallback {
      * Only stores the reply; the result of the like request is not otherwise checked.
      */
     @Override
-    public final void onResponse(e0_2 response) throws IOException {
+    public final void onResponse(HttpResponse response) throws IOException {
         //  获取返回内容
-        this.fragment.responseText = response.j.A();
+        this.fragment.responseText = response.body.string();
     }
 
     public FetchCallback(OnewordFragment fragment) {

@@ -4,8 +4,8 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-import androidx.appcompat.app.AlertController;
-import androidx.fragment.app.s_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 import com.elderex.reader.R;
 import com.elderex.reader.dialog.bottomDialog.bottomItemChooseDialog;
@@ -22,7 +22,7 @@ import utils.AppUtils;
  * Handles the long-press menu for one underline. The chosen label is matched against copy, delete
  * and navigate, in that order.
  */
-public final class ItemMenuListener implements com.elderex.reader.dialog.bottomDialog.ItemChooseCallback {
+public final class ItemMenuListener implements com.elderex.reader.dialog.bottomDialog.bottomItemChooseDialog.ItemChooseCallback {
     public final UnderlineFragment.UnderlineAdapter adapter;
     public final String copyLabel;
     public final item item;
@@ -44,31 +44,30 @@ public final class ItemMenuListener implements com.elderex.reader.dialog.bottomD
         UnderlineFragment fragment = adapter.getFragment();
         if (chooseItem.equals(copyLabel)) {
             // 将文本复制到剪贴板
-            ClipboardManager cm = (ClipboardManager) fragment.e().getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager cm = (ClipboardManager) fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             // The article name becomes the clip label and the underlined text becomes the clip
             // content.
             ClipData mClipData = ClipData.newPlainText(item.getArticleName(), item.getContent());
             cm.setPrimaryClip(mClipData); // 将ClipData内容放到系统剪贴板里。
-            AppUtils.showToast(fragment.e(), fragment.s().getString(R.string.text_copy_success));
+            AppUtils.showToast(fragment.getActivity(), fragment.getResources().getString(R.string.text_copy_success));
         } else if (chooseItem.equals(deleteLabel)) {
-            s_2 activity = fragment.e();
-            String title = fragment.s().getString(R.string.tips);
-            String message = fragment.s().getString(R.string.ask_delete_underline);
-            String confirmText = fragment.v(R.string.title_confirm);
-            String cancelText = fragment.s().getString(R.string.title_cancel);
+            FragmentActivity activity = fragment.getActivity();
+            String title = fragment.getResources().getString(R.string.tips);
+            String message = fragment.getResources().getString(R.string.ask_delete_underline);
+            String confirmText = fragment.getString(R.string.title_confirm);
+            String cancelText = fragment.getResources().getString(R.string.title_cancel);
             DeleteConfirmCallback callback = new DeleteConfirmCallback(adapter, position, item);
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity);
-            AlertController.b_2 params = builder.a;
-            params.d = title;
-            params.f = message;
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle(title);
+            builder.setMessage(message);
             // An empty label leaves that button out. The dialog is shown only inside the cancel
             // branch, so with an empty cancel label it never appears.
             if (!confirmText.isEmpty()) {
-                builder.c(confirmText, new DialogClickListener(callback, 1));
+                builder.setPositiveButton(confirmText, new DialogClickListener(callback, 1));
             }
             if (!cancelText.isEmpty()) {
-                builder.b(cancelText, new ConfirmClickListener(callback));
-                builder.d();
+                builder.setNegativeButton(cancelText, new ConfirmClickListener(callback));
+                builder.show();
             }
         } else if (chooseItem.equals(navigateLabel)) {
             // Delayed 200 ms, presumably to let the bottom menu close before navigating.

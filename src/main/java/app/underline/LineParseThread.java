@@ -7,9 +7,9 @@ import com.elderex.reader.user.myPicker.item;
 
 import app.article.callbacks.UiTask;
 
-import json.h_2;
+import com.google.gson.Gson;
 
-import util.DateFormatUtils;
+import dates.DateFormatUtils;
 
 public final class LineParseThread extends Thread {
     public static final int NONE = 0;
@@ -20,11 +20,11 @@ public final class LineParseThread extends Thread {
         super.run();
         //  这里执行解析事件
         String[] split = holder.fragment.responseText.split("￥￥");
-        h_2 fromJson = new h_2();
+        Gson fromJson = new Gson();
         for (String str : split) {
             if (!str.isEmpty() && str.contains("lineID")) {
                 //  解析划线
-                item myLineListItem = fromJson.b(str, item.class);
+                item myLineListItem = fromJson.fromJson(str, item.class);
                 // Math.abs keeps future mark times from going negative; 3,700,000 ms gives hours =
                 // 1, shown as an hour count.
                 long abs = Math.abs(System.currentTimeMillis() - myLineListItem.getMarkTime());
@@ -39,13 +39,13 @@ public final class LineParseThread extends Thread {
                     String format = DateFormatUtils.formatDate(myLineListItem.getMarkTime()) + " " + DateFormatUtils.formatTime(myLineListItem.getMarkTime(), DateFormatUtils.DATE_PATTERN);
                     myLineListItem.setTime(format);
                 } else if (hours != 0) {
-                    myLineListItem.setTime(String.format(holder.fragment.s().getString(R.string.dur_hour), hours));
+                    myLineListItem.setTime(String.format(holder.fragment.getResources().getString(R.string.dur_hour), hours));
                 } else if (minutes != 0) {
-                    myLineListItem.setTime(String.format(holder.fragment.s().getString(R.string.dur_min), minutes));
+                    myLineListItem.setTime(String.format(holder.fragment.getResources().getString(R.string.dur_min), minutes));
                 } else if (seconds != 0) {
-                    myLineListItem.setTime(String.format(holder.fragment.s().getString(R.string.dur_second), seconds));
+                    myLineListItem.setTime(String.format(holder.fragment.getResources().getString(R.string.dur_second), seconds));
                 } else {
-                    myLineListItem.setTime(holder.fragment.s().getString(R.string.dur_just_now));
+                    myLineListItem.setTime(holder.fragment.getResources().getString(R.string.dur_just_now));
                 }
                 //  日期分组
                 String key = DateFormatUtils.formatTime(myLineListItem.getMarkTime(), DateFormatUtils.SECTION_PATTERN);

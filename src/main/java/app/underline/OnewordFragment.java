@@ -22,10 +22,11 @@ import com.elderex.reader.entity.oneword;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import views.FooterBinding;
+import footer.FooterBinding;
+
 
 import app.article.callbacks.CommentLongClickListener;
-import app.article.callbacks.RefreshHandler;
+import app.article.callbacks.DialogCallbacks;
 import app.article.callbacks.UiTask;
 import app.music.ButtonClickListener;
 import app.ui.binding.ErrorBinding;
@@ -35,16 +36,16 @@ import app.user.handlers.AppPrefs;
 
 import theme.ThemeAttrs;
 
-import f8.e0_2;
+import http.HttpResponse;
 
-import device.ScreenUtils;
+import screen.ScreenUtils;
 
 import support.FragmentHook;
 
 import ui.WaitingDialogHelper;
 
-import common.ViewBindings;
-import net.ApiClient;
+import views.ViewBindings;
+import network.ApiClient;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -111,8 +112,8 @@ public class OnewordFragment extends Fragment {
                                     loadOnewords();
 
                                     adapter = new OnewordAdapter();
-                                    final boolean isTablet = ScreenUtils.isTablet(e());
-                                    final boolean isPhone = ScreenUtils.isPhone(e());
+                                    final boolean isTablet = ScreenUtils.isTablet(getActivity());
+                                    final boolean isPhone = ScreenUtils.isPhone(getActivity());
                                     int span = 1;
                                     // Tablets get two columns; a device that is not a phone also
                                     // gets two.
@@ -123,18 +124,17 @@ public class OnewordFragment extends Fragment {
                                     if (!isPhone) {
                                         span = 2;
                                     }
-                                    StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(span);
+                                    StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(span, StaggeredGridLayoutManager.VERTICAL);
                                     //  分配适配器
                                     binding.recyclerView.setLayoutManager(layoutManager);
                                     binding.recyclerView.setAdapter(adapter);
                                     //  设置刷新主题色
-                                    binding.materialHeader.j(ThemeAttrs.getAttrColor(j(), R.attr.colorPrimary, -1));
+                                    binding.materialHeader.setColorSchemeColors(ThemeAttrs.getAttrColor(getContext(), R.attr.colorPrimary, -1));
                                     // Properties of the refresh layout set before w() applies
                                     // them; the handler receives refresh events.
-                                    binding.refreshLayout.N = true;
-                                    binding.refreshLayout.M = false;
-                                    binding.refreshLayout.w();
-                                    binding.refreshLayout.e0 = new RefreshHandler(this, 4);
+                                    binding.refreshLayout.setEnableLoadMore(false);
+                                    binding.refreshLayout.autoRefreshAnimationOnly();
+                                    binding.refreshLayout.setOnRefreshListener(new DialogCallbacks(this, 4));
                                     // Loads the next page when the list stops at its bottom.
                                     binding.recyclerView.setOnScrollListener(new OnewordScrollListener(this));
 
@@ -175,8 +175,8 @@ public class OnewordFragment extends Fragment {
         public final OnewordFragment fragment = OnewordFragment.this;
 
         @Override
-        public final void onResponse(e0_2 response) throws IOException {
-            responseText = response.j.A();
+        public final void onResponse(HttpResponse response) throws IOException {
+            responseText = response.body.string();
             // "empty" means the user has no quotes at all; it is checked before the "endList"
             // marker is removed.
             if ("empty".equals(responseText)) {
@@ -218,17 +218,19 @@ public class OnewordFragment extends Fragment {
     }
 
     @Override
-    public final void D() {
-        F = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void B(Bundle bundle) {
-        super.B(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
 
     public final class OnewordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        // The fragment, read by the row listeners
+        public final OnewordFragment outer = OnewordFragment.this;
         public static final int TYPE_ONEWORD = 0;
         public static final int TYPE_TITLE = 1;
         public final OnewordFragment fragment = OnewordFragment.this;
@@ -236,7 +238,7 @@ public class OnewordFragment extends Fragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == TYPE_ONEWORD) {//  根据viewtype进行分类
-                View inflate = LayoutInflater.from(OnewordFragment.this.e()).inflate(R.layout.item_my_oneword, parent, false);
+                View inflate = LayoutInflater.from(OnewordFragment.this.getActivity()).inflate(R.layout.item_my_oneword, parent, false);
                 int missingId = R.id.author;
                 TextView author = (TextView) ViewBindings.findChildViewById(inflate, R.id.author);
                 if (author != null) {
@@ -265,10 +267,10 @@ public class OnewordFragment extends Fragment {
             } else {
                 RecyclerView.ViewHolder wordViewHolder;
                 if (viewType == TYPE_TITLE) {
-                    TitleItemBinding itemTitleBinding = TitleItemBinding.inflateUnderline(LayoutInflater.from(OnewordFragment.this.e()), parent);
+                    TitleItemBinding itemTitleBinding = TitleItemBinding.inflateUnderline(LayoutInflater.from(OnewordFragment.this.getActivity()), parent);
                     wordViewHolder = new WordViewHolder(itemTitleBinding);
                 } else {
-                    FooterBinding footerBinding = FooterBinding.inflate(LayoutInflater.from(OnewordFragment.this.e()), parent);
+                    FooterBinding footerBinding = FooterBinding.inflate(LayoutInflater.from(OnewordFragment.this.getActivity()), parent);
                     wordViewHolder = new FooterViewHolder(footerBinding);
                 }
                 return wordViewHolder;
@@ -288,7 +290,7 @@ public class OnewordFragment extends Fragment {
                 if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
                     StaggeredGridLayoutManager.LayoutParams layoutParams2 = (StaggeredGridLayoutManager.LayoutParams) layoutParams;
                     // Date headers span every column of the staggered grid.
-                    layoutParams2.f = true;
+                    layoutParams2.setFullSpan(true);
                 }
             } else if (holder instanceof OnewordViewHolder) {
                 final OnewordViewHolder onewordViewHolder = (OnewordViewHolder) holder;

@@ -6,9 +6,9 @@ import androidx.emoji2.text.k_2;
 import com.elderex.reader.R;
 import com.elderex.reader.entity.oneword;
 
-import json.h_2;
+import com.google.gson.Gson;
 
-import util.DateFormatUtils;
+import dates.DateFormatUtils;
 
 public final class OnewordParseThread extends Thread {
     public static final int NONE = 0;
@@ -19,10 +19,10 @@ public final class OnewordParseThread extends Thread {
         super.run();
         //  这里执行解析事件
         String[] split = this.holder.fragment.responseText.split("￥￥");
-        h_2 fromJson = new h_2();
+        Gson fromJson = new Gson();
         for (String str : split) {
             if (!str.isEmpty() && str.contains("author")) {
-                oneword oneword = fromJson.b(str, oneword.class);
+                oneword oneword = fromJson.fromJson(str, oneword.class);
                 //  解析文本
                 oneword.setContent(oneword.getContent().replace("\\\"", "\""));
                 // The literal text "null" counts as a missing author, and the source is shown
@@ -42,13 +42,13 @@ public final class OnewordParseThread extends Thread {
                     String time = DateFormatUtils.formatDate(oneword.getTime())+" "+DateFormatUtils.formatTime(oneword.getTime(),DateFormatUtils.DATE_PATTERN);
                     oneword.setTime_str(time);
                 } else if (hours != 0) {
-                    oneword.setTime_str(String.format(this.holder.fragment.s().getString(R.string.dur_hour), hours));
+                    oneword.setTime_str(String.format(this.holder.fragment.getResources().getString(R.string.dur_hour), hours));
                 } else if (minutes != 0) {
-                    oneword.setTime_str(String.format(this.holder.fragment.s().getString(R.string.dur_min), minutes));
+                    oneword.setTime_str(String.format(this.holder.fragment.getResources().getString(R.string.dur_min), minutes));
                 } else if (seconds != 0) {
-                    oneword.setTime_str(String.format(this.holder.fragment.s().getString(R.string.dur_second), seconds));
+                    oneword.setTime_str(String.format(this.holder.fragment.getResources().getString(R.string.dur_second), seconds));
                 } else {
-                    oneword.setTime_str(this.holder.fragment.s().getString(R.string.dur_just_now));
+                    oneword.setTime_str(this.holder.fragment.getResources().getString(R.string.dur_just_now));
                 }
 
                 //  添加日期头部

@@ -22,7 +22,7 @@ public final class OnewordScrollListener extends RecyclerView.OnScrollListener {
             if (fragment.hasNextPage) {
                 // The waiting dialog shown here is dismissed by the task posted after parsing, not
                 // by this listener.
-                fragment.dataModel.showBlackWaitingDialog(fragment.e(), fragment.s().getString(R.string.text_loading));
+                fragment.dataModel.showBlackWaitingDialog(fragment.getActivity(), fragment.getResources().getString(R.string.text_loading));
                 fragment.page += 1;
                 fragment.loadOnewords();
             }

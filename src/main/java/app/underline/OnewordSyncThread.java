@@ -2,7 +2,7 @@ package app.underline;
 
 import com.elderex.reader.entity.oneword;
 
-import util.DateFormatUtils;
+import dates.DateFormatUtils;
 
 public final class OnewordSyncThread extends Thread {
     public final int position;

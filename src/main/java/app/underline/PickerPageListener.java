@@ -10,7 +10,7 @@ import com.elderex.reader.user.myPicker.myPickerActivity;
  * Highlights the tab for the current page: the selected tab is fully opaque and the other is set
  * to 0.2 alpha. Any page other than 0 counts as the second tab.
  */
-public final class PickerPageListener extends ViewPager2.e_2 {
+public final class PickerPageListener extends ViewPager2.OnPageChangeCallback {
     public final myPickerActivity activity;
 
     public PickerPageListener(myPickerActivity activity) {
@@ -18,7 +18,7 @@ public final class PickerPageListener extends ViewPager2.e_2 {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         View dimmed;
         if (position == 0) {
             activity.binding.firstTab.setAlpha(1.0F);

@@ -44,21 +44,25 @@ import ui.WaitingDialogHelper;
 import views.ViewBindings;
 
 import network.ApiClient;
+import http.HttpResponse;
 
-import utils.ThemeAttrs;
+import theme.ThemeAttrs;
 
 import screen.ScreenUtils;
 
 import listeners.ChipCheckListener;
-import listeners.FragmentPresenter;
+import helpers.ActivityHelper;
 
-import tasks.UiTask;
+import common.HandlerTask;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Fragment listing the user's underlines, grouped under date title rows and loaded page by page
  * from the server; deleting a row also removes any date title left with no underlines under it.
  */
-public class UnderlineFragment extends androidx.fragment.app.n_2 {
+public class UnderlineFragment extends androidx.fragment.app.Fragment {
     public FragmentMyUnderlineBinding binding;
     public static final int DEFAULT_VALUE;
 
@@ -66,7 +70,8 @@ public class UnderlineFragment extends androidx.fragment.app.n_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public final FragmentPresenter presenter = new FragmentPresenter(this);
+    public final ActivityHelper presenter = new ActivityHelper(this);
+
     /** 列表适配器 */
     public UnderlineAdapter adapter;
     /**
@@ -99,7 +104,7 @@ public class UnderlineFragment extends androidx.fragment.app.n_2 {
     public String responseText = "";
 
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates with no parent, so the layout params come only from the XML root and the view
         // is attached by the fragment later.
         View view = inflater.inflate(R.layout.fragment_my_underline, null, false);
@@ -143,8 +148,8 @@ public class UnderlineFragment extends androidx.fragment.app.n_2 {
                                     // 设置 RecyclerView Adapter
                                     adapter = new UnderlineAdapter();
 
-                                    final boolean isLandscape = ScreenUtils.isLandscape(e());
-                                    final boolean isPad = ScreenUtils.isPad(e());
+                                    final boolean isLandscape = ScreenUtils.isLandscape(getActivity());
+                                    final boolean isPad = ScreenUtils.isPad(getActivity());
                                     // 初始瀑布流布局管理器
                                     int spanCount = 1;
                                     // One column only on a tablet in portrait; phones and
@@ -152,21 +157,20 @@ public class UnderlineFragment extends androidx.fragment.app.n_2 {
                                     if (!isPad || isLandscape) {
                                         spanCount = 2;
                                     }
-                                    StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(spanCount);
+                                    StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL);
                                     binding.recyclerView.setLayoutManager(layoutManager);
 
                                     // 设置 Adapter
                                     binding.recyclerView.setAdapter(adapter);
-                                    binding.materialHeader.j(ThemeAttrs.getColor(j(), R.attr.colorPrimary, Color.WHITE));
-                                    binding.refreshLayout.N = true;
-                                    binding.refreshLayout.M = false;
+                                    binding.materialHeader.setColorSchemeColors(ThemeAttrs.getColor(getContext(), R.attr.colorPrimary, Color.WHITE));
+                                    binding.refreshLayout.setEnableLoadMore(false);
                                     // These flags turn pull-to-refresh on and load-more off before
                                     // w() applies them. Paging is driven by the scroll listener
                                     // instead.
-                                    binding.refreshLayout.w();
+                                    binding.refreshLayout.autoRefreshAnimationOnly();
 
                                     // 设置下拉刷新的监听器
-                                    binding.refreshLayout.e0 = new ChipCheckListener(this, 7);
+                                    binding.refreshLayout.setOnRefreshListener(new ChipCheckListener(this, 7));
                                     // 设置 RecyclerView 滚动监听
                                     binding.recyclerView.setOnScrollListener(new LineScrollListener(this));
                                     return binding.rootView;
@@ -184,7 +188,7 @@ public class UnderlineFragment extends androidx.fragment.app.n_2 {
 
     /**
      * Requests the current page and then updates the list on the main thread. The first branch
-     * (d1_2) handles "empty", the second (UiTask 21) handles a failure or a reply without data,
+     * (d1_2) handles "empty", the second (HandlerTask 21) handles a failure or a reply without data,
      * and LineParseThread handles the rest.
      */
     public final void loadUnderlines() {
@@ -196,12 +200,12 @@ public class UnderlineFragment extends androidx.fragment.app.n_2 {
         ApiClient.getInstance().postParams(
                 ApiClient.underlineListUrl,
                 "(uid," + AppPrefs.getUid() + ")%%(page," + page + ")",
-                new ApiClient.HttpCallback() {
+                new LineListFragmentHolder() {
                     @Override
-                    public final void onResponse(f8.e0_2 response) throws IOException {
+                    public final void onResponse(HttpResponse response) throws IOException {
                         // Runs on the HTTP client's thread. The UI is only touched through
                         // handler.post.
-                        responseText = response.j.A();
+                        responseText = response.body.string();
                         if ("empty".equals(responseText)) {
                             handler.post(new d1_2(UnderlineFragment.this, 22));
                         } else {
@@ -214,7 +218,7 @@ public class UnderlineFragment extends androidx.fragment.app.n_2 {
                             // 检查响应字符串是否包含必要的字段
                             if (!responseText.contains("lineID")) {
                                 // 在主线程中更新 UI
-                                handler.post(new UiTask(UnderlineFragment.this, 21));
+                                handler.post(new HandlerTask(UnderlineFragment.this, 21));
                             } else {
                                 // 在新线程中解析响应
                                 new LineParseThread(this).start();
@@ -225,33 +229,37 @@ public class UnderlineFragment extends androidx.fragment.app.n_2 {
                     @Override
                     public final void onFailure(IOException e) {
                         // 请求失败时的处理逻辑
-                        handler.post(new UiTask(UnderlineFragment.this, 21));
+                        handler.post(new HandlerTask(UnderlineFragment.this, 21));
                     }
                 }
         );
     }
 
     @Override
-    public final void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final void D() {
-        F = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     /**
      * Rows come from items. Each entry's view type picks the holder: 0 for an underline, 1 for a
      * date title, anything else for the footer.
      */
-    public final class UnderlineAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
+    public final class UnderlineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        // The fragment, under the names the row listeners and tasks read it by
+        public final UnderlineFragment owner = UnderlineFragment.this;
+        public final UnderlineFragment fragment = UnderlineFragment.this;
+        public final UnderlineFragment outer = UnderlineFragment.this;
 
         static final int VIEW_TYPE_ITEM = 0; // ItemViewHolder 的类型
         static final int VIEW_TYPE_TITLE = 1; // TextViewHolder 的类型
 
         // ItemViewHolder：处理 Item 类型的数据
-        public final class ItemViewHolder extends RecyclerView.b0_2 {
+        public final class ItemViewHolder extends RecyclerView.ViewHolder {
             public ItemMyUnderlineBinding binding;
 
             public ItemViewHolder(ItemMyUnderlineBinding binding) {
@@ -261,7 +269,7 @@ public class UnderlineFragment extends androidx.fragment.app.n_2 {
         }
 
         // TextViewHolder：处理 Title 类型的数据
-        public final class TextViewHolder extends RecyclerView.b0_2 {
+        public final class TextViewHolder extends RecyclerView.ViewHolder {
             public TitleItemBinding binding;
 
             public TextViewHolder(TitleItemBinding binding) {
@@ -271,7 +279,7 @@ public class UnderlineFragment extends androidx.fragment.app.n_2 {
         }
 
         // FooterViewHolder：处理 Footer 类型的数据
-        public final class FooterViewHolder extends RecyclerView.b0_2 {
+        public final class FooterViewHolder extends RecyclerView.ViewHolder {
             public FooterViewHolder(FooterBinding binding) {
                 super((ConstraintLayout) binding.rootView);
             }
@@ -285,24 +293,24 @@ public class UnderlineFragment extends androidx.fragment.app.n_2 {
         }
 
         @Override
-        public final int c() {
+        public final int getItemCount() {
             return items.size();
         }
 
         @Override
-        public final int e(int position) {
+        public final int getItemViewType(int position) {
             // 根据数据项的类型返回相应的 ViewType
             return items.get(position).getViewtype();
         }
 
         @Override
-        public final RecyclerView.b0_2 m(ViewGroup parent, int viewType) {
-            RecyclerView.b0_2 myViewHolder;
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            RecyclerView.ViewHolder myViewHolder;
 
             // 根据 ViewType 创建不同的 ViewHolder
             if (viewType == VIEW_TYPE_ITEM) {
                 // 绑定 item_my_underline 布局
-                View view = LayoutInflater.from(UnderlineFragment.this.e())
+                View view = LayoutInflater.from(UnderlineFragment.this.getActivity())
                         .inflate(R.layout.item_my_underline, parent, false);
                 int id = R.id.article_name;
                 TextView articleName = (TextView) ViewBindings.findChildViewById(view, R.id.article_name);
@@ -346,11 +354,11 @@ public class UnderlineFragment extends androidx.fragment.app.n_2 {
                 throw new NullPointerException(message);
             } else if (viewType == VIEW_TYPE_TITLE) {
                 // 绑定 title 布局
-                TitleItemBinding binding = TitleItemBinding.inflate(LayoutInflater.from(UnderlineFragment.this.e()), parent);
+                TitleItemBinding binding = TitleItemBinding.inflate(LayoutInflater.from(UnderlineFragment.this.getActivity()), parent);
                 myViewHolder = new TextViewHolder(binding);
             } else {
                 // 绑定 Footer 布局
-                FooterBinding binding = FooterBinding.inflate(LayoutInflater.from(UnderlineFragment.this.e()), parent);
+                FooterBinding binding = FooterBinding.inflate(LayoutInflater.from(UnderlineFragment.this.getActivity()), parent);
                 myViewHolder = new FooterViewHolder(binding);
             }
             return myViewHolder;
@@ -363,7 +371,7 @@ public class UnderlineFragment extends androidx.fragment.app.n_2 {
          */
         @SuppressLint({"NonConstantResourceId", "SetTextI18n", "ClickableViewAccessibility"})
         @Override
-        public final void l(RecyclerView.b0_2 holder, @SuppressLint("RecyclerView") int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
             item message = items.get(position);
             if (holder instanceof ItemViewHolder) {
                 ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
@@ -382,15 +390,15 @@ public class UnderlineFragment extends androidx.fragment.app.n_2 {
                 if (message.hasNewComment()) {
                     itemViewHolder.binding.itemComment.setVisibility(View.VISIBLE);
                     itemViewHolder.binding.comment.setText(message.getNewComment());
-                    o2.f_2 gl = new o2.f_2()
-                            .q(new f2.k_2()); // 将头像裁剪为圆形
+                    RequestOptions gl = new RequestOptions()
+                            .transform(new CircleCrop()); // 将头像裁剪为圆形
 
-                    com.bumptech.glide.b_2.f(UnderlineFragment.this.e())
-                            .n(AppPrefs.getAvatarUrl())
-                            .a(gl) // 将配置应用到 Glide 请求
-                            .i(R.drawable.background_placeholder_circle)
-                            .e(R.drawable.background_placeholder_circle)
-                            .y(itemViewHolder.binding.icon);
+                    Glide.with(UnderlineFragment.this.getActivity())
+                            .load(AppPrefs.getHeaderImg())
+                            .apply(gl) // 将配置应用到 Glide 请求
+                            .placeholder(R.drawable.background_placeholder_circle)
+                            .error(R.drawable.background_placeholder_circle)
+                            .into(itemViewHolder.binding.icon);
 
                 } else {
                     itemViewHolder.binding.itemComment.setVisibility(View.GONE);
@@ -404,17 +412,26 @@ public class UnderlineFragment extends androidx.fragment.app.n_2 {
                 // 处理 TextViewHolder 绑定数据
                 TextViewHolder itemViewHolder = (TextViewHolder) holder;
                 itemViewHolder.binding.title.setText(message.getContent());
-                ViewGroup.LayoutParams layoutParams = itemViewHolder.a.getLayoutParams();
-                if (layoutParams instanceof StaggeredGridLayoutManager.c) {
-                    StaggeredGridLayoutManager.c gridParams = (StaggeredGridLayoutManager.c) layoutParams;
+                ViewGroup.LayoutParams layoutParams = itemViewHolder.itemView.getLayoutParams();
+                if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
+                    StaggeredGridLayoutManager.LayoutParams gridParams = (StaggeredGridLayoutManager.LayoutParams) layoutParams;
                     // Makes date titles stretch across all columns instead of taking one cell of
                     // the staggered grid.
-                    gridParams.f = true;  // 设置使用 FullSpan
+                    gridParams.setFullSpan(true);  // 设置使用 FullSpan
                 }
             }
         }
     }
 
+
+    /**
+     * The callback of the list request; LineParseThread and the UiTask it posts reach the fragment
+     * through it.
+     */
+    public abstract class LineListFragmentHolder implements ApiClient.HttpCallback {
+        public final UnderlineFragment fragment = UnderlineFragment.this;
+        public final UnderlineFragment owner = UnderlineFragment.this;
+    }
 
     /**
      * 删除指定位置的划线，并在后台线程中整理日期标题

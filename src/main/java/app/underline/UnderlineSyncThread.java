@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.elderex.reader.user.myPicker.item;
 
-import timeutil.DateFormatUtils;
+import dates.DateFormatUtils;
 
 import app.user.handlers.ListUpdateRunnable;
 

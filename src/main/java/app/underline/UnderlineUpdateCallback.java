@@ -1,6 +1,6 @@
 package app.underline;
 
-import f8.e0_2;
+import http.HttpResponse;
 
 import java.io.IOException;
 
@@ -13,8 +13,8 @@ public final class UnderlineUpdateCallback implements ApiClient.HttpCallback {
     public final UnderlineFragment fragment;
 
     @Override
-    public final void onResponse(e0_2 response) throws IOException {
-        fragment.responseText = response.j.A();
+    public final void onResponse(HttpResponse response) throws IOException {
+        fragment.responseText = response.body.string();
     }
 
     public UnderlineUpdateCallback(UnderlineFragment fragment) {

@@ -17,13 +17,13 @@ public final class UpdateListRunnable implements Runnable {
         // A header was removed as well, so positions shifted by more than one and the whole list
         // is redrawn.
         if (syncThread.fragment.hasUnsynced) {
-            syncThread.fragment.adapter.f();//  移除了空的日期头部，全局刷新防止出错
+            syncThread.fragment.adapter.notifyDataSetChanged();//  移除了空的日期头部，全局刷新防止出错
 
         } else {
             // Only the deleted row is removed, then the rows after it are rebound so their
             // positions stay current.
-            syncThread.fragment.adapter.j(position);//  移除旧的数据
-            syncThread.fragment.adapter.i(position, syncThread.fragment.items.size());
+            syncThread.fragment.adapter.notifyItemRemoved(position);//  移除旧的数据
+            syncThread.fragment.adapter.notifyItemRangeChanged(position, syncThread.fragment.items.size());
         }
         // hasHeader is false when no quote rows remain, so the empty layout replaces the list.
         if (!hasHeader) {//  列表中已没有语句

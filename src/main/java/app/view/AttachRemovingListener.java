@@ -15,9 +15,7 @@ public final class AttachRemovingListener implements View.OnAttachStateChangeLis
     public final void onViewAttachedToWindow(View v) {
         // Removed before anything else, so reattaching never repeats the request.
         v.removeOnAttachStateChangeListener(this);
-        // reading the static map makes sure ViewCompat is initialized
-        WeakHashMap<View, ViewPropertyAnimatorCompat> animatorMap = ViewCompat.sViewPropertyAnimatorMap;
-        ViewCompat.Api20Impl.requestApplyInsets(v);
+        ViewCompat.requestApplyInsets(v);
     }
 
     @Override

@@ -50,9 +50,9 @@ public final class WxUserInfoCallback implements Callback {
             userInfo.getString("province");
             userInfo.getString("unionid");
             userInfo.getString("city");
-            MMKV.e().h("name", nickname);
-            MMKV.e().h("HeaderImg", headImgUrl);
-            MMKV.e().h("uid", openId);
+            MMKV.defaultMMKV().encode("name", nickname);
+            MMKV.defaultMMKV().encode("HeaderImg", headImgUrl);
+            MMKV.defaultMMKV().encode("uid", openId);
             this.activity.handler.post(new d1_2(this, 25));
         } catch (JSONException e) {
             e.printStackTrace();

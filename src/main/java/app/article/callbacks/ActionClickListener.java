@@ -10,7 +10,7 @@ import com.elderex.reader.authors.authorDetailsActivity;
 
 import java.util.Objects;
 
-import app.ui.binding.LabelRowBinding;
+import databinding.BottomSheetArticleBinding;
 import app.user.handlers.AppPrefs;
 
 /**
@@ -38,7 +38,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 0:
                 articleActivity activity = (articleActivity) this.target;
-                LabelRowBinding holder = (LabelRowBinding) this.payload;
+                BottomSheetArticleBinding holder = (BottomSheetArticleBinding) this.payload;
                 int flag = articleActivity.zeroValue;
                 Objects.requireNonNull(activity);
 
@@ -47,9 +47,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (!AppPrefs.isLoggedIn()) {
                     // 未登录，关闭弹窗并提示登录
                     activity.bottomSheetDialog.dismiss();
-                    Snackbar snackbar = Snackbar.k(activity.binding.bottomBar, R.string.please_login);
-                    snackbar.m(new ArticleActionListener(activity, 3));
-                    snackbar.n();
+                    Snackbar snackbar = Snackbar.make(activity.binding.bottomBar, R.string.please_login, Snackbar.LENGTH_LONG);
+                    snackbar.setAction(R.string.snackbar_action_login, new ArticleToolbarClickHandler(activity, 3));
+                    snackbar.show();
                     return;
                 }
 
@@ -71,14 +71,14 @@ public final class ActionClickListener implements View.OnClickListener {
             // Any kind other than 0 is treated as an author article row and opens the article
             // fetched from the network by its id.
             default:
-                com.elderex.reader.authors.ArticleAdapter articleAdapter = (com.elderex.reader.authors.ArticleAdapter) this.target;
-                com.elderex.reader.authors.ArticleItem articleItem = (com.elderex.reader.authors.ArticleItem) this.payload;
+                authorDetailsActivity.ArticleAdapter articleAdapter = (authorDetailsActivity.ArticleAdapter) this.target;
+                authorDetailsActivity.Article articleItem = (authorDetailsActivity.Article) this.payload;
                 Objects.requireNonNull(articleAdapter);
                 Intent articleIntent = new Intent(articleAdapter.activity.context, articleActivity.class);
                 // The opened page loads from the network and hides its tab layout.
                 articleIntent.putExtra("loadFromNet", true);
                 articleIntent.putExtra("isShowTabLayout", false);
-                articleIntent.putExtra("articleID", articleItem.articleId);
+                articleIntent.putExtra("articleID", articleItem.id);
                 articleAdapter.activity.startActivity(articleIntent);
         }
     }

@@ -12,7 +12,7 @@ import com.elderex.reader.user.loginActivity;
 
 import app.user.handlers.AppPrefs;
 import listeners.ArticleCommentListener;
-import popup.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Button click listener for the article screen; one class serves several actions, chosen by type.
@@ -51,9 +51,9 @@ public final class ArticleButtonClickHandler implements View.OnClickListener {
                 // Commenting needs a login; the snackbar action is type 3 of this class, which
                 // opens login.
                 if (!AppPrefs.isLoggedIn()) {
-                    Snackbar snackbar = Snackbar.k(articleactivity.binding.rootLayout, R.string.please_login);
-                    snackbar.m(new ArticleButtonClickHandler(articleactivity, 3));
-                    snackbar.n();
+                    Snackbar snackbar = Snackbar.make(articleactivity.binding.rootLayout, R.string.please_login, Snackbar.LENGTH_LONG);
+                    snackbar.setAction(R.string.snackbar_action_login, new ArticleButtonClickHandler(articleactivity, 3));
+                    snackbar.show();
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -63,9 +63,9 @@ public final class ArticleButtonClickHandler implements View.OnClickListener {
                 bundle.putString("content", articleactivity.lastText);
                 bundle.putString("title", articleactivity.article.getTitle());
                 bottomDialog_comment commentDialog = new bottomDialog_comment(articleactivity.context, bundle, new ArticleCommentListener(articleactivity, 1));
-                PopupConfig popupConfig = new PopupConfig();
-                popupConfig.callback = new ArticleCommentPopup(articleactivity, commentDialog);
-                commentDialog.popupConfig = popupConfig;
+                PopupInfo popupConfig = new PopupInfo();
+                popupConfig.xPopupCallback = new ArticleCommentPopup(articleactivity, commentDialog);
+                commentDialog.popupInfo = popupConfig;
                 commentDialog.show();
                 break;
             // Types 2 and 3 do the same thing; both open the login screen.

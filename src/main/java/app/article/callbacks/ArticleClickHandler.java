@@ -33,9 +33,9 @@ public final class ArticleClickHandler implements View.OnClickListener {
                 // Liking needs a login; the snackbar action opens the login screen instead of
                 // changing the count.
                 if (!AppPrefs.isLoggedIn()) {
-                    Snackbar snackbar = Snackbar.k(articleactivity.binding.rootLayout, R.string.please_login);
-                    snackbar.m(new ArticleButtonClickHandler(articleactivity, 2));
-                    snackbar.n();
+                    Snackbar snackbar = Snackbar.make(articleactivity.binding.rootLayout, R.string.please_login, Snackbar.LENGTH_LONG);
+                    snackbar.setAction(R.string.snackbar_action_login, new ArticleButtonClickHandler(articleactivity, 2));
+                    snackbar.show();
                     return;
                 }
                 // The count is adjusted from the state before the toggle, so a liked article loses

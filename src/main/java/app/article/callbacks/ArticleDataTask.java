@@ -2,7 +2,7 @@ package app.article.callbacks;
 
 import com.elderex.reader.article.articleActivity;
 
-import net.ApiClient;
+import network.ApiClient;
 
 /**
  * Runnable posted by the article callback; type 0 refreshes the favorite button, any other type

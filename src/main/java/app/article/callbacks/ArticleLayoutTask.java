@@ -2,7 +2,7 @@ package app.article.callbacks;
 
 import com.elderex.reader.article.articleActivity;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Runnable posted by the article callback; type 0 binds the article, any other type scrolls to the

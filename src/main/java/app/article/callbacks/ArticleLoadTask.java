@@ -36,7 +36,7 @@ public final class ArticleLoadTask implements Runnable {
             }
             default -> {
                 // 刷新评论列表
-                this.activity.commentAdapter.h(0);
+                this.activity.commentAdapter.notifyItemInserted(0);
             }
         }
     }

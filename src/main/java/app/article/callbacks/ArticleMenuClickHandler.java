@@ -8,7 +8,7 @@ import com.elderex.reader.authors.authorDetailsActivity;
 import com.elderex.reader.share.shareArticleActivity;
 import com.elderex.reader.user.loginActivity;
 
-import display.ScreenUtils;
+import screen.ScreenUtils;
 
 /**
  * Menu click listener; one class serves several items, chosen by type.

@@ -2,7 +2,7 @@ package app.article.callbacks;
 
 import com.elderex.reader.article.articleActivity;
 
-import net.ApiClient;
+import network.ApiClient;
 
 /**
  * Runnable posted by the article callback; type 0 loads recommendations, any other type starts a
@@ -23,7 +23,7 @@ public final class ArticleRefreshTask implements Runnable {
         articleActivity.ArticleCallback articlecallback = this.callback;
         switch (i) {
             case 0:
-                articlecallback.activity.loadRecommendations();
+                articlecallback.activity.setupCommentList();
                 break;
             default:
                 articleActivity articleactivity = articlecallback.activity;

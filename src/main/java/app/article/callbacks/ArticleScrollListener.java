@@ -4,18 +4,18 @@ import android.animation.ObjectAnimator;
 import android.content.Intent;
 
 import com.elderex.reader.article.articleActivity;
-import com.elderex.reader.database.ReadRecord;
+import com.elderex.reader.database.record_;
 import com.elderex.reader.myViews.scroll.myNestScrollView;
 
 import java.util.HashMap;
 
 import app.event.VisibilityListener;
-import app.net.ApiClient;
+import network.ApiClient;
 import app.user.handlers.AppPrefs;
 import app.user.handlers.RecordDeleteCallback;
-import app.widget.ViewBindings;
+import views.ViewBindings;
 
-public final class ArticleScrollListener implements com.elderex.reader.myViews.scroll.ScrollListener, VisibilityListener {
+public final class ArticleScrollListener implements com.elderex.reader.myViews.scroll.myNestScrollView.ScrollListener, VisibilityListener {
 
     // 文章详情 Activity
     public final articleActivity activity;
@@ -63,12 +63,12 @@ public final class ArticleScrollListener implements com.elderex.reader.myViews.s
                 }
 
                 // 检查记录添加条件
-                if (l > this.activity.headerOffset && !this.activity.loadingPending && this.activity.readingTimeMs > 15000) {
-                    ReadRecord readRecord = new ReadRecord(this.activity.article.getTitle(), this.activity.article.getArticleID(), this.activity.article.getAuthor(), AppPrefs.getUid(), this.activity.article.getContent().length(), this.activity.readingTimeMs, System.currentTimeMillis());
+                if (l > this.activity.headerOffset && !this.activity.isLoadPending && this.activity.timeEnter > 15000) {
+                    record_ readRecord = new record_(this.activity.article.getTitle(), this.activity.article.getArticleID(), this.activity.article.getAuthor(), AppPrefs.getUid(), this.activity.article.getContent().length(), this.activity.timeEnter, System.currentTimeMillis());
                     readRecord.save();
                     // Set straight after saving so later scroll events cannot save or post a
                     // duplicate record.
-                    this.activity.loadingPending = true;
+                    this.activity.isLoadPending = true;
                     HashMap<String, String> postParams = new HashMap<>();
                     postParams.put("articleID", readRecord.getArticleID());
                     postParams.put("uid", readRecord.getUid());

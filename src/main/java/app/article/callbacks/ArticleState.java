@@ -4,7 +4,8 @@ import com.elderex.reader.entity.article;
 
 import app.settings.AppSettings;
 
-public final class ArticleState {
+public class ArticleState {
+
 
     // 应用全局设置
     public static AppSettings settings = AppSettings.getInstance();

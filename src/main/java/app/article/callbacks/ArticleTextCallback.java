@@ -3,8 +3,8 @@ package app.article.callbacks;
 import com.elderex.reader.article.articleActivity;
 
 import http.HttpResponse;
-import net.ApiClient;
-import tasks.ErrorTask;
+import network.ApiClient;
+import common.HandlerTask;
 
 import java.io.IOException;
 
@@ -31,6 +31,6 @@ public final class ArticleTextCallback implements ApiClient.HttpCallback {
     @Override
     public final void onFailure(IOException iOException) {
         // Failures are reported through an error task on the same handler.
-        this.activity.handler.post(new ErrorTask(this, 3));
+        this.activity.handler.post(new HandlerTask(this, 3));
     }
 }

@@ -12,16 +12,16 @@ import com.elderex.reader.article.underlineActivity;
 import com.elderex.reader.browse.urlBrowseActivity;
 import com.elderex.reader.database.history;
 import com.elderex.reader.database.music_history;
-import com.elderex.reader.main.MainActivity;
+import com.elderex.reader.article.articleActivity;
 import com.elderex.reader.myViews.stack.SwipeStack;
 import com.elderex.reader.share.shareIdeasActivity;
 import com.elderex.reader.user.favoriteActivity;
 import com.mingle.widget.LoadingView;
 import app.music.MusicFragment;
-import app.music.OnewordStackFragment;
+import app.music.OnewordFragment;
 import app.user.handlers.AppPrefs;
 import app.user.handlers.FavoriteListener;
-import compat.CompatActivity;
+import base.BaseActivity;
 import network.ApiClient;
 import permission.PermissionRequest;
 import playback.PlaybackState;
@@ -78,7 +78,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 // The playlist view is refreshed only once prepared and its adapter exists.
                 if (musicFragment.isPrepared && musicFragment.playlistAdapter != null) {
-                    musicFragment.playlistAdapter.f();
+                    musicFragment.playlistAdapter.notifyDataSetChanged();
                 }
                 break;
             case 3:
@@ -88,10 +88,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 intent2.putExtra("title", "隐私条约");
                 intent2.putExtra("url", "https://www.app-site.example/app/reader/private.html");
                 context.startActivity(intent2);
-                ((CompatActivity) context).overridePendingTransition(R.anim.activity_open_collection, 0);
+                ((BaseActivity) context).overridePendingTransition(R.anim.activity_open_collection, 0);
                 break;
             case 1:
-                com.elderex.reader.article.CommentAdapter commentAdapter = (com.elderex.reader.article.CommentAdapter) this.view;
+                underlineActivity.CommentAdapter commentAdapter = (underlineActivity.CommentAdapter) this.view;
                 Intent intent = new Intent(commentAdapter.activity.context, urlBrowseActivity.class);
                 // Searches the comment activity's selected text; Uri.encode keeps spaces and
                 // symbols in the text from breaking the query string.
@@ -101,24 +101,24 @@ public final class ClickDispatcher implements View.OnClickListener {
                 commentAdapter.activity.context.overridePendingTransition(R.anim.activity_open_collection, 0);
                 break;
             case 6:
-                OnewordStackFragment onewordFragment = (OnewordStackFragment) this.view;
+                OnewordFragment onewordFragment = (OnewordFragment) this.view;
                 // Going back a card: rewind the stack's index and rebuild its views by forcing a
                 // layout.
-                int currentPosition = ((SwipeStack) onewordFragment.binding.swipeStack).getCurrentPosition();
+                int currentPosition = ((SwipeStack) onewordFragment.binding.contentHolder).getCurrentPosition();
                 if (currentPosition >= 1) {
                     int previousPosition = currentPosition - 1;
-                    SwipeStack swipeStack = (SwipeStack) onewordFragment.binding.swipeStack;
+                    SwipeStack swipeStack = (SwipeStack) onewordFragment.binding.contentHolder;
                     swipeStack.currentViewIndex = previousPosition;
                     swipeStack.removeAllViewsInLayout();
                     swipeStack.requestLayout();
                     // Returning here skips the "already first" snackbar.
                     return;
                 }
-                Snackbar.l((LoadingView) onewordFragment.binding.loadingView, onewordFragment.j().getResources().getString(R.string.has_is_first)).n();
+                Snackbar.make((LoadingView) onewordFragment.binding.container, onewordFragment.getContext().getResources().getString(R.string.has_is_first), Snackbar.LENGTH_SHORT).show();
                 break;
             case 4:
-                MainActivity mainActivity = (MainActivity) this.view;
-                mainActivity.selectTab(1);
+                articleActivity mainActivity = (articleActivity) this.view;
+                mainActivity.showTab(1);
                 break;
             // Toggles favorite state in the favorite dialog; ready holds the new state after the
             // flip.

@@ -8,7 +8,7 @@ import com.elderex.reader.article.articleActivity;
 import com.elderex.reader.dialog.bottomDialog_comment;
 
 import app.user.handlers.AppPrefs;
-import popup.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 import selection.TextSelectionPopup;
 
 /**
@@ -31,14 +31,14 @@ public final class CommentDialogAction implements TextSelectionPopup.Menu.Select
         articleactivity.textSelectionPopup.clearSelection();
         articleactivity.textSelectionPopup.hide();
         if (!AppPrefs.isLoggedIn()) {
-            Snackbar snackbar = Snackbar.k(articleactivity.binding.rootLayout, R.string.please_login);
+            Snackbar snackbar = Snackbar.make(articleactivity.binding.rootLayout, R.string.please_login, Snackbar.LENGTH_LONG);
             // Type 3 of ArticleMenuClickHandler falls into its default branch, which opens the
             // login screen.
-            snackbar.m(new ArticleMenuClickHandler(articleactivity, 3));
-            snackbar.n();
+            snackbar.setAction(R.string.snackbar_action_login, new ArticleMenuClickHandler(articleactivity, 3));
+            snackbar.show();
             return;
         }
-        articleactivity.showTab();
+        articleactivity.trimSelection();
         Bundle bundle = new Bundle();
         bundle.putString("articleID", articleactivity.article.getArticleID());
         bundle.putString("content", articleactivity.lastText);
@@ -49,10 +49,10 @@ public final class CommentDialogAction implements TextSelectionPopup.Menu.Select
         bundle.putInt("pos_start", articleactivity.selectionStart);
         bundle.putInt("pos_end", articleactivity.selectionEnd);
         bottomDialog_comment commentDialog = new bottomDialog_comment(articleactivity.context, bundle, new CommentSubmitListener(articleactivity));
-        PopupConfig popupConfig = new PopupConfig();
+        PopupInfo popupConfig = new PopupInfo();
         // The popup config is set before show, so it is in place when the dialog opens.
-        popupConfig.callback = new UnderlineCommentPopup(articleactivity, commentDialog);
-        commentDialog.popupConfig = popupConfig;
+        popupConfig.xPopupCallback = new UnderlineCommentPopup(articleactivity, commentDialog);
+        commentDialog.popupInfo = popupConfig;
         commentDialog.show();
     }
 }

@@ -18,11 +18,11 @@ public final class CommentItemClickHandler implements View.OnClickListener {
     /**
      * The adapter is cast to CommentAdapter in both branches, so other adapters fail here.
      */
-    public final RecyclerView.e_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final Object item;
     public final int position;
 
-    public CommentItemClickHandler(RecyclerView.e_2 adapter, Object obj, int i, int i2) {
+    public CommentItemClickHandler(RecyclerView.Adapter adapter, Object obj, int i, int i2) {
         this.type = i2;
         this.adapter = adapter;
         this.item = obj;
@@ -37,9 +37,9 @@ public final class CommentItemClickHandler implements View.OnClickListener {
         Object obj = this.item;
         switch (i) {
             case 0:
-                com.elderex.reader.article.CommentAdapter commentadapter = (com.elderex.reader.article.CommentAdapter) this.adapter;
+                articleActivity.CommentAdapter commentadapter = (articleActivity.CommentAdapter) this.adapter;
                 // Type 0 items are CommentItem and come with preformatted time and like text.
-                com.elderex.reader.article.CommentItem commentItem = (com.elderex.reader.article.CommentItem) obj;
+                articleActivity.CommentItem commentItem = (articleActivity.CommentItem) obj;
                 Intent intent = new Intent(commentadapter.activity.context, commentDetailsActivity.class);
                 intent.putExtra("comment", commentItem.comment);
                 intent.putExtra("time", commentItem.timeText);
@@ -54,7 +54,7 @@ public final class CommentItemClickHandler implements View.OnClickListener {
                 commentadapter.activity.startActivity(intent);
                 break;
             default:
-                com.elderex.reader.article.CommentAdapter commentadapter2 = (com.elderex.reader.article.CommentAdapter) this.adapter;
+                underlineActivity.CommentAdapter commentadapter2 = (underlineActivity.CommentAdapter) this.adapter;
                 // Other types need CommentWrapper items; the details screen loads the comment
                 // itself by id.
                 CommentWrapper commentWrapper = (CommentWrapper) obj;
@@ -66,7 +66,7 @@ public final class CommentItemClickHandler implements View.OnClickListener {
                 intent2.putExtra("loadFromNet", true);
                 intent2.putExtra("pos", i2);
                 // Started through the helper, so the result comes back to the adapter's activity.
-                commentadapter2.activity.helper.launch(intent2, LaunchOptions.DEFAULT);
+                commentadapter2.activity.helper.launch(intent2, IntentConsumer.primary);
                 break;
         }
     }

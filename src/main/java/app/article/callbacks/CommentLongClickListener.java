@@ -12,8 +12,9 @@ import com.elderex.reader.entity.oneword;
 
 import java.util.ArrayList;
 
-import app.menu.ChooseItem;
-import app.popup.PopupConfig;
+import model.ChooseItem;
+
+import com.lxj.xpopup.core.PopupInfo;
 import app.underline.OnewordFragment;
 import app.user.handlers.AppPrefs;
 
@@ -23,12 +24,12 @@ import app.user.handlers.AppPrefs;
  */
 public final class CommentLongClickListener implements View.OnLongClickListener {
 
-    public final RecyclerView.e_2 holder;
+    public final RecyclerView.Adapter holder;
     public final Object data;
     public final int position;
     public final int kind;
 
-    public CommentLongClickListener(final RecyclerView.e_2 holder, final Object data, int position, int kind) {
+    public CommentLongClickListener(final RecyclerView.Adapter holder, final Object data, int position, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.data = data;
@@ -40,8 +41,8 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
         switch (this.kind) {
 
             case 0:
-                com.elderex.reader.article.CommentAdapter adapter = (com.elderex.reader.article.CommentAdapter) holder;
-                com.elderex.reader.article.CommentItem commentItem = (com.elderex.reader.article.CommentItem) data;
+                commentDetailsActivity.CommentAdapter adapter = (commentDetailsActivity.CommentAdapter) holder;
+                com.elderex.reader.article.articleActivity.CommentItem commentItem = (com.elderex.reader.article.articleActivity.CommentItem) data;
                 int pos = position;
 
                 ArrayList<ChooseItem> menuItems = new ArrayList<>();
@@ -70,8 +71,8 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
                 // All three labels are passed even though only two appear, so the callback can
                 // match either choice; mode 0 selects comment handling.
                 BasePopupView popupView = new bottomItemChooseDialog(adapter.activity.context, new ItemActionCallback(adapter, titleCopy, commentItem, titleDelete, pos, titleReport, 0), menuItems);
-                popupView.d = new PopupConfig();
-                popupView.x();
+                popupView.popupInfo = new PopupInfo();
+                popupView.show();
                 return true;
 
             case 1:
@@ -83,9 +84,9 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
                 int pos1 = position;
 
                 ArrayList<ChooseItem> menu = new ArrayList<>();
-                String titleCancel = adapter1.fragment.s().getString(R.string.cancel_oneword);
-                String titleShare = adapter1.fragment.s().getString(R.string.title_share);
-                String titleCopy1 = adapter1.fragment.s().getString(R.string.title_copy);
+                String titleCancel = adapter1.fragment.getResources().getString(R.string.cancel_oneword);
+                String titleShare = adapter1.fragment.getResources().getString(R.string.title_share);
+                String titleCopy1 = adapter1.fragment.getResources().getString(R.string.title_copy);
 
                 ChooseItem item_copy = new ChooseItem();
                 item_copy.title = titleCopy1;
@@ -98,10 +99,10 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
                 menu.add(item_cancel);
                 // Mode 2 tells the shared callback these are the one-word copy, cancel and share
                 // labels.
-                BasePopupView popupView1 = new bottomItemChooseDialog(adapter1.fragment.e(), new ItemActionCallback(adapter1, titleCopy1, entry, titleCancel, pos1, titleShare, 2), menu);
-                adapter1.fragment.e();
-                popupView1.d = new PopupConfig();
-                popupView1.x();
+                BasePopupView popupView1 = new bottomItemChooseDialog(adapter1.fragment.getActivity(), new ItemActionCallback(adapter1, titleCopy1, entry, titleCancel, pos1, titleShare, 2), menu);
+                adapter1.fragment.getActivity();
+                popupView1.popupInfo = new PopupInfo();
+                popupView1.show();
                 return true;
         }
     }

@@ -8,13 +8,13 @@ import com.elderex.reader.json.comment;
 import java.util.ArrayList;
 
 import app.user.handlers.AppPrefs;
-import bindings.ViewBindings;
-import events.CommentCallback;
+import views.ViewBindings;
+import app.list.ListClearCallback;
 
 /**
  * Handles a new comment on a selection, keeping it in the underline store under its range.
  */
-public final class CommentSubmitListener implements CommentCallback, com.elderex.reader.dialog.CommentListener {
+public final class CommentSubmitListener implements ListClearCallback, com.elderex.reader.dialog.bottomDialog_comment.CommentListener {
     public final articleActivity activity;
 
     public CommentSubmitListener(articleActivity articleactivity) {
@@ -37,14 +37,14 @@ public final class CommentSubmitListener implements CommentCallback, com.elderex
         // The delayed task runs 500 ms later, after the underline and the counters below are
         // updated.
         articleactivity.handler.postDelayed(new ArticleDelayedTask(articleactivity, 1), 500L);
-        articleactivity.underlineSelection();
+        articleactivity.addUnderline();
         AppPrefs.incrementIdeasCount();
         ViewBindings.notifyChanged(articleactivity.context);
         articleactivity.refreshUnderline(articleactivity.selectionStart, articleactivity.selectionEnd);
     }
 
     @Override
-    public final void onClear() {
+    public final void clearAll() {
         articleActivity articleactivity = this.activity;
         // Clearing reloads comments with false; the toolbar buttons call the same refresh with
         // true.

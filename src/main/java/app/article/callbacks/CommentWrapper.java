@@ -5,7 +5,8 @@ import com.elderex.reader.json.comment;
 /**
  * Pairs a comment with its list position; comment starts null and must be set before use.
  */
-public final class CommentWrapper {
+public class CommentWrapper {
+
 
     public comment comment;
     public int position;

@@ -10,7 +10,7 @@ import com.elderex.reader.entity.oneword;
 import com.elderex.reader.share.shareOnewordActivity;
 
 import selection.TextSelectionPopup;
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Selection menu action that copies or shares the selected text.

@@ -15,19 +15,20 @@ import com.elderex.reader.user.notifyActivity;
 
 import java.util.Objects;
 
-import app.callback.ClearCallback;
+import app.permission.ClearCallback;
+
 import app.list.ListClearCallback;
 import app.share.ShareThread;
-import app.task.DelayedTask;
+import common.HandlerTask;
 import app.underline.OnewordFragment;
 import app.user.handlers.AppPrefs;
-import app.utils.AppUtils;
-import app.widget.ViewBindings;
+import utils.AppUtils;
+import views.ViewBindings;
 
 /**
  * 多个页面共用的回调监听器集合。
  */
-public final class DialogCallbacks implements com.elderex.reader.dialog.CommentListener, ListClearCallback, ClearCallback {
+public final class DialogCallbacks implements com.elderex.reader.dialog.bottomDialog_comment.CommentListener, ListClearCallback, ClearCallback {
 
     public final Object target;
     public final int kind;
@@ -73,7 +74,7 @@ public final class DialogCallbacks implements com.elderex.reader.dialog.CommentL
         activity.binding.emptyView.setVisibility(View.GONE);
         activity.notifyArticleActivity();
         // A follow-up task runs 500 ms later, after the posted list update.
-        activity.handler.postDelayed(new DelayedTask(activity, 4), 500L);
+        activity.handler.postDelayed(new HandlerTask(activity, 4), 500L);
         AppPrefs.incrementIdeasCount();
         ViewBindings.refresh(activity.context);
     }

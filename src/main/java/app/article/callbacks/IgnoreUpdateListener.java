@@ -32,7 +32,7 @@ public final class IgnoreUpdateListener implements DialogInterface.OnClickListen
                 String str2 = this.str;
                 // The update key is stored as false in the default MMKV instance; reading that
                 // flag is elsewhere.
-                MMKV.e().i(str2, false);
+                MMKV.defaultMMKV().encode(str2, false);
                 articleActivity activity = versionCheckCallback.activity;
                 Toast.makeText(activity.context, activity.getResources().getString(R.string.has_ignore_update), 0).show();
                 break;

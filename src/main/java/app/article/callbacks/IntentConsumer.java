@@ -2,13 +2,14 @@ package app.article.callbacks;
 
 import android.content.Intent;
 
-import callback.ResultListener;
+import app.launcher.ResultCallback;
 
 /**
  * Result listener whose two shared instances cast the context argument to Intent; the cast result
  * is unused.
  */
-public final class IntentConsumer implements ResultListener {
+public final class IntentConsumer implements ResultCallback {
+
 
     public final int type;
 

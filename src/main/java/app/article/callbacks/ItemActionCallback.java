@@ -3,7 +3,6 @@ package app.article.callbacks;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +26,7 @@ import utils.AppUtils;
  * 1 ideas, anything else one-word entries. The three String fields hold the menu labels that
  * onItemChosen matches against.
  */
-public final class ItemActionCallback implements com.elderex.reader.dialog.bottomDialog.ItemChooseCallback {
+public final class ItemActionCallback implements com.elderex.reader.dialog.bottomDialog.bottomItemChooseDialog.ItemChooseCallback {
     public final int type;
     public final RecyclerView.Adapter btn;
     public final String ID;
@@ -54,8 +53,8 @@ public final class ItemActionCallback implements com.elderex.reader.dialog.botto
             case 0: {
                 // Casts assume the constructor got a CommentAdapter and CommentItem for type 0;
                 // any other pairing throws ClassCastException here.
-                com.elderex.reader.article.CommentAdapter commentAdapter = (com.elderex.reader.article.CommentAdapter) this.btn;
-                com.elderex.reader.article.CommentItem commentItem = (com.elderex.reader.article.CommentItem) this.selectedText;
+                commentDetailsActivity.CommentAdapter commentAdapter = (commentDetailsActivity.CommentAdapter) this.btn;
+                com.elderex.reader.article.articleActivity.CommentItem commentItem = (com.elderex.reader.article.articleActivity.CommentItem) this.selectedText;
                 if (str.equals(ID)) {
                     ((ClipboardManager) commentAdapter.activity.getSystemService("clipboard"))
                             .setPrimaryClip(ClipData.newPlainText(commentAdapter.activity.article.getTitle(), commentItem.content));
@@ -72,20 +71,17 @@ public final class ItemActionCallback implements com.elderex.reader.dialog.botto
                     // row from the adapter.
                     DeleteCommentListener listener = new DeleteCommentListener(commentAdapter, position, commentItem);
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                    // Title and message are written straight into the builder's params rather than
-                    // through setters.
-                    AlertController.AlertParams params = builder.a;
-                    params.d = title;
-                    params.f = message;
+                    builder.setTitle(title);
+                    builder.setMessage(message);
                     // An empty confirm label leaves the dialog without a positive button.
                     if (!confirm.isEmpty()) {
-                        builder.c(confirm, new DialogClickListener(listener, 1));
+                        builder.setPositiveButton(confirm, new DialogClickListener(listener, 1));
                     }
                     if (!cancel.isEmpty()) {
-                        builder.b(cancel, new CancelClickListener(listener));
+                        builder.setNegativeButton(cancel, new CancelClickListener(listener));
                         // The dialog is only shown when the cancel label is non-empty, so an empty
                         // cancel string means no dialog appears at all.
-                        builder.d();
+                        builder.show();
                     }
                 } else {
                     // For comments the idea label has no action; the comparison result is
@@ -112,15 +108,14 @@ public final class ItemActionCallback implements com.elderex.reader.dialog.botto
                     String cancel = ideaAdapter.activity.getResources().getString(R.string.title_cancel);
                     IdeaDeleteListener listener = new IdeaDeleteListener(ideaAdapter, ideaItem, position);
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                    AlertController.AlertParams params = builder.a;
-                    params.d = title;
-                    params.f = message;
+                    builder.setTitle(title);
+                    builder.setMessage(message);
                     if (!confirm.isEmpty()) {
-                        builder.c(confirm, new DialogClickListener(listener, 1));
+                        builder.setPositiveButton(confirm, new DialogClickListener(listener, 1));
                     }
                     if (!cancel.isEmpty()) {
-                        builder.b(cancel, new CancelClickListener(listener));
-                        builder.d();
+                        builder.setNegativeButton(cancel, new CancelClickListener(listener));
+                        builder.show();
                     }
                 } else if (str.equals(idea)) {
                     // The 200 ms delay lets the bottom sheet close before the item opens; 2
@@ -133,26 +128,25 @@ public final class ItemActionCallback implements com.elderex.reader.dialog.botto
                 OnewordFragment.OnewordAdapter onewordAdapter = (OnewordFragment.OnewordAdapter) this.btn;
                 oneword onewordItem = (oneword) this.selectedText;
                 if (str.equals(ID)) {
-                    ((ClipboardManager) onewordAdapter.fragment.e().getSystemService("clipboard"))
+                    ((ClipboardManager) onewordAdapter.fragment.getActivity().getSystemService("clipboard"))
                             .setPrimaryClip(ClipData.newPlainText(onewordItem.getAuthor(), onewordItem.getContent()));
-                    AppUtils.showToast(onewordAdapter.fragment.e(), onewordAdapter.fragment.s().getString(R.string.text_copy_success));
+                    AppUtils.showToast(onewordAdapter.fragment.getActivity(), onewordAdapter.fragment.getResources().getString(R.string.text_copy_success));
                 } else if (str.equals(tag)) {
-                    FragmentActivity activity = onewordAdapter.fragment.e();
-                    String title = onewordAdapter.fragment.s().getString(R.string.tips);
-                    String message = onewordAdapter.fragment.s().getString(R.string.ask_delete_oneword);
-                    String confirm = onewordAdapter.fragment.v(R.string.title_confirm);
-                    String cancel = onewordAdapter.fragment.s().getString(R.string.title_cancel);
+                    FragmentActivity activity = onewordAdapter.fragment.getActivity();
+                    String title = onewordAdapter.fragment.getResources().getString(R.string.tips);
+                    String message = onewordAdapter.fragment.getResources().getString(R.string.ask_delete_oneword);
+                    String confirm = onewordAdapter.fragment.getString(R.string.title_confirm);
+                    String cancel = onewordAdapter.fragment.getResources().getString(R.string.title_cancel);
                     DeleteOnewordCallback listener = new DeleteOnewordCallback(onewordAdapter, position, onewordItem);
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    AlertController.AlertParams params = builder.a;
-                    params.d = title;
-                    params.f = message;
+                    builder.setTitle(title);
+                    builder.setMessage(message);
                     if (!confirm.isEmpty()) {
-                        builder.c(confirm, new DialogClickListener(listener, 1));
+                        builder.setPositiveButton(confirm, new DialogClickListener(listener, 1));
                     }
                     if (!cancel.isEmpty()) {
-                        builder.b(cancel, new CancelClickListener(listener));
-                        builder.d();
+                        builder.setNegativeButton(cancel, new CancelClickListener(listener));
+                        builder.show();
                     }
                 } else if (str.equals(idea)) {
                     // Same delayed open as the idea branch, with 3 selecting the one-word view.

@@ -91,9 +91,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
             }
             case 0: {
-                com.elderex.reader.article.CommentAdapter commentAdapter = (com.elderex.reader.article.CommentAdapter) this.adapter;
+                underlineActivity.CommentAdapter commentAdapter = (underlineActivity.CommentAdapter) this.adapter;
                 CommentWrapper commentWrapper = (CommentWrapper) this.holder;
-                com.elderex.reader.article.CommentAdapter.CommentViewHolder commentViewHolder = (com.elderex.reader.article.CommentAdapter.CommentViewHolder) item;
+                underlineActivity.CommentAdapter.CommentViewHolder commentViewHolder = (underlineActivity.CommentAdapter.CommentViewHolder) item;
                 Objects.requireNonNull(commentAdapter);
                 // The request sends the new like state before the local toggle, so both use the
                 // negation of the old value.

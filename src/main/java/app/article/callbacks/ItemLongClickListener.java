@@ -12,8 +12,9 @@ import com.elderex.reader.user.myPicker.item;
 
 import java.util.ArrayList;
 
-import app.menu.ChooseItem;
-import app.popup.PopupConfig;
+import model.ChooseItem;
+
+import com.lxj.xpopup.core.PopupInfo;
 import app.underline.ItemMenuListener;
 import app.underline.UnderlineFragment;
 import app.user.handlers.AppPrefs;
@@ -24,12 +25,12 @@ import app.user.handlers.AppPrefs;
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
 
-    public final RecyclerView.e_2 holder;
+    public final RecyclerView.Adapter holder;
     public final Object data;
     public final int position;
     public final int kind;
 
-    public ItemLongClickListener(final RecyclerView.e_2 holder, final Object data, int position, int kind) {
+    public ItemLongClickListener(final RecyclerView.Adapter holder, final Object data, int position, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.data = data;
@@ -43,8 +44,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         switch (this.kind) {
 
             case 0:
-                com.elderex.reader.article.CommentAdapter adapter = (com.elderex.reader.article.CommentAdapter) holder;
-                com.elderex.reader.article.CommentItem commentItem = (com.elderex.reader.article.CommentItem) data;
+                articleActivity.CommentAdapter adapter = (articleActivity.CommentAdapter) holder;
+                articleActivity.CommentItem commentItem = (articleActivity.CommentItem) data;
                 int pos = position;
 
                 ArrayList<ChooseItem> menu = new ArrayList<>();
@@ -68,8 +69,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 // The listener matches the chosen entry by its title text, so the titles passed
                 // here must be the same strings placed in the menu.
                 BasePopupView popupView = new bottomItemChooseDialog(adapter.activity.context, new MenuItemSelectListener(adapter, titleCopy, commentItem, titleCancel, pos, titleShare), menu);
-                popupView.d = new PopupConfig();
-                popupView.x();
+                popupView.popupInfo = new PopupInfo();
+                popupView.show();
 
                 // Returning true consumes the long press so no ordinary click follows it.
                 return true;
@@ -82,9 +83,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 int pos1 = position;
 
                 ArrayList<ChooseItem> menu1 = new ArrayList<>();
-                String titleCancel1 = adapter1.fragment.s().getString(R.string.cancel_underline);
-                String titleShare1 = adapter1.fragment.s().getString(R.string.title_share);
-                String titleCopy1 = adapter1.fragment.s().getString(R.string.title_copy);
+                String titleCancel1 = adapter1.fragment.getResources().getString(R.string.cancel_underline);
+                String titleShare1 = adapter1.fragment.getResources().getString(R.string.title_share);
+                String titleCopy1 = adapter1.fragment.getResources().getString(R.string.title_copy);
                 ChooseItem item_copy1 = new ChooseItem();
                 item_copy1.title = titleCopy1;
                 menu1.add(item_copy1);
@@ -98,10 +99,10 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 menu1.add(item_cancel1);
                 // The listener receives the same three title strings as the menu entries, since
                 // selection is resolved by comparing text.
-                BasePopupView popupView1 = new bottomItemChooseDialog(adapter1.fragment.e(), new ItemMenuListener(adapter1, titleCopy1, item, titleCancel1, pos1, titleShare1), menu1);
-                adapter1.fragment.e();
-                popupView1.d = new PopupConfig();
-                popupView1.x();
+                BasePopupView popupView1 = new bottomItemChooseDialog(adapter1.fragment.getActivity(), new ItemMenuListener(adapter1, titleCopy1, item, titleCancel1, pos1, titleShare1), menu1);
+                adapter1.fragment.getActivity();
+                popupView1.popupInfo = new PopupInfo();
+                popupView1.show();
                 return true;
         }
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import com.elderex.reader.R;
 import com.elderex.reader.article.articleActivity;
 
-import app.utils.ThemeAttrs;
+import theme.ThemeAttrs;
 
 /**
  * 文章详情页面的可点击 Span，点击后按起止位置交给页面处理。

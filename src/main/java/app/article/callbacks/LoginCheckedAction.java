@@ -27,14 +27,14 @@ public final class LoginCheckedAction implements TextSelectionPopup.Menu.Selecti
         articleactivity.textSelectionPopup.clearSelection();
         articleactivity.textSelectionPopup.hide();
         if (!AppPrefs.isLoggedIn()) {
-            Snackbar snackbar = Snackbar.k(articleactivity.binding.rootLayout, R.string.please_login);
+            Snackbar snackbar = Snackbar.make(articleactivity.binding.rootLayout, R.string.please_login, Snackbar.LENGTH_LONG);
             // Type 2 of ArticleClickHandler falls into its default branch, which opens the login
             // screen.
-            snackbar.m(new ArticleClickHandler(articleactivity, 2));
-            snackbar.n();
+            snackbar.setAction(R.string.snackbar_action_login, new ArticleClickHandler(articleactivity, 2));
+            snackbar.show();
             return;
         }
         // Reads the selection fields, which clearing the popup does not reset.
-        articleactivity.underlineSelection();
+        articleactivity.addUnderline();
     }
 }

@@ -4,7 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.elderex.reader.R;
 import com.elderex.reader.article.articleActivity;
@@ -13,23 +13,23 @@ import com.elderex.reader.dialog.bottomDialog.bottomItemChooseDialog;
 
 import java.util.Objects;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import ui.ConfirmClickListener;
-import app.utils.AppUtils;
+import utils.AppUtils;
 
 /**
  * 评论菜单项选择回调，根据选中的菜单项执行相应操作（复制、删除、分享）。
  */
-public final class MenuItemSelectListener implements com.elderex.reader.dialog.bottomDialog.ItemChooseCallback {
+public final class MenuItemSelectListener implements com.elderex.reader.dialog.bottomDialog.bottomItemChooseDialog.ItemChooseCallback {
 
-    public final com.elderex.reader.article.CommentAdapter host;
+    public final articleActivity.CommentAdapter host;
     public final String copyLabel;
-    public final com.elderex.reader.article.CommentItem comment;
+    public final articleActivity.CommentItem comment;
     public final String deleteLabel;
     public final int position;
     public final String shareLabel;
 
-    public MenuItemSelectListener(final com.elderex.reader.article.CommentAdapter host, final String copyLabel, final com.elderex.reader.article.CommentItem comment, final String deleteLabel, int position, final String shareLabel) {
+    public MenuItemSelectListener(final articleActivity.CommentAdapter host, final String copyLabel, final articleActivity.CommentItem comment, final String deleteLabel, int position, final String shareLabel) {
         this.host = host;
         this.copyLabel = copyLabel;
         this.comment = comment;
@@ -45,9 +45,9 @@ public final class MenuItemSelectListener implements com.elderex.reader.dialog.b
      */
     @Override
     public final void onItemChosen(final String text) {
-        com.elderex.reader.article.CommentAdapter adapter = this.host;
+        articleActivity.CommentAdapter adapter = this.host;
         String copyTitle = this.copyLabel;
-        com.elderex.reader.article.CommentItem commentItem = this.comment;
+        articleActivity.CommentItem commentItem = this.comment;
         String deleteTitle = this.deleteLabel;
         int pos = this.position;
         String shareTitle = this.shareLabel;
@@ -70,19 +70,18 @@ public final class MenuItemSelectListener implements com.elderex.reader.dialog.b
             String confirmBtn = adapter.activity.getResources().getString(R.string.title_confirm);
             String cancelBtn = adapter.activity.getResources().getString(R.string.title_cancel);
             DeleteCommentCallback callback = new DeleteCommentCallback(adapter, commentItem, pos);
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(baseActivity);
-            AlertController.b_2 alertParams = builder.a;
-            alertParams.d = dialogTitle;
-            alertParams.f = dialogMessage;
+            AlertDialog.Builder builder = new AlertDialog.Builder(baseActivity);
+            builder.setTitle(dialogTitle);
+            builder.setMessage(dialogMessage);
             // A button is added only when its label is non-empty.
             if (!confirmBtn.isEmpty()) {
-                builder.c(confirmBtn, new DialogClickListener(callback, 1));
+                builder.setPositiveButton(confirmBtn, new DialogClickListener(callback, 1));
             }
             if (!cancelBtn.isEmpty()) {
-                builder.b(cancelBtn, new ConfirmClickListener(callback));
+                builder.setNegativeButton(cancelBtn, new ConfirmClickListener(callback));
                 // The dialog is shown only inside the cancel branch, so an empty cancel label
                 // leaves the confirmation dialog unshown.
-                builder.d();
+                builder.show();
             }
         } else if (text.equals(shareTitle)) {
             // 分享评论

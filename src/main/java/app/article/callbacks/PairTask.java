@@ -2,8 +2,9 @@ package app.article.callbacks;
 
 import android.content.Intent;
 
-import app.images.ImageSaver;
-import app.screen.ScreenUtils;
+import image.ImageSaver;
+
+import screen.ScreenUtils;
 import app.underline.UnderlineFragment;
 
 import com.elderex.reader.article.articleActivity;
@@ -43,15 +44,15 @@ public final class PairTask implements Runnable {
                 if (activity.isDestroyed() || activity.isFinishing()) {
                     return;
                 }
-                com.bumptech.glide.b_2.e(activity.context)
-                        .n(imgUrl)
-                        .s(new PreloadImageCallback(activity, imgUrl))
-                        .y(activity.binding.articleImage);
+                com.bumptech.glide.Glide.with(activity.context)
+                        .load(imgUrl)
+                        .listener(new PreloadImageCallback(activity, imgUrl))
+                        .into(activity.binding.articleImage);
                 break;
             case 1:
-                com.elderex.reader.article.CommentAdapter ca =
-                        (com.elderex.reader.article.CommentAdapter) first;
-                com.elderex.reader.article.CommentItem item = (com.elderex.reader.article.CommentItem) second;
+                articleActivity.CommentAdapter ca =
+                        (articleActivity.CommentAdapter) first;
+                articleActivity.CommentItem item = (articleActivity.CommentItem) second;
                 Intent intent = new Intent(ca.owner.context, shareIdeasActivity.class);
                 // The shared comment is edited in place: the underline prefix is stripped and the
                 // article name wrapped in 《》 once, the contains check stopping double wrapping
@@ -98,7 +99,7 @@ public final class PairTask implements Runnable {
                 // Items with a new comment are shared as a comment card built from the item
                 // fields; others are shared as a one-word card holding only the title and content.
                 if (item1.hasNewComment()) {
-                    Intent intent1 = new Intent(adapter.owner.j(), shareIdeasActivity.class);
+                    Intent intent1 = new Intent(adapter.owner.getContext(), shareIdeasActivity.class);
                     comment newComment = new comment();
                     newComment.setContent(item1.getNewComment());
                     newComment.setLinkCommentContent(item1.getContent());
@@ -108,14 +109,14 @@ public final class PairTask implements Runnable {
                     newComment.setIcon(item1.icon);
                     newComment.setUserName(item1.userName);
                     intent1.putExtra("comment", newComment);
-                    adapter.owner.d0(intent1);
+                    adapter.owner.startActivity(intent1);
 
                 } else {
                     oneword oneword = new oneword("《" + item1.articleName + "》", "", item1.getContent(),
                             "", 0);
-                    Intent intent2 = new Intent(adapter.owner.j(), shareOnewordActivity.class);
+                    Intent intent2 = new Intent(adapter.owner.getContext(), shareOnewordActivity.class);
                     intent2.putExtra("oneword", oneword);
-                    adapter.owner.d0(intent2);
+                    adapter.owner.startActivity(intent2);
                 }
                 break;
         }

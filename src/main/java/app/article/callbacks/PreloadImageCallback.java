@@ -29,7 +29,7 @@ public final class PreloadImageCallback implements ImageLoadCallback<Drawable> {
         // If the header has not failed, the image is only cached by saving its URL for later use.
         if (!articleactivity.isHeaderFailed) {
             System.out.println("预加载成功，并保存");
-            MMKV.e().h("pic_preload", this.url);
+            MMKV.defaultMMKV().encode("pic_preload", this.url);
             return;
         }
         // After a failed header load, the preloaded image is shown directly and the failure flag

@@ -2,7 +2,7 @@ package app.article.callbacks;
 
 import com.elderex.reader.article.articleActivity;
 
-import app.screen.ScreenUtils;
+import screen.ScreenUtils;
 
 public final class ScrollOffsetTask implements Runnable {
 

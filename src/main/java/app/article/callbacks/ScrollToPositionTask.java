@@ -2,7 +2,7 @@ package app.article.callbacks;
 
 import com.elderex.reader.article.articleActivity;
 
-import display.ScreenUtils;
+import screen.ScreenUtils;
 
 /**
  * Scrolls the article so a text position sits 200dp below the top of the view, then shows the

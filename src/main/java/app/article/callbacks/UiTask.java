@@ -17,8 +17,8 @@ import com.elderex.reader.database.history;
 import com.elderex.reader.dialog.CommentCallback;
 import com.elderex.reader.entity.notification;
 import com.elderex.reader.user.AuthorParseThread;
-import com.elderex.reader.user.FavoriteErrorTask;
-import com.elderex.reader.user.HistoryParseThread;
+import com.elderex.reader.user.FavoriteResponseListener;
+import com.elderex.reader.user.FavoriteLoadThread;
 import com.elderex.reader.user.HistorySpanSizeLookup;
 import com.elderex.reader.user.NotificationParseThread;
 import com.elderex.reader.user.favoriteActivity;
@@ -30,12 +30,12 @@ import com.elderex.reader.user.recordActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.collection.CollectionTask;
-import app.helpers.ViewBindings;
-import app.listener.ButtonClickListener;
-import app.network.ApiClient;
+import views.ViewBindings;
+import actions.ButtonClickListener;
+import network.ApiClient;
 import app.user.handlers.AppPrefs;
-import app.screen.ScreenUtils;
-import app.utils.AppUtils;
+import screen.ScreenUtils;
+import utils.AppUtils;
 
 import app.author.ui.AuthorClickListener;
 import app.music.MusicDataCallback;
@@ -43,7 +43,7 @@ import app.music.MusicFragment;
 import app.music.OnewordFragment;
 import app.music.PersonFragment;
 import app.music.PlayerPrepareThread;
-import app.music.RandomLoveLoader;
+import app.music.SyncActionReceiver;
 import app.ui.binding.ErrorBinding;
 import app.underline.LineParseThread;
 
@@ -81,11 +81,11 @@ public final class UiTask implements Runnable {
                 // the range from 0 to the list size are refreshed separately.
                 if (cda.subComments.size() == 1) {
                     System.out.println("整体刷新");
-                    cda.commentAdapter.f();
+                    cda.commentAdapter.notifyDataSetChanged();
                 } else {
                     System.out.println("单独刷新");
-                    cda.commentAdapter.h(0);
-                    cda.commentAdapter.i(0, cda.subComments.size());
+                    cda.commentAdapter.notifyItemInserted(0);
+                    cda.commentAdapter.notifyItemRangeChanged(0, cda.subComments.size());
                 }
                 break;
             case 2:
@@ -102,14 +102,14 @@ public final class UiTask implements Runnable {
             case 4:
                 CommentCallback callback = (CommentCallback) target;
                 AppUtils.showToast(callback.dialog.getContext(), callback.dialog.getContext().getString(R.string.post_comment_failed));
-                callback.dialog.dialogState.holder.dismiss();
+                callback.dialog.editHelper.dialog.dismiss();
                 break;
             case 5:
                 PlayerPrepareThread ppt = (PlayerPrepareThread) target;
                 // 刷新列表；本地音乐少于60条时再请求
                 MusicFragment fragment = ppt.player;
                 if (fragment.isPrepared && fragment.playlistAdapter != null) {
-                    fragment.playlistAdapter.f();
+                    fragment.playlistAdapter.notifyDataSetChanged();
                 }
 
                 // Fewer than 60 locally stored music rows triggers a fetch of more from the music
@@ -128,18 +128,18 @@ public final class UiTask implements Runnable {
                 break;
             case 7:
                 PersonFragment personFragment = (PersonFragment) target;
-                AppUtils.showToast(personFragment.j(), personFragment.s().getString(R.string.get_random_love_error));
+                AppUtils.showToast(personFragment.getContext(), personFragment.getResources().getString(R.string.get_random_love_error));
                 personFragment.binding.loadingView.setVisibility(View.INVISIBLE);
                 break;
             case 8:
-                PersonFragment.RequestCallback.DismissTask dismissTask = (PersonFragment.RequestCallback.DismissTask) target;
+                PersonFragment dismissTask = (PersonFragment) target;
                 // The loading dialog lives two owners up from the dismiss task.
-                dismissTask.owner.owner.loadingDialog.dialog.dismiss();
+                dismissTask.loadingDialog.progressDialog.dismiss();
 
                 break;
             case 9:
-                RandomLoveLoader.RandomLoveTask randomLoveTask = (RandomLoveLoader.RandomLoveTask) target;
-                randomLoveTask.owner.fragment.refreshUserInfo();
+                SyncActionReceiver randomLoveTask = (SyncActionReceiver) target;
+                randomLoveTask.fragment.refreshUserInfo();
                 break;
             case 10:
                 CollectionTask ct = (CollectionTask) target;
@@ -153,7 +153,7 @@ public final class UiTask implements Runnable {
 
                 break;
             case 12:
-                HistoryParseThread hpt = (HistoryParseThread) target;
+                FavoriteLoadThread hpt = (FavoriteLoadThread) target;
                 // An empty history entry with view type 2 is appended after the real entries, so
                 // the adapter can render it as a footer-style row; it is added before the refresh
                 // so it appears in the same pass.
@@ -166,30 +166,30 @@ public final class UiTask implements Runnable {
                     hpt.task.owner.helper.dialog.dismiss();
                 }
                 hpt.task.owner.binding.emptyView.setVisibility(View.INVISIBLE);
-                hpt.task.owner.adapter.f();
+                hpt.task.owner.adapter.notifyDataSetChanged();
                 hpt.task.owner.binding.refreshLayout.setVisibility(View.VISIBLE);
                 // Finishes the pull-to-refresh state after the list has been redisplayed.
-                hpt.task.owner.binding.refreshLayout.l();
+                hpt.task.owner.binding.refreshLayout.finishRefresh();
                 break;
             case 13:
-                FavoriteErrorTask fet = (FavoriteErrorTask) target;
+                FavoriteResponseListener fet = (FavoriteResponseListener) target;
                 fet.task.owner.binding.emptyView.setVisibility(View.INVISIBLE);
                 AppUtils.showToast(fet.task.owner.context, fet.task.owner.getResources().getString(R.string.get_error));
                 break;
             case 14:
                 historyActivity.HistoryCallback historyCallback = (historyActivity.HistoryCallback) target;
-                historyCallback.owner.dialogState.holder.dismiss();
+                historyCallback.owner.dialogState.dialog.dismiss();
                 break;
             case 15:
                 ideasActivity ia = (ideasActivity) target;
-                ((SmartRefreshLayout) ia.binding.refreshLayout).l();
+                ((SmartRefreshLayout) ia.binding.refreshLayout).finishRefresh();
                 ((SmartRefreshLayout) ia.binding.refreshLayout).setVisibility(View.INVISIBLE);
                 ((ProgressBar) ia.binding.progressBar).setVisibility(View.INVISIBLE);
                 ((ConstraintLayout) ia.binding.emptyLayout).setVisibility(View.VISIBLE);
                 break;
             case 16:
                 loginActivity.LoginTask.LoginResponseCallback loginCallback = (loginActivity.LoginTask.LoginResponseCallback) target;
-                loginCallback.owner.owner.loadingDialog.dialog.dismiss();
+                loginCallback.owner.owner.loadingDialog.progressDialog.dismiss();
                 loginActivity activity1 = loginCallback.owner.owner;
                 AppUtils.showToast(activity1.context, activity1.getString(R.string.login_failed));
                 break;
@@ -208,18 +208,18 @@ public final class UiTask implements Runnable {
                 }
                 GridLayoutManager layoutManager1 = new GridLayoutManager(apt.owner.owner.context, spanCount);
                 // Configures the grid layout manager with the value 1 before it is attached.
-                layoutManager1.k1(1);
-                layoutManager1.M = new HistorySpanSizeLookup(
-                        apt, spanCount);
+                layoutManager1.setOrientation(1);
+                layoutManager1.setSpanSizeLookup(new HistorySpanSizeLookup(
+                        apt, spanCount));
                 apt.owner.owner.binding.recyclerView.setLayoutManager(layoutManager1);
 
                 apt.owner.owner.binding.recyclerView.setAdapter(apt.owner.owner.adapter);
                 apt.owner.owner.binding.refreshLayout.setVisibility(View.VISIBLE);
-                apt.owner.owner.binding.refreshLayout.l();
+                apt.owner.owner.binding.refreshLayout.finishRefresh();
                 break;
             case 18:
                 app.underline.OnewordFragment fragment1 = (app.underline.OnewordFragment) target;
-                fragment1.binding.refreshLayout.l();
+                fragment1.binding.refreshLayout.finishRefresh();
                 fragment1.binding.refreshLayout.setVisibility(View.INVISIBLE);
                 fragment1.binding.contentView.setVisibility(View.INVISIBLE);
                 fragment1.binding.errorView.setVisibility(View.VISIBLE);
@@ -234,10 +234,10 @@ public final class UiTask implements Runnable {
                 if (lpt.holder.owner.loadingHelper.dialog != null) {
                     lpt.holder.owner.loadingHelper.dialog.dismiss();
                 }
-                lpt.holder.owner.binding.refreshLayout.l();
+                lpt.holder.owner.binding.refreshLayout.finishRefresh();
                 lpt.holder.owner.binding.contentView.setVisibility(View.INVISIBLE);
                 lpt.holder.owner.binding.refreshLayout.setVisibility(View.VISIBLE);
-                lpt.holder.owner.adapter.f();
+                lpt.holder.owner.adapter.notifyDataSetChanged();
                 break;
             case 20:
                 NotificationParseThread npt = (NotificationParseThread) target;
@@ -250,20 +250,20 @@ public final class UiTask implements Runnable {
                 ViewBindings.clearNotifications(npt.owner.owner.context);
 
                 // The dialog holder can be null here, so it is dismissed only when present.
-                if (npt.owner.owner.dialogState.holder != null) {
-                    npt.owner.owner.dialogState.holder.dismiss();
+                if (npt.owner.owner.statusHelper.dialog != null) {
+                    npt.owner.owner.statusHelper.dialog.dismiss();
                 }
 
-                npt.owner.owner.binding.refreshLayout.l();
+                npt.owner.owner.binding.refreshLayout.finishRefresh();
                 npt.owner.owner.binding.emptyView.setVisibility(View.INVISIBLE);
                 npt.owner.owner.binding.refreshLayout.setVisibility(View.VISIBLE);
-                npt.owner.owner.adapter.f();
+                npt.owner.owner.adapter.notifyDataSetChanged();
                 break;
             default:
                 // Every unlisted task id falls through to this branch, so any new id must be added
                 // as an explicit case or it will be cast to recordActivity.
                 recordActivity ra = (recordActivity) target;
-                ((SmartRefreshLayout) ra.binding.refreshLayout).l();
+                ((SmartRefreshLayout) ra.binding.refreshLayout).finishRefresh();
                 ((SmartRefreshLayout) ra.binding.refreshLayout).setVisibility(View.INVISIBLE);
                 ((ConstraintLayout) ra.binding.emptyLayout).setVisibility(View.VISIBLE);
                 ((ProgressBar) ra.binding.progressBar).setVisibility(View.INVISIBLE);

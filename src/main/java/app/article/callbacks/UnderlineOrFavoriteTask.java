@@ -3,7 +3,7 @@ package app.article.callbacks;
 import com.elderex.reader.article.articleActivity;
 import com.elderex.reader.entity.article;
 import com.elderex.reader.entity.articleUnderLine;
-import com.elderex.reader.user.FavoriteLoadTask;
+import com.elderex.reader.user.FavoriteResponseListener;
 import com.elderex.reader.user.favoriteActivity;
 
 /**
@@ -46,7 +46,7 @@ public final class UnderlineOrFavoriteTask implements Runnable {
                 break;
             default:
                 // Any other type needs a FavoriteLoadTask target and an article payload.
-                FavoriteLoadTask favoriteTask = (FavoriteLoadTask) target;
+                FavoriteResponseListener favoriteTask = (FavoriteResponseListener) target;
                 article favoriteArticle = (article) payload;
                 favoriteActivity.showArticleDialog(favoriteTask.callback.activity, favoriteArticle, true);
                 break;

@@ -3,7 +3,7 @@ package app.article.callbacks;
 import com.elderex.reader.article.articleActivity;
 
 import http.HttpResponse;
-import net.ApiClient;
+import network.ApiClient;
 
 import java.io.IOException;
 

@@ -6,7 +6,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.elderex.reader.R;
 import com.elderex.reader.us.aboutActivity;
-import text.StringHelper;
 import utils.AppUtils;
 
 /**
@@ -42,13 +41,13 @@ public final class UpdateDialogTask implements Runnable {
                 String oneword = AppUtils.substringBetween(str1, "<url>", "<url>");
                 String idea = AppUtils.substringBetween(str1, "<message>", "<message>");
                 AlertDialog.Builder builder = new AlertDialog.Builder(callback.activity.context, R.style.DialogStyle);
-                builder.a.d = StringHelper.concat("version", num);
+                builder.setTitle("version" + num);
                 // "|" in the message becomes a line break, so "a|b" shows on two lines.
-                builder.a.f = callback.activity.getString(R.string.update_content) + idea.replace("|", "\n");
+                builder.setMessage(callback.activity.getString(R.string.update_content) + idea.replace("|", "\n"));
                 builder.setNeutralButton(R.string.ignore, new IgnoreUpdateListener(callback, key, 0));
-                builder.c(callback.activity.getResources().getText(R.string.first_update), new UrlDialogListener(callback, oneword, 0));
-                builder.b(callback.activity.getResources().getText(R.string.second_upload_from_appstore), new DialogClickListener(callback, 0));
-                builder.d();
+                builder.setPositiveButton(callback.activity.getResources().getText(R.string.first_update), new UrlDialogListener(callback, oneword, 0));
+                builder.setNegativeButton(callback.activity.getResources().getText(R.string.second_upload_from_appstore), new DialogClickListener(callback, 0));
+                builder.show();
                 break;
 
             default:
@@ -61,12 +60,12 @@ public final class UpdateDialogTask implements Runnable {
                 String url = AppUtils.substringBetween(str2, "<url>", "<url>");
                 String message = AppUtils.substringBetween(str2, "<message>", "<message>");
                 AlertDialog.Builder aboutBuilder = new AlertDialog.Builder(aboutCallback.activity, R.style.DialogStyle);
-                aboutBuilder.a.d = StringHelper.concat("version", num2);
-                aboutBuilder.a.f = "\n更新内容:" + message.replace("|", "\n");
-                aboutBuilder.c("官方更新", new UrlDialogListener(aboutCallback, url, 1));
-                aboutBuilder.b("应用市场", new DialogClickListener(aboutCallback, 2));
+                aboutBuilder.setTitle("version" + num2);
+                aboutBuilder.setMessage("\n更新内容:" + message.replace("|", "\n"));
+                aboutBuilder.setPositiveButton("官方更新", new UrlDialogListener(aboutCallback, url, 1));
+                aboutBuilder.setNegativeButton("应用市场", new DialogClickListener(aboutCallback, 2));
                 progressDialog.dismiss();
-                aboutBuilder.d();
+                aboutBuilder.show();
                 break;
         }
 

@@ -6,9 +6,9 @@ import android.content.pm.PackageManager;
 import com.elderex.reader.article.articleActivity;
 import com.tencent.mmkv.MMKV;
 
-import app.http.HttpResponse;
-import app.network.ApiClient;
-import app.utils.AppUtils;
+import http.HttpResponse;
+import network.ApiClient;
+import utils.AppUtils;
 
 import java.io.IOException;
 import java.util.Objects;

@@ -1,6 +1,6 @@
 package app.author.ui;
 
-import listener.ActivityActionListener;
+import app.clicks.ClickAction;
 
 import android.view.View;
 
@@ -10,7 +10,7 @@ import com.elderex.reader.authors.authorDetailsActivity;
 
 import app.user.handlers.AppPrefs;
 
-import api.ApiClient;
+import network.ApiClient;
 
 /**
  * 作者收藏、重试按钮点击监听器
@@ -31,9 +31,9 @@ public final class AuthorClickListener implements View.OnClickListener {
                 authorDetailsActivity self = activity;
                 int code = authorDetailsActivity.DEFAULT_VALUE;
                 if (!AppPrefs.isLoggedIn()) {
-                    Snackbar snackbar = Snackbar.k(self.binding.rootLayout, R.string.please_login);
-                    snackbar.m(new ActivityActionListener(self, 4));
-                    snackbar.n();
+                    Snackbar snackbar = Snackbar.make(self.binding.rootLayout, R.string.please_login, Snackbar.LENGTH_LONG);
+                    snackbar.setAction(R.string.snackbar_action_login, new ClickAction(self, 4));
+                    snackbar.show();
                 } else if (self.liked) {
                     self.liked = false;
                     self.binding.markButton.setText(R.string.mark_he);
@@ -48,7 +48,7 @@ public final class AuthorClickListener implements View.OnClickListener {
                     self.liked = true;
                     self.binding.markButton.setText(R.string.title_has_mark);
                     ApiClient.getInstance().post(ApiClient.baseUrl,
-                            androidx.activity.b_2.b("(uid,").append(AppPrefs.getUid()).append(")%%").append("(name,").append(self.authorName).append(")%%").append("(des,").append(self.binding.descText.getText().toString()).append(")%%").append("(icon,").append(self.imageUrl).append(")%%").append("(isLike,true)%%").append("(details,").append(self.binding.detailsText.getText()).append(")").toString(),
+                            new StringBuilder("(uid,").append(AppPrefs.getUid()).append(")%%").append("(name,").append(self.authorName).append(")%%").append("(des,").append(self.binding.descText.getText().toString()).append(")%%").append("(icon,").append(self.imageUrl).append(")%%").append("(isLike,true)%%").append("(details,").append(self.binding.detailsText.getText()).append(")").toString(),
                             new LikeCallback());
                 }
                 return;

@@ -4,7 +4,7 @@ import http.HttpResponse;
 
 import java.io.IOException;
 
-import api.ApiClient;
+import network.ApiClient;
 
 /**
  * 收藏作者网络请求回调（空回调）

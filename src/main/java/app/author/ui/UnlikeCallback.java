@@ -4,7 +4,7 @@ import http.HttpResponse;
 
 import java.io.IOException;
 
-import api.ApiClient;
+import network.ApiClient;
 
 /**
  * 取消作者收藏网络请求回调（空回调）

@@ -1,14 +1,20 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.elderex.reader.R;
 
 /**
  * Field types are the widest type any variant stores; cast only after checking variant.
@@ -24,6 +30,11 @@ public final class CardItemBinding {
     public final View recyclerView;
     public final TextView titleText;
     public final View footer;
+    // The item_favorite views under the names favoriteActivity uses; only variant 2 fills them.
+    public final View title;
+    public final TextView author;
+    public final ImageView header;
+    public final View item;
 
     public CardItemBinding(
             @NonNull ConstraintLayout rootView,
@@ -41,6 +52,10 @@ public final class CardItemBinding {
         this.recyclerView = recyclerView;
         this.titleText = titleText;
         this.footer = footer;
+        this.title = null;
+        this.author = null;
+        this.header = null;
+        this.item = null;
     }
 
     public CardItemBinding(
@@ -58,6 +73,10 @@ public final class CardItemBinding {
         this.footer = footer;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
+        this.title = titleText;
+        this.author = progressBar;
+        this.header = imageView;
+        this.item = footer;
     }
 
     public CardItemBinding(
@@ -75,11 +94,53 @@ public final class CardItemBinding {
         this.progressBar = progressBar;
         this.imageView = imageView;
         this.recyclerView = recyclerView;
+        this.title = null;
+        this.author = null;
+        this.header = null;
+        this.item = null;
     }
 
     @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
+    }
+
+    /**
+     * Variant 2 from item_favorite: the header image, a line under it, the item card and its
+     * title and author.
+     */
+    @NonNull
+    public static CardItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                          boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_favorite, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        // id is moved forward before each lookup so the exception names the first view not found.
+        int id = R.id.title;
+        TextView title = ViewBindings.findChildViewById(root, id);
+        if (title != null) {
+            id = R.id.header;
+            ImageView header = ViewBindings.findChildViewById(root, id);
+            if (header != null) {
+                id = R.id.item;
+                ConstraintLayout item = ViewBindings.findChildViewById(root, id);
+                if (item != null) {
+                    id = R.id.author;
+                    TextView author = ViewBindings.findChildViewById(root, id);
+                    if (author != null) {
+                        id = R.id.header_line;
+                        View headerLine = ViewBindings.findChildViewById(root, id);
+                        if (headerLine != null) {
+                            return new CardItemBinding((ConstraintLayout) root, title, header, item, author,
+                                    headerLine);
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
 }

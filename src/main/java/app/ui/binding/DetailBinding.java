@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -11,10 +12,12 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.elderex.reader.R;
 import com.skydoves.androidveil.VeilLayout;
 
 /**
@@ -49,6 +52,18 @@ public final class DetailBinding {
     public final View listView;
     public final View scrollView;
     public final View veilView;
+    // The share-oneword card views under the names shareOnewordActivity uses; only variant 2
+    // (built by inflate) fills them, the other variants leave them null.
+    public final TextView content2;
+    public final TextView author2;
+    public final ImageView shape;
+    public final ImageView shape1;
+    public final ImageView shape2;
+    public final View background;
+    public final View icon;
+    public final View chipGroup;
+    public final View buttonBack;
+    public final View buttonShare;
 
     /**
      * Variant 1: chipSecond and cardView are CardViews, footerView, tagScroll and listView are
@@ -102,6 +117,16 @@ public final class DetailBinding {
         this.countText = countText;
         this.scrollView = scrollView;
         this.veilView = veilView;
+        this.content2 = null;
+        this.author2 = null;
+        this.shape = null;
+        this.shape1 = null;
+        this.shape2 = null;
+        this.background = null;
+        this.icon = null;
+        this.chipGroup = null;
+        this.buttonBack = null;
+        this.buttonShare = null;
     }
 
     /**
@@ -156,6 +181,106 @@ public final class DetailBinding {
         this.containerView = containerView;
         this.veilView = veilView;
         this.footerView = footerView;
+        this.content2 = null;
+        this.author2 = null;
+        this.shape = null;
+        this.shape1 = null;
+        this.shape2 = null;
+        this.background = null;
+        this.icon = null;
+        this.chipGroup = null;
+        this.buttonBack = null;
+        this.buttonShare = null;
+    }
+
+    /**
+     * Variant 2: activity_share_oneword, the quote card saved as an image, with its colour layer
+     * (background), corner shape, quote mark (shape1), badge (icon holding shape2) and the colour
+     * chips.
+     */
+    public DetailBinding(
+            @NonNull ConstraintLayout rootView,
+            @NonNull ImageView buttonBack,
+            @NonNull CardView cardView,
+            @NonNull View background,
+            @NonNull ImageView shape,
+            @NonNull ImageView shape1,
+            @NonNull TextView content2,
+            @NonNull TextView author2,
+            @NonNull CardView icon,
+            @NonNull ImageView shape2,
+            @NonNull ChipGroup chipGroup,
+            @NonNull FloatingActionButton buttonShare) {
+        this.variant = 2;
+        this.rootView = rootView;
+        this.content2 = content2;
+        this.author2 = author2;
+        this.shape = shape;
+        this.shape1 = shape1;
+        this.shape2 = shape2;
+        this.background = background;
+        this.icon = icon;
+        this.chipGroup = chipGroup;
+        this.buttonBack = buttonBack;
+        this.buttonShare = buttonShare;
+        // The older fields that have a counterpart on this card point at it; the rest stay null.
+        this.titleText = content2;
+        this.authorText = author2;
+        this.coverImage = shape;
+        this.shareIcon = shape1;
+        this.favoriteIcon = shape2;
+        this.cardView = cardView;
+        this.chipSecond = icon;
+        this.chipGroupView = chipGroup;
+        this.containerView = buttonShare;
+        this.downloadIcon = buttonBack;
+        this.footerView = background;
+        this.divider = null;
+        this.statusText = null;
+        this.ratingText = null;
+        this.countText = null;
+        this.moreIcon = null;
+        this.chipFirst = null;
+        this.labelView = null;
+        this.tagScroll = null;
+        this.listView = null;
+        this.scrollView = null;
+        this.veilView = null;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static DetailBinding inflate(@NonNull LayoutInflater inflater) {
+        // No parent: the activity sets the root as its content view.
+        View root = inflater.inflate(R.layout.activity_share_oneword, null, false);
+        // Each lookup throws on the first view that is missing, naming it by id.
+        return new DetailBinding(
+                (ConstraintLayout) root,
+                required(root, R.id.button_back),
+                required(root, R.id.cardView),
+                required(root, R.id.background),
+                required(root, R.id.shape),
+                required(root, R.id.shape1),
+                required(root, R.id.content2),
+                required(root, R.id.author2),
+                required(root, R.id.icon),
+                required(root, R.id.shape2),
+                required(root, R.id.chipGroup),
+                required(root, R.id.button_share));
+    }
+
+    @NonNull
+    private static <T extends View> T required(@NonNull View root, int id) {
+        T view = ViewBindings.findChildViewById(root, id);
+        if (view == null) {
+            String resourceName = root.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        return view;
     }
 
 }

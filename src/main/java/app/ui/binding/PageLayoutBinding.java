@@ -38,6 +38,10 @@ public final class PageLayoutBinding {
     public final View recyclerView;
     public final View refreshLayout;
     public final View contentLayout;
+    // Names the list callbacks use: fab is the post button of variant 2, emptyLayout the
+    // empty-state layout of variants 2 and 3 (null in variant 0).
+    public final View fab;
+    public final View emptyLayout;
 
     /**
      * Variant 0: several fields get views of types other than their names suggest, such as
@@ -65,6 +69,8 @@ public final class PageLayoutBinding {
         this.contentLayout = contentLayout;
         this.headerView = headerView;
         this.progressBar = progressBar;
+        this.fab = null;
+        this.emptyLayout = null;
     }
 
     /**
@@ -93,6 +99,8 @@ public final class PageLayoutBinding {
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
         this.contentLayout = contentLayout;
+        this.fab = containerView;
+        this.emptyLayout = footerView;
     }
 
     /**
@@ -121,6 +129,9 @@ public final class PageLayoutBinding {
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
         this.contentLayout = contentLayout;
+        this.fab = null;
+        // recordActivity passes its empty-state layout as headerView.
+        this.emptyLayout = headerView;
     }
 
     @NonNull

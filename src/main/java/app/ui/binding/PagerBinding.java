@@ -36,6 +36,13 @@ public final class PagerBinding {
     public final TextView subtitleText;
     public final TextView footerText;
     public final View pager;
+    // Names FavoriteArticleDialog and its listeners use: the like icon and the panel around it,
+    // the refresh panel (shareIcon), its spinner (favoritesIcon) and the root.
+    public final ImageView likeIcon;
+    public final View favoritesPanel;
+    public final View shareIcon;
+    public final View favoritesIcon;
+    public final View root;
 
     /**
      * Variant 0: cardView is an ImageView, panelFour a LinearLayout and pager a ViewPager2.
@@ -72,6 +79,11 @@ public final class PagerBinding {
         this.subtitleText = subtitleText;
         this.footerText = footerText;
         this.pager = pager;
+        this.likeIcon = iconThird;
+        this.favoritesPanel = panelTwo;
+        this.shareIcon = panelThree;
+        this.favoritesIcon = panelFour;
+        this.root = rootView;
     }
 
     /**
@@ -110,6 +122,11 @@ public final class PagerBinding {
         this.panelFour = panelFour;
         this.footerText = footerText;
         this.pager = pager;
+        this.likeIcon = iconThird;
+        this.favoritesPanel = panelTwo;
+        this.shareIcon = panelThree;
+        this.favoritesIcon = panelFour;
+        this.root = rootView;
     }
 
 }

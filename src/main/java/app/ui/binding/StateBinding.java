@@ -37,6 +37,10 @@ public final class StateBinding {
     public final Object emptyState;
     public final TextView titleText;
     public final ViewGroup container;
+    /**
+     * emptyState under the name the callbacks use; an ErrorBinding in variant 1.
+     */
+    public final Object errorLayout;
 
     public StateBinding(
             @NonNull ConstraintLayout rootView,
@@ -58,6 +62,7 @@ public final class StateBinding {
         this.emptyState = emptyState;
         this.titleText = titleText;
         this.container = container;
+        this.errorLayout = emptyState;
     }
 
     /**
@@ -84,6 +89,12 @@ public final class StateBinding {
         this.contentHolder = contentHolder;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
+        this.errorLayout = emptyState;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
 }

@@ -22,6 +22,8 @@ public final class TitleItemBinding {
     @NonNull
     public final ConstraintLayout rootView;
     public final TextView title;
+    // The click target of a row; the root itself in every layout so far.
+    public final ConstraintLayout rootLayout;
 
     public TitleItemBinding(
             @NonNull ConstraintLayout rootView,
@@ -30,11 +32,37 @@ public final class TitleItemBinding {
         this.variant = variant;
         this.rootView = rootView;
         this.title = title;
+        this.rootLayout = rootView;
+    }
+
+    /**
+     * For item_article_for_author, whose caller looks the title up itself and passes the root as
+     * rootLayout too.
+     */
+    public TitleItemBinding(
+            @NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout rootLayout,
+            @NonNull TextView title,
+            int variant) {
+        this.variant = variant;
+        this.rootView = rootView;
+        this.rootLayout = rootLayout;
+        this.title = title;
     }
 
     @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
+    }
+
+    /**
+     * The date and title rows of the notification and underline lists: the same layout as
+     * inflateIdea.
+     */
+    @NonNull
+    public static TitleItemBinding inflate(@NonNull LayoutInflater inflater,
+                                           @Nullable ViewGroup parent) {
+        return inflateIdea(inflater, parent);
     }
 
     @NonNull

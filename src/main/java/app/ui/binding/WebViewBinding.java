@@ -17,6 +17,10 @@ public final class WebViewBinding {
     public final ProgressBar progressBar;
     public final TextView titleText;
     public final WebView webView;
+    // The names urlBrowseActivity uses.
+    public final ImageView back;
+    public final TextView title;
+    public final WebView webview;
 
     public WebViewBinding(
             @NonNull ConstraintLayout rootView,
@@ -28,6 +32,9 @@ public final class WebViewBinding {
         this.progressBar = progressBar;
         this.titleText = titleText;
         this.webView = webView;
+        this.back = imageView;
+        this.title = titleText;
+        this.webview = webView;
     }
 
 }

@@ -10,25 +10,25 @@ public final class AppPrefs {
     }
 
     public static String getUid() {
-        return MMKV.e().d("uid", "A");
+        return MMKV.defaultMMKV().decodeString("uid", "A");
     }
 
     public static String getUserName() {
-        return MMKV.e().d("name", "书友");
+        return MMKV.defaultMMKV().decodeString("name", "书友");
     }
 
     public static String getHeaderImg() {
-        return MMKV.e().d("HeaderImg", "https://q2.qlogo.cn/headimg_dl?dst_uin=123456789&spec=100");
+        return MMKV.defaultMMKV().decodeString("HeaderImg", "https://q2.qlogo.cn/headimg_dl?dst_uin=123456789&spec=100");
     }
 
     public static void setRegisterTime(long time) {
-        MMKV.e().g("RegisterTime", time);
+        MMKV.defaultMMKV().encode("RegisterTime", time);
     }
 
     public static int getIdeasCount() {
         // Counts below zero read as 0, so a decrement at 0 stores -1 while every later read still
         // returns 0.
-        int r = MMKV.e().b("number_ideas");
+        int r = MMKV.defaultMMKV().decodeInt("number_ideas");
         if (r < 0) {
             r = 0;
         }
@@ -36,7 +36,7 @@ public final class AppPrefs {
     }
 
     public static int getFavoriteCount() {
-        int r = MMKV.e().b("number_favorite");
+        int r = MMKV.defaultMMKV().decodeInt("number_favorite");
         if (r < 0) {
             r = 0;
         }
@@ -44,7 +44,7 @@ public final class AppPrefs {
     }
 
     public static int getUnderlineCount() {
-        int r = MMKV.e().b("number_underline");
+        int r = MMKV.defaultMMKV().decodeInt("number_underline");
         if (r < 0) {
             r = 0;
         }
@@ -52,7 +52,7 @@ public final class AppPrefs {
     }
 
     public static int getReadCount() {
-        int r = MMKV.e().b("number_readed");
+        int r = MMKV.defaultMMKV().decodeInt("number_readed");
         if (r < 0) {
             r = 0;
         }
@@ -60,27 +60,27 @@ public final class AppPrefs {
     }
 
     public static void setFavoriteCount(int v) {
-        MMKV.e().f("number_favorite", v);
+        MMKV.defaultMMKV().encode("number_favorite", v);
     }
 
     public static void setHistoryCount(int v) {
-        MMKV.e().f("number_history", v);
+        MMKV.defaultMMKV().encode("number_history", v);
     }
 
     public static void setUnderlineCount(int v) {
-        MMKV.e().f("number_underline", v);
+        MMKV.defaultMMKV().encode("number_underline", v);
     }
 
     public static void setReadCount(int v) {
-        MMKV.e().f("number_readed", v);
+        MMKV.defaultMMKV().encode("number_readed", v);
     }
 
     public static void setIdeasCount(int v) {
-        MMKV.e().f("number_ideas", v);
+        MMKV.defaultMMKV().encode("number_ideas", v);
     }
 
     public static void setNotifyCount(int v) {
-        MMKV.e().f("number_notify", v);
+        MMKV.defaultMMKV().encode("number_notify", v);
     }
 
     public static void incrementIdeasCount() {
@@ -97,7 +97,7 @@ public final class AppPrefs {
     public static void incrementHistoryCount() {
         // Unlike the other counters, the history count has no getter here, so it is read and
         // clamped inline.
-        int r = MMKV.e().b("number_history");
+        int r = MMKV.defaultMMKV().decodeInt("number_history");
         if (r < 0) r = 0;
         setHistoryCount(r + 1);
     }

@@ -16,11 +16,11 @@ import ui.ConfirmClickListener;
 // Shows a confirm dialog to unfollow (cancel) this author.
 public final class AuthorLongClickListener implements View.OnLongClickListener {
 
-    public final com.elderex.reader.user.AuthorAdapter holder;
+    public final markAuthorActivity.AuthorAdapter holder;
     public final author author;
     public final int position;
 
-    public AuthorLongClickListener(com.elderex.reader.user.AuthorAdapter holder, author a, int position) {
+    public AuthorLongClickListener(markAuthorActivity.AuthorAdapter holder, author a, int position) {
         this.holder = holder;
         this.author = a;
         this.position = position;
@@ -28,7 +28,7 @@ public final class AuthorLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        com.elderex.reader.user.AuthorAdapter adapter = holder;
+        markAuthorActivity.AuthorAdapter adapter = holder;
         author a = author;
         int position = this.position;
         // 取消关注
@@ -38,17 +38,17 @@ public final class AuthorLongClickListener implements View.OnLongClickListener {
         String cancel = adapter.activity.getResources().getString(R.string.title_cancel);
         MarkAuthorAction action = new MarkAuthorAction(adapter, a, position);
         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity.context);
-        builder.P.d = title;
-        builder.P.f = message;
+        builder.setTitle(title);
+        builder.setMessage(message);
         // An empty label leaves its button out.
         if (!confirm.isEmpty()) {
-            builder.c(confirm, new DialogClickListener(action, 1));
+            builder.setPositiveButton(confirm, new DialogClickListener(action, 1));
         }
-        // builder.d() is reached only inside this branch, so an empty cancel label means the
+        // builder.show() is reached only inside this branch, so an empty cancel label means the
         // dialog is never shown.
         if (!cancel.isEmpty()) {
-            builder.b(cancel, new ConfirmClickListener(action));
-            builder.d();
+            builder.setNegativeButton(cancel, new ConfirmClickListener(action));
+            builder.show();
         }
         return true;
     }

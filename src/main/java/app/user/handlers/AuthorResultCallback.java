@@ -9,10 +9,10 @@ import com.elderex.reader.user.markAuthorActivity;
 // If the author was unfollowed (hasDelete=true), drop the row from the list.
 public final class AuthorResultCallback implements ResultCallback {
 
-    public final com.elderex.reader.user.AuthorAdapter holder;
+    public final markAuthorActivity.AuthorAdapter holder;
     public final int position;
 
-    public AuthorResultCallback(com.elderex.reader.user.AuthorAdapter holder, int position) {
+    public AuthorResultCallback(markAuthorActivity.AuthorAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }

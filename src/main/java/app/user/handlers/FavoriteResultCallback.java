@@ -10,11 +10,11 @@ import com.elderex.reader.user.favoriteActivity;
 // If the user unfavorited the article inside the detail screen, drop the row.
 public final class FavoriteResultCallback implements ResultCallback {
 
-    public final com.elderex.reader.user.FavoriteAdapter holder;
+    public final favoriteActivity.FavoriteAdapter holder;
     public final history history;
     public final int position;
 
-    public FavoriteResultCallback(com.elderex.reader.user.FavoriteAdapter holder, history history, int position) {
+    public FavoriteResultCallback(favoriteActivity.FavoriteAdapter holder, history history, int position) {
         this.holder = holder;
         this.history = history;
         this.position = position;
@@ -22,7 +22,7 @@ public final class FavoriteResultCallback implements ResultCallback {
 
     @Override
     public void onResult(Object input, Object result) {
-        com.elderex.reader.user.FavoriteAdapter adapter = holder;
+        favoriteActivity.FavoriteAdapter adapter = holder;
         history his = history;
         int pos = position;
         Intent intent = (Intent) result;

@@ -27,11 +27,11 @@ public final class FavoriteScrollListener extends RecyclerView.OnScrollListener 
         try {
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 if (activity.context != null) {
-                    Glide.e(activity.context).p();   // 恢复加载
+                    Glide.with(activity.context).resumeRequests();   // 恢复加载
                 }
             } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) {
                 if (activity.context != null) {
-                    Glide.e(activity.context).o();   // 用户滑动时暂停加载
+                    Glide.with(activity.context).pauseRequests();   // 用户滑动时暂停加载
                 }
             }
         } catch (Exception e) {

@@ -2,19 +2,19 @@ package app.user.handlers;
 
 import android.view.View;
 
-import app.net.ApiClient;
+import network.ApiClient;
 
 import com.elderex.reader.database.history;
-import com.elderex.reader.user.FavoriteDeleteCallback;
+import com.elderex.reader.user.FavoriteResponseListener;
 import com.elderex.reader.user.favoriteActivity;
 
 // Long click on a favorite: shows the progress view and sends the article request.
 public final class HistoryLongClickListener implements View.OnLongClickListener {
 
-    public final com.elderex.reader.user.FavoriteAdapter holder;
+    public final favoriteActivity.FavoriteAdapter holder;
     public final history history;
 
-    public HistoryLongClickListener(com.elderex.reader.user.FavoriteAdapter holder, history history) {
+    public HistoryLongClickListener(favoriteActivity.FavoriteAdapter holder, history history) {
         this.holder = holder;
         this.history = history;
     }
@@ -28,7 +28,7 @@ public final class HistoryLongClickListener implements View.OnLongClickListener 
         // "(articleID,42)".
         String n = "(articleID," + history.getArticleID() + ")";
 
-        ApiClient.getInstance().request(url, n, new FavoriteDeleteCallback(holder, history));
+        ApiClient.getInstance().request(url, n, new FavoriteResponseListener(holder, history));
         return true;
     }
 }

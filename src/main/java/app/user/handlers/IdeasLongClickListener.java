@@ -3,9 +3,10 @@ package app.user.handlers;
 import android.view.View;
 
 import app.article.callbacks.ItemActionCallback;
-import app.base.BaseActivity;
-import app.dialog.ChooseItem;
-import app.popup.PopupConfig;
+import base.BaseActivity;
+import model.ChooseItem;
+
+import com.lxj.xpopup.core.PopupInfo;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.elderex.reader.R;
@@ -50,8 +51,8 @@ public final class IdeasLongClickListener implements View.OnLongClickListener {
         BasePopupView dialog = new bottomItemChooseDialog(adapter.activity.context, new ItemActionCallback(adapter, string2, idea, string5, position, string4, 1), items);
         BaseActivity context = adapter.activity.context;
         // The config is set before x() is called to show the popup.
-        dialog.d = new PopupConfig();
-        dialog.x();
+        dialog.popupInfo = new PopupInfo();
+        dialog.show();
         return true;
     }
 

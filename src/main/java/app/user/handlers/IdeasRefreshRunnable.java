@@ -29,10 +29,10 @@ public final class IdeasRefreshRunnable implements Runnable {
         // While refreshing, the whole list is redrawn; otherwise only the range from pos to the
         // end is updated.
         if (holder.activity.refreshing) {
-            holder.activity.adapter.f();
+            holder.activity.adapter.notifyDataSetChanged();
         } else {
-            holder.activity.adapter.j(pos);
-            holder.activity.adapter.i(pos, holder.activity.ideas.size());
+            holder.activity.adapter.notifyItemRemoved(pos);
+            holder.activity.adapter.notifyItemRangeChanged(pos, holder.activity.ideas.size());
         }
 
         // False means nothing was loaded: the list and loading view are hidden and the empty view

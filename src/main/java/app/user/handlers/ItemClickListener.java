@@ -6,12 +6,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.article.callbacks.IntentConsumer;
-import app.common.ViewBindings;
+import views.ViewBindings;
 
 import com.elderex.reader.R;
 import com.elderex.reader.article.articleActivity;
 import com.elderex.reader.article.commentDetailsActivity;
-import com.elderex.reader.database.ReadRecord;
+import com.elderex.reader.database.record_;
 import com.elderex.reader.database.history;
 import com.elderex.reader.entity.idea;
 import com.elderex.reader.user.favoriteActivity;
@@ -42,7 +42,7 @@ public final class ItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 0: {
-                com.elderex.reader.user.FavoriteAdapter adapter = (com.elderex.reader.user.FavoriteAdapter) owner;
+                favoriteActivity.FavoriteAdapter adapter = (favoriteActivity.FavoriteAdapter) owner;
                 history his = (history) data;
                 int pos = position;
                 Intent intent = new Intent(adapter.activity.context, articleActivity.class);
@@ -73,7 +73,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     intent.putExtra("pos_end", ie.getComment().getPos_end());
                     intent.putExtra("articleID", ie.getComment().getArticleID());
                     ViewBindings.sharedState = adapter2.activity.sharedState;
-                    adapter2.activity.refreshHelper.launch(intent, IntentConsumer.INSTANCE);
+                    adapter2.activity.refreshHelper.launch(intent, IntentConsumer.primary);
                 } else {
                     Intent intent = new Intent(adapter2.activity.context, commentDetailsActivity.class);
                     // When the extra info starts with the start_replay text, the linked comment is
@@ -87,8 +87,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                com.elderex.reader.user.RecordAdapter adapter3 = (com.elderex.reader.user.RecordAdapter) owner;
-                ReadRecord record = (ReadRecord) data;
+                recordActivity.RecordAdapter adapter3 = (recordActivity.RecordAdapter) owner;
+                record_ record = (record_) data;
                 int pos3 = position;
                 Intent intent = new Intent(adapter3.activity.context, articleActivity.class);
                 intent.putExtra("loadFromNet", true);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.underline.UnderlineSyncThread;
 
-import com.elderex.reader.user.FavoriteLoadThread;
+import com.elderex.reader.user.HistoryMarkThread;
 
 // Refreshes the list adapter after a load (full refresh or positional update)
 // and, when nothing was loaded, shows the empty view.
@@ -26,16 +26,16 @@ public final class ListUpdateRunnable implements Runnable {
     public void run() {
         switch (mode) {
             case 0: {
-                FavoriteLoadThread holder = (FavoriteLoadThread) target;
+                HistoryMarkThread holder = (HistoryMarkThread) target;
                 int pos = position;
                 boolean b = loading;
                 // When the loaded or needsReload flag is set the whole list is refreshed;
                 // otherwise only the range from pos to the current list size is updated.
                 if (holder.activity.loaded) {
-                    holder.activity.adapter.f();
+                    holder.activity.adapter.notifyDataSetChanged();
                 } else {
-                    holder.activity.adapter.j(pos);
-                    holder.activity.adapter.i(pos, holder.activity.items.size());
+                    holder.activity.adapter.notifyItemRemoved(pos);
+                    holder.activity.adapter.notifyItemRangeChanged(pos, holder.activity.items.size());
                 }
                 // A false loading flag means nothing came back, so the list is hidden and the
                 // empty view is shown instead.
@@ -51,10 +51,10 @@ public final class ListUpdateRunnable implements Runnable {
                 int pos = position;
                 boolean b = loading;
                 if (thread.fragment.needsReload) {
-                    thread.fragment.adapter.f();
+                    thread.fragment.adapter.notifyDataSetChanged();
                 } else {
-                    thread.fragment.adapter.j(pos);
-                    thread.fragment.adapter.i(pos, thread.fragment.items.size());
+                    thread.fragment.adapter.notifyItemRemoved(pos);
+                    thread.fragment.adapter.notifyItemRangeChanged(pos, thread.fragment.items.size());
                 }
                 // The fragment branch leaves any loading view untouched, unlike mode 0.
                 if (!b) {

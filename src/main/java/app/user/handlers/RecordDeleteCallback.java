@@ -1,18 +1,18 @@
 package app.user.handlers;
 
-import app.http.HttpResponse;
-import app.net.ApiClient;
+import http.HttpResponse;
+import network.ApiClient;
 
-import com.elderex.reader.database.ReadRecord;
+import com.elderex.reader.database.record_;
 
 import java.io.IOException;
 
 // On success, deletes the local record row. Failures are ignored.
 public final class RecordDeleteCallback implements ApiClient.HttpCallback {
 
-    public final ReadRecord record;
+    public final record_ record;
 
-    public RecordDeleteCallback(ReadRecord record) {
+    public RecordDeleteCallback(record_ record) {
         this.record = record;
     }
 

@@ -43,7 +43,7 @@ public final class CommentDetailsCallback implements ApiClient.HttpCallback {
                 // When the article section lacks "title", the previous article object is shown
                 // unchanged.
                 activity.handler.post(() -> {
-                    Glide_loader.load(activity.currentArticle.getCover(), activity.binding.avatarArticle);
+                    Glide_loader.load(activity.currentArticle.getImg_url(), activity.binding.avatarArticle);
                     activity.binding.titleArticle.setText(activity.currentArticle.getTitle());
                     activity.binding.contentArticle.setText(activity.currentArticle.getContent());
                 });

@@ -16,12 +16,12 @@ public final class DeleteCommentCallback implements WaitingDialogHelper.ThreeBut
     /**
      * Holds the row data needed after the dialog closes: the adapter, the comment and its index.
      */
-    public final com.elderex.reader.article.CommentAdapter holder;
-    public final com.elderex.reader.article.CommentItem item;
+    public final articleActivity.CommentAdapter holder;
+    public final articleActivity.CommentItem item;
     public final int position;
 
-    public DeleteCommentCallback(com.elderex.reader.article.CommentAdapter holder,
-                          com.elderex.reader.article.CommentItem item, int position) {
+    public DeleteCommentCallback(articleActivity.CommentAdapter holder,
+                          articleActivity.CommentItem item, int position) {
         this.holder = holder;
         this.item = item;
         this.position = position;

@@ -4,20 +4,20 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import dialog.ConfirmDialog;
+import ui.WaitingDialogHelper;
 
-import net.HttpHelper;
+import network.ApiClient;
 
 import app.user.handlers.AppPrefs;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Dialog callback that deletes one sub-comment; the deletion happens in onDismiss, while onConfirm
  * and onCancel do nothing.
  */
-public final class DeleteCommentListener implements ConfirmDialog.ThreeButtonCallback {
-    public DeleteCommentListener(com.elderex.reader.article.CommentAdapter outer, int position, com.elderex.reader.article.CommentItem item) {
+public final class DeleteCommentListener implements WaitingDialogHelper.ThreeButtonCallback {
+    public DeleteCommentListener(commentDetailsActivity.CommentAdapter outer, int position, articleActivity.CommentItem item) {
         super();
         this.outer = outer;
         this.position = position;
@@ -49,7 +49,7 @@ public final class DeleteCommentListener implements ConfirmDialog.ThreeButtonCal
 
         // The local list and counters change first; the server request follows and its result is
         // only logged, so a failed delete is not rolled back.
-        HttpHelper.getInstance().post(HttpHelper.COMMENT_DELETE_URL, "(commentID," + this.item.comment.getCommentID() + ")", new DeleteCommentResultCallback());
+        ApiClient.getInstance().post(ApiClient.COMMENT_DELETE_URL, "(commentID," + this.item.comment.getCommentID() + ")", new DeleteCommentResultCallback());
         AppPrefs.decrementIdeasCount();
         AppUtils.refreshUi(this.outer.activity.context);
     }
@@ -58,7 +58,7 @@ public final class DeleteCommentListener implements ConfirmDialog.ThreeButtonCal
     public void onConfirm() {
     }
 
-    public final com.elderex.reader.article.CommentAdapter outer;
+    public final commentDetailsActivity.CommentAdapter outer;
     public final int position;
-    public final com.elderex.reader.article.CommentItem item;
+    public final articleActivity.CommentItem item;
 }

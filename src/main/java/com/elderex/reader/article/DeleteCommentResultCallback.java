@@ -1,19 +1,19 @@
 package com.elderex.reader.article;
 
-import f8.e0_2;
+import http.HttpResponse;
 
 import java.io.IOException;
 
-import net.HttpHelper;
+import network.ApiClient;
 
 /**
  * Callback for the comment delete request; it only logs the response body, and failures are
  * ignored.
  */
-public final class DeleteCommentResultCallback implements HttpHelper.HttpCallback {
+public final class DeleteCommentResultCallback implements ApiClient.HttpCallback {
     @Override
-    public void onResponse(e0_2 response) throws IOException {
-        System.out.println("删除评论结果:" + response.j.A());
+    public void onResponse(HttpResponse response) throws IOException {
+        System.out.println("删除评论结果:" + response.body.string());
     }
 
     @Override

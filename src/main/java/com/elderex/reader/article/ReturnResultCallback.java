@@ -1,18 +1,18 @@
 package com.elderex.reader.article;
 
-import f8.e0_2;
+import http.HttpResponse;
 
 import java.io.IOException;
 
-import net.HttpHelper;
+import network.ApiClient;
 
 /**
  * Generic callback that only logs the response body; failures are ignored.
  */
-public final class ReturnResultCallback implements HttpHelper.HttpCallback {
+public final class ReturnResultCallback implements ApiClient.HttpCallback {
     @Override
-    public void onResponse(e0_2 response) throws IOException {
-        System.out.println("返回结果 = " + response.j.A());
+    public void onResponse(HttpResponse response) throws IOException {
+        System.out.println("返回结果 = " + response.body.string());
     }
 
     @Override

@@ -10,7 +10,7 @@ import comments.UnderlineListItem;
 
 import java.util.Collection;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Receives "underlineActivity" broadcasts and applies them to the activity's list: 0 removes a

@@ -63,9 +63,9 @@ import app.article.callbacks.CommentItemClickHandler;
 import app.article.callbacks.CommentSubmitListener;
 import app.article.callbacks.CommentWrapper;
 import app.article.callbacks.CopyOrShareAction;
-import callbacks.HeaderFailedTask;
+import app.article.callbacks.UiTask;
 import app.article.callbacks.ItemLongClickListener;
-import callbacks.LikeFailureTask;
+import app.article.callbacks.ArticleRefreshTask2;
 import app.article.callbacks.LinkSpan;
 import app.article.callbacks.LoginCheckedAction;
 import app.article.callbacks.NavListener;
@@ -77,6 +77,7 @@ import app.article.callbacks.UnderlineStateCallback;
 import colors.ColorStateFactory;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
 import com.google.android.material.button.MaterialButton;
 import com.elderex.reader.R;
 import com.elderex.reader.database.history;
@@ -84,13 +85,13 @@ import com.elderex.reader.entity.article;
 import com.elderex.reader.entity.articleUnderLine;
 import com.elderex.reader.entity.underline;
 import com.elderex.reader.json.comment;
-import com.elderex.reader.user.LoginResultHandler;
+import com.elderex.reader.user.QqAuthManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
 
-import common.ActivityClickListener;
-import common.ActivityCloseListener;
-import common.ActivityTask;
+import listeners.ActivityClickListener;
+import app.clicks.ClickAction;
+import common.HandlerTask;
 
 import databinding.ActivityArticleBinding;
 import databinding.BottomSheetArticleBinding;
@@ -106,11 +107,11 @@ import app.music.MusicFragment;
 import app.music.OnewordFragment;
 import app.music.PersonFragment;
 
-import globals.AppGlobals;
+import views.ViewBindings.AppGlobals;
 
 import http.HttpResponse;
 
-import json.JsonMapper;
+import json.JsonParser;
 
 import network.ApiClient;
 
@@ -119,7 +120,7 @@ import app.user.handlers.AppPrefs;
 import ranges.RangeTable;
 import ranges.SpanRangeMap;
 
-import result.ResultLauncher;
+import helpers.ActivityHelper;
 
 import screen.ScreenUtils;
 
@@ -134,15 +135,22 @@ import ui.DialogHolder;
 import ui.WelcomeDialogClickListener;
 
 import utils.AppUtils;
-import utils.ThemeAttrs;
+import theme.ThemeAttrs;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.UUID;
 
 import org.litepal.LitePal;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 public class articleActivity extends BaseActivity {
 
@@ -157,7 +165,7 @@ public class articleActivity extends BaseActivity {
     public CountDownTimer countDownTimer; // 倒计时器，用于统计阅读时间。
     public article article; // 存储当前文章信息。
     public final Handler handler = new Handler(); // 主线程处理器，用于在 UI 线程执行异步任务。
-    public final ResultLauncher activityResultLauncher = new ResultLauncher(this); // 用于接收其他 Activity 返回的结果。
+    public final ActivityHelper activityResultLauncher = new ActivityHelper(this); // 用于接收其他 Activity 返回的结果。
     public CommentAdapter commentApdapter; // 评论列表适配器
     public ObjectAnimator slideAnimator; // 底部导航栏动画
     public boolean isLoadingPage = false;
@@ -188,10 +196,10 @@ public class articleActivity extends BaseActivity {
             // same image instead of the preloaded one.
             getIntent().putExtra("loadStableHeader", true);
             getIntent().putExtra("headerUrl", savedInstanceState.getString("img"));
-            ArticleCache.article = article;
+            ArticleCache.currentArticle = article;
             // Without a saved article there is nothing to bind, so reloadData is reset and a fresh
             // load happens.
-            if (ArticleCache.article == null) {
+            if (ArticleCache.currentArticle == null) {
                 reloadData = false;
             }
         }
@@ -203,10 +211,10 @@ public class articleActivity extends BaseActivity {
         setContentView(binding.getRoot());
 
         binding.viewPager.setVisibility(View.INVISIBLE);
-        binding.veilLayout.c();
+        binding.veilLayout.veil();
         binding.veilLayout.setVisibility(View.VISIBLE);
 
-        binding.materialheader.j(ThemeAttrs.getColor(activity, R.attr.colorPrimary, Color.WHITE));
+        binding.materialheader.setColorSchemeColors(ThemeAttrs.getColor(activity, R.attr.colorPrimary, Color.WHITE));
 
         isPhone = !ScreenUtils.isTablet(activity);
         int screenHeight = ScreenUtils.getScreenSize(this)[1];
@@ -246,10 +254,9 @@ public class articleActivity extends BaseActivity {
         // 初始化刷新控件。
         SmartRefreshLayout refreshLayout = binding.refreshLayout;
         // Refresh-layout flags are set before w() is called so that call sees the new values.
-        refreshLayout.N = true;
-        refreshLayout.M = false;
-        refreshLayout.w();
-        binding.refreshLayout.e0 = new CommentSubmitListener(this);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.autoRefreshAnimationOnly();
+        binding.refreshLayout.setOnRefreshListener(new CommentSubmitListener(this));
 
         loadIntentData(); // 加载 Intent 传递的数据
         binding.layoutLinear.setOnClickListener(new ArticleButtonClickHandler(this, 0));
@@ -288,9 +295,10 @@ public class articleActivity extends BaseActivity {
         builder.addPopupItem(R.drawable.ic_text_search, R.string.text_search, new SearchInBrowserAction(this));
         builder.addPopupItem(R.drawable.ic_text_share, R.string.title_share, new CopyOrShareAction(this, 1));
         popup = new TextSelectionPopup(builder);
+        textSelectionPopup = popup;
         popup.selectionCallback = new ArticleEventHandler(this);
 
-        showWelcome = MMKV.e().a("wellcome", true);
+        showWelcome = MMKV.defaultMMKV().decodeBool("wellcome", true);
 
         if (showWelcome) {
             // 创建自定义对话框
@@ -313,10 +321,10 @@ public class articleActivity extends BaseActivity {
             button_1.setOnClickListener(new ActivityClickListener(activity, 2));
             button_2.setOnClickListener(new ClickDispatcher(activity, 3));
             button_3.setOnClickListener(new WelcomeDialogClickListener(checkBox_proof, activity, linearLayout_button));
-            button_4.setOnClickListener(new ActivityCloseListener(activity, 7));
+            button_4.setOnClickListener(new ClickAction(activity, 7));
 
             // 创建AlertDialog对象
-            DialogHolder.dialog = dialog.a();
+            DialogHolder.dialog = dialog.create();
             DialogHolder.dialog.setCanceledOnTouchOutside(false); //只能通过按钮关闭
             DialogHolder.dialog.setCancelable(false);
             DialogHolder.dialog.show();
@@ -351,20 +359,20 @@ public class articleActivity extends BaseActivity {
         loadFromNet = getIntent().getBooleanExtra("loadFromNet", false);
         intentPosStart = getIntent().getIntExtra("pos_start", 0);
         intentPosEnd = getIntent().getIntExtra("pos_end", 0);
-        Glide.with(activity).load(AppPrefs.getHeaderImg()).apply(new o2.f_2().q(new f2.k_2())).i(R.drawable.background_placeholder_circle).e(R.drawable.background_placeholder_circle).into(binding.icon);
+        Glide.with(activity).load(AppPrefs.getHeaderImg()).apply(new RequestOptions().transform(new CircleCrop())).placeholder(R.drawable.background_placeholder_circle).error(R.drawable.background_placeholder_circle).into(binding.icon);
         Calendar calendar = Calendar.getInstance();
         int currentYear = calendar.get(Calendar.YEAR);
         // Holds e.g. "2024-" so comment dates from the current year can drop the year in
         // buildCommentItem.
         yearPrefix = currentYear + "-";
         if (loadFromNet) {
-            binding.veilLayout.c();
+            binding.veilLayout.veil();
             // Network loads ask for content of the given article ID; non-network first loads
             // request a random article with an empty ID.
             loadArticle(getIntent().getStringExtra("articleID"), true, false);
         } else {
             if (!reloadData) {
-                binding.veilLayout.c();
+                binding.veilLayout.veil();
                 loadArticle("", true, true);
             } else {
                 // On recreation the article is bound at once from the cache and only comments and
@@ -375,7 +383,7 @@ public class articleActivity extends BaseActivity {
             // reloadData is consumed once so later loads on this activity fetch normally.
             reloadData = false;
         }
-        if (AppGlobals.customFont) {
+        if (AppGlobals.customFontEnabled) {
             binding.title.setTypeface(AppGlobals.customTypeface);
             binding.author.setTypeface(AppGlobals.customTypeface);
             binding.content.setTypeface(AppGlobals.customTypeface);
@@ -387,7 +395,7 @@ public class articleActivity extends BaseActivity {
         timeEnter = 0;
         // Reads from ArticleCache, not the field, so callers must set ArticleCache.article before
         // posting this.
-        article = ArticleCache.article;
+        article = ArticleCache.currentArticle;
         contentText = article.getContent();
         binding.title.setText(article.getTitle());
         binding.author.setText(article.getAuthor());
@@ -399,11 +407,11 @@ public class articleActivity extends BaseActivity {
         imageUrl = article.getImg_url();
         loadHeaderImage();
         if (!fromUnderline) {
-            binding.veilLayout.b();
+            binding.veilLayout.unVeil();
         }
         isLoadingComments = false;
-        binding.refreshLayout.l();
-        handler.postDelayed(new ArticleLoadTask(this, 0), 200L);
+        binding.refreshLayout.finishRefresh();
+        handler.postDelayed(new ScrollOffsetTask(this, 0), 200L);
         // Any earlier history row with the same title is removed first so each article appears
         // once, at the newest time.
         history history = LitePal.where("title=?", article.getTitle()).findFirst(history.class);
@@ -411,7 +419,7 @@ public class articleActivity extends BaseActivity {
             history.delete();
         }
         new history(article.getTitle(), article.getArticleID(), article.getAuthor(), System.currentTimeMillis()).save();
-        AppPrefs.increaseHistory();
+        AppPrefs.incrementHistoryCount();
         AppGlobals.reflashWidget(activity);
     }
 
@@ -423,26 +431,28 @@ public class articleActivity extends BaseActivity {
             imageUrl = headerUrl;
             useStableHeader = false;
         } else {
-            if (!MMKV.e().d("pic_preload", "").isEmpty()) {
-                imageUrl = MMKV.e().d("pic_preload", "");
+            if (!MMKV.defaultMMKV().decodeString("pic_preload", "").isEmpty()) {
+                imageUrl = MMKV.defaultMMKV().decodeString("pic_preload", "");
             }
         }
         // Glide is not started on a destroyed activity; recommendations are requested once,
         // guarded by isHeaderRequested.
         if (!isDestroyed() && !isFinishing() && !isHeaderRequested) {
-            Glide.with(activity).load(imageUrl).i(R.drawable.place_holder_article_header).e(R.drawable.place_holder_article_header).set(j2.h_2.b, Boolean.TRUE).s(new o2.e_2<Drawable>() {
+            Glide.with(activity).load(imageUrl).placeholder(R.drawable.place_holder_article_header).error(R.drawable.place_holder_article_header).set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE).listener(new HeaderCallback() {
                 @Override
-                public final void a(Object o) {
+                public final boolean onResourceReady(Drawable o, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     // The preloaded image is cleared after a successful load so the next article
                     // does not reuse it.
-                    MMKV.e().h("pic_preload", "");
+                    MMKV.defaultMMKV().encode("pic_preload", "");
                     loadRecommendations(articleActivity.this);
+                    return false;
                 }
 
                 @Override
-                public final void b() {
-                    handler.post(new HeaderFailedTask(this, 0));
+                public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    handler.post(new UiTask(this, 0));
                     loadRecommendations(articleActivity.this);
+                    return false;
                 }
             }).into(binding.header);
         } else if (isHeaderRequested) {
@@ -452,9 +462,9 @@ public class articleActivity extends BaseActivity {
     }
 
     public boolean darkTheme;
-    public String pendingText = "";
+    public String lastText = "";
     public boolean isLoadPending = false;
-    public int pendingCount = 0;
+    public int headerOffset = 0;
     public int timeEnter = 0; // 阅读计时（毫秒）
     public boolean isLiked = true;
     public String contentText = "";
@@ -471,17 +481,25 @@ public class articleActivity extends BaseActivity {
     public boolean isHeaderFailed = false;
     public ArrayList<Fragment> fragments;
     public boolean isShowTabLayout = true;
-    public boolean pendingFlag = false;
-    public boolean spareFlag = false;
+    public boolean isScrollLocked = false;
+    public boolean isTextSelecting = false;
     public boolean isBottomBarVisible = true;
     public boolean isBarHidden = false;
     public boolean isBarAnimating = false;
     public String selectedText = "";
     public SpanRangeMap commentSpans = SpanRangeMap.create();
     public SpanRangeMap styleSpans = SpanRangeMap.create();
-    public SpanRangeMap userSpans = SpanRangeMap.create();
+    public SpanRangeMap<Boolean> userSpans = SpanRangeMap.create();
     public boolean fromUnderline = false;
-    public boolean extraFlag = false;
+    public boolean isDirty = false;
+    // The selection popup and comment adapter under the names the handlers read
+    public TextSelectionPopup textSelectionPopup;
+    public CommentAdapter commentAdapter;
+    // Tags the broadcasts meant for this screen; handed to AppGlobals.broadcastId before the
+    // underline screen opens
+    public final String broadcastId = UUID.randomUUID().toString();
+    public static int zeroValue = 0;
+    public static int mode = 0;
     public int selectionStart = 0;
     public int selectionEnd = 0;
     public int intentPosStart = 0;
@@ -494,7 +512,7 @@ public class articleActivity extends BaseActivity {
         bottomSheetBinding.title.setText(article.getTitle());
         bottomSheetBinding.author.setText(article.getAuthor());
         bottomSheetBinding.articleLength.setText(String.format(getResources().getString(R.string.title_article_length), article.getContent().length()));
-        if (AppGlobals.customFont) {
+        if (AppGlobals.customFontEnabled) {
             bottomSheetBinding.title.setTypeface(AppGlobals.customTypeface);
         }
         updateLikeButton(bottomSheetBinding);
@@ -577,6 +595,9 @@ public class articleActivity extends BaseActivity {
     }
 
     public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentViewHolder> {
+        // The enclosing activity, read by the row listeners under both names
+        public final articleActivity activity = articleActivity.this;
+        public final articleActivity owner = articleActivity.this;
 
         @Override
         public final CommentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -593,7 +614,7 @@ public class articleActivity extends BaseActivity {
             holder.binding.time.setText(item.timeText);
             holder.binding.content.setText(item.content);
             holder.binding.countText.setText(item.countText);
-            Glide.with(activity).load(item.icon).apply(new o2.f_2().q(new f2.k_2())).into(holder.binding.icon);
+            Glide.with(activity).load(item.icon).apply(new RequestOptions().transform(new CircleCrop())).into(holder.binding.icon);
             // The position captured here can go stale after list changes, since the listeners are
             // rebuilt only on rebind.
             holder.binding.itemLayout.setOnLongClickListener(new ItemLongClickListener(this, item, position, 0));
@@ -603,6 +624,10 @@ public class articleActivity extends BaseActivity {
         @Override
         public final int getItemCount() {
             return commentItems.size();
+        }
+
+        public final void notifyDataChanged() {
+            notifyDataSetChanged();
         }
 
         /**
@@ -639,7 +664,7 @@ public class articleActivity extends BaseActivity {
 
     }
 
-    public final class CommentItem {
+    public static final class CommentItem {
         public String userName;
         public String timeText;
 
@@ -647,6 +672,57 @@ public class articleActivity extends BaseActivity {
         public String icon;
         public String countText;
         public comment comment;
+    }
+
+    /**
+     * The article request callback of loadArticle; the tasks it posts reach this activity through
+     * activity.
+     */
+    public abstract class ArticleCallback implements ApiClient.HttpCallback {
+        public final articleActivity activity = articleActivity.this;
+    }
+
+    /**
+     * The header image listener of loadHeaderImage; the task posted when the image fails reaches
+     * this activity through owner.
+     */
+    public abstract class HeaderCallback implements RequestListener<Drawable> {
+        public final articleActivity owner = articleActivity.this;
+    }
+
+    /**
+     * The like request callback of likeArticle; the task posted when it fails reaches this
+     * activity through activity.
+     */
+    public abstract class RequestCallback implements ApiClient.HttpCallback {
+        public final articleActivity activity = articleActivity.this;
+    }
+
+    /**
+     * The like request for the state like failed: the favourite count, the shown like count and
+     * the like flag go back to what they were before it.
+     */
+    public final void refresh(boolean like) {
+        AppPrefs.setFavoriteCount(AppPrefs.getFavoriteCount() + (like ? -1 : 1));
+        AppGlobals.reflashWidget(activity);
+        article.setNumber_like(article.getNumber_like() + (like ? -1 : 1));
+        isLiked = !like;
+        updateFavoriteButton();
+    }
+
+    /**
+     * Shows the article text again with its current underline spans, after an idea was written on
+     * the range start..end.
+     */
+    public final void refreshUnderline(int start, int end) {
+        binding.content.setText(spannableString);
+    }
+
+    /**
+     * Loads a random article again once the failure layout has been hidden.
+     */
+    public final void showWelcome() {
+        loadArticle("", true, true);
     }
 
     public final void trimSelection() {
@@ -803,7 +879,7 @@ public class articleActivity extends BaseActivity {
                 responseBody = response.body.string();
                 boolean isSuccess = responseBody.contains("lineID");
                 if (isSuccess) {
-                    underline underlineDB = new JsonMapper().fromJson(responseBody, underline.class);
+                    underline underlineDB = new JsonParser().fromJson(responseBody, underline.class);
                 }
             }
 
@@ -899,7 +975,7 @@ public class articleActivity extends BaseActivity {
         // isMe is only true when this exact range was recorded as the user's own.
         intent.putExtra("isMe", userSpans.containsStart(start) && userSpans.containsEnd(end) ?
                 ((Boolean) userSpans.get(end, start)).booleanValue() : false);
-        AppGlobals.broadcastId = broadcastTag;
+        AppGlobals.broadcastId = broadcastId;
         if (isBottomBarVisible && isShowTabLayout) {
             // The bar is hidden instantly (duration 0) before launching so it does not show over
             // the underline screen.
@@ -918,7 +994,7 @@ public class articleActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LoginResultHandler.handleResult(requestCode, resultCode, data);
+        QqAuthManager.onActivityResultData(requestCode, resultCode, data);
     }
 
 
@@ -928,19 +1004,20 @@ public class articleActivity extends BaseActivity {
         binding.scrollview.scrollTo(0, 0);
         isLoadingComments = true;
         if (showVeil) {
-            binding.veilLayout.c();
+            binding.veilLayout.veil();
         }
         comments.clear();
         commentItems.clear();
         if (commentApdapter != null) {
             commentApdapter.notifyDataSetChanged();
         }
-        handler.postDelayed(new ScrollOffsetTask(this, 0), 100L);
+        handler.postDelayed(new ArticleLoadTask(this, 0), 100L);
     }
 
     public final void setupCommentList() {
         binding.itemCommentLastest.setVisibility(View.VISIBLE);
         commentApdapter = new CommentAdapter();
+        commentAdapter = commentApdapter;
         LinearLayoutManager layoutManager;
         // Phones get a two-column grid, tablets a single list.
         if (!ScreenUtils.isTablet(activity)) {
@@ -948,7 +1025,7 @@ public class articleActivity extends BaseActivity {
         } else {
             layoutManager = new LinearLayoutManager(activity);
         }
-        layoutManager.k1(GridLayoutManager.VERTICAL);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(commentApdapter);
     }
@@ -987,11 +1064,11 @@ public class articleActivity extends BaseActivity {
                 "%%" +
                 "(uid," + AppPrefs.getUid() + ")" +
                 "%%" +
-                "(containContent," + getContent + ")", new ApiClient.HttpCallback() {
+                "(containContent," + getContent + ")", new ArticleCallback() {
             @Override
             public final void onResponse(HttpResponse response) throws IOException {
                 responseBody = response.body.string();
-                JsonMapper gson = new JsonMapper();
+                JsonParser gson = new JsonParser();
                 // Success is judged only by the "<lastestComment>" prefix; any other body,
                 // including a valid error message, is treated as failure and only hasLoaded is
                 // set.
@@ -1007,7 +1084,8 @@ public class articleActivity extends BaseActivity {
                         // runs, so bindArticle reads the new article from the cache on the UI
                         // thread.
                         article = tmpArticle;
-                        ArticleCache.article = tmpArticle;
+                        ArticleCache.currentArticle = tmpArticle;
+
 
                         Context context = activity;
                         Intent intent = new Intent();
@@ -1103,7 +1181,7 @@ public class articleActivity extends BaseActivity {
                 } else {
                     ArticleCache.hasLoaded = true;
                     if (getContent) {
-                        handler.post(new ActivityTask(articleActivity.this, 2));
+                        handler.post(new HandlerTask(articleActivity.this, 2));
                     }
                 }
                 // The follow-up refresh is skipped while the welcome dialog is showing or a page
@@ -1122,7 +1200,7 @@ public class articleActivity extends BaseActivity {
 
                 // 切换到UI线程更新UI
                 if (getContent) {
-                    handler.post(new ActivityTask(articleActivity.this, 2));
+                    handler.post(new HandlerTask(articleActivity.this, 2));
                 }
                 if (!showWelcome && !isLoadingPage) {
                     handler.post(new ArticleDataTask(this, 1));
@@ -1177,13 +1255,13 @@ public class articleActivity extends BaseActivity {
         if (like) {
             AppPrefs.setFavoriteCount(AppPrefs.getFavoriteCount() + 1);
         } else {
-            // The local count changes before the request and is restored by LikeFailureTask when
+            // The local count changes before the request and is restored by ArticleRefreshTask2 when
             // it fails.
             AppPrefs.setFavoriteCount(AppPrefs.getFavoriteCount() - 1);
         }
         AppGlobals.reflashWidget(activity);
         ApiClient.instance().postRaw(ApiClient.PATH_LIKE, "(uid," + AppPrefs.getUid() + ")%%(articleID," + article.getArticleID() + ")%%(" +
-                "isLove," + like + ")%%(label,0)%%(img," + imageUrl + ")", new ApiClient.HttpCallback() {
+                "isLove," + like + ")%%(label,0)%%(img," + imageUrl + ")", new RequestCallback() {
             @Override
             public final void onResponse(HttpResponse response) {
             }
@@ -1191,7 +1269,7 @@ public class articleActivity extends BaseActivity {
             @Override
             public final void onFailure(IOException e) {
                 e.printStackTrace();
-                handler.post(new LikeFailureTask(this, like));
+                handler.post(new ArticleRefreshTask2(this, like));
             }
         });
     }

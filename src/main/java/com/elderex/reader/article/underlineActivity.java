@@ -2,10 +2,10 @@ package com.elderex.reader.article;
 
 import layouts.PopBottomBinding;
 
-import listeners.ButtonClickListener;
+import app.clicks.ClickAction;
 import listeners.ActionClickListener;
 
-import theme.ThemeUtils;
+import theme.DarkModeUtils.ThemeUtils;
 
 import android.annotation.SuppressLint;
 import android.content.IntentFilter;
@@ -30,20 +30,21 @@ import com.elderex.reader.R;
 import com.elderex.reader.entity.article;
 import com.elderex.reader.json.comment;
 
-import comments.CommentClickListener;
-import comments.CommentHolderClickListener;
+import app.article.callbacks.CommentItemClickHandler;
+import app.article.callbacks.ItemClickListener;
 import comments.ListTouchListener;
 import comments.UnderlineCommentCache;
 import comments.UnderlineListItem;
-import comments.ViewClickListener;
+import app.article.callbacks.ClickDispatcher;
 
 import databinding.ActivityUnderlineBinding;
 import databinding.ItemUnderlineCommentBinding;
 import databinding.ItemUnderlineHeaderBinding;
 
-import display.DisplayUtils;
+import screen.ScreenUtils.DisplayUtils;
 
-import helper.ActivityHelper;
+import helpers.ActivityHelper;
+import app.article.callbacks.ArticleState;
 
 import handlers.HolderClickListener;
 
@@ -51,6 +52,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import statusbar.StatusBarHelper;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Popup that lists comments on an underlined text range from pos_start to pos_end. Row types are 0
@@ -58,6 +61,7 @@ import statusbar.StatusBarHelper;
  */
 public class underlineActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_POS = 0;
 
     public float startX;
     public float startY;
@@ -111,9 +115,9 @@ public class underlineActivity extends BaseActivity {
         System.out.println("pos_start = " + posStart);
         System.out.println("pos_end = " + posEnd);
 
-        binding.imageView.setOnClickListener(new ViewClickListener(this,0));
+        binding.imageView.setOnClickListener(new ClickDispatcher(this,0));
 
-        binding.cardView.setOnClickListener(new ButtonClickListener(this,2));
+        binding.cardView.setOnClickListener(new ClickAction(this,2));
 
 
         isTablet = DisplayUtils.isTablet(context);
@@ -180,18 +184,19 @@ public class underlineActivity extends BaseActivity {
         // The header row always sits at index 0; the receiver's emptiness check relies on this.
         items.add(new UnderlineListItem(0));
 
-        adapter = new com.elderex.reader.article.CommentAdapter();
-        adapter = new com.elderex.reader.article.CommentAdapter();
+        adapter = new CommentAdapter();
+        adapter = new CommentAdapter();
         // reverseLayout follows isRightTouch, so the list grows upward and the header uses
         // bottomMargin.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, isReversed);
-        layoutManager.l1(false);
+        layoutManager.setStackFromEnd(false);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setOnTouchListener(new ListTouchListener(this));
         // Comments come from the cache only when it is enabled; otherwise only the header shows
         // until a broadcast fills the list.
-        if (UnderlineCommentCache.enabled && UnderlineCommentCache.cache.contains(posStart, posEnd)) {
+        if (ArticleState.hasLoaded && UnderlineCommentCache.cache.contains(posStart, posEnd)) {
+
             items.addAll((Collection) UnderlineCommentCache.cache.get(posStart, posEnd));
             UnderlineListItem comment = new UnderlineListItem(2);
             items.add(comment);
@@ -201,8 +206,8 @@ public class underlineActivity extends BaseActivity {
         receiver = new UnderlineReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("underlineActivity");
-        // Not exported, so only broadcasts from inside the app reach the receiver.
-        ContextCompat.registerReceiver(this, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        // Registered on this activity and unregistered when it is destroyed.
+        registerReceiver(receiver, intentFilter);
     }
 
     public CommentAdapter adapter;
@@ -222,6 +227,9 @@ public class underlineActivity extends BaseActivity {
      * field.
      */
     public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        // The enclosing activity, read by the row listeners under both names
+        public final underlineActivity activity = underlineActivity.this;
+        public final underlineActivity owner = underlineActivity.this;
 
 
         @Override
@@ -248,9 +256,9 @@ public class underlineActivity extends BaseActivity {
 
                 holder_.binding.toggleButton.setOnClickListener(new HolderClickListener(this,holder_,1));
 
-                holder_.binding.optionButton.setOnClickListener(new ViewClickListener(this,1));
+                holder_.binding.optionButton.setOnClickListener(new ClickDispatcher(this,1));
 
-                holder_.binding.menuButton.setOnClickListener(new ButtonClickListener(this,3));
+                holder_.binding.menuButton.setOnClickListener(new ClickAction(this,3));
 
             } else if (holder instanceof CommentViewHolder) {
                 CommentViewHolder holder_ = (CommentViewHolder) holder;
@@ -258,7 +266,7 @@ public class underlineActivity extends BaseActivity {
                 holder_.binding.content.setText(commentItem.comment.getContent());
 
 
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(commentItem.comment.getIcon()).apply((new o2.f_2()).q(new f2.k_2())).i(R.drawable.background_placeholder_circle)).e(R.drawable.background_placeholder_circle)).into(holder_.binding.icon);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(commentItem.comment.getIcon()).apply((new RequestOptions()).transform(new CircleCrop())).placeholder(R.drawable.background_placeholder_circle)).error(R.drawable.background_placeholder_circle)).into(holder_.binding.icon);
                 //点赞数
                 if (commentItem.comment.getNumber_like() == 0) {
                     holder_.binding.likeCount.setText("");
@@ -274,10 +282,10 @@ public class underlineActivity extends BaseActivity {
                 } else {
                     holder_.binding.likeIcon.setImageResource(R.drawable.ic_button_pop_dislike);
                 }
-                holder_.binding.likeButton.setOnClickListener(new CommentHolderClickListener(this,commentItem,holder_,0));
+                holder_.binding.likeButton.setOnClickListener(new ItemClickListener(this,commentItem,holder_,0));
 
 
-                holder_.binding.commentButton.setOnClickListener(new CommentClickListener(this,commentItem,position,1));
+                holder_.binding.commentButton.setOnClickListener(new CommentItemClickHandler(this,commentItem,position,1));
             }
         }
 

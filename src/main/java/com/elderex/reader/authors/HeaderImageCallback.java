@@ -3,7 +3,8 @@ package com.elderex.reader.authors;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import imageloader.ImageLoadCallback;
+import image.ImageLoadCallback;
+
 
 /**
  * Hides the header progress bar once the image request ends, whether it succeeded or failed, so

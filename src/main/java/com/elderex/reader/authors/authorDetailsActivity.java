@@ -1,6 +1,6 @@
 package com.elderex.reader.authors;
 
-import utils.ThemeAttrs;
+import theme.ThemeAttrs;
 import utils.AppUtils;
 
 import android.annotation.SuppressLint;
@@ -26,9 +26,9 @@ import com.skydoves.androidveil.VeilLayout;
 
 import app.ui.binding.ActivityAuthorDetailsBinding;
 import app.ui.binding.ErrorBinding;
-import databinding.TitleItemBinding;
+import app.ui.binding.TitleItemBinding;
 
-import f8.e0_2;
+import http.HttpResponse;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -37,15 +37,17 @@ import app.user.handlers.AppPrefs;
 
 import theme.DarkModeUtils;
 
-import common.AppGlobals;
+import views.ViewBindings.AppGlobals;
 
 import network.ApiClient;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Shows an author's encyclopedia card and the list of articles stored for that author, and reports
  * through its result whether the user unliked the author.
  */
 public class authorDetailsActivity extends BaseActivity {
+   public static final int DEFAULT_VALUE = 0;
    public ActivityAuthorDetailsBinding binding;
    public String lemmaJson = "";
    public String articlesResponse = "";
@@ -62,12 +64,11 @@ public class authorDetailsActivity extends BaseActivity {
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       boolean isDark = DarkModeUtils.isDarkMode(this);
-      o4.e_2 statusBar = o4.e_2.p(this);
-      statusBar.o.d = ThemeAttrs.getColor(this, R.attr.backgroundColor, -1);
-      statusBar.m(!isDark);
-      statusBar.h(isDark);
-      statusBar.b();
-      statusBar.f();
+      ImmersionBar statusBar = ImmersionBar.with(this);
+      statusBar.navigationBarColorInt(ThemeAttrs.getColor(this, R.attr.backgroundColor, -1));
+      statusBar.statusBarDarkFont(!isDark);
+      statusBar.navigationBarDarkIcon(isDark);
+      statusBar.init();
       View view = this.getLayoutInflater().inflate(R.layout.activity_author_details, null, false);
       // missingId follows each lookup, so the exception below names the first required view that
       // the layout lacks.
@@ -121,7 +122,7 @@ public class authorDetailsActivity extends BaseActivity {
                                                          // Both requests start only after setContentView,
                                                          // because their callbacks write into the binding.
                                                          this.loadAuthorInfo();
-                                                         this.binding.buttonMark.setOnClickListener(new e5.a_2(this, 0));
+                                                         this.binding.buttonMark.setOnClickListener(new app.author.ui.AuthorClickListener(this, 0));
                                                          return;
                                                       }
                                                       missingId = R.id.view_split_more4;
@@ -157,9 +158,9 @@ public class authorDetailsActivity extends BaseActivity {
    }
 
    public final void loadAuthorInfo() {
-      if (AppGlobals.enableEasterEggs) {
-         this.binding.name.setTypeface(AppGlobals.font);
-         this.binding.des.setTypeface(AppGlobals.font);
+      if (AppGlobals.customFontEnabled) {
+         this.binding.name.setTypeface(AppGlobals.customTypeface);
+         this.binding.des.setTypeface(AppGlobals.customTypeface);
       }
 
       // A missing "name" extra falls back to a fixed default, so the name used below is never
@@ -178,8 +179,8 @@ public class authorDetailsActivity extends BaseActivity {
       String data = "(articleName," + this.authorName + ")%%" + "(uid," + AppPrefs.getUid() + ")";
       ApiClient.getInstance().post(url2, data, new ApiClient.HttpCallback() {
          @Override
-         public final void onResponse(e0_2 response) throws IOException {
-            authorDetailsActivity.this.articlesResponse = response.j.A();
+         public final void onResponse(HttpResponse response) throws IOException {
+            authorDetailsActivity.this.articlesResponse = response.body.string();
             // A body of "empty", or one with no "<name>" tag, counts as no articles and takes the
             // same path as a network failure.
             if (!"empty".equals(authorDetailsActivity.this.articlesResponse) && authorDetailsActivity.this.articlesResponse.contains("<name>")) {
@@ -202,16 +203,16 @@ public class authorDetailsActivity extends BaseActivity {
                   }
                }
 
-               authorDetailsActivity.this.mainHandler.post(new a4.e_2(this, 8));
+               authorDetailsActivity.this.mainHandler.post(new common.HandlerTask(authorDetailsActivity.this, 8));
             } else {
-               authorDetailsActivity.this.mainHandler.post(new a4.e_2(authorDetailsActivity.this, 7));
+               authorDetailsActivity.this.mainHandler.post(new common.HandlerTask(authorDetailsActivity.this, 7));
             }
 
          }
 
          @Override
          public final void onFailure(IOException e) {
-            authorDetailsActivity.this.mainHandler.post(new a4.e_2(authorDetailsActivity.this, 7));
+            authorDetailsActivity.this.mainHandler.post(new common.HandlerTask(authorDetailsActivity.this, 7));
          }
       });
    }
@@ -249,13 +250,15 @@ public class authorDetailsActivity extends BaseActivity {
    public final class LemmaCallback implements ApiClient.HttpCallback {
       // The enclosing activity, reached by callbacks created for this request
       public final authorDetailsActivity outer = authorDetailsActivity.this;
+      // The same activity, under the name the info updater reads
+      public final authorDetailsActivity activity = authorDetailsActivity.this;
 
       @Override
-      public final void onResponse(e0_2 response) {
+      public final void onResponse(HttpResponse response) {
          try {
             // If reading the body fails, lemmaJson keeps its previous value, the empty string at
             // first, and parsing goes on with it.
-            authorDetailsActivity.this.lemmaJson = response.j.A();
+            authorDetailsActivity.this.lemmaJson = response.body.string();
          } catch (IOException e) {
             e.printStackTrace();
          }
@@ -294,7 +297,7 @@ public class authorDetailsActivity extends BaseActivity {
             // JSON escapes slashes as "\/", so they are put back to "/" to give a usable image
             // URL.
             authorDetailsActivity.this.imageUrl = AppUtils.substringBetween(authorDetailsActivity.this.lemmaJson, "\"image\":\"", "\",\"").replace("\\/", "/");
-            authorDetailsActivity.this.mainHandler.post(new e5.d_2(this, description, abstractText));
+            authorDetailsActivity.this.mainHandler.post(new app.author.ui.AuthorInfoUpdater(this, description, abstractText));
          } else {
             authorDetailsActivity.this.mainHandler.post(new androidx.emoji2.text.k_2(authorDetailsActivity.this, 5));
          }
@@ -304,7 +307,7 @@ public class authorDetailsActivity extends BaseActivity {
       @Override
       public final void onFailure(IOException e) {
          // On failure the handling is posted after 500 ms instead of running at once.
-         authorDetailsActivity.this.mainHandler.postDelayed(new d5.y_2(authorDetailsActivity.this, 3), 500L);
+         authorDetailsActivity.this.mainHandler.postDelayed(new app.article.callbacks.UiTask(authorDetailsActivity.this, 3), 500L);
       }
    }
 
@@ -323,6 +326,8 @@ public class authorDetailsActivity extends BaseActivity {
     * filled.
     */
    public final class ArticleAdapter extends RecyclerView.Adapter {
+      public final authorDetailsActivity activity = authorDetailsActivity.this;
+
       @Override
       public final int getItemCount() {
          return authorDetailsActivity.this.articles.size();
@@ -334,7 +339,7 @@ public class authorDetailsActivity extends BaseActivity {
          ArticleViewHolder holder = (ArticleViewHolder) viewHolder;
          Article article = authorDetailsActivity.this.articles.get(position);
          holder.binding.title.setText(article.name);
-         holder.binding.rootLayout.setOnClickListener(new d5.k_2(this, article, 1));
+         holder.binding.rootLayout.setOnClickListener(new app.article.callbacks.ActionClickListener(this, article, 1));
       }
 
       @Override

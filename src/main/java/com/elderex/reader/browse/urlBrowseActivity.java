@@ -1,8 +1,8 @@
 package com.elderex.reader.browse;
 
-import a4.y_2;
+import app.clicks.ClickAction;
 
-import utils.ThemeAttrs;
+import theme.ThemeAttrs;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -21,21 +21,24 @@ import androidx.webkit.WebViewFeature;
 
 import com.elderex.reader.R;
 
-import d.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.binding.WebViewBinding;
 
 import theme.DarkModeUtils;
 
-import common.AppGlobals;
+import views.ViewBindings.AppGlobals;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.gyf.immersionbar.ImmersionBar;
+import androidx.webkit.WebSettingsCompat;
 
 /**
  * Shows a web page given by the "url" and "title" extras.
  */
-public class urlBrowseActivity extends h_2 {
+public class urlBrowseActivity extends AppCompatActivity {
+    public static final int DEFAULT_VALUE = 0;
 
     public WebViewBinding binding;
     public String url;
@@ -44,12 +47,11 @@ public class urlBrowseActivity extends h_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         boolean isDark = DarkModeUtils.isDarkMode(this);
-        o4.e_2 statusBar = o4.e_2.p(this);
-        statusBar.o.d = ThemeAttrs.getColor(this, R.attr.backgroundColor, -1);
-        statusBar.m(!isDark);
-        statusBar.h(isDark);
-        statusBar.b();
-        statusBar.f();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.navigationBarColorInt(ThemeAttrs.getColor(this, R.attr.backgroundColor, -1));
+        statusBar.statusBarDarkFont(!isDark);
+        statusBar.navigationBarDarkIcon(isDark);
+        statusBar.init();
         View view = getLayoutInflater().inflate(R.layout.activity_url, null, false);
         // missingId names the first required view the layout lacks; the exception below reports
         // it.
@@ -75,7 +77,7 @@ public class urlBrowseActivity extends h_2 {
                             //开启黑暗模式
                             if (DarkModeUtils.getDarkModeSetting(urlBrowseActivity.this) == 1) {
                                 if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
-                                    g1.a_2.a(binding.webview.getSettings());
+                                    WebSettingsCompat.setForceDark(binding.webview.getSettings(), WebSettingsCompat.FORCE_DARK_ON);
                                 }
                             }
 
@@ -83,7 +85,7 @@ public class urlBrowseActivity extends h_2 {
                             // load may start without them.
                             binding.webview.loadUrl(url);
                             binding.webview.getSettings().setDomStorageEnabled(true);
-                            binding.back.setOnClickListener(new y_2(this, 5));
+                            binding.back.setOnClickListener(new ClickAction(this, 5));
                             binding.webview.setWebChromeClient(new WebChromeClient() {
                                 @Override
                                 public final void onProgressChanged(WebView view, int newProgress) {

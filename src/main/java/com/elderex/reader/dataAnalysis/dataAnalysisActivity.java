@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import base.BaseActivity;
 
-import color.ThemeAttrs;
+import theme.ThemeAttrs;
 
 import com.elderex.reader.R;
 import com.tencent.mmkv.MMKV;
@@ -25,7 +25,7 @@ import statusbar.StatusBarHelper;
 
 import theme.DarkModeUtils;
 
-import util.DateFormatUtils;
+import dates.DateFormatUtils;
 
 import views.ViewBindings;
 
@@ -144,12 +144,12 @@ public class dataAnalysisActivity extends BaseActivity {
             statusBarHelper.applyNavigationBar();
 
             if (ViewBindings.customFontEnabled) {
-                this.binding.days.setTypeface(ViewBindings.customFont);
+                this.binding.days.setTypeface(ViewBindings.customTypeface);
             }
 
             // The default passed is the current time, so with no stored value d is about 0 and the
             // screen shows 1 day.
-            long d = System.currentTimeMillis() - MMKV.e().c(System.currentTimeMillis());
+            long d = System.currentTimeMillis() - MMKV.defaultMMKV().decodeLong("RegisterTime", System.currentTimeMillis());
             SimpleDateFormat dateFormat = DateFormatUtils.dateFormat;
             // Whole days by integer division, e.g. 129600000 ms (1.5 days) gives 1. Only a result
             // of exactly 0 is raised below; a negative d still yields a negative count.
@@ -162,7 +162,7 @@ public class dataAnalysisActivity extends BaseActivity {
             this.binding.ideas.setText(AppPrefs.getIdeasCount() + getString(R.string.ideas_text));
             this.binding.picker.setText(AppPrefs.getUnderlineCount() + getString(R.string.items));
             // A negative stored value is treated as 0.
-            int b = MMKV.e().b("ReadTime");
+            int b = MMKV.defaultMMKV().decodeInt("ReadTime");
             if (b < 0) {
                 b = 0;
             }
@@ -175,7 +175,7 @@ public class dataAnalysisActivity extends BaseActivity {
             this.binding.time.setText(i2 + getString(R.string.minutes));
             TextView textView = this.binding.charNumber;
             StringBuilder sb = new StringBuilder();
-            int b2 = MMKV.e().b("ReadChar");
+            int b2 = MMKV.defaultMMKV().decodeInt("ReadChar");
             // A negative stored character count is shown as 0.
             if (b2 < 0) {
                 b2 = 0;

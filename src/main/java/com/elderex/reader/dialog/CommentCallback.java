@@ -1,6 +1,6 @@
 package com.elderex.reader.dialog;
 
-import actions.ResponseRunnable;
+import common.HandlerTask;
 
 import app.article.callbacks.UiTask;
 
@@ -26,12 +26,12 @@ public final class CommentCallback implements ApiClient.HttpCallback {
         // read it.
         dialog.response = response.body.string();
         System.out.println("返回:" + dialog.response);
-        dialog.k.post(new ResponseRunnable(this, 9));
+        dialog.post(new HandlerTask(this, 9));
     }
 
     @Override
     public final void onFailure(IOException e) {
         // The failure is only posted on; the exception is not passed along.
-        dialog.k.post(new UiTask(this, 4));
+        dialog.post(new UiTask(this, 4));
     }
 }

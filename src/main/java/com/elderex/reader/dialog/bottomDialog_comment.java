@@ -1,7 +1,7 @@
 package com.elderex.reader.dialog;
 
 import actions.ButtonClickListener;
-import actions.SubmitClickListener;
+import app.clicks.ClickAction;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -65,7 +65,7 @@ public class bottomDialog_comment extends BottomPopupView {
      */
     @Override
     @SuppressLint("SetTextI18n")
-    public final void t() {
+    public final void onCreate() {
         View popupImplView = getPopupImplView();
         // 依次检查布局中必需的视图，缺失时记录其 ID 并抛出异常
         int missingId;
@@ -137,7 +137,7 @@ public class bottomDialog_comment extends BottomPopupView {
             binding.content.addTextChangedListener(new CommentTextWatcher(this));
 
             // 设置提交按钮点击事件
-            binding.submit.setOnClickListener(new SubmitClickListener(this, 6));
+            binding.submit.setOnClickListener(new ClickAction(this, 6));
             return;
         }
         String resourceName = popupImplView.getResources().getResourceName(missingId);
@@ -148,6 +148,10 @@ public class bottomDialog_comment extends BottomPopupView {
      */
     public interface CommentListener {
         void onComment(comment newComment);
+
+        // Told when the sheet closes; the listeners have nothing to do then.
+        default void onDismiss() {
+        }
     }
     @Override
     public int getImplLayoutId() {

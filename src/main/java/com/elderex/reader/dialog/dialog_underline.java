@@ -3,6 +3,7 @@ package com.elderex.reader.dialog;
 import actions.ButtonClickListener;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,12 +22,16 @@ import views.ViewBindings;
  */
 public class dialog_underline extends FullScreenPopupView {
 
+    public dialog_underline(Context context) {
+        super(context);
+    }
+
     /**
      * The views are checked in nesting order; i ends up holding the ID of the first one missing.
      */
     @Override
     @SuppressLint("SetTextI18n")
-    public final void t() {
+    public final void onCreate() {
         View popupImplView = getPopupImplView();
         int i;
         ImageView buttonClose = (ImageView) ViewBindings.findChildView(popupImplView, R.id.button_close);

@@ -29,15 +29,15 @@ import app.ui.binding.ItemArticleAuditBinding;
 import app.ui.binding.PageLayoutBinding;
 import app.article.callbacks.DialogCallbacks;
 import clicks.ItemClickListener;
-import darkmode.DarkModeUtils;
-import dateformat.DateFormatUtils;
+import theme.DarkModeUtils;
+import dates.DateFormatUtils;
 import http.HttpResponse;
-import listeners.ArticleScrollListener;
+import app.article.ArticleScrollListener;
 import network.ApiClient;
 import statusbar.StatusBarHelper;
 import theme.ThemeAttrs;
 import app.user.handlers.AppPrefs;
-import views.ViewLookup;
+import views.ViewBindings.ViewLookup;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -154,13 +154,14 @@ public class myArticleActivity extends BaseActivity {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
             // Orientation 1 is vertical.
             linearLayoutManager.setOrientation(1);
-            ((RecyclerView) this.binding.recyclerView).setLayoutManager(linearLayoutManager);
-            ((RecyclerView) this.binding.recyclerView).setAdapter(this.adapter);
-            SmartRefreshLayout refresh = (SmartRefreshLayout) this.binding.refreshLayout;
-            refresh.M = false;
-            refresh.N = true;
-            ((RecyclerView) this.binding.recyclerView).h(new ArticleScrollListener(this));
-            ((SmartRefreshLayout) this.binding.refreshLayout).e0 = new DialogCallbacks(this, 1);
+            // Variant 2 of PageLayoutBinding keeps the list in refreshLayout and the refresh
+            // layout in contentLayout.
+            ((RecyclerView) this.binding.refreshLayout).setLayoutManager(linearLayoutManager);
+            ((RecyclerView) this.binding.refreshLayout).setAdapter(this.adapter);
+            SmartRefreshLayout refresh = (SmartRefreshLayout) this.binding.contentLayout;
+            refresh.setEnableLoadMore(false);
+            ((RecyclerView) this.binding.refreshLayout).addOnScrollListener(new ArticleScrollListener(this));
+            ((SmartRefreshLayout) this.binding.contentLayout).setOnRefreshListener(new DialogCallbacks(this, 1));
             // Loading starts before the receiver is registered, so a post broadcast sent in
             // between is not seen by this screen.
             loadArticles();

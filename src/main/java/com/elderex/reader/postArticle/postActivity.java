@@ -1,6 +1,6 @@
 package com.elderex.reader.postArticle;
 
-import util.ThemeAttrs;
+import theme.ThemeAttrs;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.CallbackRunnable;
+import androidx.appcompat.widget.d1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import base.BaseActivity;
@@ -24,13 +24,13 @@ import http.HttpResponse;
 
 import statusbar.StatusBarHelper;
 
-import tasks.PostResultTask;
+import app.article.PostResultTask;
 
 import app.user.handlers.AppPrefs;
 
 import theme.DarkModeUtils;
 
-import views.ViewFinder;
+import views.ViewBindings.ViewFinder;
 
 import network.ApiClient;
 
@@ -103,7 +103,7 @@ public class postActivity extends BaseActivity {
                 .append(")%%(content,").append(((EditText) binding.content).getText().toString())
                 .append(")")
                 .toString();
-        ApiClient.getInstance().post(ApiClient.postUrl, caption, new ApiClient.HttpCallback() {
+        ApiClient.getInstance().post(ApiClient.postUrl, caption, new PostResultCallback(this) {
             @Override
             public void onResponse(HttpResponse response) {
                 handler.post(new PostResultTask(this, response, 0));
@@ -112,7 +112,7 @@ public class postActivity extends BaseActivity {
             @Override
             public void onFailure(IOException e) {
                 e.printStackTrace();
-                handler.post(new CallbackRunnable(this, 12));
+                handler.post(new d1_2(this, 12));
             }
         });
 

@@ -1,7 +1,7 @@
 package com.elderex.reader.setting;
 
-import util.AppUtils;
-import util.ThemeAttrs;
+import utils.AppUtils;
+import theme.ThemeAttrs;
 
 import android.app.ProgressDialog;
 import android.content.ClipData;
@@ -18,7 +18,6 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -49,7 +48,7 @@ import update.ShowUpdateDialogTask;
 
 import theme.DarkModeUtils;
 
-import views.ViewFinder;
+import views.ViewBindings.ViewFinder;
 
 import network.ApiClient;
 
@@ -87,9 +86,8 @@ public class settingActivity extends BaseActivity {
             }
         };
         AlertDialog.Builder p = new AlertDialog.Builder(this);
-        AlertController.AlertParams ap = p.P;
-        ap.mTitle = mTitle;
-        ap.mMessage = mDes;
+        p.setTitle(mTitle);
+        p.setMessage(mDes);
         if (!title1.isEmpty()) {
             p.setPositiveButton(title1, new DialogClickListener(callback, 1));
         }
@@ -98,8 +96,7 @@ public class settingActivity extends BaseActivity {
             p.setNegativeButton(title2, confirmClickListener);
             if (!title3.isEmpty()) {
                 CancelClickListener cancelClickListener = new CancelClickListener(callback);
-                ap.mNeutralButtonText = title3;
-                ap.mNeutralButtonListener = cancelClickListener;
+                p.setNeutralButton(title3, cancelClickListener);
             }
             p.show();
         }
@@ -131,13 +128,12 @@ public class settingActivity extends BaseActivity {
                 }
             };
             AlertDialog.Builder p = new AlertDialog.Builder(baseActivity);
-            AlertController.AlertParams ap = p.P;
-            ap.mTitle = mTitle;
-            ap.mMessage = "如需注销账号并删除全部数据:\n\n" +
+            p.setTitle(mTitle);
+            p.setMessage("如需注销账号并删除全部数据:\n\n" +
                     "①请复制ID发送至客服邮箱\n" +
                     "②我们会在7个工作日内处理完成\n" +
                     "③在邮件中答复您处理结果。\n\n" +
-                    "后会有期！";
+                    "后会有期！");
             if (!title1.isEmpty()) {
                 p.setPositiveButton(title1, new DialogClickListener(callback, 1));
             }
@@ -220,9 +216,8 @@ public class settingActivity extends BaseActivity {
             }
         };
         AlertDialog.Builder p = new AlertDialog.Builder(baseActivity);
-        AlertController.AlertParams ap = p.P;
-        ap.mTitle = title;
-        ap.mMessage = mDes;
+        p.setTitle(title);
+        p.setMessage(mDes);
         if (!ok.isEmpty()) {
             p.setPositiveButton(ok, new DialogClickListener(callback, 1));
         }
@@ -255,7 +250,7 @@ public class settingActivity extends BaseActivity {
         }
         ProgressDialog mDialog = ProgressDialog.show(context, getResources().getString(R.string.app_name), getString(R.string.checking_update), false, false);
         PackageInfo finalPackageInfo = packageInfo;
-        ApiClient.getInstance().get("http://203.0.113.10:9090/apps/version_reader.ini", new ApiClient.HttpCallback() {
+        ApiClient.getInstance().get("http://203.0.113.10:9090/apps/version_reader.ini", new UpdateCheckCallback() {
             @Override
             public void onResponse(HttpResponse response) throws IOException {
 
@@ -280,6 +275,29 @@ public class settingActivity extends BaseActivity {
                 handler.post(mDialog::dismiss);
             }
         });
+    }
+
+    /**
+     * The version-file callback of checkUpdate; the update dialog and the "latest version" toast
+     * reach this screen through activity.
+     */
+    public abstract class SettingUpdateCallback implements ApiClient.HttpCallback {
+        public final settingActivity activity = settingActivity.this;
+    }
+
+    public abstract class UpdateCheckCallback extends SettingUpdateCallback {
+    }
+
+    /**
+     * Target of ui.DialogClickListener's store button; this$0 is the settings screen whose context
+     * opens the store page.
+     */
+    public static final class PackageDialogHandler {
+        public final settingActivity this$0;
+
+        public PackageDialogHandler(settingActivity activity) {
+            this.this$0 = activity;
+        }
     }
 
     @Override

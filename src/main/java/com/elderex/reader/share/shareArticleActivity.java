@@ -17,12 +17,12 @@ import imaging.BitmapSaver;
 import com.elderex.reader.R;
 import com.elderex.reader.entity.article;
 
-import handlers.ActivityClickListener;
+import listeners.ActivityClickListener;
 import app.article.callbacks.PairTask;
 import databinding.ActivityShareArticleBinding;
 import listeners.ChipCheckListener;
-import utils.DarkModeUtils;
-import config.AppConfig;
+import theme.DarkModeUtils;
+import views.ViewBindings.AppConfig;
 
 import statusbar.StatusBarHelper;
 
@@ -61,7 +61,7 @@ public class shareArticleActivity extends BaseActivity {
         // setText calls below throw.
         article = (com.elderex.reader.entity.article) intent_.getSerializableExtra("article");
         //设置自定义字体
-        if (AppConfig.useCustomFont) {
+        if (AppConfig.customFontEnabled) {
             binding.content.setTypeface(AppConfig.customTypeface);
             binding.articleContent.setTypeface(AppConfig.customTypeface);
         }
@@ -85,7 +85,7 @@ public class shareArticleActivity extends BaseActivity {
         updateColorScheme(R.id.white);
         binding.chipGroup.setOnCheckedChangeListener(new ChipCheckListener(this,4));
         binding.buttonSave.setOnClickListener(new ActivityClickListener(this,5));
-        binding.buttonShare.setOnClickListener(new View.OnClickListener() {
+        binding.buttonShare.setOnClickListener(new ShareAction() {
             @Override
             public void onClick(View v) {
                 // Square corners are set before capture so the exported bitmap has no rounded
@@ -93,7 +93,7 @@ public class shareArticleActivity extends BaseActivity {
                 binding.cardView.setRadius(0);
                 binding.cardView.setDrawingCacheEnabled(true);
                 binding.cardView.buildDrawingCache(true);
-                Thread thread = new Thread() {
+                Thread thread = new SaveThread() {
                     @Override
                     public void run() {
                         super.run();
@@ -114,6 +114,18 @@ public class shareArticleActivity extends BaseActivity {
                 thread.start();
             }
         });
+    }
+
+    /**
+     * The share button's listener and its save thread; the task posted with the saved path
+     * reaches this screen through owner.owner.
+     */
+    public abstract class ShareAction implements View.OnClickListener {
+        public final shareArticleActivity owner = shareArticleActivity.this;
+
+        public abstract class SaveThread extends Thread {
+            public final ShareAction owner = ShareAction.this;
+        }
     }
 
     public void back(View view) {

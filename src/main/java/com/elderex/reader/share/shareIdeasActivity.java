@@ -24,8 +24,8 @@ import app.article.callbacks.ClickDispatcher;
 import app.article.callbacks.PairTask;
 import databinding.ActivityShareIdeasBinding;
 import listeners.ChipCheckListenerIdeas;
-import utils.DarkModeUtils;
-import config.AppConfig;
+import theme.DarkModeUtils;
+import views.ViewBindings.AppConfig;
 
 import statusbar.StatusBarHelper;
 
@@ -64,7 +64,7 @@ public class shareIdeasActivity extends BaseActivity {
         // calls below throw.
         comment = (com.elderex.reader.json.comment) intent_.getSerializableExtra("comment");
         //设置自定义字体
-        if (AppConfig.useCustomFont) {
+        if (AppConfig.customFontEnabled) {
             binding.comment.setTypeface(AppConfig.customTypeface);
         }
         binding.comment.setText(comment.getContent());
@@ -90,7 +90,7 @@ public class shareIdeasActivity extends BaseActivity {
         updateColorScheme(R.id.white);
         binding.chipGroup.setOnCheckedChangeListener(new ChipCheckListenerIdeas(this));
         binding.buttonSave.setOnClickListener(new ClickDispatcher(this,7));
-        binding.buttonShare.setOnClickListener(new View.OnClickListener() {
+        binding.buttonShare.setOnClickListener(new ShareAction() {
             @Override
             public void onClick(View v) {
                 // Removing the corner radius keeps transparent rounded corners out of the exported
@@ -98,7 +98,7 @@ public class shareIdeasActivity extends BaseActivity {
                 binding.cardView.setRadius(0);
                 binding.cardView.setDrawingCacheEnabled(true);
                 binding.cardView.buildDrawingCache(true);
-                Thread thread = new Thread() {
+                Thread thread = new SaveThread() {
                     @Override
                     public void run() {
                         super.run();
@@ -120,6 +120,18 @@ public class shareIdeasActivity extends BaseActivity {
             }
         });
 
+    }
+
+    /**
+     * The share button's listener and its save thread; the task posted with the saved path
+     * reaches this screen through owner.owner.
+     */
+    public abstract class ShareAction implements View.OnClickListener {
+        public final shareIdeasActivity owner = shareIdeasActivity.this;
+
+        public abstract class SaveThread extends Thread {
+            public final ShareAction owner = ShareAction.this;
+        }
     }
 
     public void back(View view) {

@@ -17,13 +17,14 @@ import com.elderex.reader.R;
 import app.ui.binding.ActivityShareMusicBinding;
 
 import listeners.ActivityClickListener;
-import bitmaps.BitmapSaver;
-import transforms.CircleCropTransform;
-import imageloading.GlideRequestOptions;
+import imaging.BitmapSaver;
+
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import statusbar.StatusBarHelper;
-import tasks.PostResultTask;
-import utils.DarkModeUtils;
-import settings.FontSettings;
+import app.article.PostResultTask;
+import theme.DarkModeUtils;
+import views.ViewBindings.FontSettings;
 
 /**
  * Share screen for a song: shows the title, author and circular cover passed in the intent, and
@@ -64,7 +65,8 @@ public class shareMusicActivity extends BaseActivity {
         binding.author.setText(getIntent().getStringExtra("author"));
         Glide.with(context).load(
                 getIntent().getStringExtra("pic")
-        ).apply(new GlideRequestOptions().transform(new CircleCropTransform())).into(binding.cover);
+        ).apply(new RequestOptions().transform(new CircleCrop()))
+.into(binding.cover);
 
         // The custom typeface is applied only to titleSong, not to title or author.
         if (FontSettings.customFontEnabled) {
@@ -72,7 +74,7 @@ public class shareMusicActivity extends BaseActivity {
         }
 
         binding.buttonBack.setOnClickListener(new ActivityClickListener(this, 6));
-        binding.buttonSave.setOnClickListener(new View.OnClickListener() {
+        binding.buttonSave.setOnClickListener(new SaveAction() {
             @Override
             public void onClick(View v) {
                 // Square the corners before capture so the saved image has no rounded, transparent
@@ -81,7 +83,7 @@ public class shareMusicActivity extends BaseActivity {
                 binding.cardView.setDrawingCacheEnabled(true);
                 binding.cardView.buildDrawingCache(true);
                 // Render the card into a bitmap on a worker thread
-                new Thread() {
+                new MusicShareCallback(this) {
                     @Override
                     public void run() {
                         super.run();
@@ -101,6 +103,13 @@ public class shareMusicActivity extends BaseActivity {
                 }.start();
             }
         });
+    }
+
+    /**
+     * The save button's listener; its MusicShareCallback thread reaches this screen through host.
+     */
+    public abstract class SaveAction implements View.OnClickListener {
+        public final shareMusicActivity host = shareMusicActivity.this;
     }
 
     public void back(View view) {

@@ -23,12 +23,13 @@ import com.elderex.reader.entity.oneword;
 import app.ui.binding.DetailBinding;
 
 import listeners.ActivityClickListener;
-import bitmaps.BitmapSaver;
+import imaging.BitmapSaver;
+
 import statusbar.StatusBarHelper;
-import tasks.PostResultTask;
-import chips.ChipCheckListener;
-import utils.DarkModeUtils;
-import settings.FontSettings;
+import app.article.PostResultTask;
+import listeners.ChipCheckListener;
+import theme.DarkModeUtils;
+import views.ViewBindings.FontSettings;
 
 /**
  * Share screen for one quote: the user picks a colour chip, the card is recoloured, and the card
@@ -97,14 +98,14 @@ public class shareOnewordActivity extends BaseActivity {
 
         binding.buttonBack.setOnClickListener(new ActivityClickListener(this, 7));
 
-        ((FloatingActionButton) binding.buttonShare).setOnClickListener(new View.OnClickListener() {
+        ((FloatingActionButton) binding.buttonShare).setOnClickListener(new ShareAction() {
             @Override
             public void onClick(View v) {
                 ((CardView) binding.cardView).setRadius(0);
                 ((CardView) binding.cardView).setDrawingCacheEnabled(true);
                 ((CardView) binding.cardView).buildDrawingCache(true);
                 // Render the card into a bitmap on a worker thread
-                new Thread() {
+                new OnewordShareCallback(this) {
                     @Override
                     public void run() {
                         super.run();
@@ -126,6 +127,14 @@ public class shareOnewordActivity extends BaseActivity {
         });
     }
 
+
+    /**
+     * The share button's listener; its OnewordShareCallback thread reaches this screen through
+     * host.
+     */
+    public abstract class ShareAction implements View.OnClickListener {
+        public final shareOnewordActivity host = shareOnewordActivity.this;
+    }
 
     public void back(View view) {
         finish();

@@ -8,7 +8,7 @@ import com.elderex.reader.json.comment;
 
 import dates.DateFormatUtils;
 
-import tasks.ThreadTask;
+import common.HandlerTask;
 
 import java.text.SimpleDateFormat;
 
@@ -100,7 +100,7 @@ public final class CommentParser extends Thread {
         // An empty response still splits into one part, so this test almost always posts the
         // success task.
         if (parts.length != 0) {
-            this.owner.activity.handler.post(new ThreadTask(this, 18));
+            this.owner.activity.handler.post(new HandlerTask(this, 18));
         } else {
             this.owner.activity.handler.post(new k_2(this.owner.activity, 20));
         }

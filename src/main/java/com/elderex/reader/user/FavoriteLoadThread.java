@@ -3,7 +3,9 @@ package com.elderex.reader.user;
 import com.elderex.reader.database.history;
 import com.elderex.reader.json.favorite;
 
-import app.article.callbacks.y_2;
+import app.article.callbacks.UiTask;
+import dates.DateFormatUtils;
+import com.google.gson.Gson;
 
 /**
  * Runs off the main thread. It fills owner.outer.items and posts the follow-up to handler.
@@ -11,9 +13,12 @@ import app.article.callbacks.y_2;
 public final class FavoriteLoadThread extends Thread {
     public static final int DEFAULT_FLAG = 0;
     public final favoriteActivity.FavoriteListCallback owner;
+    // The same callback, under the name the posted UI task reads
+    public final favoriteActivity.FavoriteListCallback task;
 
     public FavoriteLoadThread(favoriteActivity.FavoriteListCallback favoriteListCallback) {
         this.owner = favoriteListCallback;
+        this.task = favoriteListCallback;
     }
 
     @Override
@@ -21,17 +26,17 @@ public final class FavoriteLoadThread extends Thread {
         super.run();
         // Entries are separated by "\uffe5\uffe5"; a header row is added before the first entry of each date.
         String[] split = this.owner.outer.responseText.split("\uffe5\uffe5");
-        g4.h_2 jsonParser = new g4.h_2();
+        Gson jsonParser = new Gson();
         for (String str : split) {
             // String.split drops trailing empty pieces but keeps inner ones, e.g. two separators
             // in a row, so those are skipped here.
             if (!str.isEmpty()) {
-                favorite favorite = jsonParser.b(str, favorite.class);
+                favorite favorite = jsonParser.fromJson(str, favorite.class);
                 history history = new history(favorite.getTitle(), favorite.getArticleID(), favorite.getAuthor(), favorite.getTime_favorite());
                 history.setImg(favorite.getImgUrl());
                 // The date key has yearSuffix removed. dayMarkers is not cleared here, so a date
                 // that already has a header never gets a second one.
-                String replace = d6.a_2.e(history.getTime(), d6.a_2.b).replace(this.owner.outer.yearSuffix, "");
+                String replace = DateFormatUtils.format(history.getTime(), DateFormatUtils.dayFormat).replace(this.owner.outer.yearSuffix, "");
                 if (!this.owner.outer.dayMarkers.containsKey(replace)) {
                     history history3 = new history(replace, "", "", 0L);
                     history3.setViewtype(1);
@@ -47,7 +52,7 @@ public final class FavoriteLoadThread extends Thread {
         if (split.length == 0) {
             this.owner.outer.handler.post(new androidx.emoji2.text.k_2(this.owner.outer, 18));
         } else {
-            this.owner.outer.handler.post(new y_2(this, 12));
+            this.owner.outer.handler.post(new UiTask(this, 12));
         }
     }
 }

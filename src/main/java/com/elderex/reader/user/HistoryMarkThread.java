@@ -2,6 +2,8 @@ package com.elderex.reader.user;
 
 import com.elderex.reader.database.history;
 
+import dates.DateFormatUtils;
+
 import java.util.Iterator;
 
 /**
@@ -24,7 +26,7 @@ public final class HistoryMarkThread extends Thread {
         while (it.hasNext()) {
             history next = it.next();
             if (next.getViewtype() == 0) {
-                this.activity.readDays.put(d6.a_2.e(next.getTime(), d6.a_2.b).replace(this.activity.yearSuffix, ""), 0);
+                this.activity.readDays.put(DateFormatUtils.format(next.getTime(), DateFormatUtils.dayFormat).replace(this.activity.yearSuffix, ""), 0);
                 hasEntries = true;
             }
         }
@@ -46,6 +48,6 @@ public final class HistoryMarkThread extends Thread {
         // With no such header, history is null and the list is left unchanged.
         this.activity.items.remove(history);
         // hasEntries is false when no entry rows are left.
-        this.activity.handler.post(new u5.c(this, this.position, hasEntries, 0));
+        this.activity.handler.post(new app.user.handlers.ListUpdateRunnable(this, this.position, hasEntries, 0));
     }
 }

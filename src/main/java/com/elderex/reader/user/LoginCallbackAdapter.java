@@ -1,12 +1,15 @@
 package com.elderex.reader.user;
 
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
 import org.json.JSONObject;
 
 /**
  * Forwards each outcome to the callback given at construction. With a null callback every outcome
  * does nothing.
  */
-public final class LoginCallbackAdapter implements j7.c {
+public final class LoginCallbackAdapter implements IUiListener {
     public final QqAuthManager.LoginCallback callback;
 
     public LoginCallbackAdapter(QqAuthManager.LoginCallback loginCallback) {
@@ -14,21 +17,21 @@ public final class LoginCallbackAdapter implements j7.c {
     }
 
     @Override // j7.c
-    public final void c(Object obj) {
+    public final void onComplete(Object obj) {
         if (callback != null) {
             callback.onComplete((JSONObject) obj);
         }
     }
 
     @Override // j7.c
-    public final void b(j7.e_2 error) {
+    public final void onError(UiError error) {
         if (callback != null) {
             callback.onError();
         }
     }
 
     @Override // j7.c
-    public final void a() {
+    public final void onCancel() {
         if (callback != null) {
             callback.onCancel();
         }

@@ -9,7 +9,7 @@ import network.ApiClient;
 import ui.WaitingDialogHelper;
 
 public final class MarkAuthorAction implements WaitingDialogHelper.ThreeButtonCallback{
-    public final com.elderex.reader.user.AuthorAdapter adapter;
+    public final markAuthorActivity.AuthorAdapter adapter;
     public final author author;
     public final int position;
 
@@ -36,7 +36,7 @@ public final class MarkAuthorAction implements WaitingDialogHelper.ThreeButtonCa
      * The adapter, author and position are stored so the confirm step can find and remove this row
      * later.
      */
-    public MarkAuthorAction(com.elderex.reader.user.AuthorAdapter authorAdapter, author author2, int i) {
+    public MarkAuthorAction(markAuthorActivity.AuthorAdapter authorAdapter, author author2, int i) {
         this.adapter = authorAdapter;
         this.author = author2;
         this.position = i;

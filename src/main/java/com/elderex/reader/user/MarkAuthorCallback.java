@@ -1,7 +1,7 @@
 package com.elderex.reader.user;
 
 import network.ApiClient;
-import network.HttpResponse;
+import http.HttpResponse;
 
 import java.io.IOException;
 

@@ -6,12 +6,13 @@ import androidx.appcompat.widget.d1_2;
 
 import com.elderex.reader.R;
 import com.elderex.reader.entity.notification;
+import com.elderex.reader.user.notifyActivity.NotifyOwner;
 
 import app.article.callbacks.UiTask;
 
 import json.JsonParser;
 
-import utils.DateFormatUtils;
+import dates.DateFormatUtils;
 
 /**
  * Parses the "￥￥"-separated notification reply on a background thread, fills the activity list,

@@ -1,6 +1,5 @@
 package com.elderex.reader.user;
 
-import app.clicks.b0_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,6 +7,18 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.tencent.mmkv.MMKV;
+import com.tencent.connect.auth.QQAuth;
+import com.tencent.connect.common.BaseApi;
+import com.tencent.connect.common.UIListenerManager;
+import com.tencent.open.log.SLog;
+import com.tencent.open.utils.ApkExternalInfoTool;
+import com.tencent.open.utils.Global;
+import com.tencent.open.utils.OpenConfig;
+import com.tencent.open.utils.SystemUtils;
+import com.tencent.open.utils.Util;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -24,47 +35,47 @@ public final class QqAuthManager {
     public static QqAuthManager instance;
     public LoginCallback callback;
     public Context context;
-    public j7.d_2 tencent;
+    public Tencent tencent;
     public TencentLoginListener listener;
 
     public QqAuthManager(Context context) {
         // Only the application context is kept, so the activity passed in is not held.
         Context applicationContext = context.getApplicationContext();
         this.context = applicationContext;
-        j7.d_2 created;
+        Tencent created;
         // Creates the shared SDK instance, or replaces it when it was made for another app id.
-        synchronized (j7.d_2.class) {
-            g7.e_2.a = applicationContext.getApplicationContext();
-            f7.a_2.g("openSDK_LOG.Tencent", "createInstance()  -- start, appId = YOUR_QQ_APP_ID");
+        synchronized (Tencent.class) {
+            Global.setContext(applicationContext.getApplicationContext());
+            SLog.i("openSDK_LOG.Tencent", "createInstance()  -- start, appId = YOUR_QQ_APP_ID");
             boolean empty = TextUtils.isEmpty("YOUR_QQ_APP_ID");
             created = null;
             // With an empty app id, tencent stays null and a later login throws
             // NullPointerException at d().
             if (empty) {
-                f7.a_2.d("openSDK_LOG.Tencent", "appId should not be empty!");
+                SLog.e("openSDK_LOG.Tencent", "appId should not be empty!");
             } else {
-                j7.d_2 shared = j7.d_2.b;
+                Tencent shared = Tencent.sInstance;
                 if (shared == null) {
-                    j7.d_2.b = new j7.d_2("YOUR_QQ_APP_ID", applicationContext);
+                    Tencent.sInstance = new Tencent("YOUR_QQ_APP_ID", applicationContext);
                 } else {
-                    String appId = shared.a.b.a;
-                    f7.a_2.g("openSDK_LOG.Tencent", "getAppId() appid =" + appId);
-                    j7.d_2.a("getAppId", appId);
+                    String appId = shared.getAppId();
+                    SLog.i("openSDK_LOG.Tencent", "getAppId() appid =" + appId);
+                    Tencent.a("getAppId", appId);
                     if (!"YOUR_QQ_APP_ID".equals(appId)) {
-                        j7.d_2.b.e();
-                        j7.d_2.b = new j7.d_2("YOUR_QQ_APP_ID", applicationContext);
+                        Tencent.sInstance.logout(applicationContext);
+                        Tencent.sInstance = new Tencent("YOUR_QQ_APP_ID", applicationContext);
                     }
                 }
                 // created is set only when this check passes. Otherwise tencent stays null even
                 // though the shared instance was already stored.
-                if (j7.d_2.c(applicationContext, "YOUR_QQ_APP_ID")) {
-                    j7.d_2.b("createInstance", "appid", "YOUR_QQ_APP_ID");
-                    g7.f_2 config = g7.f_2.b(applicationContext, "YOUR_QQ_APP_ID");
+                if (Tencent.c(applicationContext, "YOUR_QQ_APP_ID")) {
+                    Tencent.b("createInstance", "appid", "YOUR_QQ_APP_ID");
+                    OpenConfig config = OpenConfig.getInstance(applicationContext, "YOUR_QQ_APP_ID");
                     c7.e_2 stats = c7.e_2.a();
                     stats.a = config;
                     stats.d();
-                    f7.a_2.g("openSDK_LOG.Tencent", "createInstance()  -- end");
-                    created = j7.d_2.b;
+                    SLog.i("openSDK_LOG.Tencent", "createInstance()  -- end");
+                    created = Tencent.sInstance;
                 }
             }
         }
@@ -78,9 +89,9 @@ public final class QqAuthManager {
      * leaves no earlier session behind.
      */
     public static void saveToken(String openId, String accessToken, long expiresIn) {
-        MMKV.e().h("qq_open_id", openId);
-        MMKV.e().h("qq_access_token", accessToken);
-        MMKV.e().g("qq_expires_in", expiresIn);
+        MMKV.defaultMMKV().encode("qq_open_id", openId);
+        MMKV.defaultMMKV().encode("qq_access_token", accessToken);
+        MMKV.defaultMMKV().encode("qq_expires_in", expiresIn);
     }
 
     /**
@@ -99,33 +110,33 @@ public final class QqAuthManager {
      * neither, the result is dropped after a log line.
      */
     public static void onActivityResultData(int i, int i2, Intent intent) {
-        j7.c listener = instance.listener;
-        f7.a_2.g("openSDK_LOG.Tencent", "onActivityResultData() reqcode = " + i + ", resultcode = " + i2 + ", data = null ? " + (intent == null) + ", listener = null ? " + (listener == null));
-        j7.d_2.b("onActivityResultData", "requestCode", Integer.valueOf(i), "resultCode", Integer.valueOf(i2));
-        z6.c listenerManager = z6.c.a();
+        IUiListener listener = instance.listener;
+        SLog.i("openSDK_LOG.Tencent", "onActivityResultData() reqcode = " + i + ", resultcode = " + i2 + ", data = null ? " + (intent == null) + ", listener = null ? " + (listener == null));
+        Tencent.b("onActivityResultData", "requestCode", Integer.valueOf(i), "resultCode", Integer.valueOf(i2));
+        UIListenerManager listenerManager = UIListenerManager.getInstance();
         Objects.requireNonNull(listenerManager);
-        f7.a_2.g("openSDK_LOG.UIListenerManager", "onActivityResult req=" + i + " res=" + i2);
-        String action = g7.h_2.c(i);
-        j7.c registered;
+        SLog.i("openSDK_LOG.UIListenerManager", "onActivityResult req=" + i + " res=" + i2);
+        String action = SystemUtils.getActionFromRequestcode(i);
+        IUiListener registered;
         if (action == null) {
-            f7.a_2.d("openSDK_LOG.UIListenerManager", "getListner action is null! rquestCode=" + i);
+            SLog.e("openSDK_LOG.UIListenerManager", "getListner action is null! rquestCode=" + i);
             registered = null;
         } else {
-            registered = listenerManager.b(action);
+            registered = listenerManager.getListnerWithAction(action);
         }
         if (registered == null) {
             if (listener == null) {
-                f7.a_2.d("openSDK_LOG.UIListenerManager", "onActivityResult can't find the listener");
+                SLog.e("openSDK_LOG.UIListenerManager", "onActivityResult can't find the listener");
                 return;
             }
             // For these codes without a registered listener only a note is logged, and the
             // manager's listener is still used.
             if (i == 11101) {
-                f7.a_2.d("openSDK_LOG.UIListenerManager", "登录的接口回调不能重新构建，暂时无法提供，先记录下来这种情况是否存在");
+                SLog.e("openSDK_LOG.UIListenerManager", "登录的接口回调不能重新构建，暂时无法提供，先记录下来这种情况是否存在");
             } else if (i == 11105) {
-                f7.a_2.d("openSDK_LOG.UIListenerManager", "Social Api 的接口回调需要使用param来重新构建，暂时无法提供，先记录下来这种情况是否存在");
+                SLog.e("openSDK_LOG.UIListenerManager", "Social Api 的接口回调需要使用param来重新构建，暂时无法提供，先记录下来这种情况是否存在");
             } else if (i == 11106) {
-                f7.a_2.d("openSDK_LOG.UIListenerManager", "Social Api 的H5接口回调需要使用param来重新构建，暂时无法提供，先记录下来这种情况是否存在");
+                SLog.e("openSDK_LOG.UIListenerManager", "Social Api 的H5接口回调需要使用param来重新构建，暂时无法提供，先记录下来这种情况是否存在");
             }
         } else {
             listener = registered;
@@ -134,7 +145,7 @@ public final class QqAuthManager {
         // path, at the end.
         if (i2 == -1) {
             if (intent == null) {
-                listener.b(new j7.e_2(-6, "onActivityResult intent data is null.", "onActivityResult intent data is null."));
+                listener.onError(new UiError(-6, "onActivityResult intent data is null.", "onActivityResult intent data is null."));
                 return;
             }
             String stringExtra = intent.getStringExtra("key_action");
@@ -146,21 +157,21 @@ public final class QqAuthManager {
                     String stringExtra2 = intent.getStringExtra("key_response");
                     if (stringExtra2 != null) {
                         try {
-                            listener.c(g7.j_2.l(stringExtra2));
+                            listener.onComplete(Util.parseJson(stringExtra2));
                             return;
                         } catch (JSONException e) {
-                            listener.b(new j7.e_2(-4, "服务器返回数据格式有误!", stringExtra2));
-                            f7.a_2.e("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, json error", e);
+                            listener.onError(new UiError(-4, "服务器返回数据格式有误!", stringExtra2));
+                            SLog.e("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, json error", e);
                             return;
                         }
                     }
-                    f7.a_2.c("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onComplete");
+                    SLog.d("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onComplete");
                     JSONObject emptyResult = new JSONObject();
-                    listener.c(emptyResult);
+                    listener.onComplete(emptyResult);
                     return;
                 }
-                f7.a_2.d("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onError = " + intExtra);
-                listener.b(new j7.e_2(intExtra, intent.getStringExtra("key_error_msg"), intent.getStringExtra("key_error_detail")));
+                SLog.e("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onError = " + intExtra);
+                listener.onError(new UiError(intExtra, intent.getStringExtra("key_error_msg"), intent.getStringExtra("key_error_detail")));
                 return;
             }
             // These actions report through "result" and "response". A result other than cancel,
@@ -169,19 +180,19 @@ public final class QqAuthManager {
                 String stringExtra3 = intent.getStringExtra("result");
                 String stringExtra4 = intent.getStringExtra("response");
                 if ("cancel".equals(stringExtra3)) {
-                    listener.a();
+                    listener.onCancel();
                     return;
                 } else if ("error".equals(stringExtra3)) {
-                    listener.b(new j7.e_2(-6, "unknown error", b0_2.c(stringExtra4, "")));
+                    listener.onError(new UiError(-6, "unknown error", stringExtra4 + ""));
                     return;
                 } else if ("complete".equals(stringExtra3)) {
                     try {
                         // A missing response on complete is reported as {"ret": 0}.
-                        listener.c(new JSONObject(stringExtra4 == null ? "{\"ret\": 0}" : stringExtra4));
+                        listener.onComplete(new JSONObject(stringExtra4 == null ? "{\"ret\": 0}" : stringExtra4));
                         return;
                     } catch (JSONException e2) {
-                        f7.a_2.e("openSDK_LOG.UIListenerManager", "JSONException", e2);
-                        listener.b(new j7.e_2(-4, "json error", b0_2.c(stringExtra4, "")));
+                        SLog.e("openSDK_LOG.UIListenerManager", "JSONException", e2);
+                        listener.onError(new UiError(-4, "json error", stringExtra4 + ""));
                         return;
                     }
                 } else {
@@ -190,48 +201,48 @@ public final class QqAuthManager {
             } else if ("action_common_channel".equals(stringExtra)) {
                 int intExtra2 = intent.getIntExtra("key_error_code", 0);
                 if (intExtra2 != 0) {
-                    listener.b(new j7.e_2(intExtra2, intent.getStringExtra("key_error_msg"), intent.getStringExtra("key_error_detail")));
+                    listener.onError(new UiError(intExtra2, intent.getStringExtra("key_error_msg"), intent.getStringExtra("key_error_detail")));
                     return;
                 }
                 String stringExtra5 = intent.getStringExtra("response");
                 if (stringExtra5 == null) {
                     JSONObject emptyResult = new JSONObject();
-                    listener.c(emptyResult);
+                    listener.onComplete(emptyResult);
                     return;
                 }
                 try {
                     String stringExtra6 = intent.getStringExtra("message");
-                    JSONObject result = g7.j_2.l(stringExtra5);
+                    JSONObject result = Util.parseJson(stringExtra5);
                     result.put("message", stringExtra6);
-                    listener.c(result);
+                    listener.onComplete(result);
                     return;
                 } catch (JSONException ignored) {
-                    listener.b(new j7.e_2(-4, "服务器返回数据格式有误!", stringExtra5));
+                    listener.onError(new UiError(-4, "服务器返回数据格式有误!", stringExtra5));
                     return;
                 }
             } else {
                 // Any other action is read with the same keys as login.
                 int intExtra3 = intent.getIntExtra("key_error_code", 0);
                 if (intExtra3 != 0) {
-                    listener.b(new j7.e_2(intExtra3, intent.getStringExtra("key_error_msg"), intent.getStringExtra("key_error_detail")));
+                    listener.onError(new UiError(intExtra3, intent.getStringExtra("key_error_msg"), intent.getStringExtra("key_error_detail")));
                     return;
                 }
                 String stringExtra7 = intent.getStringExtra("key_response");
                 if (stringExtra7 == null) {
                     JSONObject emptyResult = new JSONObject();
-                    listener.c(emptyResult);
+                    listener.onComplete(emptyResult);
                     return;
                 }
                 try {
-                    listener.c(g7.j_2.l(stringExtra7));
+                    listener.onComplete(Util.parseJson(stringExtra7));
                     return;
                 } catch (JSONException ignored) {
-                    listener.b(new j7.e_2(-4, "服务器返回数据格式有误!", stringExtra7));
+                    listener.onError(new UiError(-4, "服务器返回数据格式有误!", stringExtra7));
                     return;
                 }
             }
         }
-        listener.a();
+        listener.onCancel();
     }
 
     /**
@@ -242,24 +253,24 @@ public final class QqAuthManager {
         QqAuthManager manager = QqAuthManager.instance;
         Objects.requireNonNull(manager);
         saveToken("", "", -1L);
-        if (manager.tencent.d()) {
+        if (manager.tencent.isSessionValid()) {
             activity.getApplicationContext();
-            manager.tencent.e();
+            manager.tencent.logout(activity.getApplicationContext());
         }
-        if (!manager.tencent.d()) {
-            j7.d_2 tencent = manager.tencent;
+        if (!manager.tencent.isSessionValid()) {
+            Tencent tencent = manager.tencent;
             TencentLoginListener loginListener = manager.listener;
             Objects.requireNonNull(tencent);
-            f7.a_2.g("openSDK_LOG.Tencent", "login() with activity, scope is all");
-            j7.d_2.b("login_scope", "scope", "all");
-            y6.m qqAuth = tencent.a;
+            SLog.i("openSDK_LOG.Tencent", "login() with activity, scope is all");
+            Tencent.b("login_scope", "scope", "all");
+            QQAuth qqAuth = tencent.mQQAuth;
             Objects.requireNonNull(qqAuth);
-            f7.a_2.g("openSDK_LOG.QQAuth", "login()");
-            f7.a_2.g("openSDK_LOG.QQAuth", "-->login activity: " + activity);
+            SLog.i("openSDK_LOG.QQAuth", "login()");
+            SLog.i("openSDK_LOG.QQAuth", "-->login activity: " + activity);
             try {
                 // Any exception while reading the channel, including from close, is logged, and
                 // the plain login below runs instead.
-                String path = g7.h_2.d(activity);
+                String path = SystemUtils.d(activity);
                 if (path != null) {
                     File file = new File(path);
                     RandomAccessFile randomAccessFile = null;
@@ -267,9 +278,9 @@ public final class QqAuthManager {
                     // Reads the channel number stored in the file, if any.
                     try {
                         randomAccessFile = new RandomAccessFile(file, "r");
-                        byte[] bytes = g7.c.a(randomAccessFile);
+                        byte[] bytes = ApkExternalInfoTool.a(randomAccessFile);
                         if (bytes != null) {
-                            g7.c.a_2 channelInfo = new g7.c.a_2();
+                            ApkExternalInfoTool.ApkExternalInfo channelInfo = new ApkExternalInfoTool.ApkExternalInfo();
                             channelInfo.a(bytes);
                             channelId = channelInfo.a.getProperty("channelNo");
                         }
@@ -288,23 +299,23 @@ public final class QqAuthManager {
                         StringBuilder sb = new StringBuilder();
                         sb.append("-->login channelId: ");
                         sb.append(channelId);
-                        f7.a_2.i("openSDK_LOG.QQAuth", sb.toString());
-                        f7.a_2.g("openSDK_LOG.QQAuth", "loginWithOEM");
-                        z6.a_2.e = true;
-                        z6.a_2.b = channelId.equals("") ? "null" : channelId;
-                        z6.a_2.c_3 = channelId.equals("") ? "null" : channelId;
-                        z6.a_2.d = "null";
-                        qqAuth.a.c(activity, loginListener);
+                        SLog.v("openSDK_LOG.QQAuth", sb.toString());
+                        SLog.i("openSDK_LOG.QQAuth", "loginWithOEM");
+                        BaseApi.isOEM = true;
+                        BaseApi.installChannel = channelId.equals("") ? "null" : channelId;
+                        BaseApi.registerChannel = channelId.equals("") ? "null" : channelId;
+                        BaseApi.businessId = "null";
+                        qqAuth.mAuthAgent.doLogin(activity, "all", loginListener);
                         return;
                     }
                 }
             } catch (Throwable e) {
-                f7.a_2.e("openSDK_LOG.QQAuth", "-->login get channel id exception.", e);
+                SLog.e("openSDK_LOG.QQAuth", "-->login get channel id exception.", e);
             }
-            f7.a_2.c("openSDK_LOG.QQAuth", "-->login channelId is null ");
+            SLog.d("openSDK_LOG.QQAuth", "-->login channelId is null ");
             // Reset so a flag set by an earlier channel login does not carry into this one.
-            z6.a_2.e = false;
-            qqAuth.a.c(activity, loginListener);
+            BaseApi.isOEM = false;
+            qqAuth.mAuthAgent.doLogin(activity, "all", loginListener);
         }
     }
 }

@@ -2,13 +2,14 @@ package com.elderex.reader.user;
 
 import androidx.appcompat.widget.d1_2;
 
-import com.elderex.reader.database.ReadRecord;
+import com.elderex.reader.database.record_;
+import com.elderex.reader.user.recordActivity.RecordOwner;
 
 import app.article.callbacks.UiTask;
 
 import json.JsonParser;
 
-import utils.DateFormatUtils;
+import dates.DateFormatUtils;
 
 /**
  * Turns the "￥￥"-separated read-record reply into dated header rows followed by record rows, then
@@ -30,14 +31,14 @@ public final class RecordParseThread extends Thread {
         JsonParser gson = new JsonParser();
         for (String str : split) {
             if (!str.isEmpty()) {
-                ReadRecord record = gson.fromJson(str, ReadRecord.class);
+                record_ record = gson.fromJson(str, record_.class);
                 // The tag is the finish day with the current year label removed, so records from
                 // this year show only month and day.
                 String tag = DateFormatUtils.formatTime(record.getFinish_time(), DateFormatUtils.DAY_FORMAT).replace(owner.activity.yearLabel, "");
                 // tagCounts tracks which day headers exist, so each day gets one header (viewtype
                 // 1) before its first record.
                 if (!owner.activity.tagCounts.containsKey(tag)) {
-                    ReadRecord record1 = new ReadRecord();
+                    record_ record1 = new record_();
                     record1.setTitle(tag);
                     record1.setViewtype(1);
                     owner.activity.records.add(record1);

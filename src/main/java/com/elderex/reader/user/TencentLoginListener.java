@@ -3,6 +3,17 @@ package com.elderex.reader.user;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.tencent.connect.UserInfo;
+import com.tencent.connect.auth.QQAuth;
+import com.tencent.connect.auth.QQToken;
+import com.tencent.connect.common.BaseApi;
+import com.tencent.open.log.SLog;
+import com.tencent.open.utils.Global;
+import com.tencent.open.utils.HttpUtils;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
+
 import java.util.Objects;
 
 import org.json.JSONException;
@@ -13,11 +24,11 @@ import org.json.JSONObject;
  * to the manager's callback, read at each call, so a callback set after construction is still used
  * and a null one is skipped.
  */
-public final class TencentLoginListener implements j7.c {
+public final class TencentLoginListener implements IUiListener {
     public final QqAuthManager authManager;
 
     @Override // j7.c
-    public final void b(j7.e_2 error) {
+    public final void onError(UiError error) {
         QqAuthManager.LoginCallback callback = authManager.callback;
         if (callback != null) {
             callback.onError();
@@ -25,7 +36,7 @@ public final class TencentLoginListener implements j7.c {
     }
 
     @Override // j7.c
-    public final void a() {
+    public final void onCancel() {
         QqAuthManager.LoginCallback callback = authManager.callback;
         if (callback != null) {
             callback.onCancel();
@@ -33,7 +44,7 @@ public final class TencentLoginListener implements j7.c {
     }
 
     @Override // j7.c
-    public final void c(Object obj) {
+    public final void onComplete(Object obj) {
         QqAuthManager authManager = this.authManager;
         Objects.requireNonNull(authManager);
         String str = "";
@@ -52,59 +63,59 @@ public final class TencentLoginListener implements j7.c {
         } catch (JSONException ignored) {
         }
         long longValue = expiresTime.longValue();
-        j7.d_2 tencent = authManager.tencent;
+        Tencent tencent = authManager.tencent;
         Objects.requireNonNull(tencent);
-        f7.a_2.g("openSDK_LOG.Tencent", "setOpenId() --start");
-        j7.d_2.b("setOpenId");
-        y6.m qqAuth = tencent.a;
-        Context globalContext = g7.e_2.a;
+        SLog.i("openSDK_LOG.Tencent", "setOpenId() --start");
+        Tencent.b("setOpenId");
+        QQAuth qqAuth = tencent.mQQAuth;
+        Context globalContext = Global.getContext();
         Context context = globalContext == null ? null : globalContext;
         Objects.requireNonNull(qqAuth);
-        f7.a_2.g("openSDK_LOG.QQAuth", "setOpenId() --start");
-        qqAuth.b.g(str);
-        a8.k_2.k(context, qqAuth.b);
-        f7.a_2.g("openSDK_LOG.QQAuth", "setOpenId() --end");
-        f7.a_2.g("openSDK_LOG.Tencent", "setOpenId() --end");
-        j7.d_2 tencent2 = authManager.tencent;
+        SLog.i("openSDK_LOG.QQAuth", "setOpenId() --start");
+        qqAuth.getQQToken().setOpenId(str);
+        a8.k_2.k(context, qqAuth.getQQToken());
+        SLog.i("openSDK_LOG.QQAuth", "setOpenId() --end");
+        SLog.i("openSDK_LOG.Tencent", "setOpenId() --end");
+        Tencent tencent2 = authManager.tencent;
         // The expiry is handed on as its decimal text, so a missing expires_time arrives as "-1".
         String valueOf = String.valueOf(longValue);
         Objects.requireNonNull(tencent2);
-        f7.a_2.g("openSDK_LOG.Tencent", "setAccessToken(), expiresIn = " + valueOf);
-        j7.d_2.b("setAccessToken");
-        y6.m qqAuth2 = tencent2.a;
+        SLog.i("openSDK_LOG.Tencent", "setAccessToken(), expiresIn = " + valueOf);
+        Tencent.b("setAccessToken");
+        QQAuth qqAuth2 = tencent2.mQQAuth;
         Objects.requireNonNull(qqAuth2);
-        f7.a_2.g("openSDK_LOG.QQAuth", "setAccessToken(), validTimeInSecond = " + valueOf);
-        qqAuth2.b.f(token, valueOf);
+        SLog.i("openSDK_LOG.QQAuth", "setAccessToken(), validTimeInSecond = " + valueOf);
+        qqAuth2.getQQToken().setAccessToken(token, valueOf);
         // The saved values are read back from the token object rather than taken from the
         // response, so the stored session matches what the token holds.
-        String openId = this.authManager.tencent.a.b.c_3;
-        f7.a_2.g("openSDK_LOG.Tencent", "getOpenId() openid= " + openId);
-        j7.d_2.b("getOpenId");
-        String accessToken = this.authManager.tencent.a.b.b;
-        f7.a_2.g("openSDK_LOG.Tencent", "getAccessToken()");
-        j7.d_2.b("getAccessToken");
-        long expiresIn = this.authManager.tencent.a.b.d;
-        f7.a_2.g("openSDK_LOG.Tencent", "getExpiresIn() expiresin= " + expiresIn);
-        j7.d_2.a("getExpiresIn", expiresIn);
+        String openId = this.authManager.tencent.getOpenId();
+        SLog.i("openSDK_LOG.Tencent", "getOpenId() openid= " + openId);
+        Tencent.b("getOpenId");
+        String accessToken = this.authManager.tencent.getAccessToken();
+        SLog.i("openSDK_LOG.Tencent", "getAccessToken()");
+        Tencent.b("getAccessToken");
+        long expiresIn = this.authManager.tencent.getExpiresIn();
+        SLog.i("openSDK_LOG.Tencent", "getExpiresIn() expiresin= " + expiresIn);
+        Tencent.a("getExpiresIn", expiresIn);
         // Stored before the profile request, so the session is kept even if that request fails.
         QqAuthManager.saveToken(openId, accessToken, expiresIn);
         QqAuthManager authManager2 = this.authManager;
         QqAuthManager.LoginCallback callback = authManager2.callback;
-        j7.d_2 tencent3 = authManager2.tencent;
+        Tencent tencent3 = authManager2.tencent;
         Objects.requireNonNull(tencent3);
-        f7.a_2.g("openSDK_LOG.Tencent", "getQQToken()");
-        j7.d_2.b("getQQToken");
-        y6.f_2 qqToken = tencent3.a.b;
-        z6.a_2 userInfo = new w6.a_2(qqToken);
+        SLog.i("openSDK_LOG.Tencent", "getQQToken()");
+        Tencent.b("getQQToken");
+        QQToken qqToken = tencent3.getQQToken();
+        BaseApi userInfo = new UserInfo(qqToken);
         // The callback's onComplete is reached only through this profile request, never directly
         // from the login result. The callback is the one set when the login succeeded.
         LoginCallbackAdapter adapter = new LoginCallbackAdapter(callback);
-        Bundle bundle = userInfo.b();
-        z6.a_2.a_3 requestListener = userInfo.new a_3(adapter);
-        y6.f_2 requestToken = userInfo.a;
-        Context globalContext2 = g7.e_2.a;
+        Bundle bundle = userInfo.composeCGIParams();
+        BaseApi.TempRequestListener requestListener = userInfo.new TempRequestListener(adapter);
+        QQToken requestToken = userInfo.mToken;
+        Context globalContext2 = Global.getContext();
         // Fetch the user's profile once the session is stored.
-        g7.a_2.f(requestToken, globalContext2 == null ? null : globalContext2, "user/get_simple_userinfo", bundle, "GET", requestListener);
+        HttpUtils.requestAsync(requestToken, globalContext2 == null ? null : globalContext2, "user/get_simple_userinfo", bundle, "GET", requestListener);
     }
 
     public TencentLoginListener(QqAuthManager qqAuthManager) {

@@ -37,15 +37,15 @@ import footer.FooterBinding;
 
 import http.HttpResponse;
 
-import imageloader.LoaderComponent;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 
 import json.JsonParser;
 
-import presenters.ActivityPresenter;
+import helpers.ActivityHelper;
 
 import statusbar.StatusBarHelper;
 
-import attrs.ThemeAttrs;
+import theme.ThemeAttrs;
 
 import screen.ScreenUtils;
 
@@ -54,9 +54,9 @@ import ui.WaitingDialogHelper;
 
 import theme.DarkModeUtils;
 
-import fonts.FontSettings;
+import views.ViewBindings.FontSettings;
 
-import api.ApiClient;
+import network.ApiClient;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -71,7 +71,8 @@ import java.util.Objects;
 public class favoriteActivity extends BaseActivity {
 
     public ActivityFavoriteBinding binding;
-    public final ActivityPresenter presenter = new ActivityPresenter(this);
+    public final ActivityHelper presenter = new ActivityHelper(this);
+
     public WaitingDialogHelper helper;
     /**
      * Keyed by day string; not read or written in the code shown here.
@@ -117,7 +118,7 @@ public class favoriteActivity extends BaseActivity {
         // Set before any list loading begins, so formatted day strings can strip it consistently.
         yearSuffix = year + "年";
         ScreenUtils.setCornerRadius(this.context, 10.0F);
-        LoaderComponent loaderComponent = com.bumptech.glide.b_2.b(this.context).d;
+        RequestManagerRetriever loaderComponent = com.bumptech.glide.Glide.get(this.context).getRequestManagerRetriever();
         loadFavorites();
         adapter = new FavoriteAdapter();
         // 设置列表布局管理器和适配器
@@ -134,17 +135,16 @@ public class favoriteActivity extends BaseActivity {
             span = 4;
         }
         GridLayoutManager layoutManager = new GridLayoutManager(this.context, span);
-        layoutManager.k1(1);
+        layoutManager.setOrientation(1);
         // The lookup receives the full span, which lets some view types fill a whole row.
-        layoutManager.M = new FavoriteSpanSizeLookup(this, span);
+        layoutManager.setSpanSizeLookup(new FavoriteSpanSizeLookup(this, span));
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setOnScrollListener(new FavoriteScrollListener(this));
-        binding.refreshLayout.N = true;
-        binding.refreshLayout.M = false;
-        binding.refreshLayout.w();
-        binding.refreshLayout.e0 = new DialogCallbacks(this, 3);
-        binding.header.j(ThemeAttrs.getColor(this.context, R.attr.colorPrimary, -1));
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.autoRefreshAnimationOnly();
+        binding.refreshLayout.setOnRefreshListener(new DialogCallbacks(this, 3));
+        binding.header.setColorSchemeColors(ThemeAttrs.getColor(this.context, R.attr.colorPrimary, -1));
 
     }
 
@@ -159,7 +159,7 @@ public class favoriteActivity extends BaseActivity {
         }
         // Parameters are sent as "(key,value)" pairs joined by "%%", for example
         // "(uid,42)%%(page,0)".
-        ApiClient.getInstance().request(ApiClient.favorites_url, "(uid," + AppPrefs.getUid() + ")" + "%%" + "(page," + page + ")", new ApiClient.HttpCallback() {
+        ApiClient.getInstance().request(ApiClient.favorites_url, "(uid," + AppPrefs.getUid() + ")" + "%%" + "(page," + page + ")", new FavoriteListCallback() {
             @Override
             public void onSuccess(HttpResponse response) throws IOException {
                 responseText = response.body.string();
@@ -181,40 +181,7 @@ public class favoriteActivity extends BaseActivity {
                 }
                 // Parsing runs off the callback thread, but items is filled here while the adapter
                 // reads it on the main thread.
-                new Thread() {
-                    @Override
-                    public void run() {
-                        super.run();
-                        // Records are separated by the 㥠 character; empty chunks and chunks
-                        // without articleID are skipped.
-                        String itemsJson[] = responseText.split("㥠");
-                        for (String item : itemsJson) {
-                            if (item.isEmpty() || !item.contains("articleID")) {
-                                continue;
-                            }
-                            JsonParser jsonParser = new JsonParser();
-                            article article = jsonParser.fromJson(item, article.class);
-                            history his = new history();
-                            his.setAuthor(article.getArticleField());
-                            his.setLike(article.getLike());
-                            his.setViewtype(article.getViewtype());
-                            his.setTitle(article.getTitle());
-                            his.setArticleName(article.getArticleName());
-                            his.setChapterName(article.getChapterName());
-                            his.setArticleId(article.getArticleID());
-                            his.setHistoryTime(article.getFavouriteTime());
-                            his.setInfo(article.number_favorite + "人在追");
-                            his.setImg(article.getLarge_icon());
-                            items.add(his);
-                        }
-                        handler.post(() -> {
-                            // Runs after all items were added, so the start position is already
-                            // the new list size, not the old one.
-                            adapter.notifyItemRangeInserted(adapter.getItemCount(), items.size());
-
-                        });
-                    }
-                }.start();
+                new FavoriteLoadThread(this).start();
             }
 
             @Override
@@ -244,14 +211,14 @@ public class favoriteActivity extends BaseActivity {
     }
 
     /**
-     * Removes from the local list first, then resets per-day state so FavoriteRemover can rebuild
+     * Removes from the local list first, then resets per-day state so HistoryMarkThread can rebuild
      * it.
      */
     public static void removeItem(favoriteActivity favoriteActivity, int i) {
         favoriteActivity.items.remove(i);
         favoriteActivity.readDays.clear();
         favoriteActivity.loaded = false;
-        new FavoriteRemover(favoriteActivity, i).start();
+        new HistoryMarkThread(favoriteActivity, i).start();
     }
 
     /**
@@ -259,7 +226,7 @@ public class favoriteActivity extends BaseActivity {
      */
     public void getRandomArticle(View view) {
         binding.progressBar2.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().request(ApiClient.random_article_url, "(uid," + AppPrefs.getUid() + ")", new ApiClient.HttpCallback() {
+        ApiClient.getInstance().request(ApiClient.random_article_url, "(uid," + AppPrefs.getUid() + ")", new FavoriteListCallback() {
             @Override
             public void onSuccess(HttpResponse response) throws IOException {
                 responseText = response.body.string();
@@ -283,7 +250,20 @@ public class favoriteActivity extends BaseActivity {
         });
     }
 
+    /**
+     * The list and random-article request callbacks; FavoriteLoadThread and the posted UI tasks
+     * reach this activity through outer and owner.
+     */
+    public abstract class FavoriteListCallback implements ApiClient.HttpCallback {
+        public final favoriteActivity outer = favoriteActivity.this;
+        public final favoriteActivity owner = favoriteActivity.this;
+    }
+
     public final class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        // The enclosing activity, under the two names the row listeners and callbacks read
+        public final favoriteActivity activity = favoriteActivity.this;
+        public final favoriteActivity outer = favoriteActivity.this;
+        public final favoriteActivity owner = favoriteActivity.this;
 
         @Override
         public final int getItemViewType(int i) {
@@ -303,12 +283,12 @@ public class favoriteActivity extends BaseActivity {
                 //布局0
                 ((TextView) ((ArticleHolder) holder).binding.title).setText(his.getTitle());
                 ((ArticleHolder) holder).binding.author.setText(his.getAuthor());
-                if (FontSettings.useCustomTypeface) {
+                if (FontSettings.customFontEnabled) {
                     ((TextView) ((ArticleHolder) holder).binding.title).setTypeface(FontSettings.customTypeface);
                 }
-                ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(context)
-                        .n(his.getImg()).i(R.drawable.place_holder_article_header))
-                        .e(R.drawable.place_holder_article_header)).y(((ArticleHolder) holder).binding.header);
+                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+                        .load(his.getImg()).placeholder(R.drawable.place_holder_article_header))
+                        .error(R.drawable.place_holder_article_header)).into(((ArticleHolder) holder).binding.header);
                 ((ConstraintLayout) ((ArticleHolder) holder).binding.item).setOnClickListener(new ItemClickListener(this, his, i, 0));
                 ((ConstraintLayout) ((ArticleHolder) holder).binding.item).setOnLongClickListener(new HistoryLongClickListener(this, his));
             }

@@ -21,13 +21,13 @@ import binding.LoginBinding;
 import app.article.callbacks.UiTask;
 import app.user.handlers.AppPrefs;
 import network.ApiClient;
-import network.HttpResponse;
-import tasks.HandlerTask;
+import http.HttpResponse;
+import common.HandlerTask;
 import utils.Analytics;
 import utils.AppUtils;
-import utils.DarkModeUtils;
-import utils.StatusBarHelper;
-import utils.ViewUtils;
+import theme.DarkModeUtils;
+import statusbar.StatusBarHelper;
+import views.ViewBindings.ViewUtils;
 import app.wxlogin.WxHelper;
 
 import ui.WaitingDialogHelper;
@@ -99,23 +99,23 @@ public class loginActivity extends BaseActivity  {
                                         Analytics.init();
 
                                         // 初始化QQLoginHelper并设置回调
-                                        if (QQLoginHelper.instance == null) {
-                                            QQLoginHelper.instance = new QQLoginHelper(context);
+                                        if (QqAuthManager.instance == null) {
+                                            QqAuthManager.instance = new QqAuthManager(context);
                                         }
-                                        QQLoginHelper.instance.callback = new QQLoginHelper.Callback() {
+                                        QqAuthManager.instance.callback = new LoginTask() {
                                             @Override
                                             public final void onComplete(JSONObject jsonObject) {
                                                 try {
-                                                    MMKV.e().h("name", jsonObject.getString("nickname"));
-                                                    MMKV.e().h("HeaderImg", jsonObject.getString("figureurl_2"));
+                                                    MMKV.defaultMMKV().encode("name", jsonObject.getString("nickname"));
+                                                    MMKV.defaultMMKV().encode("HeaderImg", jsonObject.getString("figureurl_2"));
                                                     // The stored QQ open ID becomes the uid, so
                                                     // AppPrefs.getUid() on the next line should return
                                                     // it when the login request is built.
-                                                    MMKV.e().h("uid", MMKV.e().getString("qq_open_id", ""));
+                                                    MMKV.defaultMMKV().encode("uid", MMKV.defaultMMKV().getString("qq_open_id", ""));
                                                     // 登录到服务器 - 使用 ApiClient
                                                     ApiClient.getInstance().post(ApiClient.USER_LOGIN,
                                                             "(imei," + ViewUtils.getImei() + ")%%(uid," + AppPrefs.getUid() + ")%%(username," + AppPrefs.getUserName() + ")",
-                                                            new ApiClient.HttpCallback() {
+                                                            new LoginResponseCallback() {
                                                                 @Override
                                                                 public final void onResponse(HttpResponse response) throws IOException {
                                                                     // The server signals a rejected login with the plain
@@ -157,7 +157,7 @@ public class loginActivity extends BaseActivity  {
                                                 handler.post(new HandlerTask(this, 19));
                                             }
                                         };
-                                        if (ViewUtils.useCustomFont) {
+                                        if (ViewUtils.customFontEnabled) {
                                             binding.buttonQq.setTypeface(ViewUtils.customTypeface);
                                         }
                                         // The return skips the missing-view exception below, which
@@ -174,6 +174,18 @@ public class loginActivity extends BaseActivity  {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
+    /**
+     * The QQ login callback set in onCreate; its server-login callback reaches this activity
+     * through owner.owner.
+     */
+    public abstract class LoginTask implements QqAuthManager.LoginCallback {
+        public final loginActivity owner = loginActivity.this;
+
+        public abstract class LoginResponseCallback implements ApiClient.HttpCallback {
+            public final LoginTask owner = LoginTask.this;
+        }
+    }
+
     public void back(View view) {
         finish();
     }
@@ -183,7 +195,7 @@ public class loginActivity extends BaseActivity  {
         super.onActivityResult(requestCode, resultCode, data);
         // QQ login results come back through activity results, so they must be passed to the
         // helper or the callback never fires.
-        QQLoginHelper.onActivityResult(requestCode, resultCode, data);
+        QqAuthManager.onActivityResultData(requestCode, resultCode, data);
     }
 
     public void qqLoglin(View v) {
@@ -193,7 +205,7 @@ public class loginActivity extends BaseActivity  {
         loadingDialog.showProgressDialog(loginActivity.this,getResources().getString(R.string.tips),getResources().getString(R.string.logining));
 
         // 使用QQLoginHelper进行登录
-        QQLoginHelper.login(context);
+        QqAuthManager.login(context);
     }
 
     /**

@@ -29,13 +29,13 @@ import app.user.handlers.AppPrefs;
 import app.user.handlers.AuthorLongClickListener;
 import app.music.ActionClickListener;
 import network.ApiClient;
-import network.HttpResponse;
-import ui.ChipCheckListener;
-import ui.RefreshHelper;
-import utils.DarkModeUtils;
-import utils.StatusBarHelper;
-import utils.ThemeAttrs;
-import utils.ViewUtils;
+import http.HttpResponse;
+import listeners.ChipCheckListener;
+import helpers.ActivityHelper;
+import theme.DarkModeUtils;
+import statusbar.StatusBarHelper;
+import theme.ThemeAttrs;
+import views.ViewBindings.ViewUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -47,7 +47,8 @@ public class markAuthorActivity extends BaseActivity  {
      * authors holds header rows and author rows together; each row's viewtype picks its layout in
      * the adapter.
      */
-    public final RefreshHelper helper = new RefreshHelper(this);
+    public final ActivityHelper helper = new ActivityHelper(this);
+
     public ArrayList<author> authors = new ArrayList<>();
     public String response = "";
     public AuthorAdapter adapter;
@@ -113,14 +114,13 @@ public class markAuthorActivity extends BaseActivity  {
                                                     // up; the reply is handled off this thread and
                                                     // posted back through the handler.
                                                     loadAuthors();
-                                                    binding.refreshLayout.N = true;
-                                                    binding.refreshLayout.M = false;
-                                                    binding.refreshLayout.w();
+                                                    binding.refreshLayout.setEnableLoadMore(false);
+                                                    binding.refreshLayout.autoRefreshAnimationOnly();
                                                     // The refresh listener is installed after the first
                                                     // load has started.
-                                                    this.binding.refreshLayout.e0 = new ChipCheckListener(this, 6);
+                                                    this.binding.refreshLayout.setOnRefreshListener(new ChipCheckListener(this, 6));
 
-                                                    binding.header.j(ThemeAttrs.resolveColor(context, R.attr.colorPrimary, -1));
+                                                    binding.header.setColorSchemeColors(ThemeAttrs.resolveColor(context, R.attr.colorPrimary, -1));
                                                     return;
                                                 }
                                             }
@@ -138,7 +138,7 @@ public class markAuthorActivity extends BaseActivity  {
 
     public final void loadAuthors() {
         // 加载作者列表
-        ApiClient.getInstance().post(ApiClient.GET_AUTHORS, "(uid," + AppPrefs.getUid() + ")", new ApiClient.HttpCallback() {
+        ApiClient.getInstance().post(ApiClient.GET_AUTHORS, "(uid," + AppPrefs.getUid() + ")", new AuthorListCallback() {
             @Override
             public final void onResponse(HttpResponse response) throws IOException {
                 markAuthorActivity.this.response = response.body.string();
@@ -170,9 +170,18 @@ public class markAuthorActivity extends BaseActivity  {
     }
 
 
+    /**
+     * The callback of loadAuthors; AuthorParseThread and the posted UI task reach this screen
+     * through owner.
+     */
+    public abstract class AuthorListCallback implements ApiClient.HttpCallback {
+        public final markAuthorActivity owner = markAuthorActivity.this;
+    }
+
     public final class AuthorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // 外部Activity的引用，供适配器之外的回调使用
         public final markAuthorActivity activity = markAuthorActivity.this;
+        public final markAuthorActivity outer = markAuthorActivity.this;
 
         @Override
         @SuppressLint({"NonConstantResourceId", "SetTextI18n", "ClickableViewAccessibility"})
@@ -187,7 +196,7 @@ public class markAuthorActivity extends BaseActivity  {
                 authorViewHolder.binding.titleText.setText(item.getName());
                 ((TextView) authorViewHolder.binding.footer).setText(item.getDes());
                 ((TextView) authorViewHolder.binding.progressBar).setText(item.getDetails());
-                if (ViewUtils.useCustomFont) {
+                if (ViewUtils.customFontEnabled) {
                     authorViewHolder.binding.titleText.setTypeface(ViewUtils.customTypeface);
                     ((TextView) authorViewHolder.binding.footer).setTypeface(ViewUtils.customTypeface);
                 }
@@ -285,8 +294,8 @@ public class markAuthorActivity extends BaseActivity  {
         } else {
             // The removed position and the new list size are passed so rows after it can be
             // rebound with new positions.
-            markAuthorActivity.adapter.j(i);
-            markAuthorActivity.adapter.i(i, markAuthorActivity.authors.size());
+            markAuthorActivity.adapter.notifyItemRemoved(i);
+            markAuthorActivity.adapter.notifyItemRangeChanged(i, markAuthorActivity.authors.size());
         }
     }
 

@@ -29,7 +29,8 @@ import app.ui.binding.NotifyItemBinding;
 import app.ui.binding.NotifyLayoutBinding;
 import app.ui.binding.TitleItemBinding;
 
-import common.FooterBinding;
+import footer.FooterBinding;
+
 
 import app.music.ButtonClickListener;
 
@@ -39,8 +40,8 @@ import app.user.handlers.NotifySpanSizeLookup;
 
 import http.HttpResponse;
 
-import options.GlideRequestOptions;
-import transformations.CircleCropTransform;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import ui.WaitingDialogHelper;
 
@@ -49,9 +50,9 @@ import theme.ThemeAttrs;
 import base.BaseActivity;
 import statusbar.StatusBarHelper;
 import screen.ScreenUtils;
-import darkmode.DarkModeUtils;
+import theme.DarkModeUtils;
 import views.ViewBindings;
-import api.ApiClient;
+import network.ApiClient;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -135,8 +136,8 @@ public class notifyActivity extends BaseActivity {
                                                     GridLayoutManager layoutManager = new GridLayoutManager(context, 1);
 
                                                     //为GridLayoutManager设置SpanSizeLookup
-                                                    layoutManager.k1(1);
-                                                    layoutManager.M = new NotifySpanSizeLookup(this);
+                                                    layoutManager.setOrientation(1);
+                                                    layoutManager.setSpanSizeLookup(new NotifySpanSizeLookup(this));
 
                                                     //设置布局管理器
                                                     binding.recyclerView.setLayoutManager(layoutManager);
@@ -144,15 +145,13 @@ public class notifyActivity extends BaseActivity {
                                                     binding.recyclerView.setAdapter(adapter);
 
                                                     //设置刷新头颜色
-                                                    binding.materialHeader.j(ThemeAttrs.getColor(context, R.attr.colorPrimary, Color.WHITE));
+                                                    binding.materialHeader.setColorSchemeColors(ThemeAttrs.getColor(context, R.attr.colorPrimary, Color.WHITE));
 
-                                                    binding.refreshLayout.N = true;
+                                                    binding.refreshLayout.setEnableLoadMore(false);
 
-                                                    binding.refreshLayout.M = false;
+                                                    binding.refreshLayout.autoRefreshAnimationOnly();
 
-                                                    binding.refreshLayout.w();
-
-                                                    binding.refreshLayout.e0 = new DialogCallbacks(this, 5);
+                                                    binding.refreshLayout.setOnRefreshListener(new DialogCallbacks(this, 5));
 
                                                     // The scroll listener receives this activity.
                                                     // Loading the next page on scroll relies on page and
@@ -191,7 +190,7 @@ public class notifyActivity extends BaseActivity {
         String uid = String.valueOf(AppPrefs.getUid());
         // The query is sent as "(uid,<uid>)%%(page,<page>)", for example "(uid,42)%%(page,0)" for
         // the first page.
-        ApiClient.getInstance().request(ApiClient.notifyApi, "(uid," + uid + ")%%(page," + page + ")", new ApiClient.HttpCallback() {
+        ApiClient.getInstance().request(ApiClient.notifyApi, "(uid," + uid + ")%%(page," + page + ")", new NotifyOwner() {
             @Override
             public void onResponse(HttpResponse response) throws IOException {
                 lastResponse = response.body.string();
@@ -268,7 +267,18 @@ public class notifyActivity extends BaseActivity {
      * Adapter over notifications. View type 0 is a notification row, 1 is a heading, and any other
      * value is a trailing row.
      */
+    /**
+     * The callback of the notification request; NotificationParseThread and the posted UI tasks
+     * reach this screen through activity and owner.
+     */
+    public abstract class NotifyOwner implements ApiClient.HttpCallback {
+        public final notifyActivity activity = notifyActivity.this;
+        public final notifyActivity owner = notifyActivity.this;
+    }
+
     public final class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        // The enclosing activity, read by the row click listeners
+        public final notifyActivity outer = notifyActivity.this;
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -361,7 +371,8 @@ public class notifyActivity extends BaseActivity {
 
                 // Loads the avatar cropped to a circle. The circular placeholder is shown while it
                 // loads and also if loading fails.
-                Glide.e(context).n(bean.getIcon()).a(new GlideRequestOptions().transform(new CircleCropTransform())).i(R.drawable.background_placeholder_circle).e(R.drawable.background_placeholder_circle).y(notifyitemhoder.binding.icon);
+                Glide.with(context).load(bean.getIcon()).apply(new RequestOptions().transform(new CircleCrop()))
+.placeholder(R.drawable.background_placeholder_circle).error(R.drawable.background_placeholder_circle).into(notifyitemhoder.binding.icon);
 
 
                 // The click handler receives the bound entry and the code 3.

@@ -21,7 +21,8 @@ import com.elderex.reader.database.record_;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import common.FooterBinding;
+import footer.FooterBinding;
+
 
 import app.article.callbacks.UiTask;
 
@@ -39,11 +40,11 @@ import http.HttpResponse;
 import dates.DateFormatUtils;
 
 import helpers.ActivityHelper;
-import helpers.ChipCheckListener;
+import listeners.ChipCheckListener;
 
-import imageloader.RequestManagerSource;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 
-import tasks.ActivityRunnable;
+import common.HandlerTask;
 
 import ui.WaitingDialogHelper;
 
@@ -51,9 +52,9 @@ import theme.ThemeAttrs;
 import base.BaseActivity;
 import statusbar.StatusBarHelper;
 import screen.ScreenUtils;
-import darkmode.DarkModeUtils;
+import theme.DarkModeUtils;
 import views.ViewBindings;
-import api.ApiClient;
+import network.ApiClient;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -126,7 +127,7 @@ public class recordActivity extends BaseActivity {
                                                     yearLabel = Calendar.getInstance().get(Calendar.YEAR) + "年";
 
                                                     ScreenUtils.dpToPx(context, 10.0F);
-                                                    RequestManagerSource requestManager = Glide.b(context).d;
+                                                    RequestManagerRetriever requestManager = Glide.get(context).getRequestManagerRetriever();
                                                     // The first request goes out before the adapter is
                                                     // created. Its results come back asynchronously
                                                     // through the handler.
@@ -151,28 +152,26 @@ public class recordActivity extends BaseActivity {
                                                     GridLayoutManager layoutManager = new GridLayoutManager(context, spanCount);
 
                                                     //为GridLayoutManager设置SpanSizeLookup
-                                                    layoutManager.k1(1);
+                                                    layoutManager.setOrientation(1);
                                                     // The span lookup gets the column count so headings
                                                     // and trailing rows can span the full width, for
                                                     // example all 6 columns in large landscape.
-                                                    layoutManager.M = new RecordSpanSizeLookup(this,spanCount);
+                                                    layoutManager.setSpanSizeLookup(new RecordSpanSizeLookup(this,spanCount));
 
                                                     //设置布局管理器
                                                     ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
                                                     //设置adapter
                                                     ((RecyclerView) binding.recyclerView).setAdapter(adapter);
-                                                    ((SmartRefreshLayout) binding.refreshLayout).N = true;
+                                                    ((SmartRefreshLayout) binding.refreshLayout).setEnableLoadMore(false);
 
-                                                    ((SmartRefreshLayout) binding.refreshLayout).M = false;
+                                                    ((SmartRefreshLayout) binding.refreshLayout).autoRefreshAnimationOnly();
 
-                                                    ((SmartRefreshLayout) binding.refreshLayout).w();
-
-                                                    ((SmartRefreshLayout) binding.refreshLayout).e0 = new ChipCheckListener(this, 8);
+                                                    ((SmartRefreshLayout) binding.refreshLayout).setOnRefreshListener(new ChipCheckListener(this, 8));
 
                                                     ((RecyclerView) binding.recyclerView).setOnScrollListener(new RecordScrollListener(this));
 
                                                     //设置刷新头颜色
-                                                    ((MaterialHeader) binding.containerView).j(ThemeAttrs.getColor(context, R.attr.colorPrimary, Color.WHITE));
+                                                    ((MaterialHeader) binding.containerView).setColorSchemeColors(ThemeAttrs.getColor(context, R.attr.colorPrimary, Color.WHITE));
                                                     return;
                                                 }
                                             }
@@ -202,7 +201,7 @@ public class recordActivity extends BaseActivity {
 
         String uid = String.valueOf(AppPrefs.getUid());
         // The query format is "(uid,<uid>)%%(page,<page>)", for example "(uid,7)%%(page,2)".
-        ApiClient.getInstance().request(ApiClient.recordApi, "(uid," + uid + ")%%(page," + page + ")", new ApiClient.HttpCallback() {
+        ApiClient.getInstance().request(ApiClient.recordApi, "(uid," + uid + ")%%(page," + page + ")", new RecordOwner() {
             @Override
             public void onResponse(HttpResponse response) throws IOException {
                 lastResponse = response.body.string();
@@ -221,14 +220,14 @@ public class recordActivity extends BaseActivity {
                         RecordParseThread recordParseThread = new RecordParseThread(this);
                         recordParseThread.start();
                     } else {
-                        handler.post(new ActivityRunnable(recordActivity.this, 22));
+                        handler.post(new HandlerTask(recordActivity.this, 22));
                     }
                 }
             }
 
             @Override
             public void onFailure(IOException e) {
-                handler.post(new ActivityRunnable(recordActivity.this, 22));
+                handler.post(new HandlerTask(recordActivity.this, 22));
             }
         });
 
@@ -265,7 +264,16 @@ public class recordActivity extends BaseActivity {
      * Adapter over records. View type 0 is a record row, 1 is a heading, and anything else is a
      * trailing row.
      */
+    /**
+     * The callback of loadRecords; RecordParseThread reaches this screen through activity.
+     */
+    public abstract class RecordOwner implements ApiClient.HttpCallback {
+        public final recordActivity activity = recordActivity.this;
+    }
+
     public final class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        // The enclosing activity, read by the row click listeners
+        public final recordActivity activity = recordActivity.this;
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -321,9 +329,9 @@ public class recordActivity extends BaseActivity {
                 ((TextView) recyclerView.binding.title).setText(bean.getTitle());
                 recyclerView.binding.author.setText(bean.getAuthor());
 
-                // The custom typeface is applied only while useCustomFont is set, and only to the
+                // The custom typeface is applied only while customFontEnabled is set, and only to the
                 // title.
-                if (ViewBindings.useCustomFont) {
+                if (ViewBindings.customFontEnabled) {
                     ((TextView) recyclerView.binding.title).setTypeface(ViewBindings.customTypeface);
                 }
 

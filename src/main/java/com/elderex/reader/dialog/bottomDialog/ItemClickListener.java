@@ -9,11 +9,11 @@ import model.ChooseItem;
  * owning dialog and report that item's text.
  */
 public final class ItemClickListener implements View.OnClickListener {
-    public final com.elderex.reader.dialog.bottomDialog.ItemAdapter adapter;
+    public final bottomItemChooseDialog.ItemAdapter adapter;
     public final int position;
     public final ChooseItem item;
 
-    public ItemClickListener(com.elderex.reader.dialog.bottomDialog.ItemAdapter adapter, int i2, ChooseItem chooseItem) {
+    public ItemClickListener(bottomItemChooseDialog.ItemAdapter adapter, int i2, ChooseItem chooseItem) {
         this.adapter = adapter;
         this.position = i2;
         this.item = chooseItem;
@@ -23,9 +23,10 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         bottomItemChooseDialog itemChooseDialog = this.adapter.dialog;
         // close the popup, then report the chosen item
-        itemChooseDialog.l();
+        itemChooseDialog.dismiss();
         // The callback gets only the item's text, never its position, so two items with equal text
         // cannot be told apart by the receiver.
-        itemChooseDialog.callback.onItemChosen(this.item.text);
+        itemChooseDialog.callback.onItemChosen(this.item.title);
+
     }
 }

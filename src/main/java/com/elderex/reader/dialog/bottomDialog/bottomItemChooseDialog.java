@@ -16,7 +16,7 @@ import com.elderex.reader.R;
 import java.util.ArrayList;
 
 import model.ChooseItem;
-import util.ScreenUtils;
+import screen.ScreenUtils;
 
 /**
  * Bottom popup that lists the given items as text rows; choosing one closes the popup and passes
@@ -60,14 +60,14 @@ public class bottomItemChooseDialog extends BottomPopupView {
 
     // popup content created: build the list
     @Override
-    public final void t() {
+    public final void onCreate() {
         setupList();
     }
 
 
     // popup dismissed: notify the listener
     @Override
-    public final void u() {
+    public final void onDismiss() {
         // No listener set means dismissal is silent.
         if (this.dismissListener != null) {
             this.dismissListener.onDismiss();
@@ -90,7 +90,7 @@ public class bottomItemChooseDialog extends BottomPopupView {
     private void setupList() {
         RecyclerView recyclerView = findViewById(R.id.recyclerView_target);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
-        linearLayoutManager.k1(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         // Each call builds a fresh adapter over the shared items list, so rows always show the
         // current contents.
         recyclerView.setAdapter(new ItemAdapter());
@@ -114,7 +114,8 @@ public class bottomItemChooseDialog extends BottomPopupView {
             // Assumes the items list has not shrunk since the count was read, otherwise this index
             // can be out of range.
             ChooseItem item = items.get(i2);
-            itemViewHolder2.titleText.setText(item.text);
+            itemViewHolder2.titleText.setText(item.title);
+
             // A new listener is set on every bind, replacing the one from the recycled row, so the
             // click always reports the item now shown.
             itemViewHolder2.clickableItem.setOnClickListener(new ItemClickListener(this, i2, item));

@@ -44,6 +44,17 @@ public class myNestScrollView extends NestedScrollView {
     }
 
     /**
+     * Scrolls to y over the given duration in ms; 0 jumps without animation.
+     */
+    public void scrollToOffset(int y, int duration, boolean withNestedScrolling) {
+        if (duration == 0) {
+            scrollTo(0, y);
+        } else {
+            smoothScrollTo(0, y, duration);
+        }
+    }
+
+    /**
      * 定义一个接口用于传递滑动事件
      */
     public interface ScrollListener {

@@ -1,0 +1,23 @@
+package androidx.activity.result;
+
+import app.permission.ClearCallback;
+
+import java.util.List;
+
+/**
+ * Hands a permission request's outcome on to its callback: granted tells whether every asked
+ * permission was granted, denied always tells that they were not.
+ */
+public final class ActivityResultHelper {
+    public static void dispatchGranted(List granted, boolean all, ClearCallback callback) {
+        if (callback != null) {
+            callback.onPermissionResult(all);
+        }
+    }
+
+    public static void dispatchDenied(List denied, boolean never, ClearCallback callback) {
+        if (callback != null) {
+            callback.onPermissionResult(false);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package androidx.cardview.widget;
+
+import android.graphics.drawable.Drawable;
+
+import app.cardview.CardViewDelegate;
+
+/**
+ * A CardView together with the background drawable that paints it (an app.cardview.CardBackground).
+ */
+public class CardViewWrapper implements CardViewDelegate {
+    public final CardView this$0;
+    public final Drawable cardBackground;
+
+    public CardViewWrapper(CardView cardView, Drawable cardBackground) {
+        this.this$0 = cardView;
+        this.cardBackground = cardBackground;
+        cardView.setBackground(cardBackground);
+    }
+
+    public boolean getPreventCornerOverlap() {
+        return this$0.getPreventCornerOverlap();
+    }
+
+    /**
+     * CardView ignores setPadding, so the room for the shadow reaches it as its content padding.
+     */
+    public void setShadowPadding(int left, int top, int right, int bottom) {
+        this$0.setContentPadding(left, top, right, bottom);
+    }
+}

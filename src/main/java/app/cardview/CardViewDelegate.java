@@ -1,0 +1,7 @@
+package app.cardview;
+
+/**
+ * The card a CardView background helper works on (androidx.cardview.widget.CardViewWrapper).
+ */
+public interface CardViewDelegate {
+}

@@ -1,0 +1,8 @@
+package app.json;
+
+/**
+ * Makes the empty map that a request's results are collected into.
+ */
+public interface LifecycleHelper {
+    Object newResultMap();
+}

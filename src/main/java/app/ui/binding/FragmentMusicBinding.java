@@ -1,0 +1,88 @@
+package app.ui.binding;
+
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.freedom.lauzy.playpauseviewlib.PlayPauseView;
+import com.skydoves.androidveil.VeilLayout;
+
+/**
+ * Binding for fragment_music; MusicFragment looks the views up itself. The player callbacks read
+ * some of them under a second name: rootLayout, errorLayout, loadingView (the spinner) and
+ * playPauseView.
+ */
+public final class FragmentMusicBinding {
+
+    @NonNull
+    public final ConstraintLayout rootView;
+    public final ImageView buttonMenu;
+    public final ImageView buttonNext;
+    public final PlayPauseView buttonPlay;
+    public final ImageView buttonPre;
+    public final ImageView buttonShare;
+    public final ImageView cover;
+    public final ConstraintLayout layoutAlbumCover;
+    public final ErrorBinding errorBinding;
+    public final TextView progressAll;
+    public final ProgressBar progressBar;
+    public final TextView progressCurrent;
+    public final SeekBar seekBar;
+    public final TextView titleSong;
+    public final TextView titleSonger;
+    public final VeilLayout veilLayout;
+    // The same views under the names the callbacks use.
+    public final ConstraintLayout rootLayout;
+    public final ErrorBinding errorLayout;
+    public final ProgressBar loadingView;
+    public final PlayPauseView playPauseView;
+
+    public FragmentMusicBinding(
+            @NonNull ConstraintLayout rootView,
+            @NonNull ImageView buttonMenu,
+            @NonNull ImageView buttonNext,
+            @NonNull PlayPauseView buttonPlay,
+            @NonNull ImageView buttonPre,
+            @NonNull ImageView buttonShare,
+            @NonNull ImageView cover,
+            @NonNull ConstraintLayout layoutAlbumCover,
+            @NonNull ErrorBinding errorBinding,
+            @NonNull TextView progressAll,
+            @NonNull ProgressBar progressBar,
+            @NonNull TextView progressCurrent,
+            @NonNull SeekBar seekBar,
+            @NonNull TextView titleSong,
+            @NonNull TextView titleSonger,
+            @NonNull VeilLayout veilLayout) {
+        this.rootView = rootView;
+        this.buttonMenu = buttonMenu;
+        this.buttonNext = buttonNext;
+        this.buttonPlay = buttonPlay;
+        this.buttonPre = buttonPre;
+        this.buttonShare = buttonShare;
+        this.cover = cover;
+        this.layoutAlbumCover = layoutAlbumCover;
+        this.errorBinding = errorBinding;
+        this.progressAll = progressAll;
+        this.progressBar = progressBar;
+        this.progressCurrent = progressCurrent;
+        this.seekBar = seekBar;
+        this.titleSong = titleSong;
+        this.titleSonger = titleSonger;
+        this.veilLayout = veilLayout;
+        this.rootLayout = rootView;
+        this.errorLayout = errorBinding;
+        this.loadingView = progressBar;
+        this.playPauseView = buttonPlay;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.ui.binding;
+
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Binding for fragment_my_underline; UnderlineFragment looks the views up itself. The list
+ * callbacks call the loading spinner contentView and the empty-state layout emptyView.
+ */
+public final class FragmentMyUnderlineBinding {
+
+    @NonNull
+    public final ConstraintLayout rootView;
+    public final ConstraintLayout layoutEmpty;
+    public final MaterialHeader materialHeader;
+    public final ProgressBar progressBar;
+    public final RecyclerView recyclerView;
+    public final SmartRefreshLayout refreshLayout;
+    public final ProgressBar contentView;
+    public final ConstraintLayout emptyView;
+
+    public FragmentMyUnderlineBinding(
+            @NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout layoutEmpty,
+            @NonNull MaterialHeader materialHeader,
+            @NonNull ProgressBar progressBar,
+            @NonNull RecyclerView recyclerView,
+            @NonNull SmartRefreshLayout refreshLayout) {
+        this.rootView = rootView;
+        this.layoutEmpty = layoutEmpty;
+        this.materialHeader = materialHeader;
+        this.progressBar = progressBar;
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
+        this.contentView = progressBar;
+        this.emptyView = layoutEmpty;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.ui.binding;
+
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Binding for activity_notify; notifyActivity looks the views up itself. emptyView is the
+ * loading spinner that the list callbacks hide once the notifications arrive.
+ */
+public final class NotifyLayoutBinding {
+
+    @NonNull
+    public final ConstraintLayout rootView;
+    public final ConstraintLayout layoutEmpty;
+    public final MaterialHeader materialHeader;
+    public final ProgressBar progressBar;
+    public final RecyclerView recyclerView;
+    public final SmartRefreshLayout refreshLayout;
+    public final ProgressBar emptyView;
+
+    public NotifyLayoutBinding(
+            @NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout layoutEmpty,
+            @NonNull MaterialHeader materialHeader,
+            @NonNull ProgressBar progressBar,
+            @NonNull RecyclerView recyclerView,
+            @NonNull SmartRefreshLayout refreshLayout) {
+        this.rootView = rootView;
+        this.layoutEmpty = layoutEmpty;
+        this.materialHeader = materialHeader;
+        this.progressBar = progressBar;
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
+        this.emptyView = progressBar;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,52 @@
+package binding;
+
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Binding for activity_mark_author; markAuthorActivity looks the views up itself. emptyView is
+ * the loading spinner that the list callbacks hide once the authors arrive.
+ */
+public final class MarkAuthorBinding {
+
+    @NonNull
+    public final ConstraintLayout rootView;
+    public final ConstraintLayout layoutEmpty;
+    public final MaterialHeader header;
+    public final ProgressBar progressBar;
+    public final RecyclerView recyclerView;
+    public final SmartRefreshLayout refreshLayout;
+    public final TextView titleTop;
+    public final ProgressBar emptyView;
+
+    public MarkAuthorBinding(
+            @NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout layoutEmpty,
+            @NonNull MaterialHeader header,
+            @NonNull ProgressBar progressBar,
+            @NonNull RecyclerView recyclerView,
+            @NonNull SmartRefreshLayout refreshLayout,
+            @NonNull TextView titleTop) {
+        this.rootView = rootView;
+        this.layoutEmpty = layoutEmpty;
+        this.header = header;
+        this.progressBar = progressBar;
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
+        this.titleTop = titleTop;
+        this.emptyView = progressBar;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,60 @@
+package com.google.android.material.datepicker;
+
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binding for activity_post, the app's own class under the package its callers import.
+ * postActivity looks the views up itself. PostResultTask reads the three inputs as root (the
+ * author field, which also anchors the result Snackbar), titleInput and contentInput.
+ */
+public final class ActivityPostBinding {
+
+    @NonNull
+    public final ConstraintLayout rootView;
+    public final EditText author;
+    public final ImageView backButton;
+    public final MaterialButton postButton;
+    public final EditText content;
+    public final EditText title;
+    public final ConstraintLayout toolbar;
+    public final TextView topTitle;
+    // The inputs under the names PostResultTask uses.
+    public final EditText root;
+    public final EditText titleInput;
+    public final EditText contentInput;
+
+    public ActivityPostBinding(
+            @NonNull ConstraintLayout rootView,
+            @NonNull EditText author,
+            @NonNull ImageView backButton,
+            @NonNull MaterialButton postButton,
+            @NonNull EditText content,
+            @NonNull EditText title,
+            @NonNull ConstraintLayout toolbar,
+            @NonNull TextView topTitle) {
+        this.rootView = rootView;
+        this.author = author;
+        this.backButton = backButton;
+        this.postButton = postButton;
+        this.content = content;
+        this.title = title;
+        this.toolbar = toolbar;
+        this.topTitle = topTitle;
+        this.root = author;
+        this.titleInput = title;
+        this.contentInput = content;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+}

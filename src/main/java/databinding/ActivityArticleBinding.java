@@ -1,0 +1,170 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.ui.binding.ContainerBinding;
+
+import com.elderex.reader.R;
+import com.elderex.reader.myViews.scroll.myNestScrollView;
+import com.elderex.reader.myViews.text.textviewArticle;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.skydoves.androidveil.VeilLayout;
+
+/**
+ * Binding for activity_article, the home screen: the reading page inside veilLayout, the pager of
+ * the other tabs and the bottom navigation. The callbacks read several views under a second name
+ * (rootLayout, scrollView, headerImage, titleText, articleText, bottomBar, emptyView).
+ */
+public final class ActivityArticleBinding {
+
+    @NonNull
+    public final ConstraintLayout rootView;
+    public final ViewPager2 viewPager;
+    public final VeilLayout veilLayout;
+    public final SmartRefreshLayout refreshLayout;
+    public final MaterialHeader materialheader;
+    public final myNestScrollView scrollview;
+    public final View layoutLinear;
+    public final ImageView header;
+    public final TextView title;
+    public final ImageView icon;
+    public final TextView author;
+    public final textviewArticle content;
+    public final View articleEnd;
+    public final MaterialButton buttonFavorite;
+    public final View buttonComment;
+    public final View buttonShare;
+    public final View buttonRefreshBottom;
+    public final View itemCommentLastest;
+    public final RecyclerView recyclerView;
+    public final ImageView articleImage;
+    public final ExtendedFloatingActionButton scrollIndicator;
+    public final BottomNavigationView navigationBar;
+    public final ContainerBinding welcomeLayout;
+    // The same views under the names the callbacks use; emptyView is the "latest ideas" heading,
+    // hidden when the article has no ideas left.
+    public final ConstraintLayout rootLayout;
+    public final myNestScrollView scrollView;
+    public final ImageView headerImage;
+    public final TextView titleText;
+    public final textviewArticle articleText;
+    public final BottomNavigationView bottomBar;
+    public final View emptyView;
+
+    public ActivityArticleBinding(
+            @NonNull ConstraintLayout rootView,
+            @NonNull ViewPager2 viewPager,
+            @NonNull VeilLayout veilLayout,
+            @NonNull SmartRefreshLayout refreshLayout,
+            @NonNull MaterialHeader materialheader,
+            @NonNull myNestScrollView scrollview,
+            @NonNull View layoutLinear,
+            @NonNull ImageView header,
+            @NonNull TextView title,
+            @NonNull ImageView icon,
+            @NonNull TextView author,
+            @NonNull textviewArticle content,
+            @NonNull View articleEnd,
+            @NonNull MaterialButton buttonFavorite,
+            @NonNull View buttonComment,
+            @NonNull View buttonShare,
+            @NonNull View buttonRefreshBottom,
+            @NonNull View itemCommentLastest,
+            @NonNull RecyclerView recyclerView,
+            @NonNull ImageView articleImage,
+            @NonNull ExtendedFloatingActionButton scrollIndicator,
+            @NonNull BottomNavigationView navigationBar,
+            @NonNull ContainerBinding welcomeLayout) {
+        this.rootView = rootView;
+        this.viewPager = viewPager;
+        this.veilLayout = veilLayout;
+        this.refreshLayout = refreshLayout;
+        this.materialheader = materialheader;
+        this.scrollview = scrollview;
+        this.layoutLinear = layoutLinear;
+        this.header = header;
+        this.title = title;
+        this.icon = icon;
+        this.author = author;
+        this.content = content;
+        this.articleEnd = articleEnd;
+        this.buttonFavorite = buttonFavorite;
+        this.buttonComment = buttonComment;
+        this.buttonShare = buttonShare;
+        this.buttonRefreshBottom = buttonRefreshBottom;
+        this.itemCommentLastest = itemCommentLastest;
+        this.recyclerView = recyclerView;
+        this.articleImage = articleImage;
+        this.scrollIndicator = scrollIndicator;
+        this.navigationBar = navigationBar;
+        this.welcomeLayout = welcomeLayout;
+        this.rootLayout = rootView;
+        this.scrollView = scrollview;
+        this.headerImage = header;
+        this.titleText = title;
+        this.articleText = content;
+        this.bottomBar = navigationBar;
+        this.emptyView = itemCommentLastest;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityArticleBinding inflate(@NonNull LayoutInflater inflater) {
+        // No parent: the activity sets the root as its content view.
+        View root = inflater.inflate(R.layout.activity_article, null, false);
+        // Each lookup throws on the first view that is missing, naming it by id.
+        ConstraintLayout welcomeRoot = required(root, R.id.welcome_layout);
+        return new ActivityArticleBinding(
+                (ConstraintLayout) root,
+                required(root, R.id.view_pager),
+                required(root, R.id.veilLayout),
+                required(root, R.id.refreshLayout),
+                required(root, R.id.materialheader),
+                required(root, R.id.scrollview),
+                required(root, R.id.layout_linear),
+                required(root, R.id.header),
+                required(root, R.id.title),
+                required(root, R.id.icon),
+                required(root, R.id.author),
+                required(root, R.id.content),
+                required(root, R.id.article_end),
+                required(root, R.id.button_favorite),
+                required(root, R.id.button_comment),
+                required(root, R.id.button_share),
+                required(root, R.id.button_refresh_bottom),
+                required(root, R.id.item_comment_lastest),
+                required(root, R.id.recyclerView),
+                required(root, R.id.article_image),
+                required(root, R.id.scroll_indicator),
+                required(root, R.id.navigation_bar),
+                new ContainerBinding(welcomeRoot, welcomeRoot, 0));
+    }
+
+    @NonNull
+    private static <T extends View> T required(@NonNull View root, int id) {
+        T view = ViewBindings.findChildViewById(root, id);
+        if (view == null) {
+            String resourceName = root.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        return view;
+    }
+
+}

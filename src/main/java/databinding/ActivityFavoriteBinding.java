@@ -1,0 +1,85 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.elderex.reader.R;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Binding for activity_favorite. progressBar2 is the random-article spinner; the list callbacks
+ * call the empty-state layout emptyView and the delete spinner loadingView and progressView.
+ */
+public final class ActivityFavoriteBinding {
+
+    @NonNull
+    public final ConstraintLayout rootView;
+    public final SmartRefreshLayout refreshLayout;
+    public final MaterialHeader header;
+    public final RecyclerView recyclerView;
+    public final ProgressBar progressBar;
+    public final ProgressBar progressBar2;
+    public final ConstraintLayout layoutEmpty;
+    // The same views under the names the callers use.
+    public final ConstraintLayout emptyView;
+    public final ProgressBar loadingView;
+    public final ProgressBar progressView;
+
+    public ActivityFavoriteBinding(
+            @NonNull ConstraintLayout rootView,
+            @NonNull SmartRefreshLayout refreshLayout,
+            @NonNull MaterialHeader header,
+            @NonNull RecyclerView recyclerView,
+            @NonNull ProgressBar progressBar,
+            @NonNull ProgressBar progressBar2,
+            @NonNull ConstraintLayout layoutEmpty) {
+        this.rootView = rootView;
+        this.refreshLayout = refreshLayout;
+        this.header = header;
+        this.recyclerView = recyclerView;
+        this.progressBar = progressBar;
+        this.progressBar2 = progressBar2;
+        this.layoutEmpty = layoutEmpty;
+        this.emptyView = layoutEmpty;
+        this.loadingView = progressBar;
+        this.progressView = progressBar;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityFavoriteBinding inflate(@NonNull LayoutInflater inflater) {
+        // No parent: the activity sets the root as its content view.
+        View root = inflater.inflate(R.layout.activity_favorite, null, false);
+        // Each lookup throws on the first view that is missing, naming it by id.
+        return new ActivityFavoriteBinding(
+                (ConstraintLayout) root,
+                required(root, R.id.refreshLayout),
+                required(root, R.id.materialheader),
+                required(root, R.id.recyclerView),
+                required(root, R.id.progressBar),
+                required(root, R.id.progressBar2),
+                required(root, R.id.layout_empty));
+    }
+
+    @NonNull
+    private static <T extends View> T required(@NonNull View root, int id) {
+        T view = ViewBindings.findChildViewById(root, id);
+        if (view == null) {
+            String resourceName = root.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        return view;
+    }
+
+}

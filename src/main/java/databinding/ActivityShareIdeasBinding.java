@@ -1,0 +1,110 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.elderex.reader.R;
+import com.google.android.material.chip.ChipGroup;
+
+/**
+ * Binding for activity_share_ideas: the idea card that is saved as an image (the idea comment,
+ * the quoted content, the writer name and personIcon, the colour layer and badge) and the colour
+ * chips. card is cardView under the name ClickDispatcher uses.
+ */
+public final class ActivityShareIdeasBinding {
+
+    @NonNull
+    public final ConstraintLayout rootView;
+    public final CardView cardView;
+    public final View background;
+    public final ImageView shape;
+    public final ImageView personIcon;
+    public final TextView name;
+    public final TextView comment;
+    public final TextView content;
+    public final TextView author2;
+    public final CardView icon;
+    public final ImageView cover;
+    public final ChipGroup chipGroup;
+    public final View buttonSave;
+    public final View buttonShare;
+    // The same views under the names the callers use.
+    public final CardView card;
+
+    public ActivityShareIdeasBinding(
+            @NonNull ConstraintLayout rootView,
+            @NonNull CardView cardView,
+            @NonNull View background,
+            @NonNull ImageView shape,
+            @NonNull ImageView personIcon,
+            @NonNull TextView name,
+            @NonNull TextView comment,
+            @NonNull TextView content,
+            @NonNull TextView author2,
+            @NonNull CardView icon,
+            @NonNull ImageView cover,
+            @NonNull ChipGroup chipGroup,
+            @NonNull View buttonSave,
+            @NonNull View buttonShare) {
+        this.rootView = rootView;
+        this.cardView = cardView;
+        this.background = background;
+        this.shape = shape;
+        this.personIcon = personIcon;
+        this.name = name;
+        this.comment = comment;
+        this.content = content;
+        this.author2 = author2;
+        this.icon = icon;
+        this.cover = cover;
+        this.chipGroup = chipGroup;
+        this.buttonSave = buttonSave;
+        this.buttonShare = buttonShare;
+        this.card = cardView;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityShareIdeasBinding inflate(@NonNull LayoutInflater inflater) {
+        // No parent: the activity sets the root as its content view.
+        View root = inflater.inflate(R.layout.activity_share_ideas, null, false);
+        // Each lookup throws on the first view that is missing, naming it by id.
+        return new ActivityShareIdeasBinding(
+                (ConstraintLayout) root,
+                required(root, R.id.cardView),
+                required(root, R.id.background),
+                required(root, R.id.shape),
+                required(root, R.id.person_icon),
+                required(root, R.id.name),
+                required(root, R.id.comment),
+                required(root, R.id.content),
+                required(root, R.id.author2),
+                required(root, R.id.icon),
+                required(root, R.id.cover),
+                required(root, R.id.chipGroup),
+                required(root, R.id.button_save),
+                required(root, R.id.button_share));
+    }
+
+    @NonNull
+    private static <T extends View> T required(@NonNull View root, int id) {
+        T view = ViewBindings.findChildViewById(root, id);
+        if (view == null) {
+            String resourceName = root.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        return view;
+    }
+
+}

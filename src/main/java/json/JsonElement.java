@@ -1,0 +1,7 @@
+package json;
+
+/**
+ * Base of the JSON values (JsonPrimitive).
+ */
+public abstract class JsonElement {
+}

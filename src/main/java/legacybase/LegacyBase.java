@@ -1,0 +1,7 @@
+package legacybase;
+
+/**
+ * Empty base of app.legacy.LegacyCompatB.
+ */
+public class LegacyBase {
+}

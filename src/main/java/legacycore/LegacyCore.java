@@ -1,0 +1,7 @@
+package legacycore;
+
+/**
+ * Empty base of app.legacy.LegacyCompatC.
+ */
+public class LegacyCore {
+}

@@ -1,0 +1,18 @@
+package spring;
+
+import com.elderex.reader.myViews.springbackLaytout.SpringBackAnimator;
+import com.elderex.reader.myViews.springbackLaytout.SpringBackLayout;
+
+/**
+ * Ties a SpringBackAnimator to its layout: each vertical animation frame runs the layout's task,
+ * which moves the content to the animated offset.
+ */
+public final class SpringBackBinder implements SpringBackAnimator.SpringBackCallback {
+    public final SpringBackLayout layout;
+    public final SpringBackLayout.SpringTask task;
+
+    public SpringBackBinder(SpringBackLayout layout, SpringBackLayout.SpringTask task) {
+        this.layout = layout;
+        this.task = task;
+    }
+}

@@ -1,0 +1,106 @@
+package views;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.View;
+
+/**
+ * The app's global state and view lookups. It builds on app.corner.ViewBindings, so broadcastId,
+ * getPseudoDeviceId and the broadcast senders are that class's own, shared with its callers.
+ */
+public class ViewBindings extends app.corner.ViewBindings {
+    // The custom font: the Application sets both at start-up (the flag from the "useFont"
+    // setting, the typeface from the font asset); the screens only read them.
+    public static boolean customFontEnabled;
+    public static Typeface customTypeface;
+
+    // The screen that launched an author or comment page, kept while that page is open.
+    public static Activity currentActivity;
+
+    // Set by the ideas list just before one of its rows opens another screen.
+    public static Object sharedState;
+
+    /**
+     * Looks up a view among the children of root (not root itself), as the view bindings do.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T findChildViewById(View root, int id) {
+        return (T) findViewInChildren(root, id);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T findChildView(View root, int id) {
+        return (T) findViewInChildren(root, id);
+    }
+
+    public static String getImei() {
+        return getPseudoDeviceId();
+    }
+
+    // Each name below is called right after a count kept in AppPrefs changed (favourites, ideas,
+    // underlines, history, read records, notifications). They all tell the person page to read
+    // its counts again: "userfragment" with action 2.
+
+    public static void refresh(Context context) {
+        sendUserFragmentBroadcast(context);
+    }
+
+    public static void refreshBadge(Context context) {
+        sendUserFragmentBroadcast(context);
+    }
+
+    public static void notifyChange(Context context) {
+        sendUserFragmentBroadcast(context);
+    }
+
+    public static void notifyChanged(Context context) {
+        sendUserFragmentBroadcast(context);
+    }
+
+    public static void notifyHistoryChanged(Context context) {
+        sendUserFragmentBroadcast(context);
+    }
+
+    public static void refreshWidgets(Context context) {
+        sendUserFragmentBroadcast(context);
+    }
+
+    public static void clearNotifications(Context context) {
+        sendUserFragmentBroadcast(context);
+    }
+
+    public static void notifyUserChanged(Context context) {
+        sendUserFragmentBroadcast(context);
+    }
+
+    public static void reflashWidget(Activity activity) {
+        sendUserFragmentBroadcast(activity);
+    }
+
+    // The other names the screens give this class; their imports point here. Each only inherits,
+    // so every field and method above stays one.
+    public static class AppGlobals extends ViewBindings {
+    }
+
+    public static class ViewUtils extends ViewBindings {
+    }
+
+    public static class ViewHelper extends ViewBindings {
+    }
+
+    public static class ViewFinder extends ViewBindings {
+    }
+
+    public static class ViewLookup extends ViewBindings {
+    }
+
+    public static class CommonUtils extends ViewBindings {
+    }
+
+    public static class AppConfig extends ViewBindings {
+    }
+
+    public static class FontSettings extends ViewBindings {
+    }
+}
