@@ -22,6 +22,8 @@ public class MMKV {
      */
     public static String initialize(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        // A new Application (one per Robolectric test) reads its own values.
+        defaultInstance = null;
         return new File(appContext.getDataDir(), "shared_prefs").getPath();
     }
 

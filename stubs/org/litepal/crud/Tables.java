@@ -21,13 +21,20 @@ import java.util.Set;
 
 public final class Tables {
     private static SQLiteOpenHelper helper;
+    private static Context owner;
     private static final Set<Class<?>> created = new HashSet<>();
 
     private Tables() {
     }
 
     public static synchronized void init(Context context) {
-        if (helper == null) {
+        // A new Application (one per Robolectric test) opens the database in its own data folder.
+        if (helper == null || owner != context.getApplicationContext()) {
+            if (helper != null) {
+                helper.close();
+            }
+            owner = context.getApplicationContext();
+            created.clear();
             helper = new SQLiteOpenHelper(context.getApplicationContext(), "reader.db", null, 1) {
                 @Override
                 public void onCreate(SQLiteDatabase db) {

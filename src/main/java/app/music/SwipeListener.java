@@ -12,4 +12,10 @@ public final class SwipeListener implements SwipeStack.SwipeStackListener {
     public SwipeListener(OnewordFragment fragment) {
         this.fragment = fragment;
     }
+
+    @Override
+    public void onStackEmpty() {
+        // Every card was swiped away: a new batch is fetched.
+        fragment.loadOneword();
+    }
 }

@@ -105,6 +105,7 @@ public final class k_2 implements Runnable {
                 // The one-words are parsed: the card stack shows them.
                 OnewordFragment fragment = ((OnewordParseThread) this.target).owner.outer;
                 fragment.binding.progressBar.setVisibility(View.INVISIBLE);
+                fragment.binding.container.setVisibility(View.INVISIBLE);
                 ((View) fragment.binding.contentHolder).setVisibility(View.VISIBLE);
                 fragment.adapter.notifyDataSetChanged();
                 break;

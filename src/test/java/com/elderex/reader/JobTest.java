@@ -13,10 +13,16 @@ import server.StubServer;
 
 /**
  * What the job tests share: the backend's stand-in on 127.0.0.1 with the app's server setting pointed at it
- * (one per test JVM), and waiting for the app's network replies, which arrive on OkHttp's threads and post their
+ * (one per test class), and waiting for the app's network replies, which arrive on OkHttp's threads and post their
  * UI work to the main looper.
  */
 public abstract class JobTest {
+    /** Each test class gets a fresh backend: the data one class leaves doesn't reach another's. */
+    @org.junit.BeforeClass
+    public static void newServer() {
+        System.clearProperty("reader.server");
+    }
+
     static synchronized void startServer() throws IOException {
         if (System.getProperty("reader.server") != null) {
             return;
@@ -42,5 +48,21 @@ public abstract class JobTest {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Whether a view under root holds this text (a snackbar's message, a label). */
+    static boolean showsText(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return true;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

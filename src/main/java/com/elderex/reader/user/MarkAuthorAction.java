@@ -14,7 +14,7 @@ public final class MarkAuthorAction implements WaitingDialogHelper.ThreeButtonCa
     public final int position;
 
     @Override
-    public final void onConfirm() {
+    public final void onDismiss() {
         // Sends the unmark request with isLike set to false and removes the row from the list
         // right away, without waiting for the server reply.
         ApiClient.getInstance()
@@ -29,7 +29,7 @@ public final class MarkAuthorAction implements WaitingDialogHelper.ThreeButtonCa
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onConfirm() {
     }
 
     /**

@@ -1,0 +1,91 @@
+package com.elderex.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elderex.reader.article.articleActivity;
+import com.elderex.reader.myViews.stack.SwipeStack;
+import com.elderex.reader.share.shareOnewordActivity;
+import com.elderex.reader.user.loginActivity;
+import com.tencent.mmkv.MMKV;
+
+import app.music.OnewordFragment;
+import app.ui.binding.ErrorBinding;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class OnewordJobsTest extends JobTest {
+    @Before
+    public void setUp() throws IOException {
+        startServer();
+        MMKV.defaultMMKV().encode("wellcome", false);
+    }
+
+    /** The launcher with the one-word tab shown and its cards loaded. */
+    static OnewordFragment onewordTab() throws InterruptedException {
+        articleActivity activity = Robolectric.buildActivity(articleActivity.class).setup().get();
+        activity.showTab(3);
+        OnewordFragment tab = (OnewordFragment) activity.fragments.get(1);
+        idleUntil("the one-word cards", () -> tab.binding != null && stack(tab).getChildCount() > 0);
+        return tab;
+    }
+
+    static SwipeStack stack(OnewordFragment tab) {
+        return (SwipeStack) tab.binding.contentHolder;
+    }
+
+    /** The card on top of the stack (the last child). */
+    static View top(OnewordFragment tab) {
+        return stack(tab).getChildAt(stack(tab).getChildCount() - 1);
+    }
+
+    static String text(View card, int id) {
+        return ((TextView) card.findViewById(id)).getText().toString();
+    }
+
+    static void drag(View view, float dx) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 500, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 500 + dx / 2, 500, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 500 + dx, 500, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 500 + dx, 500, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void cardsLoadSwipeAndGoBack() throws Exception {
+        OnewordFragment tab = onewordTab();
+        assertTrue(tab.onewords.size() > 1);
+        assertEquals(tab.onewords.get(0).getContent(), text(top(tab), R.id.content));
+        assertTrue(text(top(tab), R.id.author).startsWith("@"));
+        assertEquals(View.VISIBLE, stack(tab).getVisibility());
+
+        drag(stack(tab), -stack(tab).getWidth() * 0.6f);
+        assertEquals(1, stack(tab).getCurrentPosition());
+        assertEquals(tab.onewords.get(1).getContent(), text(top(tab), R.id.content));
+
+        tab.binding.coverImage.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, stack(tab).getCurrentPosition());
+        assertEquals(tab.onewords.get(0).getContent(), text(top(tab), R.id.content));
+    }
+}
