@@ -173,13 +173,13 @@ public final class d1_2 implements Runnable {
                 break;
             }
             case 25: {
-                // The WeChat profile is saved: the person page shows the new user and the WeChat
-                // screen closes.
+                // The WeChat profile is saved: the person page signs the new user in with the
+                // server (action 17) and the WeChat screen closes.
                 WxUserInfoCallback callback = (WxUserInfoCallback) this.target;
                 Context context = callback.activity.getApplicationContext();
                 Toast.makeText(context, "登录成功", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent("userfragment");
-                intent.putExtra("action", 2);
+                intent.putExtra("action", 17);
                 context.sendBroadcast(intent);
                 callback.activity.finish();
                 break;

@@ -9,6 +9,8 @@ import com.elderex.reader.article.articleActivity;
 import com.elderex.reader.article.commentDetailsActivity;
 import com.elderex.reader.article.underlineActivity;
 
+import views.ViewBindings.AppGlobals;
+
 /**
  * Opens comment details from a comment list; type decides how the adapter item is read.
  */
@@ -51,6 +53,9 @@ public final class CommentItemClickHandler implements View.OnClickListener {
                 intent.putExtra("headerUrl", commentadapter.activity.article.getImg_url());
                 // The list position is passed so the details screen can refer back to this item.
                 intent.putExtra("pos", i2);
+                // The details screen's count broadcasts carry this tag, and the article screen only
+                // takes its own.
+                AppGlobals.broadcastId = commentadapter.activity.broadcastId;
                 commentadapter.activity.startActivity(intent);
                 break;
             default:

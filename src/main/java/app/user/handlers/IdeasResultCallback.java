@@ -6,7 +6,7 @@ import app.launcher.ResultCallback;
 
 import com.elderex.reader.user.ideasActivity;
 
-// Removes the idea from the list unless the result reports isDelete.
+// Removes the idea from the list when the result reports isDelete.
 public final class IdeasResultCallback implements ResultCallback {
 
     public final com.elderex.reader.user.IdeaAdapter holder;
@@ -24,9 +24,8 @@ public final class IdeasResultCallback implements ResultCallback {
         Intent intent = (Intent) result;
         if (intent != null) {
             System.out.println("收到返回的信息= " + intent.getBooleanExtra("isDelete", false));
-            // A missing isDelete extra counts as false, so the row is removed unless the result
-            // sets isDelete to true.
-            if (!intent.getBooleanExtra("isDelete", false)) {
+            // A missing isDelete extra counts as false: the row stays.
+            if (intent.getBooleanExtra("isDelete", false)) {
                 ideasActivity.removeIdea(adapter.activity, pos);
             }
         }

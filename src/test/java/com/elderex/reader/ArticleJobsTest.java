@@ -200,6 +200,24 @@ public class ArticleJobsTest extends JobTest {
     }
 
     @Test
+    public void newerBuildIsOfferedOnceIgnored() throws Exception { // job 27
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = -1;
+        articleActivity a = start();
+        idleUntil("update dialog", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        androidx.appcompat.app.AlertDialog offer = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        offer.getButton(Dialog.BUTTON_NEUTRAL).performClick();
+        settle();
+        assertEquals(a.getString(R.string.has_ignore_update), ShadowToast.getTextOfLatestToast());
+        // The ignored build is not offered again.
+        ShadowDialog.reset();
+        articleActivity b = start();
+        idleUntil("version check", () -> b.isLoadingPage);
+        settle();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void nextRandomArticleFromRefreshButtonSheetAndPull() throws Exception {
         articleActivity a = start();
         article old = a.article;

@@ -1,5 +1,7 @@
 package com.elderex.reader.article;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,6 +53,11 @@ public final class DeleteCommentListener implements WaitingDialogHelper.ThreeBut
         // only logged, so a failed delete is not rolled back.
         ApiClient.getInstance().post(ApiClient.COMMENT_DELETE_URL, "(commentID," + this.item.comment.getCommentID() + ")", new DeleteCommentResultCallback());
         AppPrefs.decrementIdeasCount();
+        // The ideas list that opened this thread by the deleted reply drops that row (IdeasResultCallback).
+        commentDetailsActivity activity = this.outer.activity;
+        if (activity.openedBy != null && activity.openedBy.getCommentID().equals(this.item.comment.getCommentID())) {
+            activity.setResult(Activity.RESULT_OK, new Intent().putExtra("isDelete", true));
+        }
         AppUtils.refreshUi(this.outer.activity.context);
     }
 

@@ -51,6 +51,8 @@ public class commentDetailsActivity extends BaseActivity {
     public boolean fromNet = false;
     public String commentID = "";
     public comment currentComment;
+    // The comment the starting screen passed (the ideas list's row); it may be a reply of the one shown.
+    public comment openedBy;
     public article currentArticle;
     // The article the copy menu names the clip after; the same as currentArticle once loaded.
     public article article;
@@ -72,6 +74,7 @@ public class commentDetailsActivity extends BaseActivity {
         fromNet = intent.getBooleanExtra("loadFromNet", false);
         pos = intent.getIntExtra("pos", DEFAULT_POS);
         currentComment = (comment) intent.getSerializableExtra("comment");
+        openedBy = currentComment;
         currentArticle = (article) intent.getSerializableExtra("article");
         if (currentArticle == null) {
             currentArticle = new article(0);
