@@ -238,9 +238,10 @@ public class FavoriteJobsTest extends JobTest {
         article.binding.buttonFavorite.performClick();
         article.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         shadowOf(fav).receiveResult(request, shadowOf(article).getResultCode(), shadowOf(article).getResultIntent());
-        idleUntil("the row removed", () -> fav.items.size() == 3);
+        // The list is rebuilt on a worker thread.
+        String gone = title(1003);
+        idleUntil("the row removed", () -> fav.items.size() == 3 && !shown(fav.binding.recyclerView).contains(gone));
         String screen = shown(fav.binding.recyclerView);
-        assertFalse(screen, screen.contains(title(1003)));
         assertTrue(screen, screen.contains(title(1004)));
         assertFalse(call("/favorite/list", "(uid," + uid + ")%%(page,0)").contains(title(1003)));
     }

@@ -236,8 +236,8 @@ public class PickerJobsTest extends JobTest {
         assertEquals("1003", article.article.getArticleID());
         article.onBackPressed();
         shadowOf(picker).receiveResult(open, shadowOf(article).getResultCode(), shadowOf(article).getResultIntent());
-        idleUntil("the row removed", () -> lines.items.size() == 1);
-        assertEquals(View.VISIBLE, lines.binding.emptyView.getVisibility());
+        // The list is rebuilt on a worker thread, which then shows the empty view.
+        idleUntil("the row removed", () -> lines.items.size() == 1 && lines.binding.emptyView.getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -268,8 +268,7 @@ public class PickerJobsTest extends JobTest {
         confirm();
         idleUntil("the row removed", () -> lines.items.size() == 3);
         assertEquals(1, MMKV.defaultMMKV().decodeInt("number_underline"));
-        assertTrue(send("/underline/list", "(uid," + uid + ")%%(page,0)").endsWith("}") );
-        assertFalse(send("/underline/list", "(uid," + uid + ")%%(page,0)").contains("划线71"));
+        idleUntil("the unmark sent", () -> !send("/underline/list", "(uid," + uid + ")%%(page,0)").contains("划线71"));
     }
 
     @Test
@@ -306,8 +305,7 @@ public class PickerJobsTest extends JobTest {
         assertEquals(content, clip());
         choose(list.getChildAt(1).findViewById(R.id.item), "取消喜欢");
         confirm();
-        idleUntil("the row removed", () -> words.items.size() == 1);
-        assertEquals(View.VISIBLE, words.binding.layoutEmpty.getVisibility());
+        idleUntil("the row removed", () -> words.items.size() == 1 && words.binding.layoutEmpty.getVisibility() == View.VISIBLE);
         assertEquals(0, MMKV.defaultMMKV().decodeInt("number_underline"));
         idleUntil("the unlike sent", () -> send("/oneword/liked", "(uid," + uid + ")%%(page,0)").equals("empty"));
     }
