@@ -1,6 +1,5 @@
 package com.elderex.reader;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,7 +8,6 @@ import android.os.Looper;
 import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,9 +16,6 @@ import com.elderex.reader.article.articleActivity;
 import com.tencent.mmkv.MMKV;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -54,21 +49,8 @@ abstract class ArticleJobBase extends JobTest {
         return System.getProperty("reader.server");
     }
 
-    /** A request straight to the backend, as another user's app would send it (form fields: key, value, ...). */
-    static String backend(String path, String... form) throws IOException {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.append(i > 0 ? "&" : "").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], UTF_8));
-        }
-        HttpURLConnection connection = (HttpURLConnection) new URL(server() + path).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        connection.getOutputStream().write(body.toString().getBytes(UTF_8));
-        return new String(connection.getInputStream().readAllBytes(), UTF_8);
-    }
-
     /** Another user's idea on the article (an underline idea when a range is given); returns its commentID. */
-    static String postIdea(String articleID, String who, String content, int isPublic, int... range) throws IOException {
+    static String postIdea(String articleID, String who, String content, int isPublic, int... range) {
         String reply = range.length == 0
                 ? backend("/comment/post", "articleID", articleID, "uid", who, "username", who, "icon", server() + "/img/" + who + ".png",
                         "content", content, "isPublic", String.valueOf(isPublic))
@@ -135,22 +117,6 @@ abstract class ArticleJobBase extends JobTest {
     static void choose(articleActivity activity, int title) {
         ((View) findText(activity.popup.popupHolder.contentView, activity.getString(title)).getParent()).performClick();
         frames();
-    }
-
-    /** The shown view holding exactly this text under root, or null. */
-    static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The text of the snackbar shown in the activity, or null. */

@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -31,10 +30,6 @@ import com.elderex.reader.user.loginActivity;
 import com.tencent.mmkv.MMKV;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.UUID;
 
@@ -96,34 +91,6 @@ public class ArticleJobsTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    /** A call to the stub server as the app makes it (form fields), for test data and to read what the app sent. */
-    static String server(String path, String... keyValues) throws IOException {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            form.append(i > 0 ? "&" : "").append(keyValues[i]).append('=')
-                    .append(URLEncoder.encode(keyValues[i + 1], StandardCharsets.UTF_8));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("reader.server") + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     static boolean hasSpan(Spanned text, Class<?> type, int start, int end) {
         for (Object span : text.getSpans(0, text.length(), type)) {
             if (text.getSpanStart(span) == start && text.getSpanEnd(span) == end) {
@@ -180,7 +147,7 @@ public class ArticleJobsTest extends JobTest {
         assertEquals(shown.getTitle(), a.binding.title.getText().toString());
         assertEquals(shown.getAuthor(), a.binding.author.getText().toString());
         assertEquals(shown.getContent(), a.binding.content.getText().toString());
-        assertTrue(server("/article/get", "articleID", shown.getArticleID()).contains(shown.getTitle()));
+        assertTrue(backend("/article/get", "articleID", shown.getArticleID()).contains(shown.getTitle()));
         assertFalse(a.binding.veilLayout.isVeiled());
         // Fresh user: not liked yet.
         assertFalse(a.isLiked);
@@ -303,7 +270,7 @@ public class ArticleJobsTest extends JobTest {
         String title = a.article.getTitle();
         // The local row is the upload queue: deleted once the server answered "success" (E21).
         idleUntil("record uploaded", () -> LitePal.where("uid=?", uid).findFirst(record_.class) == null);
-        assertTrue(server("/record/list", "uid", uid).contains(title));
+        assertTrue(backend("/record/list", "uid", uid).contains(title));
         // Scrolling past the end again records nothing more.
         a.binding.scrollview.scrollTo(0, 0);
         a.binding.scrollview.scrollTo(0, end);
@@ -332,13 +299,7 @@ public class ArticleJobsTest extends JobTest {
         assertTrue(a.isLiked);
         assertEquals(String.valueOf(likes + 1), a.binding.buttonFavorite.getText().toString());
         assertEquals(1, MMKV.defaultMMKV().decodeInt("number_favorite"));
-        idleUntil("favourite stored", () -> {
-            try {
-                return server("/favorite/random", "uid", uid).contains(id);
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-        });
+        idleUntil("favourite stored", () -> backend("/favorite/random", "uid", uid).contains(id));
 
         // The sheet's heart takes it back.
         Dialog sheet = sheet(a);
@@ -347,13 +308,7 @@ public class ArticleJobsTest extends JobTest {
         assertFalse(a.isLiked);
         assertEquals(likes, a.article.getNumber_like());
         assertEquals(0, MMKV.defaultMMKV().decodeInt("number_favorite"));
-        idleUntil("favourite removed", () -> {
-            try {
-                return server("/favorite/random", "uid", uid).equals("empty");
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-        });
+        idleUntil("favourite removed", () -> backend("/favorite/random", "uid", uid).equals("empty"));
     }
 
     @Test
@@ -442,14 +397,14 @@ public class ArticleJobsTest extends JobTest {
 
     @Test
     public void standaloneArticleShowsIdeasUnderlinesLikeAndReturnsResult() throws Exception {
-        String random = server("/article/random", "uid", uid);
+        String random = backend("/article/random", "uid", uid);
         String id = random.replaceAll("(?s).*?\"articleID\":\"([^\"]*)\".*", "$1");
         // Private ideas of this user only, so other tests' screens don't see them.
-        server("/comment/post", "articleID", id, "uid", uid, "username", "tester", "content", "idea " + uid, "isPublic", "0");
-        server("/comment/post", "articleID", id, "uid", uid, "username", "tester", "content", "mark " + uid, "isPublic", "0",
+        backend("/comment/post", "articleID", id, "uid", uid, "username", "tester", "content", "idea " + uid, "isPublic", "0");
+        backend("/comment/post", "articleID", id, "uid", uid, "username", "tester", "content", "mark " + uid, "isPublic", "0",
                 "isUnderline", "true", "pos_start", "2", "pos_end", "6", "underlineContent", "x");
-        server("/comment/post", "articleID", id, "uid", "other" + uid, "content", "hidden " + uid, "isPublic", "0");
-        server("/favorite/set", "uid", uid, "articleID", id, "isLove", "true");
+        backend("/comment/post", "articleID", id, "uid", "other" + uid, "content", "hidden " + uid, "isPublic", "0");
+        backend("/favorite/set", "uid", uid, "articleID", id, "isLove", "true");
         // As the author page opens an article.
         Intent intent = new Intent().putExtra("loadFromNet", true).putExtra("isShowTabLayout", false).putExtra("articleID", id);
         ActivityController<articleActivity> controller = Robolectric.buildActivity(articleActivity.class, intent).setup();

@@ -5,8 +5,6 @@ import static com.elderex.reader.OnewordJobsTest.onewordTab;
 import static com.elderex.reader.OnewordJobsTest.top;
 import static com.elderex.reader.PickerJobsTest.clip;
 import static com.elderex.reader.PickerJobsTest.confirm;
-import static com.elderex.reader.PickerJobsTest.layOut;
-import static com.elderex.reader.PickerJobsTest.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -80,7 +78,7 @@ public class DetailsOnewordJobsTest extends ArticleJobBase {
         frames();
         assertEquals(2, activity.comments.get(at).getNumber_comments());
         assertEquals(1, activity.comments.get(at).getNumber_like());
-        idleUntil("the like on the server", () -> send("/comment/details", "(commentID," + id + ")%%(uid," + uid + ")").contains("<isLike>like<isLike>"));
+        idleUntil("the like on the server", () -> call("/comment/details", "(commentID," + id + ")%%(uid," + uid + ")").contains("<isLike>like<isLike>"));
 
         PickerJobsTest.choose(row(list, 0).findViewById(R.id.item), details.getString(R.string.title_copy_comment));
         assertEquals("我的回复", clip());
@@ -113,7 +111,7 @@ public class DetailsOnewordJobsTest extends ArticleJobBase {
         assertEquals(0, details.currentComment.getNumber_comments());
         assertEquals(View.VISIBLE, details.binding.emptyView.getVisibility());
         assertEquals(0, MMKV.defaultMMKV().decodeInt("number_ideas"));
-        idleUntil("the reply deleted", () -> send("/comment/details", "(commentID," + mine + ")").equals("empty"));
+        idleUntil("the reply deleted", () -> call("/comment/details", "(commentID," + mine + ")").equals("empty"));
 
         details.findViewById(R.id.button_back).performClick();
         shadowOf(ideas).receiveResult(thread, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
@@ -132,7 +130,7 @@ public class DetailsOnewordJobsTest extends ArticleJobBase {
         card.findViewById(R.id.button_like).performClick();
         assertEquals(tab.getString(R.string.like), ((TextView) card.findViewById(R.id.title_like)).getText().toString());
         assertEquals(1, MMKV.defaultMMKV().decodeInt("number_underline"));
-        idleUntil("the like on the server", () -> send("/oneword/liked", "(uid," + uid + ")%%(page,0)").contains(shown.getContent()));
+        idleUntil("the like on the server", () -> call("/oneword/liked", "(uid," + uid + ")%%(page,0)").contains(shown.getContent()));
 
         card.findViewById(R.id.button_share).performClick();
         Intent share = shadowOf(tab.getActivity()).getNextStartedActivity();

@@ -21,17 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elderex.reader.article.articleActivity;
 import com.elderex.reader.authors.authorDetailsActivity;
 import com.elderex.reader.user.favoriteActivity;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
 
 import app.music.PersonFragment;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -53,21 +47,8 @@ public class FavoriteJobsTest extends JobTest {
         startServer();
     }
 
-    /** Sends a "(key,value)%%..." body to the stub backend, as the app does, and returns its reply. */
-    static String call(String route, String body) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("reader.server") + route).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "text/plain; charset=utf-8");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     /** A fresh user (unique uid) signed in on the backend and in MMKV, past the first-run dialog. */
-    static String login(String name) throws IOException {
+    static String login(String name) {
         String uid = name + System.nanoTime();
         call("/user/login", "(uid," + uid + ")%%(username," + name + ")");
         MMKV.defaultMMKV().encode("uid", uid);
@@ -75,7 +56,7 @@ public class FavoriteJobsTest extends JobTest {
         return uid;
     }
 
-    static void favourite(String uid, int articleID) throws IOException {
+    static void favourite(String uid, int articleID) {
         call("/favorite/set", "(uid," + uid + ")%%(articleID," + articleID + ")%%(isLove,true)%%(img,)");
     }
 
@@ -154,20 +135,13 @@ public class FavoriteJobsTest extends JobTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1001, MotionEvent.ACTION_UP, x, y - 100000, 0));
     }
 
-    /** The user's pull-to-refresh. */
-    static void pull(SmartRefreshLayout layout) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue("refresh started", layout.autoRefresh());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
     static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
         return dialog;
     }
 
-    static String title(int articleID) throws IOException {
+    static String title(int articleID) {
         String json = call("/favorite/set", "(articleID," + articleID + ")");
         return json.split("\"title\":\"")[1].split("\"")[0];
     }
@@ -267,13 +241,7 @@ public class FavoriteJobsTest extends JobTest {
         // Un-favouriting drops the row here and on the backend.
         card.findViewById(R.id.item_like).performClick();
         idleUntil("the row removed", () -> fav.items.size() == 3);
-        idleUntil("the backend told", () -> {
-            try {
-                return !call("/favorite/list", "(uid," + uid + ")%%(page,0)").contains(title(1001));
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-        });
+        idleUntil("the backend told", () -> !call("/favorite/list", "(uid," + uid + ")%%(page,0)").contains(title(1001)));
         // Refresh shows another random favourite: the one left.
         card.findViewById(R.id.item_refresh).performClick();
         idleUntil("another favourite", () -> ((TextView) card.findViewById(R.id.title)).getText().toString().equals(fav.items.get(1).getTitle()));

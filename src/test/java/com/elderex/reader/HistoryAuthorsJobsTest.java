@@ -1,10 +1,8 @@
 package com.elderex.reader;
 
-import static com.elderex.reader.FavoriteJobsTest.call;
 import static com.elderex.reader.FavoriteJobsTest.login;
 import static com.elderex.reader.FavoriteJobsTest.meTab;
 import static com.elderex.reader.FavoriteJobsTest.open;
-import static com.elderex.reader.FavoriteJobsTest.pull;
 import static com.elderex.reader.FavoriteJobsTest.row;
 import static com.elderex.reader.FavoriteJobsTest.shown;
 import static com.elderex.reader.FavoriteJobsTest.swipeToEnd;
@@ -54,7 +52,7 @@ public class HistoryAuthorsJobsTest extends JobTest {
         startServer();
     }
 
-    static void follow(String uid, String name) throws IOException {
+    static void follow(String uid, String name) {
         call("/author/mark", "(uid," + uid + ")%%(name," + name + ")%%(des," + name + " des)%%(icon,)%%(isLike,true)%%(details,d)");
     }
 
@@ -136,13 +134,7 @@ public class HistoryAuthorsJobsTest extends JobTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ma.authors.size());
-        idleUntil("the backend told", () -> {
-            try {
-                return !call("/author/list", "(uid," + uid + ")").contains("沈知白");
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-        });
+        idleUntil("the backend told", () -> !call("/author/list", "(uid," + uid + ")").contains("沈知白"));
         assertTrue(call("/author/list", "(uid," + uid + ")").contains("顾青禾"));
     }
 

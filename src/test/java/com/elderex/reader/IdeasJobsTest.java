@@ -3,11 +3,8 @@ package com.elderex.reader;
 import static com.elderex.reader.PickerJobsTest.choose;
 import static com.elderex.reader.PickerJobsTest.clip;
 import static com.elderex.reader.PickerJobsTest.confirm;
-import static com.elderex.reader.PickerJobsTest.layOut;
-import static com.elderex.reader.PickerJobsTest.meTab;
-import static com.elderex.reader.PickerJobsTest.pull;
+import static com.elderex.reader.FavoriteJobsTest.meTab;
 import static com.elderex.reader.PickerJobsTest.scrollToEnd;
-import static com.elderex.reader.PickerJobsTest.send;
 import static com.elderex.reader.PickerJobsTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,7 +43,7 @@ public class IdeasJobsTest extends JobTest {
     }
 
     static String postIdea(String uid, String content, String more) {
-        String reply = send("/comment/post", "(uid," + uid + ")%%(articleID,1001)%%(username,书友)%%(content," + content + ")" + more);
+        String reply = call("/comment/post", "(uid," + uid + ")%%(articleID,1001)%%(username,书友)%%(content," + content + ")" + more);
         return reply.replaceAll(".*\"commentID\":\"(\\d+)\".*", "$1");
     }
 
@@ -135,7 +132,7 @@ public class IdeasJobsTest extends JobTest {
         idleUntil("the row and its day removed", () -> ideas.ideas.isEmpty());
         assertEquals(View.VISIBLE, ideas.binding.emptyView.getVisibility());
         assertEquals(0, MMKV.defaultMMKV().decodeInt("number_ideas"));
-        idleUntil("the idea deleted", () -> send("/comment/mine", "(uid," + uid + ")%%(page,0)").equals("empty"));
+        idleUntil("the idea deleted", () -> call("/comment/mine", "(uid," + uid + ")%%(page,0)").equals("empty"));
     }
 
     @Test

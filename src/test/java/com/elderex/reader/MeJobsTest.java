@@ -1,7 +1,5 @@
 package com.elderex.reader;
 
-import static com.elderex.reader.AuthorPostJobsTest.click;
-import static com.elderex.reader.FavoriteJobsTest.call;
 import static com.elderex.reader.FavoriteJobsTest.dialog;
 import static com.elderex.reader.FavoriteJobsTest.favourite;
 import static com.elderex.reader.FavoriteJobsTest.login;
@@ -26,7 +24,6 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -108,10 +105,6 @@ public class MeJobsTest extends JobTest {
     static void press(int which) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -290,7 +283,7 @@ public class MeJobsTest extends JobTest {
         Dialog progress = dialog();
         idleUntil("the offer", () -> ShadowDialog.getLatestDialog() != progress);
         assertFalse(progress.isShowing());
-        assertTrue(AuthorPostJobsTest.shows(dialog().getWindow().getDecorView(), "version1.0.0"));
+        assertTrue(shows(dialog().getWindow().getDecorView(), "version1.0.0"));
         press(DialogInterface.BUTTON_NEGATIVE);
         assertEquals("market://details?id=com.elderex.reader", shadowOf(about).getNextStartedActivity().getDataString());
     }

@@ -23,7 +23,6 @@ import app.music.MusicFragment;
 import playback.PlaybackState;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -126,11 +125,6 @@ public class MusicJobsTest extends JobTest {
         assertEquals(2, LitePal.order("time desc").find(music_history.class).size());
     }
 
-    static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
     @Test
     public void playlistSheetPlaysAndRemovesEntries() throws Exception {
         MusicFragment tab = musicTab();
@@ -141,7 +135,7 @@ public class MusicJobsTest extends JobTest {
 
         tab.binding.buttonMenu.performClick();
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
-        layout(list);
+        layOut(list);
         assertEquals(2, list.getChildCount());
         // Row 0 is the song playing (no controls); row 1 the older one.
         list.getChildAt(1).performClick();
@@ -149,7 +143,7 @@ public class MusicJobsTest extends JobTest {
         assertEquals(first, title(tab));
         assertEquals(1, PlaybackState.currentIndex);
 
-        layout(list);
+        layOut(list);
         list.getChildAt(0).findViewById(R.id.button_close).performClick();
         assertEquals(1, PlaybackState.history.size());
         assertEquals(first, PlaybackState.history.get(0).getTitle());
@@ -190,7 +184,8 @@ public class MusicJobsTest extends JobTest {
         user.onStopTrackingTouch(bar);
         assertFalse(tab.mediaPlayer.isPlaying());
         ShadowLooper.idleMainLooper();
-        assertTrue(shown.stream().anyMatch(view -> showsText(view, tab.getString(R.string.getting_music_wait))));
+        assertTrue(shown.stream().anyMatch(view -> view.findViewById(com.google.android.material.R.id.snackbar_text) != null
+                && text(view, com.google.android.material.R.id.snackbar_text).equals(tab.getString(R.string.getting_music_wait))));
     }
 
     @Test

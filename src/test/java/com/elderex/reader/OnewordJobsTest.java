@@ -2,24 +2,16 @@ package com.elderex.reader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.elderex.reader.article.articleActivity;
 import com.elderex.reader.myViews.stack.SwipeStack;
-import com.elderex.reader.share.shareOnewordActivity;
-import com.elderex.reader.user.loginActivity;
 import com.tencent.mmkv.MMKV;
 
 import app.music.OnewordFragment;
-import app.ui.binding.ErrorBinding;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -30,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnewordJobsTest extends JobTest {
@@ -56,10 +47,6 @@ public class OnewordJobsTest extends JobTest {
     /** The card on top of the stack (the last child). */
     static View top(OnewordFragment tab) {
         return stack(tab).getChildAt(stack(tab).getChildCount() - 1);
-    }
-
-    static String text(View card, int id) {
-        return ((TextView) card.findViewById(id)).getText().toString();
     }
 
     static void drag(View view, float dx) {

@@ -25,19 +25,12 @@ import com.elderex.reader.share.shareOnewordActivity;
 import com.elderex.reader.user.myPicker.myPickerActivity;
 import com.tencent.mmkv.MMKV;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.music.PersonFragment;
 import app.underline.OnewordFragment;
 import app.underline.UnderlineFragment;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -60,57 +53,20 @@ public class PickerJobsTest extends JobTest {
         startServer();
     }
 
-    /** Sends a "(key,value)%%..." body to the stub backend, as the app does, and returns its reply. */
-    static String send(String route, String body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("reader.server") + route).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "text/plain; charset=utf-8");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
     /** A fresh signed-in user (unique uid) known to the backend, or the logged-out "A" for null. */
-    static String signIn(String name) throws IOException {
+    static String signIn(String name) {
         String uid = name == null ? "A" : name + System.nanoTime();
         if (name != null) {
-            send("/user/login", "(uid," + uid + ")%%(username," + name + ")");
+            call("/user/login", "(uid," + uid + ")%%(username," + name + ")");
         }
         MMKV.defaultMMKV().encode("uid", uid);
         MMKV.defaultMMKV().encode("wellcome", false);
         return uid;
     }
 
-    /** The launcher with the Me tab chosen in its bottom bar. */
-    static PersonFragment meTab() throws InterruptedException {
-        articleActivity activity = Robolectric.buildActivity(articleActivity.class).setup().get();
-        activity.binding.navigationBar.setSelectedItemId(activity.binding.navigationBar.getMenu().getItem(3).getItemId());
-        idleUntil("the Me tab", () -> ((PersonFragment) activity.fragments.get(3)).binding != null);
-        return (PersonFragment) activity.fragments.get(3);
-    }
-
-    /** Lays a list out on a phone-sized screen so that its rows exist as views. */
-    static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
     /** Scrolls a list to its end and lets it come to rest there, as a user's fling does. */
     static void scrollToEnd(RecyclerView list) {
         list.smoothScrollBy(0, 1_000_000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-    }
-
-    /** Pulls a list down to refresh it. */
-    static void pull(SmartRefreshLayout layout) {
-        layout.autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
@@ -135,22 +91,22 @@ public class PickerJobsTest extends JobTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    static String mark(String uid, int start) throws IOException {
-        return send("/underline/mark", "(uid," + uid + ")%%(articleID,1003)%%(isMark,true)%%(pos_start," + start
+    static String mark(String uid, int start) {
+        return call("/underline/mark", "(uid," + uid + ")%%(articleID,1003)%%(isMark,true)%%(pos_start," + start
                 + ")%%(pos_end," + (start + 5) + ")%%(content,划线" + start + ")%%(articleName,一碗面的温度)");
     }
 
     /** Likes n different one-words for uid, newest last. */
-    static void likeOnewords(String uid, int n) throws IOException {
+    static void likeOnewords(String uid, int n) {
         Set<String> ids = new LinkedHashSet<>();
         while (ids.size() < n) {
-            Matcher m = Pattern.compile("\"id\":\"(\\d+)\"").matcher(send("/oneword/random", ""));
+            Matcher m = Pattern.compile("\"id\":\"(\\d+)\"").matcher(call("/oneword/random", ""));
             while (m.find() && ids.size() < n) {
                 ids.add(m.group(1));
             }
         }
         for (String id : ids) {
-            send("/oneword/like", "(uid," + uid + ")%%(onewordID," + id + ")%%(isLike,true)");
+            call("/oneword/like", "(uid," + uid + ")%%(onewordID," + id + ")%%(isLike,true)");
         }
     }
 
@@ -169,10 +125,6 @@ public class PickerJobsTest extends JobTest {
         return (OnewordFragment) picker.getSupportFragmentManager().findFragmentByTag("f1");
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     static String clip() {
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         return cm.getPrimaryClip().getItemAt(0).getText().toString();
@@ -183,7 +135,7 @@ public class PickerJobsTest extends JobTest {
         String uid = signIn("pk");
         mark(uid, 3);
         likeOnewords(uid, 1);
-        PersonFragment me = meTab();
+        PersonFragment me = FavoriteJobsTest.meTab();
         me.binding.itemPicker.performClick();
         Intent next = shadowOf(me.getActivity()).getNextStartedActivity();
         assertEquals(myPickerActivity.class.getName(), next.getComponent().getClassName());
@@ -225,7 +177,7 @@ public class PickerJobsTest extends JobTest {
         UnderlineFragment lines = underlines(picker);
         idleUntil("my underline", () -> lines.items.size() == 3);
         // meanwhile the underline is taken away elsewhere
-        send("/underline/mark", "(uid," + uid + ")%%(articleID,1003)%%(isMark,false)%%(pos_start,61)%%(pos_end,66)");
+        call("/underline/mark", "(uid," + uid + ")%%(articleID,1003)%%(isMark,false)%%(pos_start,61)%%(pos_end,66)");
         layOut(lines.binding.recyclerView);
         lines.binding.recyclerView.getChildAt(1).findViewById(R.id.item).performClick();
         Intent open = shadowOf(picker).getNextStartedActivity();
@@ -245,7 +197,7 @@ public class PickerJobsTest extends JobTest {
         String uid = signIn("pku");
         mark(uid, 71);
         mark(uid, 81);
-        send("/comment/post", "(uid," + uid + ")%%(articleID,1003)%%(content,想到了家)%%(isUnderline,true)%%(pos_start,81)%%(pos_end,86)%%(underlineContent,划线81)");
+        call("/comment/post", "(uid," + uid + ")%%(articleID,1003)%%(content,想到了家)%%(isUnderline,true)%%(pos_start,81)%%(pos_end,86)%%(underlineContent,划线81)");
         MMKV.defaultMMKV().encode("number_underline", 2);
         myPickerActivity picker = openPicker();
         UnderlineFragment lines = underlines(picker);
@@ -268,7 +220,7 @@ public class PickerJobsTest extends JobTest {
         confirm();
         idleUntil("the row removed", () -> lines.items.size() == 3);
         assertEquals(1, MMKV.defaultMMKV().decodeInt("number_underline"));
-        idleUntil("the unmark sent", () -> !send("/underline/list", "(uid," + uid + ")%%(page,0)").contains("划线71"));
+        idleUntil("the unmark sent", () -> !call("/underline/list", "(uid," + uid + ")%%(page,0)").contains("划线71"));
     }
 
     @Test
@@ -307,7 +259,7 @@ public class PickerJobsTest extends JobTest {
         confirm();
         idleUntil("the row removed", () -> words.items.size() == 1 && words.binding.layoutEmpty.getVisibility() == View.VISIBLE);
         assertEquals(0, MMKV.defaultMMKV().decodeInt("number_underline"));
-        idleUntil("the unlike sent", () -> send("/oneword/liked", "(uid," + uid + ")%%(page,0)").equals("empty"));
+        idleUntil("the unlike sent", () -> call("/oneword/liked", "(uid," + uid + ")%%(page,0)").equals("empty"));
     }
 
     @Test

@@ -1,11 +1,9 @@
 package com.elderex.reader;
 
-import static com.elderex.reader.FavoriteJobsTest.call;
 import static com.elderex.reader.FavoriteJobsTest.home;
 import static com.elderex.reader.FavoriteJobsTest.login;
 import static com.elderex.reader.FavoriteJobsTest.meTab;
 import static com.elderex.reader.FavoriteJobsTest.open;
-import static com.elderex.reader.FavoriteJobsTest.pull;
 import static com.elderex.reader.FavoriteJobsTest.row;
 import static com.elderex.reader.FavoriteJobsTest.shown;
 import static com.elderex.reader.FavoriteJobsTest.swipeToEnd;
@@ -50,7 +48,7 @@ public class RecordNotifyJobsTest extends JobTest {
         startServer();
     }
 
-    static void record(String uid, int articleID, long finishTime) throws IOException {
+    static void record(String uid, int articleID, long finishTime) {
         call("/record/add", "(uid," + uid + ")%%(articleID," + articleID + ")%%(title," + title(articleID)
                 + ")%%(author,a)%%(article_length,3456)%%(read_time,12000)%%(finish_time," + finishTime + ")");
     }
@@ -62,7 +60,7 @@ public class RecordNotifyJobsTest extends JobTest {
     }
 
     /** An idea of the user's, and another user who then likes it and replies to it. */
-    static String ideaLikedAndAnswered(String uid, String reply) throws IOException {
+    static String ideaLikedAndAnswered(String uid, String reply) {
         String idea = call("/comment/post", "(uid," + uid + ")%%(articleID,1001)%%(content,my idea)%%(isPublic,1)");
         String commentID = idea.split("\"commentID\":\"")[1].split("\"")[0];
         String other = "other" + System.nanoTime();

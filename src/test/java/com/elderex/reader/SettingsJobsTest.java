@@ -152,6 +152,6 @@ public class SettingsJobsTest extends JobTest {
         idleUntil("update dialog", () -> ShadowDialog.getLatestDialog() != progress);
         assertFalse(progress.isShowing());
         AlertDialog offer = dialog();
-        assertTrue(AuthorPostJobsTest.shows(offer.getWindow().getDecorView(), "version1.0.0"));
+        assertTrue(shows(offer.getWindow().getDecorView(), "version1.0.0"));
     }
 }

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.view.MotionEvent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
