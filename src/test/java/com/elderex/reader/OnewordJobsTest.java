@@ -63,6 +63,7 @@ public class OnewordJobsTest extends JobTest {
         OnewordFragment tab = onewordTab();
         assertTrue(tab.onewords.size() > 1);
         assertEquals(tab.onewords.get(0).getContent(), text(top(tab), R.id.content));
+        assertTrue("the quote shows", top(tab).findViewById(R.id.content).getHeight() > 0);
         assertTrue(text(top(tab), R.id.author).startsWith("@"));
         assertEquals(View.VISIBLE, stack(tab).getVisibility());
 
@@ -72,6 +73,17 @@ public class OnewordJobsTest extends JobTest {
 
         tab.binding.coverImage.performClick();
         ShadowLooper.idleMainLooper();
+        assertEquals(0, stack(tab).getCurrentPosition());
+        assertEquals(tab.onewords.get(0).getContent(), text(top(tab), R.id.content));
+
+        // A batch of 3 swiped away: the next, longer batch opens at its first card.
+        tab.onewords.subList(3, tab.onewords.size()).clear();
+        tab.adapter.notifyDataSetChanged();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (int i = 0; i < 3; i++) {
+            drag(stack(tab), -stack(tab).getWidth() * 0.6f);
+        }
+        idleUntil("the next batch", () -> tab.onewords.size() > 3 && stack(tab).getVisibility() == View.VISIBLE && stack(tab).getChildCount() > 0);
         assertEquals(0, stack(tab).getCurrentPosition());
         assertEquals(tab.onewords.get(0).getContent(), text(top(tab), R.id.content));
     }

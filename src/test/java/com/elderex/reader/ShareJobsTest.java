@@ -30,10 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 87: the four share cards: colour chips, saving the card to the gallery, sharing it as an image. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class ShareJobsTest extends JobTest {
     static final String SAVED = "已保存到相册";
     static int entries;
@@ -69,6 +71,17 @@ public class ShareJobsTest extends JobTest {
         return out;
     }
 
+    /** The card is as tall as its content: its chips and buttons lie inside the window. */
+    static void assertInWindow(Activity activity, int... controls) {
+        int bottom = activity.getWindow().getDecorView().getHeight();
+        for (int id : controls) {
+            View control = activity.findViewById(id);
+            int[] at = new int[2];
+            control.getLocationInWindow(at);
+            assertTrue(control + " inside the window", control.getHeight() > 0 && at[1] + control.getHeight() <= bottom);
+        }
+    }
+
     static void assertPng(ByteArrayOutputStream written) {
         byte[] png = written.toByteArray();
         assertTrue("a PNG was written", png.length > 8 && png[1] == 'P' && png[2] == 'N' && png[3] == 'G');
@@ -93,6 +106,7 @@ public class ShareJobsTest extends JobTest {
         article shown = new Gson().fromJson("{\"title\":\"雨后的旧书摊\",\"author\":\"林晚舟\",\"content\":\"巷口的旧书摊\"}", article.class);
         shareArticleActivity activity = start(shareArticleActivity.class, new Intent().putExtra("article", shown));
         assertEquals("雨后的旧书摊", activity.binding.content.getText().toString());
+        assertInWindow(activity, R.id.chip_scroll, R.id.button_save, R.id.button_share);
         assertEquals(View.INVISIBLE, activity.binding.background.getVisibility());
         activity.findViewById(R.id.blue).performClick();
         assertEquals(View.VISIBLE, activity.binding.background.getVisibility());
@@ -111,6 +125,7 @@ public class ShareJobsTest extends JobTest {
         shareIdeasActivity activity = start(shareIdeasActivity.class, new Intent().putExtra("comment", idea));
         assertEquals("写得真好", activity.binding.comment.getText().toString());
         assertEquals("《灯下》", activity.binding.author2.getText().toString());
+        assertInWindow(activity, R.id.chip_scroll, R.id.button_save, R.id.button_share);
         activity.findViewById(R.id.red).performClick();
         assertEquals(View.VISIBLE, activity.binding.background.getVisibility());
         assertEquals(Color.WHITE, activity.binding.comment.getCurrentTextColor());
@@ -123,6 +138,7 @@ public class ShareJobsTest extends JobTest {
         oneword quote = new oneword("@林晚舟", "", "雨停了，书还在。", "1", System.currentTimeMillis());
         shareOnewordActivity activity = start(shareOnewordActivity.class, new Intent().putExtra("oneword", quote));
         assertEquals("雨停了，书还在。", ((TextView) activity.findViewById(R.id.content2)).getText().toString());
+        assertInWindow(activity, R.id.chip_scroll, R.id.button_share);
         activity.findViewById(R.id.apple).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.background).getVisibility());
         assertEquals(Color.WHITE, ((TextView) activity.findViewById(R.id.author2)).getCurrentTextColor());

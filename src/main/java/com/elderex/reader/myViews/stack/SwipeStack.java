@@ -40,11 +40,8 @@ public class SwipeStack extends ViewGroup {
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
-            // A data set shorter than the current position (a new batch after the stack ran out)
-            // starts over at its first card.
-            if (currentViewIndex >= adapter.getCount()) {
-                currentViewIndex = 0;
-            }
+            // A new batch (fetched after the stack ran out) starts at its first card.
+            currentViewIndex = 0;
             removeAllViewsInLayout();
             requestLayout();
         }
