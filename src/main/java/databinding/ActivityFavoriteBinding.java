@@ -14,8 +14,9 @@ import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Binding for activity_favorite. progressBar2 is the random-article spinner; the list callbacks
- * call the empty-state layout emptyView and the delete spinner loadingView and progressView.
+ * Binding for activity_favorite. progressBar2 is the article card's spinner, which the long-press
+ * listener calls progressView; the list callbacks call the empty-state layout emptyView and the
+ * delete spinner loadingView.
  */
 public final class ActivityFavoriteBinding {
 
@@ -49,7 +50,7 @@ public final class ActivityFavoriteBinding {
         this.layoutEmpty = layoutEmpty;
         this.emptyView = layoutEmpty;
         this.loadingView = progressBar;
-        this.progressView = progressBar;
+        this.progressView = progressBar2;
     }
 
     @NonNull

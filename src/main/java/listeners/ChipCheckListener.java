@@ -74,6 +74,7 @@ public final class ChipCheckListener implements myNestScrollView.ScrollListener,
             case 7: {
                 UnderlineFragment fragment = (UnderlineFragment) this.target;
                 fragment.page = 0;
+                fragment.hasMore = true;
                 fragment.indexMap.clear();
                 fragment.existingKeys.clear();
                 fragment.items.clear();
@@ -83,6 +84,7 @@ public final class ChipCheckListener implements myNestScrollView.ScrollListener,
             case 8: {
                 recordActivity activity = (recordActivity) this.target;
                 activity.page = 0;
+                activity.hasMore = true;
                 activity.tagCounts.clear();
                 activity.records.clear();
                 activity.loadRecords();

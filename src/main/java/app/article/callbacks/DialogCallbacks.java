@@ -90,6 +90,7 @@ public final class DialogCallbacks implements com.elderex.reader.dialog.bottomDi
                 notifyActivity notifyActivity = (notifyActivity) this.target;
                 // Paging restarts at 0 before clearing so the reload fetches from the first page.
                 notifyActivity.page = 0;
+                notifyActivity.hasMore = true;
                 notifyActivity.notifications.clear();
                 notifyActivity.loadNotifications();
             }
@@ -102,6 +103,7 @@ public final class DialogCallbacks implements com.elderex.reader.dialog.bottomDi
             case 3 -> {
                 favoriteActivity favoriteActivity = (favoriteActivity) this.target;
                 favoriteActivity.page = 0;
+                favoriteActivity.hasNextPage = true;
                 // Day markers and read days are cleared with items so grouping is rebuilt on
                 // reload.
                 favoriteActivity.dayMarkers.clear();
@@ -112,6 +114,7 @@ public final class DialogCallbacks implements com.elderex.reader.dialog.bottomDi
             case 4 -> {
                 OnewordFragment onewordFragment = (OnewordFragment) this.target;
                 onewordFragment.page = 0;
+                onewordFragment.hasNextPage = true;
                 // Seen dates and lines are cleared so reloaded entries are not skipped as already
                 // shown.
                 onewordFragment.seenDates.clear();

@@ -249,8 +249,10 @@ public class AuthorPostJobsTest extends JobTest {
         assertTrue(shows(post.getWindow().getDecorView(), post.getString(R.string.post_success_thank)));
         assertEquals("", author.getText().toString());
         assertEquals("", content.getText().toString());
-        // The broadcast put a "reviewing" row on top of my submissions.
+        // The broadcast put a "reviewing" row on top of my submissions, shown in place of the empty view.
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(mine.findViewById(R.id.refreshLayout).isShown());
+        assertFalse(mine.findViewById(R.id.layout_empty).isShown());
         assertEquals(1, mine.articles.size());
         assertEquals("春日", mine.articles.get(0).getTitle());
         assertEquals(mine.getString(R.string.auditting), mine.articles.get(0).getSub_text());

@@ -127,10 +127,14 @@ public class RecordNotifyJobsTest extends JobTest {
     public void loadingMoreStopsAtTheLastPage() throws Exception {
         String uid = login("recpages");
         long now = System.currentTimeMillis();
-        for (int i = 0; i < 21; i++) {
+        record(uid, 1001, now);
+        recordActivity rec = Robolectric.buildActivity(recordActivity.class).setup().get();
+        idleUntil("the only page", () -> rec.records.size() == 3);
+        // More records arrive: a pull reloads the first page, and paging goes on from there.
+        for (int i = 1; i < 21; i++) {
             record(uid, 1001 + i % 4, now - i * 1000);
         }
-        recordActivity rec = Robolectric.buildActivity(recordActivity.class).setup().get();
+        pull((com.scwang.smart.refresh.layout.SmartRefreshLayout) rec.binding.refreshLayout);
         idleUntil("the first page", () -> rec.records.size() == 22);
         swipeToEnd((RecyclerView) rec.binding.recyclerView);
         idleUntil("the second page", () -> rec.records.size() == 23);

@@ -8,6 +8,8 @@ import android.os.Bundle;
 import com.elderex.reader.R;
 import com.elderex.reader.entity.article;
 
+import common.HandlerTask;
+
 /**
  * 投稿结束接受器
  */
@@ -37,6 +39,7 @@ public final class PostArticleReceiver extends BroadcastReceiver {
                 // as under review.
                 this.activity.articles.add(0, article);
                 this.activity.adapter.notifyDataSetChanged();
+                HandlerTask.showList(this.activity.getWindow().getDecorView());
                 return;
             default:
                 return;
