@@ -12,13 +12,11 @@ public final class ItemAuthorTopBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
-    public final TextView title;
 
     public ItemAuthorTopBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull TextView title) {
         this.rootView = rootView;
-        this.title = title;
     }
 
     @NonNull

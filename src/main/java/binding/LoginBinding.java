@@ -16,10 +16,7 @@ public final class LoginBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
-    public final TextView appName;
     public final MaterialButton buttonQq;
-    public final ImageView cover;
-    public final CardView icon;
 
     public LoginBinding(
             @NonNull ConstraintLayout rootView,
@@ -28,10 +25,7 @@ public final class LoginBinding {
             @NonNull ImageView cover,
             @NonNull CardView icon) {
         this.rootView = rootView;
-        this.appName = appName;
         this.buttonQq = buttonQq;
-        this.cover = cover;
-        this.icon = icon;
     }
 
     @NonNull

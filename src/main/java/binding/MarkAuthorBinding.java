@@ -20,10 +20,8 @@ public final class MarkAuthorBinding {
     public final ConstraintLayout rootView;
     public final ConstraintLayout layoutEmpty;
     public final MaterialHeader header;
-    public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
     public final SmartRefreshLayout refreshLayout;
-    public final TextView titleTop;
     public final ProgressBar emptyView;
 
     public MarkAuthorBinding(
@@ -37,10 +35,8 @@ public final class MarkAuthorBinding {
         this.rootView = rootView;
         this.layoutEmpty = layoutEmpty;
         this.header = header;
-        this.progressBar = progressBar;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
-        this.titleTop = titleTop;
         this.emptyView = progressBar;
     }
 

@@ -25,9 +25,7 @@ public final class ActivityFavoriteBinding {
     public final SmartRefreshLayout refreshLayout;
     public final MaterialHeader header;
     public final RecyclerView recyclerView;
-    public final ProgressBar progressBar;
     public final ProgressBar progressBar2;
-    public final ConstraintLayout layoutEmpty;
     // The same views under the names the callers use.
     public final ConstraintLayout emptyView;
     public final ProgressBar loadingView;
@@ -45,9 +43,7 @@ public final class ActivityFavoriteBinding {
         this.refreshLayout = refreshLayout;
         this.header = header;
         this.recyclerView = recyclerView;
-        this.progressBar = progressBar;
         this.progressBar2 = progressBar2;
-        this.layoutEmpty = layoutEmpty;
         this.emptyView = layoutEmpty;
         this.loadingView = progressBar;
         this.progressView = progressBar2;

@@ -11,7 +11,7 @@ import app.ui.binding.SkeletonBinding;
 
 /**
  * Binding for fragment_article; ArticleFragment builds it after its own lookups. skeleton is the
- * item_preview include, error the layout_error include.
+ * item_preview include.
  */
 public final class ArticleBinding {
 
@@ -22,7 +22,6 @@ public final class ArticleBinding {
     public final ImageView header;
     public final SkeletonBinding skeleton;
     public final ConstraintLayout contentLayout;
-    public final ErrorBinding error;
     public final TextView title;
 
     public ArticleBinding(
@@ -40,7 +39,6 @@ public final class ArticleBinding {
         this.header = header;
         this.skeleton = skeleton;
         this.contentLayout = contentLayout;
-        this.error = error;
         this.title = title;
     }
 

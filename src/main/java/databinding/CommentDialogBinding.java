@@ -17,10 +17,8 @@ public final class CommentDialogBinding {
 
     public final CardView buttonMode;
     public final EditText content;
-    public final ImageView imageView3;
     public final MaterialButton submit;
     public final TextView title;
-    public final TextView titleMode;
 
     public CommentDialogBinding(
             @NonNull CardView buttonMode,
@@ -31,10 +29,8 @@ public final class CommentDialogBinding {
             @NonNull TextView titleMode) {
         this.buttonMode = buttonMode;
         this.content = content;
-        this.imageView3 = imageView3;
         this.submit = submit;
         this.title = title;
-        this.titleMode = titleMode;
     }
 
 }

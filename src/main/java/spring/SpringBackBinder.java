@@ -8,11 +8,6 @@ import com.elderex.reader.myViews.springbackLaytout.SpringBackLayout;
  * which moves the content to the animated offset.
  */
 public final class SpringBackBinder implements SpringBackAnimator.SpringBackCallback {
-    public final SpringBackLayout layout;
-    public final SpringBackLayout.SpringTask task;
-
-    public SpringBackBinder(SpringBackLayout layout, SpringBackLayout.SpringTask task) {
-        this.layout = layout;
-        this.task = task;
-    }
+    public SpringBackLayout layout;
+    public SpringBackLayout.SpringTask task;
 }

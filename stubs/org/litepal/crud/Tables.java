@@ -64,8 +64,7 @@ public final class Tables {
             StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS \"").append(name)
                     .append("\" (id INTEGER PRIMARY KEY AUTOINCREMENT");
             for (Field field : columns(type)) {
-                Class<?> t = field.getType();
-                String sqlType = t == String.class ? "TEXT" : (t == float.class || t == double.class) ? "REAL" : "INTEGER";
+                String sqlType = field.getType() == String.class ? "TEXT" : "INTEGER";
                 sql.append(", \"").append(field.getName()).append("\" ").append(sqlType);
             }
             database().execSQL(sql.append(')').toString());
@@ -89,8 +88,6 @@ public final class Tables {
                     values.putNull(key);
                 } else if (value instanceof Boolean) {
                     values.put(key, (Boolean) value ? 1 : 0);
-                } else if (value instanceof Double || value instanceof Float) {
-                    values.put(key, ((Number) value).doubleValue());
                 } else if (value instanceof Number) {
                     values.put(key, ((Number) value).longValue());
                 } else {
@@ -122,14 +119,8 @@ public final class Tables {
                     field.setInt(model, cursor.getInt(index));
                 } else if (t == long.class) {
                     field.setLong(model, cursor.getLong(index));
-                } else if (t == short.class) {
-                    field.setShort(model, cursor.getShort(index));
                 } else if (t == boolean.class) {
                     field.setBoolean(model, cursor.getInt(index) != 0);
-                } else if (t == float.class) {
-                    field.setFloat(model, cursor.getFloat(index));
-                } else if (t == double.class) {
-                    field.setDouble(model, cursor.getDouble(index));
                 }
             }
             assignId((LitePalSupport) model, cursor.getLong(cursor.getColumnIndexOrThrow("id")));
@@ -193,8 +184,7 @@ public final class Tables {
                 int mod = field.getModifiers();
                 Column column = field.getAnnotation(Column.class);
                 Class<?> t = field.getType();
-                boolean plain = t == String.class || t == int.class || t == long.class || t == short.class
-                        || t == boolean.class || t == float.class || t == double.class;
+                boolean plain = t == String.class || t == int.class || t == long.class || t == boolean.class;
                 if (Modifier.isStatic(mod) || Modifier.isTransient(mod) || field.isSynthetic() || !plain
                         || (column != null && column.ignore()) || field.getName().equalsIgnoreCase("id")) {
                     continue;

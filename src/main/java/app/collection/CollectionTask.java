@@ -7,9 +7,5 @@ import com.elderex.reader.authors.authorDetailsActivity;
  * the page's progress bar is hidden and a toast shown.
  */
 public final class CollectionTask {
-    public final authorDetailsActivity activity;
-
-    public CollectionTask(authorDetailsActivity activity) {
-        this.activity = activity;
-    }
+    public authorDetailsActivity activity;
 }

@@ -68,15 +68,9 @@ public abstract class BasePopupView extends FrameLayout {
             a.recycle();
             placeWindow(window);
             onCreate();
-            if (popupInfo != null && popupInfo.xPopupCallback != null) {
-                popupInfo.xPopupCallback.onCreated(this);
-            }
         }
         if (!dialog.isShowing()) {
             dialog.show();
-            if (popupInfo != null && popupInfo.xPopupCallback != null) {
-                popupInfo.xPopupCallback.onShow(this);
-            }
         }
         return this;
     }

@@ -8,14 +8,8 @@ import app.cardview.CardViewDelegate;
  * A CardView together with the background drawable that paints it (an app.cardview.CardBackground).
  */
 public class CardViewWrapper implements CardViewDelegate {
-    public final CardView this$0;
-    public final Drawable cardBackground;
-
-    public CardViewWrapper(CardView cardView, Drawable cardBackground) {
-        this.this$0 = cardView;
-        this.cardBackground = cardBackground;
-        cardView.setBackground(cardBackground);
-    }
+    public CardView this$0;
+    public Drawable cardBackground;
 
     public boolean getPreventCornerOverlap() {
         return this$0.getPreventCornerOverlap();

@@ -25,15 +25,8 @@ public final class ActivityAuthorDetailsBinding {
     public final ConstraintLayout rootView;
     public final MaterialButton buttonMark;
     public final TextView des;
-    public final TextView details;
-    public final ImageView icon;
-    public final ErrorBinding layoutError;
     public final TextView name;
     public final ProgressBar progressBar;
-    public final RecyclerView recyclerView;
-    public final TextView titleArticles;
-    public final VeilLayout veilLayout;
-    public final View viewSplitMore4;
     // The same views under the names the callbacks use.
     public final ConstraintLayout rootLayout;
     public final MaterialButton markButton;
@@ -60,15 +53,8 @@ public final class ActivityAuthorDetailsBinding {
         this.rootView = rootView;
         this.buttonMark = buttonMark;
         this.des = des;
-        this.details = details;
-        this.icon = icon;
-        this.layoutError = layoutError;
         this.name = name;
         this.progressBar = progressBar;
-        this.recyclerView = recyclerView;
-        this.titleArticles = titleArticles;
-        this.veilLayout = veilLayout;
-        this.viewSplitMore4 = viewSplitMore4;
         this.rootLayout = rootView;
         this.markButton = buttonMark;
         this.descText = des;

@@ -24,10 +24,8 @@ public final class FragmentMusicBinding {
     public final ImageView buttonNext;
     public final PlayPauseView buttonPlay;
     public final ImageView buttonPre;
-    public final ImageView buttonShare;
     public final ImageView cover;
     public final ConstraintLayout layoutAlbumCover;
-    public final ErrorBinding errorBinding;
     public final TextView progressAll;
     public final ProgressBar progressBar;
     public final TextView progressCurrent;
@@ -63,10 +61,8 @@ public final class FragmentMusicBinding {
         this.buttonNext = buttonNext;
         this.buttonPlay = buttonPlay;
         this.buttonPre = buttonPre;
-        this.buttonShare = buttonShare;
         this.cover = cover;
         this.layoutAlbumCover = layoutAlbumCover;
-        this.errorBinding = errorBinding;
         this.progressAll = progressAll;
         this.progressBar = progressBar;
         this.progressCurrent = progressCurrent;

@@ -17,9 +17,7 @@ public final class FragmentMyUnderlineBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
-    public final ConstraintLayout layoutEmpty;
     public final MaterialHeader materialHeader;
-    public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
     public final SmartRefreshLayout refreshLayout;
     public final ProgressBar contentView;
@@ -33,9 +31,7 @@ public final class FragmentMyUnderlineBinding {
             @NonNull RecyclerView recyclerView,
             @NonNull SmartRefreshLayout refreshLayout) {
         this.rootView = rootView;
-        this.layoutEmpty = layoutEmpty;
         this.materialHeader = materialHeader;
-        this.progressBar = progressBar;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
         this.contentView = progressBar;

@@ -3,7 +3,6 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -20,15 +19,13 @@ import com.google.android.material.button.MaterialButton;
 public final class ItemAppBinding {
     @NonNull
     public final ConstraintLayout rootView;
-    public final ImageView icon;
     public final TextView name;
     public final TextView des;
     public final MaterialButton actionButton;
 
-    public ItemAppBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon, @NonNull TextView name,
+    public ItemAppBinding(@NonNull ConstraintLayout rootView, @NonNull TextView name,
                           @NonNull TextView des, @NonNull MaterialButton actionButton) {
         this.rootView = rootView;
-        this.icon = icon;
         this.name = name;
         this.des = des;
         this.actionButton = actionButton;
@@ -45,11 +42,6 @@ public final class ItemAppBinding {
         int id;
         missingId:
         {
-            id = R.id.icon;
-            ImageView icon = ViewBindings.findChildViewById(root, id);
-            if (icon == null) {
-                break missingId;
-            }
             id = R.id.name;
             TextView name = ViewBindings.findChildViewById(root, id);
             if (name == null) {
@@ -65,7 +57,7 @@ public final class ItemAppBinding {
             if (actionButton == null) {
                 break missingId;
             }
-            return new ItemAppBinding((ConstraintLayout) root, icon, name, des, actionButton);
+            return new ItemAppBinding((ConstraintLayout) root, name, des, actionButton);
         }
         String resourceName = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

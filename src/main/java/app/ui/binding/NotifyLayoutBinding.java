@@ -17,9 +17,7 @@ public final class NotifyLayoutBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
-    public final ConstraintLayout layoutEmpty;
     public final MaterialHeader materialHeader;
-    public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
     public final SmartRefreshLayout refreshLayout;
     public final ProgressBar emptyView;
@@ -32,9 +30,7 @@ public final class NotifyLayoutBinding {
             @NonNull RecyclerView recyclerView,
             @NonNull SmartRefreshLayout refreshLayout) {
         this.rootView = rootView;
-        this.layoutEmpty = layoutEmpty;
         this.materialHeader = materialHeader;
-        this.progressBar = progressBar;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
         this.emptyView = progressBar;

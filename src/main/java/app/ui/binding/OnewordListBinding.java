@@ -20,7 +20,6 @@ public final class OnewordListBinding {
     public final ConstraintLayout rootView;
     public final ConstraintLayout layoutEmpty;
     public final MaterialHeader materialHeader;
-    public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
     public final SmartRefreshLayout refreshLayout;
     public final ConstraintLayout root;
@@ -37,7 +36,6 @@ public final class OnewordListBinding {
         this.rootView = rootView;
         this.layoutEmpty = layoutEmpty;
         this.materialHeader = materialHeader;
-        this.progressBar = progressBar;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
         this.root = rootView;

@@ -62,7 +62,7 @@ public class AuthorPostJobsTest extends JobTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), authorDetailsActivity.class).putExtra("name", name);
         authorDetailsActivity activity = Robolectric.buildActivity(authorDetailsActivity.class, intent).setup().get();
         idleUntil("author card and articles", () -> activity.binding.des.getText().length() > 0
-                && activity.binding.recyclerView.getAdapter() != null);
+                && list(activity).getAdapter() != null);
         return activity;
     }
 
@@ -72,12 +72,12 @@ public class AuthorPostJobsTest extends JobTest {
         authorDetailsActivity activity = openAuthor("林晚舟");
         assertEquals("林晚舟", activity.binding.name.getText().toString());
         assertEquals("散文作者", activity.binding.des.getText().toString());
-        assertTrue(activity.binding.details.getText().toString().startsWith("林晚舟，写小事的散文作者"));
+        assertTrue(activity.binding.detailsText.getText().toString().startsWith("林晚舟，写小事的散文作者"));
         assertTrue(activity.imageUrl, activity.imageUrl.endsWith("/img/author-lin.png"));
         idleUntil("avatar loaded", () -> activity.binding.progressBar.getVisibility() == View.GONE);
-        assertEquals(2, activity.binding.recyclerView.getAdapter().getItemCount());
-        assertEquals("雨后的旧书摊", ((TextView) row(activity.binding.recyclerView, 0).findViewById(R.id.title)).getText().toString());
-        assertEquals(View.VISIBLE, activity.binding.titleArticles.getVisibility());
+        assertEquals(2, list(activity).getAdapter().getItemCount());
+        assertEquals("雨后的旧书摊", ((TextView) row(list(activity), 0).findViewById(R.id.title)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.title_articles).getVisibility());
         assertEquals(activity.getString(R.string.mark_he), activity.binding.buttonMark.getText().toString());
     }
 
@@ -116,7 +116,7 @@ public class AuthorPostJobsTest extends JobTest {
     public void openArticleRetryAndBack() throws Exception { // job 72
         login();
         authorDetailsActivity activity = openAuthor("顾青禾");
-        row(activity.binding.recyclerView, 0).performClick();
+        row(list(activity), 0).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(articleActivity.class.getName(), opened.getComponent().getClassName());
         assertFalse(opened.getBooleanExtra("isShowTabLayout", true));
@@ -139,13 +139,13 @@ public class AuthorPostJobsTest extends JobTest {
             activity = Robolectric.buildActivity(authorDetailsActivity.class, intent).setup().get();
             idleUntil("error view", () -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                return activity.binding.layoutError.getRoot().getVisibility() == View.VISIBLE;
+                return activity.binding.errorLayout.getRoot().getVisibility() == View.VISIBLE;
             });
         } finally {
             System.setProperty("reader.server", server);
         }
         activity.findViewById(R.id.layout_error).findViewById(R.id.button_retry).performClick();
-        assertEquals(View.GONE, activity.binding.layoutError.getRoot().getVisibility());
+        assertEquals(View.GONE, activity.binding.errorLayout.getRoot().getVisibility());
         idleUntil("card after retry", () -> "散文作者".equals(activity.binding.des.getText().toString()));
     }
 
@@ -154,9 +154,9 @@ public class AuthorPostJobsTest extends JobTest {
         login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), authorDetailsActivity.class).putExtra("name", "无名氏");
         authorDetailsActivity activity = Robolectric.buildActivity(authorDetailsActivity.class, intent).setup().get();
-        idleUntil("articles hidden", () -> activity.binding.recyclerView.getVisibility() == View.GONE
+        idleUntil("articles hidden", () -> list(activity).getVisibility() == View.GONE
                 && "无名氏".equals(activity.binding.name.getText().toString()));
-        assertEquals(View.GONE, activity.binding.titleArticles.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.title_articles).getVisibility());
         assertEquals("", activity.binding.des.getText().toString());
     }
 
@@ -180,7 +180,7 @@ public class AuthorPostJobsTest extends JobTest {
         assertEquals("success", reply[0]);
     }
 
-    static RecyclerView list(myArticleActivity activity) {
+    static RecyclerView list(android.app.Activity activity) {
         return activity.findViewById(R.id.recyclerView);
     }
 

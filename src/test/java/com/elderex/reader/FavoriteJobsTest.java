@@ -230,7 +230,7 @@ public class FavoriteJobsTest extends JobTest {
         idleUntil("the card", () -> ShadowDialog.getLatestDialog() != null);
         Dialog card = dialog();
         assertEquals(title(1001), ((TextView) card.findViewById(R.id.title)).getText().toString());
-        assertFalse("the spinner hides", fav.binding.progressBar.isShown() || fav.binding.progressBar2.isShown());
+        assertFalse("the spinner hides", fav.binding.loadingView.isShown() || fav.binding.progressBar2.isShown());
 
         card.findViewById(R.id.button_read).performClick();
         assertEquals("1001", shadowOf(fav).getNextStartedActivity().getStringExtra("articleID"));

@@ -153,7 +153,7 @@ public class MusicJobsTest extends JobTest {
     @Test
     public void shareOpensTheSongCard() throws Exception {
         MusicFragment tab = musicTab();
-        tab.binding.buttonShare.performClick();
+        tab.getView().findViewById(R.id.button_share).performClick();
         Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(shareMusicActivity.class.getName(), next.getComponent().getClassName());
         shareMusicActivity card = Robolectric.buildActivity(shareMusicActivity.class, next).setup().get();
@@ -175,7 +175,7 @@ public class MusicJobsTest extends JobTest {
                     public void onChildViewRemoved(View parent, View child) {
                     }
                 });
-        tab.binding.buttonShare.performClick();
+        tab.getView().findViewById(R.id.button_share).performClick();
         assertEquals(null, shadowOf(tab.getActivity()).getNextStartedActivity());
         SeekBar bar = tab.binding.seekBar;
         SeekBar.OnSeekBarChangeListener user = shadowOf(bar).getOnSeekBarChangeListener();

@@ -267,7 +267,7 @@ public class PickerJobsTest extends JobTest {
         signIn("pke");
         myPickerActivity picker = openPicker();
         UnderlineFragment lines = underlines(picker);
-        idleUntil("no underlines", () -> lines.binding.layoutEmpty.getVisibility() == View.VISIBLE);
+        idleUntil("no underlines", () -> lines.getView().findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
         OnewordFragment words = onewords(picker);
         idleUntil("no liked one-words", () -> words.binding.layoutEmpty.getVisibility() == View.VISIBLE);
         assertTrue(lines.items.isEmpty() && words.items.isEmpty());

@@ -264,10 +264,6 @@ public class notifyActivity extends BaseActivity {
     public String lastResponse = "";
 
     /**
-     * Adapter over notifications. View type 0 is a notification row, 1 is a heading, and any other
-     * value is a trailing row.
-     */
-    /**
      * The callback of the notification request; NotificationParseThread and the posted UI tasks
      * reach this screen through activity and owner.
      */
@@ -276,6 +272,10 @@ public class notifyActivity extends BaseActivity {
         public final notifyActivity owner = notifyActivity.this;
     }
 
+    /**
+     * Adapter over notifications. View type 0 is a notification row, 1 is a heading, and any other
+     * value is a trailing row.
+     */
     public final class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // The enclosing activity, read by the row click listeners
         public final notifyActivity outer = notifyActivity.this;

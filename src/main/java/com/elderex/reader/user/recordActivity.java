@@ -261,16 +261,16 @@ public class recordActivity extends BaseActivity {
     public String lastResponse = "";
 
     /**
-     * Adapter over records. View type 0 is a record row, 1 is a heading, and anything else is a
-     * trailing row.
-     */
-    /**
      * The callback of loadRecords; RecordParseThread reaches this screen through activity.
      */
     public abstract class RecordOwner implements ApiClient.HttpCallback {
         public final recordActivity activity = recordActivity.this;
     }
 
+    /**
+     * Adapter over records. View type 0 is a record row, 1 is a heading, and anything else is a
+     * trailing row.
+     */
     public final class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // The enclosing activity, read by the row click listeners
         public final recordActivity activity = recordActivity.this;

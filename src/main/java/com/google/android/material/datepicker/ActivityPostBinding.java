@@ -19,12 +19,8 @@ public final class ActivityPostBinding {
     @NonNull
     public final ConstraintLayout rootView;
     public final EditText author;
-    public final ImageView backButton;
-    public final MaterialButton postButton;
     public final EditText content;
     public final EditText title;
-    public final ConstraintLayout toolbar;
-    public final TextView topTitle;
     // The inputs under the names PostResultTask uses.
     public final EditText root;
     public final EditText titleInput;
@@ -41,12 +37,8 @@ public final class ActivityPostBinding {
             @NonNull TextView topTitle) {
         this.rootView = rootView;
         this.author = author;
-        this.backButton = backButton;
-        this.postButton = postButton;
         this.content = content;
         this.title = title;
-        this.toolbar = toolbar;
-        this.topTitle = topTitle;
         this.root = author;
         this.titleInput = title;
         this.contentInput = content;
