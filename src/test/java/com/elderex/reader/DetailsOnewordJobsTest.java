@@ -153,6 +153,8 @@ public class DetailsOnewordJobsTest extends ArticleJobBase {
         details.binding.numberLike.performClick();
         assertEquals(loginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
         assertEquals("赞 0", details.binding.numberLike.getText().toString());
+        // The first snackbar is gone before the next is shown: a queued snackbar is held only weakly until it shows.
+        frames();
 
         top(tab).findViewById(R.id.button_like).performClick();
         assertEquals(tab.getString(R.string.please_login), snackbar(tab.getActivity()));
