@@ -173,12 +173,12 @@ public final class HandlerTask implements Runnable {
             }
             case 20: {
                 // The server accepted the login; the screen is closing, and the person page is told
-                // to show the new user.
+                // to sign in with the server (action 17), which stores the user's counters and redraws.
                 loginActivity activity = ((loginActivity.LoginTask.LoginResponseCallback) this.target).owner.owner;
                 Context context = activity.getApplicationContext();
                 Toast.makeText(context, "登录成功", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent("userfragment");
-                intent.putExtra("action", 2);
+                intent.putExtra("action", 17);
                 context.sendBroadcast(intent);
                 break;
             }

@@ -148,7 +148,7 @@ public final class UiTask implements Runnable {
                 break;
             case 11:
                 favoriteActivity favoriteActivity = (favoriteActivity) target;
-                favoriteActivity.binding.emptyView.setVisibility(View.INVISIBLE);
+                favoriteActivity.binding.progressBar2.setVisibility(View.INVISIBLE);
                 AppUtils.showToast(favoriteActivity.context, favoriteActivity.getResources().getString(R.string.get_random_love_error));
 
                 break;
@@ -173,7 +173,7 @@ public final class UiTask implements Runnable {
                 break;
             case 13:
                 FavoriteResponseListener fet = (FavoriteResponseListener) target;
-                fet.task.owner.binding.emptyView.setVisibility(View.INVISIBLE);
+                fet.task.owner.binding.progressView.setVisibility(View.INVISIBLE);
                 AppUtils.showToast(fet.task.owner.context, fet.task.owner.getResources().getString(R.string.get_error));
                 break;
             case 14:

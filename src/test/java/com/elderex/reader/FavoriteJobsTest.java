@@ -282,5 +282,7 @@ public class FavoriteJobsTest extends JobTest {
         fav.findViewById(R.id.button_random).performClick();
         idleUntil("the toast", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(fav.getString(R.string.get_random_love_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, fav.findViewById(R.id.layout_empty).getVisibility());
+        assertEquals(View.INVISIBLE, fav.binding.progressBar2.getVisibility());
     }
 }

@@ -46,6 +46,9 @@ import app.ui.binding.PersonBinding;
 import app.user.handlers.AppPrefs;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Locale;
+import java.util.UUID;
 import java.util.function.Function;
 
 import org.junit.Before;
@@ -190,10 +193,17 @@ public class MeJobsTest extends JobTest {
         assertTrue(first.isFinishing());
 
         loginActivity login = Robolectric.buildActivity(loginActivity.class, request).setup().get();
+        // The QQ stand-in's account for this app, with two favourites on the server.
+        String openId = UUID.nameUUIDFromBytes(("YOUR_QQ_APP_ID:" + login.getPackageName()).getBytes(StandardCharsets.UTF_8))
+                .toString().replace("-", "").toUpperCase(Locale.ROOT);
+        favourite(openId, 1001);
+        favourite(openId, 1002);
         login.findViewById(R.id.button_qq).performClick();
         assertTrue(dialog().isShowing());
         idleUntil("the screen closed", login::isFinishing);
         assertTrue(call("/user/info", "(uid," + AppPrefs.getUid() + ")").contains("\"username\":\"QQ用户"));
+        idleUntil("the Me tab's favourites counter", () -> me.binding.numberFavorite.getText().toString().equals("2"));
+        assertTrue(call("/user/info", "(uid," + openId + ")").contains("\"number_favorite\":2"));
     }
 
     @Test
