@@ -58,10 +58,12 @@ public final class LineParseThread extends Thread {
                     // 1 marks a header row for the list adapter.
                     myLineListItem2.setViewtype(1);
                     myLineListItem2.setContent(key);
-                    holder.fragment.items.add(myLineListItem2);
+                    holder.fragment.handler.post(() -> holder.fragment.items.add(myLineListItem2));
                     holder.fragment.indexMap.put(key, 0);//  添加日期头部
                 }
-                holder.fragment.items.add(myLineListItem);
+                // The adapter's list grows on the main thread, in order, before the update posted
+                // below.
+                holder.fragment.handler.post(() -> holder.fragment.items.add(myLineListItem));
             }
         }
         int length = split.length;

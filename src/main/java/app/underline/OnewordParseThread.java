@@ -62,12 +62,13 @@ public final class OnewordParseThread extends Thread {
                     oneword oneword2 = new oneword();
                     oneword2.setViewtype(OnewordFragment.OnewordAdapter.TYPE_TITLE);
                     oneword2.setContent(key);
-                    this.holder.fragment.items.add(oneword2);
+                    this.holder.fragment.handler.post(() -> this.holder.fragment.items.add(oneword2));
                     this.holder.fragment.seenDates.put(key, 0);
                 }
                 // The header is added before the item so each date group starts with its title
-                // row.
-                this.holder.fragment.items.add(oneword);
+                // row. The adapter's list grows on the main thread, in order, before the update
+                // posted below.
+                this.holder.fragment.handler.post(() -> this.holder.fragment.items.add(oneword));
             }
         }
         // split never returns an empty array for a string, so the 21 branch is taken only if that

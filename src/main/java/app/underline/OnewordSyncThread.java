@@ -37,8 +37,9 @@ public final class OnewordSyncThread extends Thread {
         }
 
         // item stays null when no header became empty, and removing null then leaves the list
-        // unchanged.
-        this.fragment.items.remove(item);
+        // unchanged. The adapter's list changes on the main thread, before the update posted next.
+        final oneword emptyHeader = item;
+        this.fragment.handler.post(() -> this.fragment.items.remove(emptyHeader));
         this.fragment.handler.post(new UpdateListRunnable(
                 this,
                 this.position,

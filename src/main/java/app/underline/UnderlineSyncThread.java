@@ -49,9 +49,11 @@ public final class UnderlineSyncThread extends Thread {
                 }
             }
         }
-        // When no orphaned title is found this removes null, which leaves the list unchanged.
-        fragment.items.remove(itemTitleToRemove);
+        // When no orphaned title is found this removes null, which leaves the list unchanged. The
+        // adapter's list changes on the main thread, before the update posted next.
+        final item emptyTitle = itemTitleToRemove;
         Handler handler = fragment.handler;
+        handler.post(() -> fragment.items.remove(emptyTitle));
         // hasNormalItem is false once the last underline is gone, so the update can switch to the
         // empty state.
         handler.post(new ListUpdateRunnable(this, position, hasNormalItem, 1));

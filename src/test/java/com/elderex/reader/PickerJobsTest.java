@@ -28,7 +28,9 @@ import com.tencent.mmkv.MMKV;
 
 import app.music.PersonFragment;
 import app.underline.OnewordFragment;
+import app.underline.OnewordSyncThread;
 import app.underline.UnderlineFragment;
+import app.underline.UnderlineSyncThread;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -125,6 +127,15 @@ public class PickerJobsTest extends JobTest {
         return (OnewordFragment) picker.getSupportFragmentManager().findFragmentByTag("f1");
     }
 
+    /** Waits for the app's worker threads of this kind to end, without running the main looper. */
+    static void joinWorkers(Class<? extends Thread> kind) throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (kind.isInstance(thread)) {
+                thread.join();
+            }
+        }
+    }
+
     static String clip() {
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         return cm.getPrimaryClip().getItemAt(0).getText().toString();
@@ -188,6 +199,9 @@ public class PickerJobsTest extends JobTest {
         assertEquals("1003", article.article.getArticleID());
         article.onBackPressed();
         shadowOf(picker).receiveResult(open, shadowOf(article).getResultCode(), shadowOf(article).getResultIntent());
+        // The worker leaves the list to the main thread: heading and footer stay until the looper runs.
+        joinWorkers(UnderlineSyncThread.class);
+        assertEquals(2, lines.items.size());
         // The list is rebuilt on a worker thread, which then shows the empty view.
         idleUntil("the row removed", () -> lines.items.size() == 1 && lines.binding.emptyView.getVisibility() == View.VISIBLE);
     }
@@ -257,6 +271,13 @@ public class PickerJobsTest extends JobTest {
         assertEquals(content, clip());
         choose(list.getChildAt(1).findViewById(R.id.item), "取消喜欢");
         confirm();
+        // The confirm takes the row out; the worker leaves the list to the main thread: heading and footer stay
+        // until the looper runs.
+        while (words.items.size() == 3) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        joinWorkers(OnewordSyncThread.class);
+        assertEquals(2, words.items.size());
         idleUntil("the row removed", () -> words.items.size() == 1 && words.binding.layoutEmpty.getVisibility() == View.VISIBLE);
         assertEquals(0, MMKV.defaultMMKV().decodeInt("number_underline"));
         idleUntil("the unlike sent", () -> call("/oneword/liked", "(uid," + uid + ")%%(page,0)").equals("empty"));
