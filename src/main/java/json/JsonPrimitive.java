@@ -121,8 +121,9 @@ public final class JsonPrimitive extends JsonElement {
             code = getAsNumber().longValue();
         } else if (value instanceof Number) {
             // Non-integral numbers hash by their double bits, matching the double comparison in
-            // equals.
-            code = Double.doubleToLongBits(getAsNumber().doubleValue());
+            // equals; a whole value hashes as the equal integral number does (5.0 as 5, -0.0 as 0).
+            double number = getAsNumber().doubleValue();
+            code = number == (long) number ? (long) number : Double.doubleToLongBits(number);
         } else {
             return value.hashCode();
         }

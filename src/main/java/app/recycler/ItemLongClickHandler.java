@@ -32,9 +32,7 @@ public final class ItemLongClickHandler implements View.OnLongClickListener {
 
             Intrinsics.checkExpressionValueIsNotNull(v, "v");
             ItemViewHolder holder = this.holder;
-            // A listener that is not a NoOpItemClickListener makes this cast throw
-            // ClassCastException.
-            Objects.requireNonNull((MultiItemAdapter.NoOpItemClickListener) listener);
+            Objects.requireNonNull(listener);
             Intrinsics.checkParameterIsNotNull(holder, "holder");
             return false;
         } else {

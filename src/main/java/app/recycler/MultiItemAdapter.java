@@ -131,8 +131,8 @@ public class MultiItemAdapter<T> extends RecyclerView.Adapter {
                 throw new IllegalArgumentException("No ItemDelegateManager added that matches position=" + dataPosition
                         + " in data source");
             }
-            // Always binds with the delegate at index 0, the lowest key.
-            ItemDelegate<T> itemDelegate = manager.delegates.valueAt(0);
+            // Binds with the delegate whose layout the row was inflated from (its view type).
+            ItemDelegate<T> itemDelegate = manager.delegates.get(holder.getItemViewType());
             itemDelegate.prepare();
             itemDelegate.convert(holder, item, dataPosition);
         }
