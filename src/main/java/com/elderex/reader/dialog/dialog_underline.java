@@ -50,7 +50,7 @@ public class dialog_underline extends FullScreenPopupView {
                             TextView titleIdeas = (TextView) ViewBindings.findChildView(popupImplView, R.id.title_ideas);
                             if (titleIdeas != null) {
                                 layoutIdeas.setOnClickListener(new ButtonClickListener(this, 5));
-                                throw null;
+                                return;
                             }
                             i = R.id.title_ideas;
                         } else {
