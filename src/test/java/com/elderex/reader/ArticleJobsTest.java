@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,11 @@ import com.tencent.mmkv.MMKV;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -186,11 +191,37 @@ public class ArticleJobsTest extends JobTest {
 
     @Test
     public void nextRandomArticleFromRefreshButtonSheetAndPull() throws Exception {
+        // Every article holds an idea of this user's, so every load brings ideas for the grid.
+        for (int id = 1001; id <= 1004; id++) {
+            backend("/comment/post", "articleID", String.valueOf(id), "uid", uid, "username", "tester", "content", "idea " + uid, "isPublic", "0");
+        }
         articleActivity a = start();
         article old = a.article;
+        // The ideas grid's list is filled on the UI thread (the thread the test runs the main looper on), not on
+        // the thread that reads the reply.
+        List<Thread> writers = new CopyOnWriteArrayList<>();
+        a.commentItems = new ArrayList<articleActivity.CommentItem>() {
+            @Override
+            public boolean add(articleActivity.CommentItem item) {
+                writers.add(Thread.currentThread());
+                return super.add(item);
+            }
+
+            @Override
+            public boolean addAll(Collection<? extends articleActivity.CommentItem> items) {
+                writers.add(Thread.currentThread());
+                return super.addAll(items);
+            }
+        };
         a.binding.buttonRefreshBottom.performClick();
         assertTrue(a.binding.veilLayout.isVeiled());
         waitForArticle(a, old);
+        assertFalse(a.commentItems.isEmpty());
+        assertEquals(a.comments.size(), a.commentAdapter.getItemCount());
+        assertFalse(writers.isEmpty());
+        for (Thread writer : writers) {
+            assertSame(Thread.currentThread(), writer);
+        }
 
         old = a.article;
         Dialog sheet = sheet(a);

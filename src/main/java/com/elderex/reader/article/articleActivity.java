@@ -1100,7 +1100,8 @@ public class articleActivity extends BaseActivity {
                     // check also skips blank or malformed sections.
                     if (!"empty".equals(commentMainText) && commentMainText.contains("commentID")) {
                         // 更新评论列表
-                        comments = new ArrayList<>();
+                        ArrayList<comment> newComments = new ArrayList<>();
+                        ArrayList<CommentItem> newItems = new ArrayList<>();
                         // Comments are separated by the "￥￥" sequence; empty pieces, such as those
                         // before a leading separator, are skipped.
                         String[] commentArray = commentMainText.split("￥￥");
@@ -1111,13 +1112,19 @@ public class articleActivity extends BaseActivity {
                             // by the current user, so private comments stay visible to their
                             // author only.
                             if (comment.getIsPublic() != 0 || comment.getUid().equals(AppPrefs.getUid())) {
-                                comments.add(comment);
-                                commentItems.add(buildCommentItem(comment));
+                                newComments.add(comment);
+                                newItems.add(buildCommentItem(comment));
                             }
                         }
                         // The comment count is set from the filtered list, so hidden private
                         // comments of other users are not counted.
-                        article.setNumber_comment(comments.size());
+                        article.setNumber_comment(newComments.size());
+                        // The lists the comment adapter reads change on the UI thread, just before
+                        // the list is set up.
+                        handler.post(() -> {
+                            comments = newComments;
+                            commentItems.addAll(newItems);
+                        });
                         // 切换到UI线程更新UI
                         handler.post(new ArticleRefreshTask(this, 0));
                     }
