@@ -549,8 +549,8 @@ public class articleActivity extends BaseActivity {
             }
         }
         if (isCanBeAdd) {
-            // The local underline counter and widget are updated before the server reply, and are
-            // not rolled back if the save fails.
+            // The local underline counter and widget are updated before the server reply;
+            // saveUnderline takes them back if the request fails.
             AppPrefs.setUnderlineCount(AppPrefs.getUnderlineCount() + 1);
             AppGlobals.reflashWidget(activity);
             highlightRange(selectionStart, selectionEnd, true);
@@ -874,8 +874,8 @@ public class articleActivity extends BaseActivity {
         ApiClient.instance().postForm(ApiClient.PATH_UNDERLINE, urlData, new ApiClient.HttpCallback() {
             @Override
             public final void onResponse(HttpResponse response) throws IOException {
-                // The server reply is only checked for "lineID"; failures are ignored, so the
-                // local highlight stays even if saving did not succeed.
+                // The server reply is only checked for "lineID"; a request that fails takes the
+                // local highlight and the count added for it back (onFailure).
                 responseBody = response.body.string();
                 boolean isSuccess = responseBody.contains("lineID");
                 if (isSuccess) {
@@ -885,7 +885,11 @@ public class articleActivity extends BaseActivity {
 
             @Override
             public final void onFailure(IOException e) {
-
+                handler.post(() -> {
+                    removeUnderline(articleActivity.this, pos_start, pos_end);
+                    AppPrefs.decrementUnderlineCount();
+                    AppGlobals.reflashWidget(activity);
+                });
             }
         });
 
