@@ -1348,7 +1348,8 @@ public class articleActivity extends BaseActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        // A timer restarts on every resume, even on non-reading tabs, until showTab cancels it.
+        // The timer restarts on resume only while the reading page (-1) is shown.
+        if (tabIndex != -1) return;
         countDownTimer = new CountDownTimer(10000000L, 1000L) {
             @Override
             public final void onTick(long millisUntilFinished) {
