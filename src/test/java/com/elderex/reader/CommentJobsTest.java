@@ -2,6 +2,7 @@ package com.elderex.reader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -171,6 +172,11 @@ public class CommentJobsTest extends ArticleJobBase {
         frames();
         assertEquals(-1, indexOf(activity, text));
         assertEquals(before - 1, grid.getAdapter().getItemCount());
+        // The idea leaves both of the grid's lists, which stay in step by position.
+        assertEquals(before - 1, activity.comments.size());
+        for (comment left : activity.comments) {
+            assertNotEquals(id, left.getCommentID());
+        }
         assertEquals(2, MMKV.defaultMMKV().decodeInt("number_ideas"));
         idleUntil("the idea deleted on the server", () -> {
             try {

@@ -40,6 +40,7 @@ public final class DeleteCommentCallback implements WaitingDialogHelper.ThreeBut
         AppPrefs.decrementIdeasCount();
         ViewBindings.refreshBadge(holder.activity.context);
 
+        holder.activity.comments.remove(position);
         holder.activity.commentItems.remove(position);
         if (holder.activity.commentItems.isEmpty()) {
             holder.activity.binding.emptyView.setVisibility(View.GONE);
