@@ -29,13 +29,16 @@ public final class UnderlineStateCallback implements ApiClient.HttpCallback {
         int i2 = this.end;
         // The raw body is also stored on the activity, so other code can read the last answer.
         articleactivity.responseBody = httpResponse.body.string();
-        // A substring test: any body that contains "true" anywhere counts as yes.
+        // A substring test: any body that contains "true" anywhere counts as yes. The text is
+        // changed on the UI thread.
         if (articleactivity.responseBody.contains("true")) {
-            articleactivity.selectionStart = i;
-            articleactivity.selectionEnd = i2;
-            // substring throws if the range is outside the current text or start is after end.
-            articleactivity.selectedText = articleactivity.contentText.substring(i, i2);
-            articleactivity.highlightRange(i, i2, false);
+            articleactivity.handler.post(() -> {
+                articleactivity.selectionStart = i;
+                articleactivity.selectionEnd = i2;
+                // substring throws if the range is outside the current text or start is after end.
+                articleactivity.selectedText = articleactivity.contentText.substring(i, i2);
+                articleactivity.highlightRange(i, i2, false);
+            });
         }
     }
 

@@ -80,12 +80,15 @@ public final class ArticleBroadcastReceiver extends BroadcastReceiver {
                     public void onResponse(HttpResponse response) throws IOException {
                         activity.responseBody = response.body.string();
                         // Any reply containing "no", or an empty comment, removes the underline; a
-                        // failed request leaves it as it is.
-                        if (activity.responseBody.contains("no") || extras.getBoolean("isCommentEmpty", false)) {
-                            articleActivity.removeUnderline(activity, start, end);
-                        } else if (!activity.userSpans.contains(end, start)) {
-                            activity.highlightRange(start, end, false);
-                        }
+                        // failed request leaves it as it is. The text is changed on the UI thread.
+                        boolean remove = activity.responseBody.contains("no") || extras.getBoolean("isCommentEmpty", false);
+                        activity.handler.post(() -> {
+                            if (remove) {
+                                articleActivity.removeUnderline(activity, start, end);
+                            } else if (!activity.userSpans.contains(end, start)) {
+                                activity.highlightRange(start, end, false);
+                            }
+                        });
                     }
 
                     @Override
