@@ -139,9 +139,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         FavoriteArticleDialog.DismissListener dismissListener = favoriteArticleDialog.listener;
                         String articleID = favoriteArticleDialog.article.getArticleID();
                         FavoriteListener favoriteListener = (FavoriteListener) dismissListener;
-                        // If the article is not found in the list, index stays 0 and the first row
-                        // is removed.
-                        int index = 0;
+                        // If the article is not found in the list, index stays -1 and no row is
+                        // removed.
+                        int index = -1;
                         Iterator<history> it = favoriteListener.activity.items.iterator();
                         int position = 0;
                         while (it.hasNext()) {
@@ -151,7 +151,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             }
                             position++;
                         }
-                        favoriteActivity.removeItem(favoriteListener.activity, index);
+                        if (index != -1) favoriteActivity.removeItem(favoriteListener.activity, index);
                         // The stored favorite count drops by one with no lower bound.
                         AppPrefs.setFavoriteCount(AppPrefs.getFavoriteCount() - 1);
                         ViewBindings.refresh(favoriteArticleDialog.context);

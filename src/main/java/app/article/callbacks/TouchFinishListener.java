@@ -26,8 +26,8 @@ public final class TouchFinishListener  implements View.OnTouchListener {
             this.activity.startY = event.getY();
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            // Views without an id (0) never close the screen.
-            if (v.getId() != 0 && Math.abs(activity.startX - event.getX()) <= 5.0f && Math.abs(this.activity.startY - event.getY()) <= 5.0f) {
+            // Views without an id (View.NO_ID) never close the screen.
+            if (v.getId() != View.NO_ID && Math.abs(activity.startX - event.getX()) <= 5.0f && Math.abs(this.activity.startY - event.getY()) <= 5.0f) {
                 activity.finish();
             }
         }
