@@ -134,7 +134,8 @@ public class underlineActivity extends BaseActivity {
         screenHeight = DisplayUtils.getScreenSize(context)[1];
         screenWidth = DisplayUtils.getScreenSize(context)[0];
 
-        // Chooses the side to anchor on by comparing touch x with the screen extent minus touch y.
+        // touchPosition holds the selection's top [0] and bottom [1] on screen; a selection whose
+        // middle lies past the middle of the extent gets the card above it (isRightTouch).
         isRightTouch=this.touchPosition[0]>(isPortrait?screenWidth:screenHeight)-this.touchPosition[1];
 
         // Clamp bounds for the card offset. topOffset and bottomOffset are the fallback positions
