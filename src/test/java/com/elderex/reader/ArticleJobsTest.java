@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,11 @@ import com.tencent.mmkv.MMKV;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -186,11 +191,37 @@ public class ArticleJobsTest extends JobTest {
 
     @Test
     public void nextRandomArticleFromRefreshButtonSheetAndPull() throws Exception {
+        // Every article holds an idea of this user's, so every load brings ideas for the grid.
+        for (int id = 1001; id <= 1004; id++) {
+            backend("/comment/post", "articleID", String.valueOf(id), "uid", uid, "username", "tester", "content", "idea " + uid, "isPublic", "0");
+        }
         articleActivity a = start();
         article old = a.article;
+        // The ideas grid's list is filled on the UI thread (the thread the test runs the main looper on), not on
+        // the thread that reads the reply.
+        List<Thread> writers = new CopyOnWriteArrayList<>();
+        a.commentItems = new ArrayList<articleActivity.CommentItem>() {
+            @Override
+            public boolean add(articleActivity.CommentItem item) {
+                writers.add(Thread.currentThread());
+                return super.add(item);
+            }
+
+            @Override
+            public boolean addAll(Collection<? extends articleActivity.CommentItem> items) {
+                writers.add(Thread.currentThread());
+                return super.addAll(items);
+            }
+        };
         a.binding.buttonRefreshBottom.performClick();
         assertTrue(a.binding.veilLayout.isVeiled());
         waitForArticle(a, old);
+        assertFalse(a.commentItems.isEmpty());
+        assertEquals(a.comments.size(), a.commentAdapter.getItemCount());
+        assertFalse(writers.isEmpty());
+        for (Thread writer : writers) {
+            assertSame(Thread.currentThread(), writer);
+        }
 
         old = a.article;
         Dialog sheet = sheet(a);
@@ -208,7 +239,9 @@ public class ArticleJobsTest extends JobTest {
     public void bottomNavigationSwitchesTabsAndTheReadingTimer() throws Exception {
         // The music tab starts a song: Robolectric's player needs to be told the media's length.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        articleActivity a = start();
+        ActivityController<articleActivity> controller = Robolectric.buildActivity(articleActivity.class, new Intent()).setup();
+        articleActivity a = controller.get();
+        waitForArticle(a, null);
         ViewPager2 pager = a.binding.viewPager;
         a.binding.navigationBar.findViewById(R.id.nav_oneword).performClick();
         settle();
@@ -217,6 +250,10 @@ public class ArticleJobsTest extends JobTest {
         assertEquals(1, pager.getCurrentItem());
         // The reading timer stands still off the reading tab.
         int time = a.timeEnter;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(time, a.timeEnter);
+        // Nor once the screen was left and came back.
+        controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(time, a.timeEnter);
 
@@ -230,6 +267,11 @@ public class ArticleJobsTest extends JobTest {
         a.binding.navigationBar.findViewById(R.id.nav_article).performClick();
         assertEquals(View.INVISIBLE, pager.getVisibility());
         assertEquals(View.VISIBLE, a.binding.veilLayout.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(a.timeEnter >= time + 2000);
+        // Back on the reading page, it counts on after the screen was left and came back.
+        controller.pause().resume();
+        time = a.timeEnter;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(a.timeEnter >= time + 2000);
     }

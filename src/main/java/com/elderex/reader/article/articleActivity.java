@@ -549,8 +549,8 @@ public class articleActivity extends BaseActivity {
             }
         }
         if (isCanBeAdd) {
-            // The local underline counter and widget are updated before the server reply, and are
-            // not rolled back if the save fails.
+            // The local underline counter and widget are updated before the server reply;
+            // saveUnderline takes them back if the request fails.
             AppPrefs.setUnderlineCount(AppPrefs.getUnderlineCount() + 1);
             AppGlobals.reflashWidget(activity);
             highlightRange(selectionStart, selectionEnd, true);
@@ -874,8 +874,8 @@ public class articleActivity extends BaseActivity {
         ApiClient.instance().postForm(ApiClient.PATH_UNDERLINE, urlData, new ApiClient.HttpCallback() {
             @Override
             public final void onResponse(HttpResponse response) throws IOException {
-                // The server reply is only checked for "lineID"; failures are ignored, so the
-                // local highlight stays even if saving did not succeed.
+                // The server reply is only checked for "lineID"; a request that fails takes the
+                // local highlight and the count added for it back (onFailure).
                 responseBody = response.body.string();
                 boolean isSuccess = responseBody.contains("lineID");
                 if (isSuccess) {
@@ -885,7 +885,11 @@ public class articleActivity extends BaseActivity {
 
             @Override
             public final void onFailure(IOException e) {
-
+                handler.post(() -> {
+                    removeUnderline(articleActivity.this, pos_start, pos_end);
+                    AppPrefs.decrementUnderlineCount();
+                    AppGlobals.reflashWidget(activity);
+                });
             }
         });
 
@@ -1100,7 +1104,8 @@ public class articleActivity extends BaseActivity {
                     // check also skips blank or malformed sections.
                     if (!"empty".equals(commentMainText) && commentMainText.contains("commentID")) {
                         // 更新评论列表
-                        comments = new ArrayList<>();
+                        ArrayList<comment> newComments = new ArrayList<>();
+                        ArrayList<CommentItem> newItems = new ArrayList<>();
                         // Comments are separated by the "￥￥" sequence; empty pieces, such as those
                         // before a leading separator, are skipped.
                         String[] commentArray = commentMainText.split("￥￥");
@@ -1111,13 +1116,19 @@ public class articleActivity extends BaseActivity {
                             // by the current user, so private comments stay visible to their
                             // author only.
                             if (comment.getIsPublic() != 0 || comment.getUid().equals(AppPrefs.getUid())) {
-                                comments.add(comment);
-                                commentItems.add(buildCommentItem(comment));
+                                newComments.add(comment);
+                                newItems.add(buildCommentItem(comment));
                             }
                         }
                         // The comment count is set from the filtered list, so hidden private
                         // comments of other users are not counted.
-                        article.setNumber_comment(comments.size());
+                        article.setNumber_comment(newComments.size());
+                        // The lists the comment adapter reads change on the UI thread, just before
+                        // the list is set up.
+                        handler.post(() -> {
+                            comments = newComments;
+                            commentItems.addAll(newItems);
+                        });
                         // 切换到UI线程更新UI
                         handler.post(new ArticleRefreshTask(this, 0));
                     }
@@ -1337,7 +1348,8 @@ public class articleActivity extends BaseActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        // A timer restarts on every resume, even on non-reading tabs, until showTab cancels it.
+        // The timer restarts on resume only while the reading page (-1) is shown.
+        if (tabIndex != -1) return;
         countDownTimer = new CountDownTimer(10000000L, 1000L) {
             @Override
             public final void onTick(long millisUntilFinished) {
