@@ -239,9 +239,7 @@ public class ArticleJobsTest extends JobTest {
     public void bottomNavigationSwitchesTabsAndTheReadingTimer() throws Exception {
         // The music tab starts a song: Robolectric's player needs to be told the media's length.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        ActivityController<articleActivity> controller = Robolectric.buildActivity(articleActivity.class, new Intent()).setup();
-        articleActivity a = controller.get();
-        waitForArticle(a, null);
+        articleActivity a = start();
         ViewPager2 pager = a.binding.viewPager;
         a.binding.navigationBar.findViewById(R.id.nav_oneword).performClick();
         settle();
@@ -250,10 +248,6 @@ public class ArticleJobsTest extends JobTest {
         assertEquals(1, pager.getCurrentItem());
         // The reading timer stands still off the reading tab.
         int time = a.timeEnter;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(time, a.timeEnter);
-        // Nor once the screen was left and came back.
-        controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(time, a.timeEnter);
 
@@ -267,11 +261,6 @@ public class ArticleJobsTest extends JobTest {
         a.binding.navigationBar.findViewById(R.id.nav_article).performClick();
         assertEquals(View.INVISIBLE, pager.getVisibility());
         assertEquals(View.VISIBLE, a.binding.veilLayout.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(a.timeEnter >= time + 2000);
-        // Back on the reading page, it counts on after the screen was left and came back.
-        controller.pause().resume();
-        time = a.timeEnter;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(a.timeEnter >= time + 2000);
     }

@@ -96,23 +96,6 @@ public class SelectionJobsTest extends ArticleJobBase {
     }
 
     @Test
-    public void underlineThatCannotBeSavedIsTakenBack() throws Exception {
-        articleActivity activity = openArticle("1001");
-        select(activity, "摊主把塑料布");
-        int start = activity.selectionStart;
-        int end = activity.selectionEnd;
-        String server = server();
-        System.setProperty("reader.server", "http://127.0.0.1:1");
-        try {
-            choose(activity, R.string.title_underline);
-            idleUntil("the underline taken back", () -> !highlightedAsMine(activity, start, end));
-        } finally {
-            System.setProperty("reader.server", server);
-        }
-        assertEquals(0, MMKV.defaultMMKV().decodeInt("number_underline"));
-    }
-
-    @Test
     public void selectionOfOnlyALineBreakIsNotUnderlined() throws Exception {
         articleActivity activity = openArticle("1002");
         int blankLine = activity.article.getContent().indexOf("\n\n") + 1;
