@@ -448,9 +448,12 @@ public class MusicFragment extends androidx.fragment.app.Fragment {
                             @Override
                             public final void onFailed() {
                                 // A failed cover load still goes on to playback, so a missing
-                                // image never blocks the song.
-                                binding.veilLayout.unVeil();
-                                MusicFragment.prepareAndPlay(MusicFragment.this, isPlaying);
+                                // image never blocks the song; like a load, it can finish after
+                                // the fragment has been removed.
+                                if (isAttached) {
+                                    binding.veilLayout.unVeil();
+                                    MusicFragment.prepareAndPlay(MusicFragment.this, isPlaying);
+                                }
                             }
                         })
                         .into(binding.cover);

@@ -17,12 +17,14 @@ import com.elderex.reader.database.music;
 import com.elderex.reader.database.music_history;
 import com.elderex.reader.database.play_list;
 import com.elderex.reader.share.shareMusicActivity;
+import com.bumptech.glide.request.Request;
 import com.tencent.mmkv.MMKV;
 
 import app.music.MusicFragment;
 import playback.PlaybackState;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.List;
 
 import org.junit.Before;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -195,5 +198,25 @@ public class MusicJobsTest extends JobTest {
         ShadowLooper.idleMainLooper(SONG_MS + 1000, java.util.concurrent.TimeUnit.MILLISECONDS);
         waitForSongOtherThan(tab, first);
         assertEquals(2, PlaybackState.history.size());
+    }
+
+    @Test
+    public void aCoverThatFailsAfterTheScreenIsGoneLeavesTheReleasedPlayerAlone() throws Exception {
+        // The stored song's cover comes from a host that takes the connection and never answers: its load fails
+        // on Glide's timeout, after the screen and its player are gone.
+        try (ServerSocket coverHost = new ServerSocket(0)) {
+            new music("http://127.0.0.1:" + coverHost.getLocalPort() + "/cover.png", "Slow Cover",
+                    System.getProperty("reader.server") + "/audio/slow.wav", "Someone", "8001").save();
+            ActivityController<articleActivity> home = Robolectric.buildActivity(articleActivity.class).setup();
+            home.get().showTab(1);
+            MusicFragment tab = (MusicFragment) home.get().fragments.get(2);
+            idleUntil("the stored song", () -> tab.binding != null && title(tab).equals("Slow Cover"));
+            Request cover = (Request) tab.binding.cover.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+            assertTrue(cover.isRunning());
+            // As on a device, a released player refuses every call.
+            shadowOf(tab.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            home.pause().stop().destroy();
+            idleUntil("the cover to fail", () -> !cover.isRunning());
+        }
     }
 }
