@@ -109,8 +109,9 @@ public class ArticleFragment extends Fragment {
 
                                                             // After a saved state the article is taken from the
                                                             // shared ArticleState instead of being requested
-                                                            // again.
-                                                            if (resumeFromSaved) {
+                                                            // again, while it holds one (it does not before the
+                                                            // first load, nor in a new process).
+                                                            if (resumeFromSaved && ArticleState.currentArticle != null) {
                                                                 this.article = ArticleState.currentArticle;
                                                                 showArticle();
                                                             } else {
@@ -253,7 +254,7 @@ public class ArticleFragment extends Fragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // Always true, so any restored instance will skip the fetch.
+        // Always true, so any restored instance skips the fetch if the shared article is there.
         outState.putBoolean("articleResume", true);
     }
 
