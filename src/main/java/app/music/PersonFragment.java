@@ -286,7 +286,7 @@ public class PersonFragment extends Fragment {
             // A negative stored count is treated as no notifications.
             if (num < 0) num = 0;
             // With no notifications, any earlier badge is detached from its parent and hidden. A
-            // count of one or more always builds a fresh BadgeView.
+            // count of one or more always builds a fresh BadgeView in place of the earlier one.
             if (num == 0) {
                 if(badgeView!=null) {
                     if (badgeView.getParent() != null) {
@@ -299,6 +299,14 @@ public class PersonFragment extends Fragment {
                 binding.viewNotify.setVisibility(View.VISIBLE);
                 Context context = getContext();
                 BadgeView newBadgeView = new BadgeView(context);
+                // The badge of an earlier refresh comes off, and the new one takes over its
+                // wrapping, so the target is wrapped only once.
+                if (badgeView != null) {
+                    if (badgeView.getParent() != null) {
+                        ((ViewGroup) badgeView.getParent()).removeView(badgeView);
+                    }
+                    newBadgeView.isWrapped = badgeView.isWrapped;
+                }
                 // 文字颜色取主题背景色
                 int textColor = newBadgeView.textColor = ThemeAttrs.getThemeColor(getContext(), R.attr.backgroundColor, Color.WHITE);
                 newBadgeView.textPaint.setColor(textColor);

@@ -123,6 +123,12 @@ public class MeJobsTest extends JobTest {
         assertEquals("陪伴你的第 1 天", me.binding.textDay.getText().toString());
         assertEquals("1", me.binding.numberIdeas.getText().toString());
         assertEquals(View.VISIBLE, me.binding.viewNotify.getVisibility());
+        // Back on the screen twice: the notify view still has one badge beside it and one wrapper around it.
+        FavoriteJobsTest.home.pause().resume().pause().resume();
+        View wrapper = (View) me.binding.viewNotify.getParent();
+        assertEquals(2, ((android.view.ViewGroup) wrapper).getChildCount());
+        assertTrue(((android.view.ViewGroup) wrapper).getChildAt(1) instanceof badge.BadgeView);
+        assertEquals(View.NO_ID, ((View) wrapper.getParent()).getId());
     }
 
     @Test
