@@ -143,7 +143,7 @@ public class OnewordFragment extends Fragment {
     public final void onViewStateRestored(Bundle bundle) {
         super.onViewStateRestored(bundle);
         // When saved state shows data was loaded, the list and scroll state are restored and the
-        // loading views hidden, without a new request.
+        // loading views hidden, without a new request unless the saved list is empty.
         if (bundle != null && bundle.getBoolean("resume")) {
             adapter = new OnewordAdapter();
             hasData = true;
@@ -156,6 +156,11 @@ public class OnewordFragment extends Fragment {
             ((SwipeStack) binding.contentHolder).setVisibility(View.VISIBLE);
             binding.container.setVisibility(View.INVISIBLE);
             binding.progressBar.setVisibility(View.INVISIBLE);
+            // hasData is set as the request goes out, so a state saved before the reply holds no
+            // items: they are requested again.
+            if (onewords.isEmpty()) {
+                loadOneword();
+            }
         }
     }
 

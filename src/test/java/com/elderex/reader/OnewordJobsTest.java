@@ -14,6 +14,7 @@ import com.tencent.mmkv.MMKV;
 import app.music.OnewordFragment;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +87,27 @@ public class OnewordJobsTest extends JobTest {
         }
         idleUntil("the next batch", () -> tab.onewords.size() > 3 && stack(tab).getVisibility() == View.VISIBLE && stack(tab).getChildCount() > 0);
         assertEquals(0, stack(tab).getCurrentPosition());
+        assertEquals(tab.onewords.get(0).getContent(), text(top(tab), R.id.content));
+    }
+
+    @Test
+    public void screenRebuiltWhileTheQuotesAreOnTheirWayLoadsThemAgain() throws Exception {
+        ActivityController<articleActivity> home = Robolectric.buildActivity(articleActivity.class).setup();
+        String server = System.getProperty("reader.server");
+        // The quotes are asked of a server that takes the request and does not answer yet; the screen is rebuilt
+        // (as on rotation) while it waits.
+        try (ServerSocket slow = new ServerSocket(0)) {
+            System.setProperty("reader.server", "http://127.0.0.1:" + slow.getLocalPort());
+            home.get().showTab(3);
+            OnewordFragment tab = (OnewordFragment) home.get().fragments.get(1);
+            idleUntil("the one-word tab", () -> tab.binding != null);
+            System.setProperty("reader.server", server);
+            assertTrue(tab.onewords.isEmpty());
+            home.recreate();
+        }
+        OnewordFragment tab = (OnewordFragment) home.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OnewordFragment).findFirst().get();
+        idleUntil("the one-word cards", () -> stack(tab).getVisibility() == View.VISIBLE && stack(tab).getChildCount() > 0);
         assertEquals(tab.onewords.get(0).getContent(), text(top(tab), R.id.content));
     }
 }
