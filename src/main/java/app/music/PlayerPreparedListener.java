@@ -26,14 +26,14 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
         }
         // The duration is held in currentPosition and used as the seek bar maximum.
         player.currentPosition = player.mediaPlayer.getDuration();
-        // A restore applies the saved position once and then clears the flag, so later prepares
-        // start from zero.
+        player.binding.seekBar.setMax(player.currentPosition);
+        // A restore applies the saved position once, against the new maximum, and then clears the
+        // flag, so later prepares start from zero.
         if (player.isRestoring) {
             player.isRestoring = false;
             player.binding.seekBar.setProgress(player.savedDuration);
             player.mediaPlayer.seekTo(player.savedDuration);
         }
-        player.binding.seekBar.setMax(player.currentPosition);
         player.updateTimeText();
         player.isReset = false;
         // With autoPlay the loading and play views are left for setPlaybackState to handle.
