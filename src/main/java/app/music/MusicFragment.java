@@ -64,7 +64,9 @@ public class MusicFragment extends androidx.fragment.app.Fragment {
     public ObjectAnimator rotateAnimator;
     public int currentPosition = 0;
     public int totalDuration = 0;
-    public boolean isPlaying = false;
+    public volatile boolean isPlaying = false;
+    // Counts the progress loops started; only the latest one keeps running
+    public volatile int progressLoop = 0;
     public boolean isReset = true;
     public boolean keepProgress = false;
     public boolean isRestoring = false;
@@ -320,13 +322,15 @@ public class MusicFragment extends androidx.fragment.app.Fragment {
         mediaPlayer.start();
         isPlaying = true;
         startRotation();
+        int loop = ++progressLoop;
         new Thread() {
             @Override
             public void run() {
                 super.run();
                 // isPlaying is read from this background thread while the main thread writes it,
-                // so the loop may run one extra tick after playback stops.
-                while (isPlaying) {
+                // so the loop may run one extra tick after playback stops; a loop still asleep
+                // when playback starts again ends, as the new start runs its own.
+                while (isPlaying && loop == progressLoop) {
                     try {
                         handler.post(new d1_2(MusicFragment.this, 7));
                         Thread.sleep(1000L); // 1000毫秒
