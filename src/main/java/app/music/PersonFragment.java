@@ -66,6 +66,9 @@ public class PersonFragment extends Fragment {
     // 是否正在等待登录结果
     public boolean awaitingLogin = false;
 
+    // The login listener this fragment put in the shared slot
+    public QqAuthManager.LoginCallback loginListener;
+
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -138,7 +141,7 @@ public class PersonFragment extends Fragment {
             QqAuthManager.instance = new QqAuthManager(context);
         }
         // 登录结果回调
-        QqAuthManager.LoginCallback loginListener = new QqAuthManager.LoginCallback() {
+        loginListener = new QqAuthManager.LoginCallback() {
             @Override
             public final void onComplete(JSONObject object) {
                 PersonFragment fragment = PersonFragment.this;
@@ -451,6 +454,10 @@ public class PersonFragment extends Fragment {
         super.onDestroy();
         // 注销广播接收器
         getActivity().getApplicationContext().unregisterReceiver(userReceiver);
+        // The shared slot lets go of this fragment, unless a newer view has put its own listener there.
+        if (QqAuthManager.instance != null && QqAuthManager.instance.callback == loginListener) {
+            QqAuthManager.instance.callback = null;
+        }
     }
 
     @Override
