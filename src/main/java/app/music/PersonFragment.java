@@ -66,6 +66,9 @@ public class PersonFragment extends Fragment {
     // 是否正在等待登录结果
     public boolean awaitingLogin = false;
 
+    // The login listener this fragment put in the shared slot
+    public QqAuthManager.LoginCallback loginListener;
+
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -138,7 +141,7 @@ public class PersonFragment extends Fragment {
             QqAuthManager.instance = new QqAuthManager(context);
         }
         // 登录结果回调
-        QqAuthManager.LoginCallback loginListener = new QqAuthManager.LoginCallback() {
+        loginListener = new QqAuthManager.LoginCallback() {
             @Override
             public final void onComplete(JSONObject object) {
                 PersonFragment fragment = PersonFragment.this;
@@ -286,7 +289,7 @@ public class PersonFragment extends Fragment {
             // A negative stored count is treated as no notifications.
             if (num < 0) num = 0;
             // With no notifications, any earlier badge is detached from its parent and hidden. A
-            // count of one or more always builds a fresh BadgeView.
+            // count of one or more always builds a fresh BadgeView in place of the earlier one.
             if (num == 0) {
                 if(badgeView!=null) {
                     if (badgeView.getParent() != null) {
@@ -299,6 +302,14 @@ public class PersonFragment extends Fragment {
                 binding.viewNotify.setVisibility(View.VISIBLE);
                 Context context = getContext();
                 BadgeView newBadgeView = new BadgeView(context);
+                // The badge of an earlier refresh comes off, and the new one takes over its
+                // wrapping, so the target is wrapped only once.
+                if (badgeView != null) {
+                    if (badgeView.getParent() != null) {
+                        ((ViewGroup) badgeView.getParent()).removeView(badgeView);
+                    }
+                    newBadgeView.isWrapped = badgeView.isWrapped;
+                }
                 // 文字颜色取主题背景色
                 int textColor = newBadgeView.textColor = ThemeAttrs.getThemeColor(getContext(), R.attr.backgroundColor, Color.WHITE);
                 newBadgeView.textPaint.setColor(textColor);
@@ -443,6 +454,10 @@ public class PersonFragment extends Fragment {
         super.onDestroy();
         // 注销广播接收器
         getActivity().getApplicationContext().unregisterReceiver(userReceiver);
+        // The shared slot lets go of this fragment, unless a newer view has put its own listener there.
+        if (QqAuthManager.instance != null && QqAuthManager.instance.callback == loginListener) {
+            QqAuthManager.instance.callback = null;
+        }
     }
 
     @Override
