@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +21,8 @@ import com.elderex.reader.user.loginActivity;
 import com.elderex.reader.postArticle.myArticleActivity;
 import com.elderex.reader.postArticle.postActivity;
 import com.tencent.mmkv.MMKV;
+
+import app.article.callbacks.DialogCallbacks;
 
 import java.time.Duration;
 
@@ -220,6 +223,15 @@ public class AuthorPostJobsTest extends JobTest {
         submit(uid, "待审", "内容");
         myArticleActivity activity = Robolectric.buildActivity(myArticleActivity.class).setup().get();
         idleUntil("submission", () -> activity.articles.size() == 1);
+        // A pull clears the list and loads it again; the parsed reply reaches the list the adapter reads only on
+        // the main thread, so until that runs the list stays empty.
+        new DialogCallbacks(activity, 1).onRefresh((com.scwang.smart.refresh.layout.SmartRefreshLayout) activity.findViewById(R.id.refreshLayout));
+        long until = System.currentTimeMillis() + 5_000L;
+        while (activity.articles.isEmpty() && shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < until) {
+            Thread.sleep(5);
+        }
+        assertEquals(0, activity.articles.size());
+        idleUntil("submission again", () -> activity.articles.size() == 1);
         row(list(activity), 0).performClick();
         // Not approved yet: no article opens, a toast tells the review state.
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -230,6 +242,9 @@ public class AuthorPostJobsTest extends JobTest {
     public void submitArticleAddsReviewingRow() throws Exception { // job 75 (+ `empty` list shows the empty view)
         login();
         myArticleActivity mine = Robolectric.buildActivity(myArticleActivity.class).setup().get();
+        // Its post receiver is not exported: another app's broadcast can't reach it, the app's own below does.
+        assertTrue("post receiver not exported", shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .anyMatch(r -> r.broadcastReceiver == mine.receiver && (r.flags & Context.RECEIVER_NOT_EXPORTED) != 0));
         idleUntil("empty view", () -> mine.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
         mine.findViewById(R.id.floatingActionButton).performClick();
         Intent started = shadowOf(mine).getNextStartedActivity();

@@ -44,9 +44,9 @@ public final class ArticleParser extends Thread {
 
                         break;
                 }
-                // The list is filled from this worker thread; the adapter is notified only through
-                // the handler posted below, on the activity's handler.
-                this.owner.articles.add(jsonToArticleBean);
+                // The list the adapter reads is changed only on the main thread: each article is
+                // added through the activity's handler, ahead of the notify posted below.
+                this.owner.handler.post(() -> this.owner.articles.add(jsonToArticleBean));
             }
         }
         Handler handler1 = this.owner.handler;

@@ -1,8 +1,10 @@
 package com.elderex.reader.postArticle;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -170,8 +172,13 @@ public class myArticleActivity extends BaseActivity {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("postArticleActivity");
             // The receiver is registered only once every view is found; onDestroy always
-            // unregisters it.
-            registerReceiver(receiver, intentFilter);
+            // unregisters it. From API 33 it is not exported, so only the app's own post
+            // broadcast reaches it.
+            if (Build.VERSION.SDK_INT >= 33) {
+                registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(receiver, intentFilter);
+            }
             return;
         }
         String resourceName = root.getResources().getResourceName(id);
