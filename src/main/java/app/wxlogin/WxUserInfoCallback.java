@@ -1,11 +1,7 @@
 package app.wxlogin;
 
-import android.content.Context;
-import android.widget.Toast;
-
 import androidx.appcompat.widget.d1_2;
 
-import com.elderex.reader.R;
 import com.elderex.reader.wxapi.WXEntryActivity;
 import com.tencent.mmkv.MMKV;
 
@@ -48,7 +44,8 @@ public final class WxUserInfoCallback implements Callback {
             userInfo.getString("country");
             String openId = userInfo.getString("openid");
             userInfo.getString("province");
-            userInfo.getString("unionid");
+            // Only an app bound to a WeChat open platform account gets a unionid.
+            userInfo.optString("unionid");
             userInfo.getString("city");
             MMKV.defaultMMKV().encode("name", nickname);
             MMKV.defaultMMKV().encode("HeaderImg", headImgUrl);
@@ -56,8 +53,9 @@ public final class WxUserInfoCallback implements Callback {
             this.activity.handler.post(new d1_2(this, 25));
         } catch (JSONException e) {
             e.printStackTrace();
-            Context context = this.activity;
-            Toast.makeText(context, context.getResources().getString(R.string.login_failed), 0).show();
+            // This runs on the HTTP thread: the failure is told, and the screen closed, on the main
+            // thread.
+            this.activity.handler.post(this.activity::failed);
         }
     }
 }

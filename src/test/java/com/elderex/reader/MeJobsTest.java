@@ -45,7 +45,10 @@ import app.music.PersonFragment;
 import app.ui.binding.PersonBinding;
 import app.user.handlers.AppPrefs;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.UUID;
@@ -105,6 +108,22 @@ public class MeJobsTest extends JobTest {
         return Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 
+    /** WeChat's sign-in API answering an app with a token, then with this profile reply; the app is pointed at it. */
+    static HttpServer weChatAnswering(String profile) throws IOException {
+        HttpServer weChat = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        weChat.createContext("/", exchange -> {
+            byte[] reply = (exchange.getRequestURI().getPath().endsWith("/userinfo") ? profile
+                    : "{\"access_token\":\"token1\",\"expires_in\":7200,\"openid\":\"wxplain1\",\"scope\":\"snsapi_userinfo\"}")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        weChat.start();
+        System.setProperty("reader.server", "http://127.0.0.1:" + weChat.getAddress().getPort());
+        return weChat;
+    }
+
     static void press(int which) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -161,6 +180,38 @@ public class MeJobsTest extends JobTest {
         idleUntil("the failure", entry::isFinishing);
         assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
         assertFalse(AppPrefs.isLoggedIn());
+        // A profile request with an expired token gets an error reply instead of the profile.
+        String server = System.getProperty("reader.server");
+        HttpServer weChat = weChatAnswering("{\"errcode\":42001,\"errmsg\":\"access_token expired\"}");
+        try {
+            ShadowToast.reset();
+            WXEntryActivity expired = answerFromWeChat(BaseResp.ErrCode.ERR_OK, "code" + System.nanoTime());
+            idleUntil("the failure told", expired::isFinishing);
+            assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            weChat.stop(0);
+            System.setProperty("reader.server", server);
+        }
+        assertFalse(AppPrefs.isLoggedIn());
+    }
+
+    @Test
+    public void weChatProfileWithoutUnionIdSignsIn() throws Exception { // job 39, WeChat, app not bound to an open platform account
+        MMKV.defaultMMKV().encode("uid", "A");
+        String server = System.getProperty("reader.server");
+        // Such an app's profile reply has no unionid.
+        HttpServer weChat = weChatAnswering("{\"openid\":\"wxplain1\",\"nickname\":\"微信书友plain\",\"sex\":0,\"province\":\"\","
+                + "\"city\":\"\",\"country\":\"CN\",\"headimgurl\":\"" + server + "/img/wxplain1.png\",\"privilege\":[]}");
+        try {
+            WXEntryActivity entry = answerFromWeChat(BaseResp.ErrCode.ERR_OK, "code" + System.nanoTime());
+            idleUntil("the WeChat profile saved", entry::isFinishing);
+        } finally {
+            weChat.stop(0);
+            System.setProperty("reader.server", server);
+        }
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("wxplain1", AppPrefs.getUid());
+        assertEquals("微信书友plain", MMKV.defaultMMKV().decodeString("name", ""));
     }
 
     @Test
