@@ -1,14 +1,18 @@
 package com.elderex.reader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -82,6 +86,18 @@ public class ShareJobsTest extends JobTest {
         }
     }
 
+    /** Notes whether the card is drawn off the main thread; the saved image is drawn on the main thread. */
+    static boolean[] drawnOffMain(Activity activity) {
+        boolean[] offMain = {false};
+        activity.findViewById(R.id.cardView).setForeground(new ColorDrawable(Color.TRANSPARENT) {
+            @Override
+            public void draw(Canvas canvas) {
+                offMain[0] |= Looper.myLooper() != Looper.getMainLooper();
+            }
+        });
+        return offMain;
+    }
+
     static void assertPng(ByteArrayOutputStream written) {
         byte[] png = written.toByteArray();
         assertTrue("a PNG was written", png.length > 8 && png[1] == 'P' && png[2] == 'N' && png[3] == 'G');
@@ -113,9 +129,11 @@ public class ShareJobsTest extends JobTest {
         assertEquals(Color.WHITE, activity.binding.articleContent.getCurrentTextColor());
         activity.findViewById(R.id.white).performClick();
         assertEquals(Color.BLACK, activity.binding.articleContent.getCurrentTextColor());
+        boolean[] offMain = drawnOffMain(activity);
         saveAndWait(activity, R.id.button_save);
         Uri image = shareAndWait(activity);
         assertEquals("content", image.getScheme());
+        assertFalse("card drawn off the main thread", offMain[0]);
     }
 
     @Test
@@ -129,8 +147,10 @@ public class ShareJobsTest extends JobTest {
         activity.findViewById(R.id.red).performClick();
         assertEquals(View.VISIBLE, activity.binding.background.getVisibility());
         assertEquals(Color.WHITE, activity.binding.comment.getCurrentTextColor());
+        boolean[] offMain = drawnOffMain(activity);
         saveAndWait(activity, R.id.button_save);
         assertEquals("content", shareAndWait(activity).getScheme());
+        assertFalse("card drawn off the main thread", offMain[0]);
     }
 
     @Test
@@ -143,7 +163,9 @@ public class ShareJobsTest extends JobTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.background).getVisibility());
         assertEquals(Color.WHITE, ((TextView) activity.findViewById(R.id.author2)).getCurrentTextColor());
         // This card's share button saves it to the gallery.
+        boolean[] offMain = drawnOffMain(activity);
         saveAndWait(activity, R.id.button_share);
+        assertFalse("card drawn off the main thread", offMain[0]);
         activity.findViewById(R.id.button_back).performClick();
         assertTrue(activity.isFinishing());
     }
@@ -155,7 +177,9 @@ public class ShareJobsTest extends JobTest {
         shareMusicActivity activity = start(shareMusicActivity.class, extras);
         assertEquals("晚风", activity.binding.title.getText().toString());
         assertEquals("乐队", activity.binding.author.getText().toString());
+        boolean[] offMain = drawnOffMain(activity);
         saveAndWait(activity, R.id.button_save);
+        assertFalse("card drawn off the main thread", offMain[0]);
         activity.findViewById(R.id.button_back).performClick();
         assertTrue(activity.isFinishing());
     }

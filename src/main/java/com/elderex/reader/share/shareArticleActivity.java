@@ -93,17 +93,17 @@ public class shareArticleActivity extends BaseActivity {
                 binding.cardView.setRadius(0);
                 binding.cardView.setDrawingCacheEnabled(true);
                 binding.cardView.buildDrawingCache(true);
+                // The bitmap takes the card's measured size, so the card must have been
+                // laid out; a zero width or height makes createBitmap throw.
+                Bitmap bitmap = Bitmap.createBitmap(binding.cardView.getMeasuredWidth(), binding.cardView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                // The view is drawn here, on the main thread, so a colour picked while the
+                // worker thread saves the image can't reach it.
+                binding.cardView.draw(canvas);
                 Thread thread = new SaveThread() {
                     @Override
                     public void run() {
                         super.run();
-                        // The bitmap takes the card's measured size, so the card must have been
-                        // laid out; a zero width or height makes createBitmap throw.
-                        Bitmap bitmap = Bitmap.createBitmap(binding.cardView.getMeasuredWidth(), binding.cardView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-                        Canvas canvas = new Canvas(bitmap);
-                        // The view is drawn from the worker thread, and this relies on no layout
-                        // change happening to the card while the capture runs.
-                        binding.cardView.draw(canvas);
                         //保存图片，再回到主线程
                         String url = BitmapSaver.save(bitmap, context);
                         // The saved path goes back through the handler so the follow-up runs on

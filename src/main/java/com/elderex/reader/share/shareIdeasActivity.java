@@ -98,17 +98,17 @@ public class shareIdeasActivity extends BaseActivity {
                 binding.cardView.setRadius(0);
                 binding.cardView.setDrawingCacheEnabled(true);
                 binding.cardView.buildDrawingCache(true);
+                // Measured size is used as-is; a card that has not been laid out has zero
+                // size and createBitmap throws.
+                Bitmap bitmap = Bitmap.createBitmap(binding.cardView.getMeasuredWidth(), binding.cardView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                // Drawing happens here, on the main thread, so a colour picked or an avatar
+                // loaded while the image is saved can't reach it.
+                binding.cardView.draw(canvas);
                 Thread thread = new SaveThread() {
                     @Override
                     public void run() {
                         super.run();
-                        // Measured size is used as-is; a card that has not been laid out has zero
-                        // size and createBitmap throws.
-                        Bitmap bitmap = Bitmap.createBitmap(binding.cardView.getMeasuredWidth(), binding.cardView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-                        Canvas canvas = new Canvas(bitmap);
-                        // Drawing happens off the main thread and relies on the card not changing
-                        // while it is captured.
-                        binding.cardView.draw(canvas);
                         //保存图片，再回到主线程
                         String url = BitmapSaver.save(bitmap, context);
                         // The result goes back through the handler to the main thread; 3 sets this

@@ -82,19 +82,21 @@ public class shareMusicActivity extends BaseActivity {
                 binding.cardView.setRadius(0);
                 binding.cardView.setDrawingCacheEnabled(true);
                 binding.cardView.buildDrawingCache(true);
-                // Render the card into a bitmap on a worker thread
+                // Render the card into a bitmap here, on the main thread, where the cover is set
+                // when it loads, so the card can't change while it is drawn. Uses the measured size
+                // from the last layout pass; a card never laid out measures 0 and createBitmap
+                // throws on a zero width or height.
+                Bitmap bitmap = Bitmap.createBitmap(
+                        binding.cardView.getMeasuredWidth(),
+                        binding.cardView.getMeasuredHeight(),
+                        Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                binding.cardView.draw(canvas);
+                // Save the bitmap on a worker thread
                 new MusicShareCallback(this) {
                     @Override
                     public void run() {
                         super.run();
-                        // Uses the measured size from the last layout pass; a card never laid out
-                        // measures 0 and createBitmap throws on a zero width or height.
-                        Bitmap bitmap = Bitmap.createBitmap(
-                                binding.cardView.getMeasuredWidth(),
-                                binding.cardView.getMeasuredHeight(),
-                                Bitmap.Config.ARGB_8888);
-                        Canvas canvas = new Canvas(bitmap);
-                        binding.cardView.draw(canvas);
                         String erroMsg = BitmapSaver.save(bitmap, context);
                         // The result goes back through mainHandler so the outcome is reported on
                         // the main thread.

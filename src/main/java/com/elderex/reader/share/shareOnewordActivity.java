@@ -104,19 +104,21 @@ public class shareOnewordActivity extends BaseActivity {
                 ((CardView) binding.cardView).setRadius(0);
                 ((CardView) binding.cardView).setDrawingCacheEnabled(true);
                 ((CardView) binding.cardView).buildDrawingCache(true);
-                // Render the card into a bitmap on a worker thread
+                // Render the card into a bitmap here, on the main thread, so a colour picked while
+                // it is saved can't reach the image. Uses the measured size from the last layout
+                // pass; a card never laid out measures 0 and createBitmap throws on a zero width or
+                // height.
+                Bitmap bitmap = Bitmap.createBitmap(
+                        ((CardView) binding.cardView).getMeasuredWidth(),
+                        ((CardView) binding.cardView).getMeasuredHeight(),
+                        Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                ((CardView) binding.cardView).draw(canvas);
+                // Save the bitmap on a worker thread
                 new OnewordShareCallback(this) {
                     @Override
                     public void run() {
                         super.run();
-                        // Uses the measured size from the last layout pass; a card never laid out
-                        // measures 0 and createBitmap throws on a zero width or height.
-                        Bitmap bitmap = Bitmap.createBitmap(
-                                ((CardView) binding.cardView).getMeasuredWidth(),
-                                ((CardView) binding.cardView).getMeasuredHeight(),
-                                Bitmap.Config.ARGB_8888);
-                        Canvas canvas = new Canvas(bitmap);
-                        ((CardView) binding.cardView).draw(canvas);
                         String erroMsg = BitmapSaver.save(bitmap, context);
                         // Same save path as the song share screen, with result code 2 instead of
                         // 1.
