@@ -149,6 +149,13 @@ public class AuthorPostJobsTest extends JobTest {
         }
         activity.findViewById(R.id.layout_error).findViewById(R.id.button_retry).performClick();
         assertEquals(View.GONE, activity.binding.errorLayout.getRoot().getVisibility());
+        // The author's articles reach the list the adapter reads only on the main thread: until it runs, the
+        // list stays empty.
+        long until = System.currentTimeMillis() + 2_000L;
+        while (activity.articles.isEmpty() && System.currentTimeMillis() < until) {
+            Thread.sleep(5);
+        }
+        assertTrue("articles added off the main thread", activity.articles.isEmpty());
         idleUntil("card after retry", () -> "散文作者".equals(activity.binding.des.getText().toString()));
     }
 

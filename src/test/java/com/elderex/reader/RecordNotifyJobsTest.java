@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,7 @@ import com.elderex.reader.user.recordActivity;
 import com.tencent.mmkv.MMKV;
 
 import app.music.PersonFragment;
+import listeners.ChipCheckListener;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -130,6 +132,15 @@ public class RecordNotifyJobsTest extends JobTest {
         record(uid, 1001, now);
         recordActivity rec = Robolectric.buildActivity(recordActivity.class).setup().get();
         idleUntil("the only page", () -> rec.records.size() == 3);
+        // A pull clears the list and loads it again; the parsed rows reach the list the adapter reads only on the
+        // main thread, so until that runs the list stays empty.
+        new ChipCheckListener(rec, 8).onRefresh((com.scwang.smart.refresh.layout.SmartRefreshLayout) rec.binding.refreshLayout);
+        long until = System.currentTimeMillis() + 5_000L;
+        while (rec.records.isEmpty() && shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < until) {
+            Thread.sleep(5);
+        }
+        assertEquals(0, rec.records.size());
+        idleUntil("the only page again", () -> rec.records.size() == 3);
         // More records arrive: a pull reloads the first page, and paging goes on from there.
         for (int i = 1; i < 21; i++) {
             record(uid, 1001 + i % 4, now - i * 1000);

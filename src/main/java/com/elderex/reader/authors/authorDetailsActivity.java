@@ -5,6 +5,7 @@ import utils.AppUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -170,9 +171,8 @@ public class authorDetailsActivity extends BaseActivity {
          this.authorName = "张学友";
       }
 
-      // The name is concatenated into the query unencoded, so spaces or '&' in it change the
-      // request.
-      String url = "https://baike.baidu.com/api/openapi/BaikeLemmaCardApi?scope=103&format=json&appid=YOUR_APP_ID&bk_key=" + this.authorName + "&bk_length=600";
+      // The name is encoded into the query, so spaces or '&' in it stay part of the name.
+      String url = "https://baike.baidu.com/api/openapi/BaikeLemmaCardApi?scope=103&format=json&appid=YOUR_APP_ID&bk_key=" + Uri.encode(this.authorName) + "&bk_length=600";
       ApiClient.getInstance().get(url, new LemmaCallback());
       String url2 = ApiClient.apiUrl;
       // Request body format: "(articleName,<name>)%%(uid,<uid>)".
@@ -192,14 +192,14 @@ public class authorDetailsActivity extends BaseActivity {
                // separator, are skipped.
                String[] items = authorDetailsActivity.this.articlesResponse.split("￥￥");
 
-               // This runs on the network callback thread and changes articles; the adapter reads
-               // the list on the main thread only after the post below.
+               // This runs on the network callback thread; articles, which the adapter reads, is
+               // changed only on the main thread, each add posted ahead of the post below.
                for(int i = 0; i < items.length; ++i) {
                   String item = items[i];
                   if (!item.isEmpty()) {
                      String name = AppUtils.substringBetween(item, "<name>", "<name>");
                      String id = AppUtils.substringBetween(item, "<id>", "<id>");
-                     authorDetailsActivity.this.articles.add(authorDetailsActivity.this.new Article(name, id));
+                     authorDetailsActivity.this.mainHandler.post(() -> authorDetailsActivity.this.articles.add(authorDetailsActivity.this.new Article(name, id)));
                   }
                }
 

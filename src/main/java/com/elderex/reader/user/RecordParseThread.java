@@ -13,7 +13,8 @@ import dates.DateFormatUtils;
 
 /**
  * Turns the "￥￥"-separated read-record reply into dated header rows followed by record rows, then
- * posts a UI update.
+ * posts a UI update. The rows are added to the adapter's list on the main thread, each add posted
+ * through the screen's handler ahead of the update.
  */
 public final class RecordParseThread extends Thread {
     public static final int INITIAL = 0;
@@ -41,11 +42,11 @@ public final class RecordParseThread extends Thread {
                     record_ record1 = new record_();
                     record1.setTitle(tag);
                     record1.setViewtype(1);
-                    owner.activity.records.add(record1);
+                    owner.activity.handler.post(() -> owner.activity.records.add(record1));
                     owner.activity.tagCounts.put(tag, 0);
                 }
                 record.setViewtype(0);
-                owner.activity.records.add(record);
+                owner.activity.handler.post(() -> owner.activity.records.add(record));
             }
         }
         // Splitting "" gives one element, so this branch is not reached for an empty reply.
