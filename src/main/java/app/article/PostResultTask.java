@@ -44,7 +44,7 @@ public final class PostResultTask implements Runnable {
                 Objects.requireNonNull(target);
                 try {
                     // The response body can be read only once and must equal "success" exactly; a
-                    // read failure is only logged.
+                    // read failure is told as a failed post.
                     if (param.body.string().equals("success")) {
                         Snackbar.make((EditText) target.host.binding.root, target.host.getResources().getString(R.string.post_success_thank), Snackbar.LENGTH_SHORT).show();
                         // Title and length go into the broadcast before the inputs are cleared
@@ -63,6 +63,7 @@ public final class PostResultTask implements Runnable {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Snackbar.make((EditText) target.host.binding.root, target.host.getResources().getString(R.string.post_failed), Snackbar.LENGTH_SHORT).show();
                 }
                 break;
             case 1:
