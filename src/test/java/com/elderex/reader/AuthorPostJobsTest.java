@@ -150,7 +150,7 @@ public class AuthorPostJobsTest extends JobTest {
         activity.findViewById(R.id.layout_error).findViewById(R.id.button_retry).performClick();
         assertEquals(View.GONE, activity.binding.errorLayout.getRoot().getVisibility());
         // The author's articles reach the list the adapter reads only on the main thread: until it runs, the
-        // list stays empty.
+        // list stays empty. (The retry leaves work due on the main looper, so this waits a fixed time.)
         long until = System.currentTimeMillis() + 2_000L;
         while (activity.articles.isEmpty() && System.currentTimeMillis() < until) {
             Thread.sleep(5);
@@ -233,11 +233,7 @@ public class AuthorPostJobsTest extends JobTest {
         // A pull clears the list and loads it again; the parsed reply reaches the list the adapter reads only on
         // the main thread, so until that runs the list stays empty.
         new DialogCallbacks(activity, 1).onRefresh((com.scwang.smart.refresh.layout.SmartRefreshLayout) activity.findViewById(R.id.refreshLayout));
-        long until = System.currentTimeMillis() + 5_000L;
-        while (activity.articles.isEmpty() && shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < until) {
-            Thread.sleep(5);
-        }
-        assertEquals(0, activity.articles.size());
+        assertListLeftToMainThread(() -> !activity.articles.isEmpty());
         idleUntil("submission again", () -> activity.articles.size() == 1);
         row(list(activity), 0).performClick();
         // Not approved yet: no article opens, a toast tells the review state.

@@ -1,5 +1,6 @@
 package com.elderex.reader;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +63,18 @@ public abstract class JobTest {
             }
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Runs no main-looper task: waits until a worker thread has posted its UI work to the main looper (five seconds
+     * at most), and fails if the list the adapter reads changed before that, off the main thread.
+     */
+    static void assertListLeftToMainThread(BooleanSupplier listChanged) throws InterruptedException {
+        long until = System.currentTimeMillis() + 5_000L;
+        while (!listChanged.getAsBoolean() && shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < until) {
+            Thread.sleep(5);
+        }
+        assertFalse("list changed off the main thread", listChanged.getAsBoolean());
     }
 
     /** Sends a "(key,value)%%..." body to the stub backend, as the app does, and returns its reply. */

@@ -14,7 +14,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -135,11 +134,7 @@ public class RecordNotifyJobsTest extends JobTest {
         // A pull clears the list and loads it again; the parsed rows reach the list the adapter reads only on the
         // main thread, so until that runs the list stays empty.
         new ChipCheckListener(rec, 8).onRefresh((com.scwang.smart.refresh.layout.SmartRefreshLayout) rec.binding.refreshLayout);
-        long until = System.currentTimeMillis() + 5_000L;
-        while (rec.records.isEmpty() && shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < until) {
-            Thread.sleep(5);
-        }
-        assertEquals(0, rec.records.size());
+        assertListLeftToMainThread(() -> !rec.records.isEmpty());
         idleUntil("the only page again", () -> rec.records.size() == 3);
         // More records arrive: a pull reloads the first page, and paging goes on from there.
         for (int i = 1; i < 21; i++) {
