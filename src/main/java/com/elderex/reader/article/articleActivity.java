@@ -65,7 +65,7 @@ import app.article.callbacks.CommentWrapper;
 import app.article.callbacks.CopyOrShareAction;
 import app.article.callbacks.UiTask;
 import app.article.callbacks.ItemLongClickListener;
-import app.article.callbacks.ArticleRefreshTask2;
+import app.article.callbacks.LikeRevertTask;
 import app.article.callbacks.LinkSpan;
 import app.article.callbacks.LoginCheckedAction;
 import app.article.callbacks.NavListener;
@@ -1266,7 +1266,7 @@ public class articleActivity extends BaseActivity {
         if (like) {
             AppPrefs.setFavoriteCount(AppPrefs.getFavoriteCount() + 1);
         } else {
-            // The local count changes before the request and is restored by ArticleRefreshTask2 when
+            // The local count changes before the request and is restored by LikeRevertTask when
             // it fails.
             AppPrefs.setFavoriteCount(AppPrefs.getFavoriteCount() - 1);
         }
@@ -1280,7 +1280,7 @@ public class articleActivity extends BaseActivity {
             @Override
             public final void onFailure(IOException e) {
                 e.printStackTrace();
-                handler.post(new ArticleRefreshTask2(this, like));
+                handler.post(new LikeRevertTask(this, like));
             }
         });
     }

@@ -6,20 +6,20 @@ import com.elderex.reader.article.articleActivity;
  * Posted to run refresh on the article activity, carrying the like state reported by the request
  * callback.
  */
-public final class ArticleRefreshTask2 implements Runnable {
-    public final articleActivity.RequestCallback liker;
+public final class LikeRevertTask implements Runnable {
+    public final articleActivity.RequestCallback callback;
     public final boolean isLiked;
 
-    public ArticleRefreshTask2(articleActivity.RequestCallback liker, boolean isLiked) {
-        this.liker = liker;
+    public LikeRevertTask(articleActivity.RequestCallback callback, boolean isLiked) {
+        this.callback = callback;
         this.isLiked = isLiked;
     }
 
     @Override
     public final void run() {
-        articleActivity.RequestCallback liker = this.liker;
+        articleActivity.RequestCallback callback = this.callback;
         boolean isLiked = this.isLiked;
-        articleActivity activity = liker.activity;
+        articleActivity activity = callback.activity;
         // isLiked is passed unchanged; this task only moves the call onto whichever thread runs
         // it.
         activity.refresh(isLiked);
