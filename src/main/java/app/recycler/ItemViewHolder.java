@@ -38,7 +38,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
      */
     @NotNull
     public final <T extends View> T findView(int id) {
-        View v = (View) this.views.get(id);
+        View v = this.views.get(id);
         if (v == null) {
             v = this.itemView.findViewById(id);
             this.views.put(id, v);
@@ -53,7 +53,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
     @Nullable
     public final <T extends View> T findViewOrNull(int id) {
-        View v = (View) this.views.get(id);
+        View v = this.views.get(id);
         if (v == null) {
             v = this.itemView.findViewById(id);
             this.views.put(id, v);

@@ -281,7 +281,7 @@ public class UnderlineFragment extends androidx.fragment.app.Fragment {
         // FooterViewHolder：处理 Footer 类型的数据
         public final class FooterViewHolder extends RecyclerView.ViewHolder {
             public FooterViewHolder(FooterBinding binding) {
-                super((ConstraintLayout) binding.rootView);
+                super(binding.rootView);
             }
         }
 

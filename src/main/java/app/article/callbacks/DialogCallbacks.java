@@ -2,8 +2,6 @@ package app.article.callbacks;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.elderex.reader.R;
 import com.elderex.reader.article.commentDetailsActivity;
 import com.elderex.reader.dialog.bottomDialog_comment;
@@ -70,7 +68,7 @@ public final class DialogCallbacks implements com.elderex.reader.dialog.bottomDi
         } else {
             activity.handler.post(new UiTask(activity, 1));
         }
-        ((RecyclerView) activity.binding.recyclerView).setVisibility(View.VISIBLE);
+        activity.binding.recyclerView.setVisibility(View.VISIBLE);
         activity.binding.emptyView.setVisibility(View.GONE);
         activity.notifyArticleActivity();
         // A follow-up task runs 500 ms later, after the posted list update.

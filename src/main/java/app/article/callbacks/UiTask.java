@@ -143,7 +143,7 @@ public final class UiTask implements Runnable {
                 break;
             case 10:
                 CollectionTask ct = (CollectionTask) target;
-                ((ProgressBar) ct.activity.binding.progressBar).setVisibility(View.INVISIBLE);
+                ct.activity.binding.progressBar.setVisibility(View.INVISIBLE);
                 Toast.makeText(ct.activity, "获取作品集失败", Toast.LENGTH_SHORT).show();
                 break;
             case 11:
@@ -182,10 +182,10 @@ public final class UiTask implements Runnable {
                 break;
             case 15:
                 ideasActivity ia = (ideasActivity) target;
-                ((SmartRefreshLayout) ia.binding.refreshLayout).finishRefresh();
-                ((SmartRefreshLayout) ia.binding.refreshLayout).setVisibility(View.INVISIBLE);
-                ((ProgressBar) ia.binding.progressBar).setVisibility(View.INVISIBLE);
-                ((ConstraintLayout) ia.binding.emptyLayout).setVisibility(View.VISIBLE);
+                ia.binding.refreshLayout.finishRefresh();
+                ia.binding.refreshLayout.setVisibility(View.INVISIBLE);
+                ia.binding.progressBar.setVisibility(View.INVISIBLE);
+                ia.binding.emptyLayout.setVisibility(View.VISIBLE);
                 break;
             case 16:
                 loginActivity.LoginTask.LoginResponseCallback loginCallback = (loginActivity.LoginTask.LoginResponseCallback) target;
