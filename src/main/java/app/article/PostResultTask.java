@@ -12,7 +12,6 @@ import com.elderex.reader.postArticle.PostResultCallback;
 import com.elderex.reader.share.MusicShareCallback;
 import com.elderex.reader.share.OnewordShareCallback;
 import com.elderex.reader.us.aboutActivity.UpdateCheckCallback;
-import com.elderex.reader.wxapi.WXEntryActivity;
 import com.elderex.reader.wxapi.WXEntryActivity.WxEntryCallback;
 
 import image.ImageSaver;
@@ -95,7 +94,6 @@ public final class PostResultTask implements Runnable {
                 // Every type outside 0 to 3 ends up here.
                 WxEntryCallback callback4 = (WxEntryCallback) this.target;
                 String param4 = (String) this.param;
-                int flag = WXEntryActivity.flag;
                 callback4.host.handleResult(param4);
                 break;
         }

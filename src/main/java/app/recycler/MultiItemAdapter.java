@@ -164,7 +164,6 @@ public class MultiItemAdapter<T> extends RecyclerView.Adapter {
                 throw null;
             }
             int layoutId = delegate.getLayoutId();
-            ItemViewHolder.Companion companion = ItemViewHolder.COMPANION;
             Context context = parent.getContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "parent.context");
             // Inflated against parent for its layout params but not attached; RecyclerView

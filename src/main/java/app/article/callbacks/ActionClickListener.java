@@ -39,7 +39,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 articleActivity activity = (articleActivity) this.target;
                 BottomSheetArticleBinding holder = (BottomSheetArticleBinding) this.payload;
-                int flag = articleActivity.zeroValue;
                 Objects.requireNonNull(activity);
 
                 // Without login the bottom sheet is closed first so the snackbar, anchored to the

@@ -30,7 +30,6 @@ public final class ArticleLoadTask implements Runnable {
                 // 加载文章
 
                 articleActivity activity = this.activity;
-                int flag = articleActivity.zeroValue;
                 // Loads with an empty first argument and both flags true.
                 activity.loadArticle("", true, true);
             }

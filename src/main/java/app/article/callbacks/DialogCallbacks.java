@@ -131,7 +131,6 @@ public final class DialogCallbacks implements com.elderex.reader.dialog.bottomDi
     @Override
     public final void onPermissionResult(final boolean has_permission) {
         shareArticleActivity activity = (shareArticleActivity) this.target;
-        int i = shareArticleActivity.NONE;
         Objects.requireNonNull(activity);
         if (has_permission) {
             // The share work runs on a background thread only once permission is granted.
