@@ -22,63 +22,61 @@ public final class ArticleButtonClickHandler implements View.OnClickListener {
     public final int type;
     public final articleActivity activity;
 
-    public ArticleButtonClickHandler(articleActivity articleactivity, int i) {
-        this.type = i;
-        this.activity = articleactivity;
+    public ArticleButtonClickHandler(articleActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
-        articleActivity articleactivity = this.activity;
-        switch (i) {
+        switch (type) {
             case 0:
                 // A tap first ends any selection or dirty state; only a tap with neither opens the
                 // bottom sheet.
-                if (articleactivity.isScrollLocked || articleactivity.isDirty) {
+                if (activity.isScrollLocked || activity.isDirty) {
                     // All selection flags are reset together so the next tap opens the sheet.
-                    articleactivity.isDirty = false;
-                    articleactivity.isScrollLocked = false;
-                    articleactivity.isTextSelecting = false;
-                    articleactivity.textSelectionPopup.clearSelection();
-                    articleactivity.textSelectionPopup.hide();
+                    activity.isDirty = false;
+                    activity.isScrollLocked = false;
+                    activity.isTextSelecting = false;
+                    activity.textSelectionPopup.clearSelection();
+                    activity.textSelectionPopup.hide();
                     break;
                 } else {
-                    articleactivity.showBottomSheet();
+                    activity.showBottomSheet();
                     break;
                 }
             case 1:
                 // Commenting needs a login; the snackbar action is type 3 of this class, which
                 // opens login.
                 if (!AppPrefs.isLoggedIn()) {
-                    Snackbar snackbar = Snackbar.make(articleactivity.binding.rootLayout, R.string.please_login, Snackbar.LENGTH_LONG);
-                    snackbar.setAction(R.string.snackbar_action_login, new ArticleButtonClickHandler(articleactivity, 3));
+                    Snackbar snackbar = Snackbar.make(activity.binding.rootLayout, R.string.please_login, Snackbar.LENGTH_LONG);
+                    snackbar.setAction(R.string.snackbar_action_login, new ArticleButtonClickHandler(activity, 3));
                     snackbar.show();
                     return;
                 }
                 Bundle bundle = new Bundle();
-                bundle.putString("articleID", articleactivity.article.getArticleID());
+                bundle.putString("articleID", activity.article.getArticleID());
                 // Article comments send the article title where underline comments send the
                 // selected text, and no range.
-                bundle.putString("content", articleactivity.lastText);
-                bundle.putString("title", articleactivity.article.getTitle());
-                bottomDialog_comment commentDialog = new bottomDialog_comment(articleactivity.context, bundle, new ArticleCommentListener(articleactivity, 1));
+                bundle.putString("content", activity.lastText);
+                bundle.putString("title", activity.article.getTitle());
+                bottomDialog_comment commentDialog = new bottomDialog_comment(activity.context, bundle, new ArticleCommentListener(activity, 1));
                 PopupInfo popupConfig = new PopupInfo();
-                popupConfig.xPopupCallback = new ArticleCommentPopup(articleactivity, commentDialog);
+                popupConfig.xPopupCallback = new ArticleCommentPopup(activity, commentDialog);
                 commentDialog.popupInfo = popupConfig;
                 commentDialog.show();
                 break;
             // Types 2 and 3 do the same thing; both open the login screen.
             case 2:
-                articleactivity.startActivity(new Intent(articleactivity, loginActivity.class));
+                activity.startActivity(new Intent(activity, loginActivity.class));
                 break;
             case 3:
-                articleactivity.startActivity(new Intent(articleactivity, loginActivity.class));
+                activity.startActivity(new Intent(activity, loginActivity.class));
                 break;
             default:
                 // 8 is View.GONE; the layout is hidden before showWelcome runs.
-                articleactivity.binding.welcomeLayout.getRoot().setVisibility(8);
-                articleactivity.showWelcome();
+                activity.binding.welcomeLayout.getRoot().setVisibility(8);
+                activity.showWelcome();
                 break;
         }
     }

@@ -19,46 +19,44 @@ public final class ArticleClickHandler implements View.OnClickListener {
     public final int type;
     public final articleActivity activity;
 
-    public ArticleClickHandler(articleActivity articleactivity, int i) {
-        this.type = i;
-        this.activity = articleactivity;
+    public ArticleClickHandler(articleActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
-        articleActivity articleactivity = this.activity;
-        switch (i) {
+        switch (type) {
             case 0:
                 // Liking needs a login; the snackbar action opens the login screen instead of
                 // changing the count.
                 if (!AppPrefs.isLoggedIn()) {
-                    Snackbar snackbar = Snackbar.make(articleactivity.binding.rootLayout, R.string.please_login, Snackbar.LENGTH_LONG);
-                    snackbar.setAction(R.string.snackbar_action_login, new ArticleButtonClickHandler(articleactivity, 2));
+                    Snackbar snackbar = Snackbar.make(activity.binding.rootLayout, R.string.please_login, Snackbar.LENGTH_LONG);
+                    snackbar.setAction(R.string.snackbar_action_login, new ArticleButtonClickHandler(activity, 2));
                     snackbar.show();
                     return;
                 }
                 // The count is adjusted from the state before the toggle, so a liked article loses
                 // one and an unliked one gains one.
-                if (articleactivity.isLiked) {
-                    articleactivity.article.setNumber_like(articleactivity.article.getNumber_like() - 1);
+                if (activity.isLiked) {
+                    activity.article.setNumber_like(activity.article.getNumber_like() - 1);
                 } else {
-                    articleactivity.article.setNumber_like(articleactivity.article.getNumber_like() + 1);
+                    activity.article.setNumber_like(activity.article.getNumber_like() + 1);
                 }
                 // The flag flips only after the count changes, and the server call gets the new
                 // state.
-                articleactivity.isLiked = !articleactivity.isLiked;
-                articleactivity.updateFavoriteButton();
-                articleactivity.likeArticle(articleactivity.isLiked);
+                activity.isLiked = !activity.isLiked;
+                activity.updateFavoriteButton();
+                activity.likeArticle(activity.isLiked);
                 return;
             case 1:
-                Intent intent = new Intent(articleactivity.context, authorDetailsActivity.class);
+                Intent intent = new Intent(activity.context, authorDetailsActivity.class);
                 // The author page is looked up by author name, not by an id.
-                intent.putExtra("name", articleactivity.article.getAuthor());
-                articleactivity.startActivity(intent);
+                intent.putExtra("name", activity.article.getAuthor());
+                activity.startActivity(intent);
                 return;
             default:
-                articleactivity.startActivity(new Intent(articleactivity, loginActivity.class));
+                activity.startActivity(new Intent(activity, loginActivity.class));
                 return;
         }
     }

@@ -18,37 +18,35 @@ public final class ArticleMenuClickHandler implements View.OnClickListener {
     public final int type;
     public final articleActivity activity;
 
-    public ArticleMenuClickHandler(articleActivity articleactivity, int i) {
-        this.type = i;
-        this.activity = articleactivity;
+    public ArticleMenuClickHandler(articleActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
-        articleActivity articleactivity = this.activity;
-        switch (i) {
+        switch (type) {
             case 0:
-                Intent intent = new Intent(articleactivity.context, authorDetailsActivity.class);
-                intent.putExtra("name", articleactivity.article.getAuthor());
-                articleactivity.startActivity(intent);
+                Intent intent = new Intent(activity.context, authorDetailsActivity.class);
+                intent.putExtra("name", activity.article.getAuthor());
+                activity.startActivity(intent);
                 break;
             case 1:
                 // The comments start below header, title and text plus 50dp; for example 400 + 120
                 // + 3000 + 150 px gives 3670.
-                int height = articleactivity.binding.headerImage.getHeight() + articleactivity.binding.titleText.getHeight() + articleactivity.binding.articleText.getHeight() + ScreenUtils.dpToPx(articleactivity.context, 50.0f);
+                int height = activity.binding.headerImage.getHeight() + activity.binding.titleText.getHeight() + activity.binding.articleText.getHeight() + ScreenUtils.dpToPx(activity.context, 50.0f);
                 // Scrolls with a 250 duration, then closes the sheet.
-                articleactivity.binding.scrollView.scrollToOffset(height, 250, false);
-                articleactivity.bottomSheetDialog.dismiss();
+                activity.binding.scrollView.scrollToOffset(height, 250, false);
+                activity.bottomSheetDialog.dismiss();
                 break;
             case 2:
-                Intent intent2 = new Intent(articleactivity.context, shareArticleActivity.class);
-                intent2.putExtra("article", articleactivity.article);
-                articleactivity.startActivity(intent2);
+                Intent intent2 = new Intent(activity.context, shareArticleActivity.class);
+                intent2.putExtra("article", activity.article);
+                activity.startActivity(intent2);
                 break;
             // Types 3 and up open the login screen; login snackbars elsewhere use this.
             default:
-                articleactivity.startActivity(new Intent(articleactivity, loginActivity.class));
+                activity.startActivity(new Intent(activity, loginActivity.class));
                 break;
         }
     }

@@ -15,8 +15,8 @@ import java.io.IOException;
 public final class ArticleTextCallback implements ApiClient.HttpCallback {
     public final articleActivity activity;
 
-    public ArticleTextCallback(articleActivity articleactivity) {
-        this.activity = articleactivity;
+    public ArticleTextCallback(articleActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -24,8 +24,7 @@ public final class ArticleTextCallback implements ApiClient.HttpCallback {
         // The body is read here on the callback thread, before posting, so the UI task gets a
         // finished string.
         String responseText = httpResponse.body.string();
-        articleActivity articleactivity = this.activity;
-        articleactivity.handler.post(new PairTask(this, responseText, 0));
+        activity.handler.post(new PairTask(this, responseText, 0));
     }
 
     @Override

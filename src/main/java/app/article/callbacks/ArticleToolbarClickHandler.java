@@ -15,33 +15,31 @@ public final class ArticleToolbarClickHandler implements View.OnClickListener {
     public final int type;
     public final articleActivity activity;
 
-    public ArticleToolbarClickHandler(articleActivity articleactivity, int i) {
-        this.type = i;
-        this.activity = articleactivity;
+    public ArticleToolbarClickHandler(articleActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
-        articleActivity articleactivity = this.activity;
-        switch (i) {
+        switch (type) {
             case 0:
-                articleactivity.refreshComments(true);
+                activity.refreshComments(true);
                 break;
             case 1:
-                Intent intent = new Intent(articleactivity.context, shareArticleActivity.class);
+                Intent intent = new Intent(activity.context, shareArticleActivity.class);
                 // The whole article object is passed, so the share screen needs no second load.
-                intent.putExtra("article", articleactivity.article);
-                articleactivity.startActivity(intent);
+                intent.putExtra("article", activity.article);
+                activity.startActivity(intent);
                 break;
             case 2:
                 // The sheet closes before refreshing, so the reload does not happen under it.
-                articleactivity.bottomSheetDialog.dismiss();
-                articleactivity.refreshComments(true);
+                activity.bottomSheetDialog.dismiss();
+                activity.refreshComments(true);
                 break;
             default:
                 // Any type not listed falls here and opens the login screen.
-                articleactivity.startActivity(new Intent(articleactivity, loginActivity.class));
+                activity.startActivity(new Intent(activity, loginActivity.class));
                 break;
         }
     }

@@ -17,41 +17,40 @@ import selection.TextSelectionPopup;
 public final class CommentDialogAction implements TextSelectionPopup.Menu.SelectionMenuListener {
     public final articleActivity activity;
 
-    public CommentDialogAction(articleActivity articleactivity) {
-        this.activity = articleactivity;
+    public CommentDialogAction(articleActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onAction() {
-        articleActivity articleactivity = this.activity;
         // The popup is cleared first, but selectionStart and selectionEnd stay set and are sent
         // with the comment.
-        articleactivity.isScrollLocked = false;
-        articleactivity.isTextSelecting = false;
-        articleactivity.textSelectionPopup.clearSelection();
-        articleactivity.textSelectionPopup.hide();
+        activity.isScrollLocked = false;
+        activity.isTextSelecting = false;
+        activity.textSelectionPopup.clearSelection();
+        activity.textSelectionPopup.hide();
         if (!AppPrefs.isLoggedIn()) {
-            Snackbar snackbar = Snackbar.make(articleactivity.binding.rootLayout, R.string.please_login, Snackbar.LENGTH_LONG);
+            Snackbar snackbar = Snackbar.make(activity.binding.rootLayout, R.string.please_login, Snackbar.LENGTH_LONG);
             // Type 3 of ArticleMenuClickHandler falls into its default branch, which opens the
             // login screen.
-            snackbar.setAction(R.string.snackbar_action_login, new ArticleMenuClickHandler(articleactivity, 3));
+            snackbar.setAction(R.string.snackbar_action_login, new ArticleMenuClickHandler(activity, 3));
             snackbar.show();
             return;
         }
-        articleactivity.trimSelection();
+        activity.trimSelection();
         Bundle bundle = new Bundle();
-        bundle.putString("articleID", articleactivity.article.getArticleID());
-        bundle.putString("content", articleactivity.lastText);
-        bundle.putString("title", articleactivity.selectedText);
+        bundle.putString("articleID", activity.article.getArticleID());
+        bundle.putString("content", activity.lastText);
+        bundle.putString("title", activity.selectedText);
         // isUnderline with pos_start and pos_end tie the comment to a text range instead of the
         // whole article.
         bundle.putBoolean("isUnderline", true);
-        bundle.putInt("pos_start", articleactivity.selectionStart);
-        bundle.putInt("pos_end", articleactivity.selectionEnd);
-        bottomDialog_comment commentDialog = new bottomDialog_comment(articleactivity.context, bundle, new CommentSubmitListener(articleactivity));
+        bundle.putInt("pos_start", activity.selectionStart);
+        bundle.putInt("pos_end", activity.selectionEnd);
+        bottomDialog_comment commentDialog = new bottomDialog_comment(activity.context, bundle, new CommentSubmitListener(activity));
         PopupInfo popupConfig = new PopupInfo();
         // The popup config is set before show, so it is in place when the dialog opens.
-        popupConfig.xPopupCallback = new UnderlineCommentPopup(articleactivity, commentDialog);
+        popupConfig.xPopupCallback = new UnderlineCommentPopup(activity, commentDialog);
         commentDialog.popupInfo = popupConfig;
         commentDialog.show();
     }

@@ -17,37 +17,35 @@ import app.list.ListClearCallback;
 public final class CommentSubmitListener implements ListClearCallback, com.elderex.reader.dialog.bottomDialog_comment.CommentListener {
     public final articleActivity activity;
 
-    public CommentSubmitListener(articleActivity articleactivity) {
-        this.activity = articleactivity;
+    public CommentSubmitListener(articleActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onComment(comment newComment) {
-        articleActivity articleactivity = this.activity;
         // Starts empty, so the first comment on a range creates a new list.
         ArrayList underlines = new ArrayList();
         // Comments are keyed by the exact start and end, so a range that differs by one character
         // starts its own list.
-        if (UnderlineStore.INSTANCE.hasUnderline(articleactivity.selectionStart, articleactivity.selectionEnd)) {
-            underlines = (ArrayList) UnderlineStore.INSTANCE.getUnderline(articleactivity.selectionStart, articleactivity.selectionEnd);
+        if (UnderlineStore.INSTANCE.hasUnderline(activity.selectionStart, activity.selectionEnd)) {
+            underlines = (ArrayList) UnderlineStore.INSTANCE.getUnderline(activity.selectionStart, activity.selectionEnd);
         }
         underlines.add(underlineActivity.wrapComment(newComment));
         // The whole list is saved back, since the new comment was added to the list read out.
-        UnderlineStore.INSTANCE.saveUnderline(articleactivity.selectionStart, articleactivity.selectionEnd, underlines);
+        UnderlineStore.INSTANCE.saveUnderline(activity.selectionStart, activity.selectionEnd, underlines);
         // The delayed task runs 500 ms later, after the underline and the counters below are
         // updated.
-        articleactivity.handler.postDelayed(new ArticleDelayedTask(articleactivity, 1), 500L);
-        articleactivity.addUnderline();
+        activity.handler.postDelayed(new ArticleDelayedTask(activity, 1), 500L);
+        activity.addUnderline();
         AppPrefs.incrementIdeasCount();
-        ViewBindings.notifyChanged(articleactivity.context);
-        articleactivity.refreshUnderline(articleactivity.selectionStart, articleactivity.selectionEnd);
+        ViewBindings.notifyChanged(activity.context);
+        activity.refreshUnderline(activity.selectionStart, activity.selectionEnd);
     }
 
     @Override
     public final void clearAll() {
-        articleActivity articleactivity = this.activity;
         // Clearing reloads comments with false; the toolbar buttons call the same refresh with
         // true.
-        articleactivity.refreshComments(false);
+        activity.refreshComments(false);
     }
 }

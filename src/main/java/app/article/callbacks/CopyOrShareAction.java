@@ -20,37 +20,35 @@ public final class CopyOrShareAction implements TextSelectionPopup.Menu.Selectio
     public final int type;
     public final articleActivity activity;
 
-    public CopyOrShareAction(articleActivity articleactivity, int i) {
-        this.type = i;
-        this.activity = articleactivity;
+    public CopyOrShareAction(articleActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
     public final void onAction() {
-        int i = this.type;
-        articleActivity articleactivity = this.activity;
-        switch (i) {
+        switch (type) {
             case 0:
                 // Both branches first unlock scrolling and drop the selection, so the popup is
                 // gone before the clipboard or share screen.
-                articleactivity.isScrollLocked = false;
-                articleactivity.isTextSelecting = false;
-                articleactivity.textSelectionPopup.clearSelection();
-                articleactivity.textSelectionPopup.hide();
-                ((ClipboardManager) articleactivity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("标题", articleactivity.selectedText));
-                AppUtils.showToast(articleactivity.context, articleactivity.getResources().getString(R.string.text_copy_success));
+                activity.isScrollLocked = false;
+                activity.isTextSelecting = false;
+                activity.textSelectionPopup.clearSelection();
+                activity.textSelectionPopup.hide();
+                ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("标题", activity.selectedText));
+                AppUtils.showToast(activity.context, activity.getResources().getString(R.string.text_copy_success));
                 break;
             default:
-                articleactivity.isScrollLocked = false;
-                articleactivity.isTextSelecting = false;
-                articleactivity.textSelectionPopup.clearSelection();
-                articleactivity.textSelectionPopup.hide();
+                activity.isScrollLocked = false;
+                activity.isTextSelecting = false;
+                activity.textSelectionPopup.clearSelection();
+                activity.textSelectionPopup.hide();
                 // The title goes in book-title brackets and the selected text is the quote; the
                 // empty fields and 0 are passed as they stand.
-                oneword shareOneword = new oneword("《" + articleactivity.article.getTitle() + "》", "", articleactivity.selectedText, "", 0L);
-                Intent intent = new Intent(articleactivity.context, shareOnewordActivity.class);
+                oneword shareOneword = new oneword("《" + activity.article.getTitle() + "》", "", activity.selectedText, "", 0L);
+                Intent intent = new Intent(activity.context, shareOnewordActivity.class);
                 intent.putExtra("oneword", shareOneword);
-                articleactivity.startActivity(intent);
+                activity.startActivity(intent);
                 break;
         }
     }

@@ -17,11 +17,8 @@ public final class LikeRevertTask implements Runnable {
 
     @Override
     public final void run() {
-        articleActivity.RequestCallback callback = this.callback;
-        boolean isLiked = this.isLiked;
-        articleActivity activity = callback.activity;
         // isLiked is passed unchanged; this task only moves the call onto whichever thread runs
         // it.
-        activity.refresh(isLiked);
+        callback.activity.refresh(isLiked);
     }
 }

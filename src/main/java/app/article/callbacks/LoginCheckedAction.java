@@ -13,28 +13,27 @@ import selection.TextSelectionPopup;
 public final class LoginCheckedAction implements TextSelectionPopup.Menu.SelectionMenuListener {
     public final articleActivity activity;
 
-    public LoginCheckedAction(articleActivity articleactivity) {
-        this.activity = articleactivity;
+    public LoginCheckedAction(articleActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onAction() {
-        articleActivity articleactivity = this.activity;
         // The selection is cleared before the login check, so it is gone even when the user is
         // sent to log in.
-        articleactivity.isScrollLocked = false;
-        articleactivity.isTextSelecting = false;
-        articleactivity.textSelectionPopup.clearSelection();
-        articleactivity.textSelectionPopup.hide();
+        activity.isScrollLocked = false;
+        activity.isTextSelecting = false;
+        activity.textSelectionPopup.clearSelection();
+        activity.textSelectionPopup.hide();
         if (!AppPrefs.isLoggedIn()) {
-            Snackbar snackbar = Snackbar.make(articleactivity.binding.rootLayout, R.string.please_login, Snackbar.LENGTH_LONG);
+            Snackbar snackbar = Snackbar.make(activity.binding.rootLayout, R.string.please_login, Snackbar.LENGTH_LONG);
             // Type 2 of ArticleClickHandler falls into its default branch, which opens the login
             // screen.
-            snackbar.setAction(R.string.snackbar_action_login, new ArticleClickHandler(articleactivity, 2));
+            snackbar.setAction(R.string.snackbar_action_login, new ArticleClickHandler(activity, 2));
             snackbar.show();
             return;
         }
         // Reads the selection fields, which clearing the popup does not reset.
-        articleactivity.addUnderline();
+        activity.addUnderline();
     }
 }

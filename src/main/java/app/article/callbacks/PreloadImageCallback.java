@@ -15,27 +15,26 @@ public final class PreloadImageCallback implements ImageLoadCallback<Drawable> {
     public final articleActivity activity;
     public final String url;
 
-    public PreloadImageCallback(articleActivity articleactivity, String str) {
-        this.activity = articleactivity;
+    public PreloadImageCallback(articleActivity activity, String str) {
+        this.activity = activity;
         this.url = str;
     }
 
     @Override
     public final void onResourceReady(Object obj) {
         Drawable drawable = (Drawable) obj;
-        articleActivity articleactivity = this.activity;
         // Cleared on both success and failure so a new header request can start.
-        articleactivity.isHeaderRequested = false;
+        activity.isHeaderRequested = false;
         // If the header has not failed, the image is only cached by saving its URL for later use.
-        if (!articleactivity.isHeaderFailed) {
+        if (!activity.isHeaderFailed) {
             System.out.println("预加载成功，并保存");
             MMKV.defaultMMKV().encode("pic_preload", this.url);
             return;
         }
         // After a failed header load, the preloaded image is shown directly and the failure flag
         // is reset.
-        articleactivity.isHeaderFailed = false;
-        articleactivity.binding.headerImage.setImageDrawable(drawable);
+        activity.isHeaderFailed = false;
+        activity.binding.headerImage.setImageDrawable(drawable);
         System.out.println("预加载成功，并显示");
     }
 

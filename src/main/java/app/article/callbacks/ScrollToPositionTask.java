@@ -13,20 +13,17 @@ public final class ScrollToPositionTask implements Runnable {
     public final float[] offsets;
     public final int top;
 
-    public ScrollToPositionTask(articleActivity articleactivity, float[] offsets, int top) {
-        this.activity = articleactivity;
+    public ScrollToPositionTask(articleActivity activity, float[] offsets, int top) {
+        this.activity = activity;
         this.offsets = offsets;
         this.top = top;
     }
 
     @Override
     public final void run() {
-        articleActivity articleactivity = this.activity;
-        float[] offsets = this.offsets;
-        int top = this.top;
         // Target = x offset + view top - 200dp; for example 900 + 300 - 600 px gives 600. Duration
         // 0 jumps without animation.
-        articleactivity.binding.scrollView.scrollToOffset((int) (offsets[0] + top) - ScreenUtils.dpToPx(articleactivity.context, 200.0f), 0, false);
-        articleactivity.binding.scrollIndicator.show();
+        activity.binding.scrollView.scrollToOffset((int) (offsets[0] + top) - ScreenUtils.dpToPx(activity.context, 200.0f), 0, false);
+        activity.binding.scrollIndicator.show();
     }
 }

@@ -15,24 +15,23 @@ import selection.TextSelectionPopup;
 public final class SearchInBrowserAction implements TextSelectionPopup.Menu.SelectionMenuListener {
     public final articleActivity activity;
 
-    public SearchInBrowserAction(articleActivity articleactivity) {
-        this.activity = articleactivity;
+    public SearchInBrowserAction(articleActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onAction() {
-        articleActivity articleactivity = this.activity;
         // The selection is dropped before leaving, so it is not still active on return.
-        articleactivity.isScrollLocked = false;
-        articleactivity.isTextSelecting = false;
-        articleactivity.textSelectionPopup.clearSelection();
-        articleactivity.textSelectionPopup.hide();
-        Intent intent = new Intent(articleactivity.context, urlBrowseActivity.class);
-        intent.putExtra("title", articleactivity.selectedText);
+        activity.isScrollLocked = false;
+        activity.isTextSelecting = false;
+        activity.textSelectionPopup.clearSelection();
+        activity.textSelectionPopup.hide();
+        Intent intent = new Intent(activity.context, urlBrowseActivity.class);
+        intent.putExtra("title", activity.selectedText);
         // The selected text is URL-encoded so spaces and symbols stay inside the query value.
-        intent.putExtra("url", "https://m.baidu.com/s?from=1012852q&word=" + Uri.encode(articleactivity.selectedText) + "&usugsid=-&sa=is_br_1&sugid=21454658720621");
-        articleactivity.context.startActivity(intent);
+        intent.putExtra("url", "https://m.baidu.com/s?from=1012852q&word=" + Uri.encode(activity.selectedText) + "&usugsid=-&sa=is_br_1&sugid=21454658720621");
+        activity.context.startActivity(intent);
         // The open animation is applied right after the start, with no exit animation.
-        articleactivity.context.overridePendingTransition(R.anim.activity_open_collection, 0);
+        activity.context.overridePendingTransition(R.anim.activity_open_collection, 0);
     }
 }

@@ -16,28 +16,25 @@ public final class UnderlineStateCallback implements ApiClient.HttpCallback {
     public final int start;
     public final int end;
 
-    public UnderlineStateCallback(articleActivity articleactivity, int i, int i2) {
-        this.activity = articleactivity;
-        this.start = i;
-        this.end = i2;
+    public UnderlineStateCallback(articleActivity activity, int start, int end) {
+        this.activity = activity;
+        this.start = start;
+        this.end = end;
     }
 
     @Override
     public final void onResponse(HttpResponse httpResponse) throws IOException {
-        articleActivity articleactivity = this.activity;
-        int i = this.start;
-        int i2 = this.end;
         // The raw body is also stored on the activity, so other code can read the last answer.
-        articleactivity.responseBody = httpResponse.body.string();
+        activity.responseBody = httpResponse.body.string();
         // A substring test: any body that contains "true" anywhere counts as yes. The text is
         // changed on the UI thread.
-        if (articleactivity.responseBody.contains("true")) {
-            articleactivity.handler.post(() -> {
-                articleactivity.selectionStart = i;
-                articleactivity.selectionEnd = i2;
+        if (activity.responseBody.contains("true")) {
+            activity.handler.post(() -> {
+                activity.selectionStart = start;
+                activity.selectionEnd = end;
                 // substring throws if the range is outside the current text or start is after end.
-                articleactivity.selectedText = articleactivity.contentText.substring(i, i2);
-                articleactivity.highlightRange(i, i2, false);
+                activity.selectedText = activity.contentText.substring(start, end);
+                activity.highlightRange(start, end, false);
             });
         }
     }
