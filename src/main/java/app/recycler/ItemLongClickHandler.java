@@ -31,7 +31,6 @@ public final class ItemLongClickHandler implements View.OnLongClickListener {
             }
 
             Intrinsics.checkExpressionValueIsNotNull(v, "v");
-            ItemViewHolder holder = this.holder;
             Objects.requireNonNull(listener);
             Intrinsics.checkParameterIsNotNull(holder, "holder");
             return false;

@@ -18,12 +18,9 @@ public final class WrappedSpanSizeLookup extends GridLayoutManager.SpanSizeLooku
 
     @Override
     public final int getSpanSize(int position) {
-        Function3 function = this.spanSizeFunction;
-        RecyclerView.LayoutManager manager = this.layoutManager;
-        GridLayoutManager.SpanSizeLookup lookup = this.originalLookup;
         // Throws if there was no lookup to wrap.
-        Intrinsics.checkExpressionValueIsNotNull(lookup, "spanSizeLookup");
-        Object result = function.invoke(manager, lookup, position);
+        Intrinsics.checkExpressionValueIsNotNull(originalLookup, "spanSizeLookup");
+        Object result = spanSizeFunction.invoke(layoutManager, originalLookup, position);
         // The function must return a Number.
         return ((Number) result).intValue();
     }

@@ -12,7 +12,7 @@ import network.ApiClient;
 import java.util.HashMap;
 
 public final class DeleteOnewordCallback implements WaitingDialogHelper.ThreeButtonCallback {
-    public final OnewordFragment.OnewordAdapter holder;
+    public final OnewordFragment.OnewordAdapter adapter;
     public final int position;
     public final oneword word;
 
@@ -22,9 +22,6 @@ public final class DeleteOnewordCallback implements WaitingDialogHelper.ThreeBut
 
     @Override
     public final void onDismiss() {
-        final OnewordFragment.OnewordAdapter adapter = this.holder;
-        final int position = this.position;
-        final oneword oneword = this.word;
         final OnewordFragment fragment = adapter.fragment;
 
         // Removes the row before the sync thread starts, so its scan sees the list without it.
@@ -38,7 +35,7 @@ public final class DeleteOnewordCallback implements WaitingDialogHelper.ThreeBut
         HashMap<String, String> body = new HashMap<>();
         // Sending isLike false drops the like on the server, which takes the quote out of this
         // list.
-        body.put("onewordID", oneword.getId());
+        body.put("onewordID", word.getId());
         body.put("uid", AppPrefs.getUid());
         body.put("isLike", "false");
         ApiClient.getInstance().post(ApiClient.ONEWORD_LIKE_URL, body, new FetchCallback(fragment));
@@ -49,7 +46,7 @@ public final class DeleteOnewordCallback implements WaitingDialogHelper.ThreeBut
 
     public DeleteOnewordCallback(OnewordFragment.OnewordAdapter adapter, int position, oneword word) {
         //    属性赋值
-        this.holder = adapter;
+        this.adapter = adapter;
         this.position = position;
         this.word = word;
     }

@@ -20,19 +20,17 @@ public final class LineScrollListener extends RecyclerView.OnScrollListener {
         // loading, and hasMore stops further loading after the last page.
         boolean isReachBottom = !this.fragment.binding.recyclerView.canScrollVertically(1);
         if (isReachBottom) {
-            UnderlineFragment fragment = this.fragment;
             if (fragment.hasMore) {
                 // The loading dialog is left up until parsing of the next page posts its result.
                 fragment.loadingHelper.show(fragment.getActivity(), this.fragment.getResources().getString(R.string.text_loading));
-                UnderlineFragment fragment1 = this.fragment;
-                fragment1.page++;
-                fragment1.loadUnderlines();
+                fragment.page++;
+                fragment.loadUnderlines();
             }
         }
     }
 
-    public LineScrollListener( UnderlineFragment fragment1) {
+    public LineScrollListener( UnderlineFragment fragment) {
 
-        this.fragment = fragment1;
+        this.fragment = fragment;
     }
 }

@@ -18,7 +18,6 @@ public final class OnewordScrollListener extends RecyclerView.OnScrollListener {
         // "endList".
         boolean isReachBottom = !this.fragment.binding.recyclerView.canScrollVertically(1);
         if (isReachBottom) {
-            OnewordFragment fragment = this.fragment;
             if (fragment.hasNextPage) {
                 // The waiting dialog shown here is dismissed by the task posted after parsing, not
                 // by this listener.
@@ -30,8 +29,8 @@ public final class OnewordScrollListener extends RecyclerView.OnScrollListener {
 
     }
 
-    public OnewordScrollListener( OnewordFragment fragment1) {
+    public OnewordScrollListener( OnewordFragment fragment) {
 
-        this.fragment = fragment1;
+        this.fragment = fragment;
     }
 }

@@ -9,27 +9,22 @@ public final class UpdateListRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final OnewordSyncThread syncThread = this.thread;
-        final int position = this.position;
-        final boolean hasHeader = this.hasHeader;
-
-
         // A header was removed as well, so positions shifted by more than one and the whole list
         // is redrawn.
-        if (syncThread.fragment.hasUnsynced) {
-            syncThread.fragment.adapter.notifyDataSetChanged();//  移除了空的日期头部，全局刷新防止出错
+        if (thread.fragment.hasUnsynced) {
+            thread.fragment.adapter.notifyDataSetChanged();//  移除了空的日期头部，全局刷新防止出错
 
         } else {
             // Only the deleted row is removed, then the rows after it are rebound so their
             // positions stay current.
-            syncThread.fragment.adapter.notifyItemRemoved(position);//  移除旧的数据
-            syncThread.fragment.adapter.notifyItemRangeChanged(position, syncThread.fragment.items.size());
+            thread.fragment.adapter.notifyItemRemoved(position);//  移除旧的数据
+            thread.fragment.adapter.notifyItemRangeChanged(position, thread.fragment.items.size());
         }
         // hasHeader is false when no quote rows remain, so the empty layout replaces the list.
         if (!hasHeader) {//  列表中已没有语句
             //  显示空布局
-            syncThread.fragment.binding.refreshLayout.setVisibility(View.INVISIBLE);
-            syncThread.fragment.binding.layoutEmpty.setVisibility(View.VISIBLE);
+            thread.fragment.binding.refreshLayout.setVisibility(View.INVISIBLE);
+            thread.fragment.binding.layoutEmpty.setVisibility(View.VISIBLE);
         }
     }
 

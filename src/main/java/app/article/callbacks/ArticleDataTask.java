@@ -12,23 +12,20 @@ public final class ArticleDataTask implements Runnable {
     public final int type;
     public final articleActivity.ArticleCallback callback;
 
-    public ArticleDataTask(articleActivity.ArticleCallback articleCallback, int i) {
-        this.type = i;
+    public ArticleDataTask(articleActivity.ArticleCallback articleCallback, int type) {
+        this.type = type;
         this.callback = articleCallback;
     }
 
     @Override
     public final void run() {
-        int i = this.type;
-        articleActivity.ArticleCallback articlecallback = this.callback;
-        switch (i) {
+        switch (type) {
             case 0:
                 // Runs on the handler so the button reflects state set by the network callback.
-                articlecallback.activity.updateFavoriteButton();
+                callback.activity.updateFavoriteButton();
                 break;
             default:
-                articleActivity articleactivity = articlecallback.activity;
-                ApiClient.getInstance().request("http://203.0.113.10:9090/apps/version_reader.ini", new VersionCheckCallback(articleactivity));
+                ApiClient.getInstance().request("http://203.0.113.10:9090/apps/version_reader.ini", new VersionCheckCallback(callback.activity));
                 break;
         }
     }

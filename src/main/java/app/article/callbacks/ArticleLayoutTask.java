@@ -12,21 +12,19 @@ public final class ArticleLayoutTask implements Runnable {
     public final int type;
     public final articleActivity.ArticleCallback callback;
 
-    public ArticleLayoutTask(articleActivity.ArticleCallback articleCallback, int i) {
-        this.type = i;
+    public ArticleLayoutTask(articleActivity.ArticleCallback articleCallback, int type) {
+        this.type = type;
         this.callback = articleCallback;
     }
 
     @Override
     public final void run() {
-        int i = this.type;
-        articleActivity.ArticleCallback articlecallback = this.callback;
-        switch (i) {
+        switch (type) {
             case 0:
-                articlecallback.activity.bindArticle();
+                callback.activity.bindArticle();
                 break;
             default:
-                articleActivity articleactivity = articlecallback.activity;
+                articleActivity articleactivity = callback.activity;
                 // Offsets are measured for intentPosStart in the laid-out text, so this must run
                 // after the text is bound.
                 float[] offsets = AppUtils.getPositionOffsets(articleactivity.binding.articleText, articleactivity.intentPosStart);

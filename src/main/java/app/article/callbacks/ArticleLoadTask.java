@@ -28,8 +28,6 @@ public final class ArticleLoadTask implements Runnable {
         switch (this.mode) {
             case 0 -> {
                 // 加载文章
-
-                articleActivity activity = this.activity;
                 // Loads with an empty first argument and both flags true.
                 activity.loadArticle("", true, true);
             }

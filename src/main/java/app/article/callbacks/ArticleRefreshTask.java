@@ -12,24 +12,21 @@ public final class ArticleRefreshTask implements Runnable {
     public final int type;
     public final articleActivity.ArticleCallback callback;
 
-    public ArticleRefreshTask(articleActivity.ArticleCallback articleCallback, int i) {
-        this.type = i;
+    public ArticleRefreshTask(articleActivity.ArticleCallback articleCallback, int type) {
+        this.type = type;
         this.callback = articleCallback;
     }
 
     @Override
     public final void run() {
-        int i = this.type;
-        articleActivity.ArticleCallback articlecallback = this.callback;
-        switch (i) {
+        switch (type) {
             case 0:
-                articlecallback.activity.setupCommentList();
+                callback.activity.setupCommentList();
                 break;
             default:
-                articleActivity articleactivity = articlecallback.activity;
                 // The version file is fetched over plain HTTP from a fixed address; the answer
                 // goes to VersionCheckCallback.
-                ApiClient.getInstance().request("http://203.0.113.10:9090/apps/version_reader.ini", new VersionCheckCallback(articleactivity));
+                ApiClient.getInstance().request("http://203.0.113.10:9090/apps/version_reader.ini", new VersionCheckCallback(callback.activity));
                 break;
         }
     }

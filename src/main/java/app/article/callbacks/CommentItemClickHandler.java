@@ -34,14 +34,11 @@ public final class CommentItemClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
-        int i2 = this.position;
-        Object obj = this.item;
-        switch (i) {
+        switch (type) {
             case 0:
                 articleActivity.CommentAdapter commentadapter = (articleActivity.CommentAdapter) this.adapter;
                 // Type 0 items are CommentItem and come with preformatted time and like text.
-                articleActivity.CommentItem commentItem = (articleActivity.CommentItem) obj;
+                articleActivity.CommentItem commentItem = (articleActivity.CommentItem) item;
                 Intent intent = new Intent(commentadapter.activity.context, commentDetailsActivity.class);
                 intent.putExtra("comment", commentItem.comment);
                 intent.putExtra("time", commentItem.timeText);
@@ -52,7 +49,7 @@ public final class CommentItemClickHandler implements View.OnClickListener {
                 intent.putExtra("loadStableHeader", true);
                 intent.putExtra("headerUrl", commentadapter.activity.article.getImg_url());
                 // The list position is passed so the details screen can refer back to this item.
-                intent.putExtra("pos", i2);
+                intent.putExtra("pos", position);
                 // The details screen's count broadcasts carry this tag, and the article screen only
                 // takes its own.
                 AppGlobals.broadcastId = commentadapter.activity.broadcastId;
@@ -62,14 +59,14 @@ public final class CommentItemClickHandler implements View.OnClickListener {
                 underlineActivity.CommentAdapter commentadapter2 = (underlineActivity.CommentAdapter) this.adapter;
                 // Other types need CommentWrapper items; the details screen loads the comment
                 // itself by id.
-                CommentWrapper commentWrapper = (CommentWrapper) obj;
+                CommentWrapper commentWrapper = (CommentWrapper) item;
                 Intent intent2 = new Intent(commentadapter2.activity.context, commentDetailsActivity.class);
                 intent2.putExtra("commentID", commentWrapper.comment.getCommentID());
                 intent2.putExtra("loadFromNet", true);
                 intent2.putExtra("comment", commentWrapper.comment);
                 // This repeats the loadFromNet extra with the same value; only one copy is kept.
                 intent2.putExtra("loadFromNet", true);
-                intent2.putExtra("pos", i2);
+                intent2.putExtra("pos", position);
                 // Started through the helper, so the result comes back to the adapter's activity.
                 commentadapter2.activity.helper.launch(intent2, IntentConsumer.primary);
                 break;

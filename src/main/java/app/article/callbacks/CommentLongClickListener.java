@@ -43,7 +43,6 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
             case 0:
                 commentDetailsActivity.CommentAdapter adapter = (commentDetailsActivity.CommentAdapter) holder;
                 com.elderex.reader.article.articleActivity.CommentItem commentItem = (com.elderex.reader.article.articleActivity.CommentItem) data;
-                int pos = position;
 
                 ArrayList<ChooseItem> menuItems = new ArrayList<>();
                 String titleCopy = adapter.activity.getResources().getString(R.string.title_copy_comment);
@@ -70,7 +69,7 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
 
                 // All three labels are passed even though only two appear, so the callback can
                 // match either choice; mode 0 selects comment handling.
-                BasePopupView popupView = new bottomItemChooseDialog(adapter.activity.context, new ItemActionCallback(adapter, titleCopy, commentItem, titleDelete, pos, titleReport, 0), menuItems);
+                BasePopupView popupView = new bottomItemChooseDialog(adapter.activity.context, new ItemActionCallback(adapter, titleCopy, commentItem, titleDelete, position, titleReport, 0), menuItems);
                 popupView.popupInfo = new PopupInfo();
                 popupView.show();
                 return true;
@@ -81,7 +80,6 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
                 // Any kind other than 0 is treated as the one-word list.
                 OnewordFragment.OnewordAdapter adapter1 = (OnewordFragment.OnewordAdapter) holder;
                 oneword entry = (oneword) data;
-                int pos1 = position;
 
                 ArrayList<ChooseItem> menu = new ArrayList<>();
                 String titleCancel = adapter1.fragment.getResources().getString(R.string.cancel_oneword);
@@ -99,7 +97,7 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
                 menu.add(item_cancel);
                 // Mode 2 tells the shared callback these are the one-word copy, cancel and share
                 // labels.
-                BasePopupView popupView1 = new bottomItemChooseDialog(adapter1.fragment.getActivity(), new ItemActionCallback(adapter1, titleCopy1, entry, titleCancel, pos1, titleShare, 2), menu);
+                BasePopupView popupView1 = new bottomItemChooseDialog(adapter1.fragment.getActivity(), new ItemActionCallback(adapter1, titleCopy1, entry, titleCancel, position, titleShare, 2), menu);
                 adapter1.fragment.getActivity();
                 popupView1.popupInfo = new PopupInfo();
                 popupView1.show();

@@ -29,10 +29,9 @@ public final class IgnoreUpdateListener implements DialogInterface.OnClickListen
         switch (type) {
             case 0:
                 VersionCheckCallback versionCheckCallback = (VersionCheckCallback) this.mgr;
-                String str2 = this.str;
                 // The update key is stored as false in the default MMKV instance; reading that
                 // flag is elsewhere.
-                MMKV.defaultMMKV().encode(str2, false);
+                MMKV.defaultMMKV().encode(str, false);
                 articleActivity activity = versionCheckCallback.activity;
                 Toast.makeText(activity.context, activity.getResources().getString(R.string.has_ignore_update), 0).show();
                 break;

@@ -46,7 +46,6 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             case 0:
                 articleActivity.CommentAdapter adapter = (articleActivity.CommentAdapter) holder;
                 articleActivity.CommentItem commentItem = (articleActivity.CommentItem) data;
-                int pos = position;
 
                 ArrayList<ChooseItem> menu = new ArrayList<>();
                 String titleCancel = adapter.activity.getResources().getString(R.string.cancel_ideas);
@@ -68,7 +67,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 }
                 // The listener matches the chosen entry by its title text, so the titles passed
                 // here must be the same strings placed in the menu.
-                BasePopupView popupView = new bottomItemChooseDialog(adapter.activity.context, new MenuItemSelectListener(adapter, titleCopy, commentItem, titleCancel, pos, titleShare), menu);
+                BasePopupView popupView = new bottomItemChooseDialog(adapter.activity.context, new MenuItemSelectListener(adapter, titleCopy, commentItem, titleCancel, position, titleShare), menu);
                 popupView.popupInfo = new PopupInfo();
                 popupView.show();
 
@@ -80,7 +79,6 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
                 UnderlineFragment.UnderlineAdapter adapter1 = (UnderlineFragment.UnderlineAdapter) holder;
                 item item = (item) data;
-                int pos1 = position;
 
                 ArrayList<ChooseItem> menu1 = new ArrayList<>();
                 String titleCancel1 = adapter1.fragment.getResources().getString(R.string.cancel_underline);
@@ -99,7 +97,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 menu1.add(item_cancel1);
                 // The listener receives the same three title strings as the menu entries, since
                 // selection is resolved by comparing text.
-                BasePopupView popupView1 = new bottomItemChooseDialog(adapter1.fragment.getActivity(), new ItemMenuListener(adapter1, titleCopy1, item, titleCancel1, pos1, titleShare1), menu1);
+                BasePopupView popupView1 = new bottomItemChooseDialog(adapter1.fragment.getActivity(), new ItemMenuListener(adapter1, titleCopy1, item, titleCancel1, position, titleShare1), menu1);
                 adapter1.fragment.getActivity();
                 popupView1.popupInfo = new PopupInfo();
                 popupView1.show();

@@ -22,15 +22,15 @@ import utils.AppUtils;
  */
 public final class MenuItemSelectListener implements com.elderex.reader.dialog.bottomDialog.bottomItemChooseDialog.ItemChooseCallback {
 
-    public final articleActivity.CommentAdapter host;
+    public final articleActivity.CommentAdapter adapter;
     public final String copyLabel;
     public final articleActivity.CommentItem comment;
     public final String deleteLabel;
     public final int position;
     public final String shareLabel;
 
-    public MenuItemSelectListener(final articleActivity.CommentAdapter host, final String copyLabel, final articleActivity.CommentItem comment, final String deleteLabel, int position, final String shareLabel) {
-        this.host = host;
+    public MenuItemSelectListener(final articleActivity.CommentAdapter adapter, final String copyLabel, final articleActivity.CommentItem comment, final String deleteLabel, int position, final String shareLabel) {
+        this.adapter = adapter;
         this.copyLabel = copyLabel;
         this.comment = comment;
         this.deleteLabel = deleteLabel;
@@ -45,23 +45,16 @@ public final class MenuItemSelectListener implements com.elderex.reader.dialog.b
      */
     @Override
     public final void onItemChosen(final String text) {
-        articleActivity.CommentAdapter adapter = this.host;
-        String copyTitle = this.copyLabel;
-        articleActivity.CommentItem commentItem = this.comment;
-        String deleteTitle = this.deleteLabel;
-        int pos = this.position;
-        String shareTitle = this.shareLabel;
-
         Objects.requireNonNull(adapter);
         // The chosen text is compared against each label in turn; a comment whose menu lacks the
-        // delete entry can never match deleteTitle.
-        if (text.equals(copyTitle)) {
+        // delete entry can never match deleteLabel.
+        if (text.equals(copyLabel)) {
             // 复制评论内容
             ClipboardManager cm = (ClipboardManager) adapter.activity.getSystemService(Context.CLIPBOARD_SERVICE);
-            cm.setPrimaryClip(ClipData.newPlainText("标题", commentItem.content));
+            cm.setPrimaryClip(ClipData.newPlainText("标题", comment.content));
             articleActivity activity = adapter.activity;
             AppUtils.showToast(activity.context, activity.getResources().getString(R.string.text_copy_success));
-        } else if (text.equals(deleteTitle)) {
+        } else if (text.equals(deleteLabel)) {
             // 删除评论（带确认弹窗）
             articleActivity activity1 = adapter.activity;
             BaseActivity baseActivity = activity1.context;
@@ -69,7 +62,7 @@ public final class MenuItemSelectListener implements com.elderex.reader.dialog.b
             String dialogMessage = adapter.activity.getResources().getString(R.string.ask_delete_comment);
             String confirmBtn = adapter.activity.getResources().getString(R.string.title_confirm);
             String cancelBtn = adapter.activity.getResources().getString(R.string.title_cancel);
-            DeleteCommentCallback callback = new DeleteCommentCallback(adapter, commentItem, pos);
+            DeleteCommentCallback callback = new DeleteCommentCallback(adapter, comment, position);
             AlertDialog.Builder builder = new AlertDialog.Builder(baseActivity);
             builder.setTitle(dialogTitle);
             builder.setMessage(dialogMessage);
@@ -83,9 +76,9 @@ public final class MenuItemSelectListener implements com.elderex.reader.dialog.b
                 // leaves the confirmation dialog unshown.
                 builder.show();
             }
-        } else if (text.equals(shareTitle)) {
+        } else if (text.equals(shareLabel)) {
             // 分享评论
-            adapter.activity.handler.postDelayed(new PairTask(adapter, commentItem, 1), 200L);
+            adapter.activity.handler.postDelayed(new PairTask(adapter, comment, 1), 200L);
         }
     }
 }

@@ -28,7 +28,6 @@ public final class ScrollOffsetTask implements Runnable {
 
             case 0:
                 // 计算阅读完成判定用的偏移量
-                articleActivity activity = this.activity;
                 int[] readingMode = ScreenUtils.getBarHeights(activity.context);
                 // Phones use the first height from getBarHeights, other devices the second.
                 int n = activity.isPhone ? readingMode[0] : readingMode[1];

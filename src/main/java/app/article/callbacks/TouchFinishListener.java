@@ -19,7 +19,6 @@ public final class TouchFinishListener  implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        underlineActivity activity = this.activity;
         // The down position is stored on the activity so the up event can measure movement.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.activity.startX = event.getX();

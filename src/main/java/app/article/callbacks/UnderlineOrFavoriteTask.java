@@ -16,18 +16,15 @@ public final class UnderlineOrFavoriteTask implements Runnable {
     public final Object target;
     public final Object payload;
 
-    public UnderlineOrFavoriteTask(Object target, Object payload, int i) {
-        this.type = i;
+    public UnderlineOrFavoriteTask(Object target, Object payload, int type) {
+        this.type = type;
         this.target = target;
         this.payload = payload;
     }
 
     @Override
     public final void run() {
-        int i = this.type;
-        Object target = this.target;
-        Object payload = this.payload;
-        switch (i) {
+        switch (type) {
             case 0:
                 // Type 0 needs an ArticleCallback target and an articleUnderLine payload, or the
                 // cast throws ClassCastException.
