@@ -20,7 +20,7 @@ import utils.AppUtils;
 
 /**
  * Handles the long-press menu for one underline. The chosen label is matched against copy, delete
- * and navigate, in that order.
+ * and share, in that order.
  */
 public final class ItemMenuListener implements com.elderex.reader.dialog.bottomDialog.bottomItemChooseDialog.ItemChooseCallback {
     public final UnderlineFragment.UnderlineAdapter adapter;
@@ -28,15 +28,15 @@ public final class ItemMenuListener implements com.elderex.reader.dialog.bottomD
     public final item item;
     public final String deleteLabel;
     public final int position;
-    public final String navigateLabel;
+    public final String shareLabel;
 
-    public ItemMenuListener(UnderlineFragment.UnderlineAdapter adapter, String copyLabel, item item, String deleteLabel, int position, String navigateLabel) {
+    public ItemMenuListener(UnderlineFragment.UnderlineAdapter adapter, String copyLabel, item item, String deleteLabel, int position, String shareLabel) {
         this.adapter = adapter;
         this.copyLabel = copyLabel;
         this.item = item;
         this.deleteLabel = deleteLabel;
         this.position = position;
-        this.navigateLabel = navigateLabel;
+        this.shareLabel = shareLabel;
     }
 
     @Override
@@ -69,8 +69,8 @@ public final class ItemMenuListener implements com.elderex.reader.dialog.bottomD
                 builder.setNegativeButton(cancelText, new ConfirmClickListener(callback));
                 builder.show();
             }
-        } else if (chooseItem.equals(navigateLabel)) {
-            // Delayed 200 ms, presumably to let the bottom menu close before navigating.
+        } else if (chooseItem.equals(shareLabel)) {
+            // Delayed 200 ms, presumably to let the bottom menu close before sharing.
             fragment.handler.postDelayed(new PairTask(adapter, item, 5), 200L);
         }
     }

@@ -20,11 +20,11 @@ public final class LineParseThread extends Thread {
         super.run();
         //  这里执行解析事件
         String[] split = holder.fragment.responseText.split("￥￥");
-        Gson fromJson = new Gson();
+        Gson gson = new Gson();
         for (String str : split) {
             if (!str.isEmpty() && str.contains("lineID")) {
                 //  解析划线
-                item myLineListItem = fromJson.fromJson(str, item.class);
+                item myLineListItem = gson.fromJson(str, item.class);
                 // Math.abs keeps future mark times from going negative; 3,700,000 ms gives hours =
                 // 1, shown as an hour count.
                 long abs = Math.abs(System.currentTimeMillis() - myLineListItem.getMarkTime());

@@ -58,7 +58,7 @@ import java.util.HashMap;
  */
 public class OnewordFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0;
-    public WaitingDialogHelper dataModel;
+    public WaitingDialogHelper loadingHelper;
     public OnewordAdapter adapter;
     public OnewordListBinding binding;
     /**
@@ -101,7 +101,7 @@ public class OnewordFragment extends Fragment {
                                             progressBar, recyclerView, refreshLayout);
 
                                     //  初始化对象
-                                    dataModel = new WaitingDialogHelper();
+                                    loadingHelper = new WaitingDialogHelper();
                                     //  语句年份
                                     Calendar cal = Calendar.getInstance();
                                     int thisYear = cal.get(Calendar.YEAR);

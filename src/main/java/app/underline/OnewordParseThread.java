@@ -19,10 +19,10 @@ public final class OnewordParseThread extends Thread {
         super.run();
         //  这里执行解析事件
         String[] split = this.holder.fragment.responseText.split("￥￥");
-        Gson fromJson = new Gson();
+        Gson gson = new Gson();
         for (String str : split) {
             if (!str.isEmpty() && str.contains("author")) {
-                oneword oneword = fromJson.fromJson(str, oneword.class);
+                oneword oneword = gson.fromJson(str, oneword.class);
                 //  解析文本
                 oneword.setContent(oneword.getContent().replace("\\\"", "\""));
                 // The literal text "null" counts as a missing author, and the source is shown

@@ -21,7 +21,7 @@ public final class OnewordScrollListener extends RecyclerView.OnScrollListener {
             if (fragment.hasNextPage) {
                 // The waiting dialog shown here is dismissed by the task posted after parsing, not
                 // by this listener.
-                fragment.dataModel.showBlackWaitingDialog(fragment.getActivity(), fragment.getResources().getString(R.string.text_loading));
+                fragment.loadingHelper.showBlackWaitingDialog(fragment.getActivity(), fragment.getResources().getString(R.string.text_loading));
                 fragment.page += 1;
                 fragment.loadOnewords();
             }

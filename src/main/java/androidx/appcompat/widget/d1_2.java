@@ -143,7 +143,7 @@ public final class d1_2 implements Runnable {
             case 21: {
                 // No liked one-words.
                 OnewordFragment fragment = (OnewordFragment) this.target;
-                HandlerTask.dismiss(fragment.dataModel);
+                HandlerTask.dismiss(fragment.loadingHelper);
                 HandlerTask.showEmpty(fragment.getView());
                 break;
             }

@@ -172,7 +172,7 @@ public final class k_2 implements Runnable {
                 oneword footer = new oneword();
                 footer.setViewtype(2);
                 fragment.items.add(footer);
-                HandlerTask.dismiss(fragment.dataModel);
+                HandlerTask.dismiss(fragment.loadingHelper);
                 fragment.adapter.notifyDataSetChanged();
                 HandlerTask.showList(fragment.getView());
                 break;

@@ -34,16 +34,16 @@ import views.ViewBindings;
 import java.util.Iterator;
 
 /**
- * One click listener for several screens; type decides how view is cast, so a mismatched type and
- * view throws ClassCastException.
+ * One click listener for several screens; type decides how target is cast, so a mismatched type and
+ * target throws ClassCastException.
  */
 public final class ClickDispatcher implements View.OnClickListener {
     public final int type;
-    public final Object view;
+    public final Object target;
 
-    public ClickDispatcher(Object view, int type) {
+    public ClickDispatcher(Object target, int type) {
         this.type = type;
-        this.view = view;
+        this.target = target;
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.type) {
             // Previous-track button on the music screen.
             case 5:
-                MusicFragment musicFragment = (MusicFragment) this.view;
+                MusicFragment musicFragment = (MusicFragment) this.target;
                 musicFragment.binding.seekBar.setProgress(0);
                 // The old current entry is unmarked (viewtype 0) before the index moves, so only
                 // one entry ever stays marked 1.
@@ -83,15 +83,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 3:
                 // Opens the privacy page in the in-app browser.
-                Context context = (Context) this.view;
-                Intent intent2 = new Intent(context, urlBrowseActivity.class);
-                intent2.putExtra("title", "隐私条约");
-                intent2.putExtra("url", "https://www.app-site.example/app/reader/private.html");
-                context.startActivity(intent2);
+                Context context = (Context) this.target;
+                Intent privacyIntent = new Intent(context, urlBrowseActivity.class);
+                privacyIntent.putExtra("title", "隐私条约");
+                privacyIntent.putExtra("url", "https://www.app-site.example/app/reader/private.html");
+                context.startActivity(privacyIntent);
                 ((BaseActivity) context).overridePendingTransition(R.anim.activity_open_collection, 0);
                 break;
             case 1:
-                underlineActivity.CommentAdapter commentAdapter = (underlineActivity.CommentAdapter) this.view;
+                underlineActivity.CommentAdapter commentAdapter = (underlineActivity.CommentAdapter) this.target;
                 Intent intent = new Intent(commentAdapter.activity.context, urlBrowseActivity.class);
                 // Searches the comment activity's selected text; Uri.encode keeps spaces and
                 // symbols in the text from breaking the query string.
@@ -101,7 +101,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 commentAdapter.activity.context.overridePendingTransition(R.anim.activity_open_collection, 0);
                 break;
             case 6:
-                OnewordFragment onewordFragment = (OnewordFragment) this.view;
+                OnewordFragment onewordFragment = (OnewordFragment) this.target;
                 // Going back a card: rewind the stack's index and rebuild its views by forcing a
                 // layout.
                 int currentPosition = ((SwipeStack) onewordFragment.binding.contentHolder).getCurrentPosition();
@@ -117,13 +117,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Snackbar.make((LoadingView) onewordFragment.binding.container, onewordFragment.getContext().getResources().getString(R.string.has_is_first), Snackbar.LENGTH_SHORT).show();
                 break;
             case 4:
-                articleActivity mainActivity = (articleActivity) this.view;
+                articleActivity mainActivity = (articleActivity) this.target;
                 mainActivity.showTab(1);
                 break;
             // Toggles favorite state in the favorite dialog; ready holds the new state after the
             // flip.
             case 2:
-                FavoriteArticleDialog favoriteArticleDialog = (FavoriteArticleDialog) this.view;
+                FavoriteArticleDialog favoriteArticleDialog = (FavoriteArticleDialog) this.target;
                 boolean isReady = !favoriteArticleDialog.ready;
                 favoriteArticleDialog.ready = isReady;
                 if (isReady) {
@@ -173,13 +173,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             case 0:
-                underlineActivity underlineActivity = (underlineActivity) this.view;
+                underlineActivity underlineActivity = (underlineActivity) this.target;
                 underlineActivity.finish();
                 break;
             default:
                 // Saves the share card as an image; the radius is set to 0 before the drawing
                 // cache is built so the capture has square corners.
-                shareIdeasActivity shareIdeasActivity = (shareIdeasActivity) this.view;
+                shareIdeasActivity shareIdeasActivity = (shareIdeasActivity) this.target;
                 shareIdeasActivity.binding.card.setRadius(0.0f);
                 shareIdeasActivity.binding.card.setDrawingCacheEnabled(true);
                 shareIdeasActivity.binding.card.buildDrawingCache(true);

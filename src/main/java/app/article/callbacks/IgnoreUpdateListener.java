@@ -16,11 +16,11 @@ import network.ApiClient;
 public final class IgnoreUpdateListener implements DialogInterface.OnClickListener {
     public final int type;
     public final String str;
-    public final Object mgr;
+    public final Object owner;
 
-    public IgnoreUpdateListener(Object mgr, String str, int type) {
+    public IgnoreUpdateListener(Object owner, String str, int type) {
         this.type = type;
-        this.mgr = mgr;
+        this.owner = owner;
         this.str = str;
     }
 
@@ -28,7 +28,7 @@ public final class IgnoreUpdateListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         switch (type) {
             case 0:
-                VersionCheckCallback versionCheckCallback = (VersionCheckCallback) this.mgr;
+                VersionCheckCallback versionCheckCallback = (VersionCheckCallback) this.owner;
                 // The update key is stored as false in the default MMKV instance; reading that
                 // flag is elsewhere.
                 MMKV.defaultMMKV().encode(str, false);
@@ -37,7 +37,7 @@ public final class IgnoreUpdateListener implements DialogInterface.OnClickListen
                 break;
 
             default:
-                settingActivity.SettingUpdateCallback versionCallback = (settingActivity.SettingUpdateCallback) this.mgr;
+                settingActivity.SettingUpdateCallback versionCallback = (settingActivity.SettingUpdateCallback) this.owner;
                 ApiClient.openUrl(this.str, versionCallback.activity.context);
                 break;
         }

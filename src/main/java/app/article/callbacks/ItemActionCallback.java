@@ -28,39 +28,39 @@ import utils.AppUtils;
  */
 public final class ItemActionCallback implements com.elderex.reader.dialog.bottomDialog.bottomItemChooseDialog.ItemChooseCallback {
     public final int type;
-    public final RecyclerView.Adapter btn;
-    public final String ID;
-    public final Object selectedText;
-    public final String tag;
-    public final String idea;
+    public final RecyclerView.Adapter adapter;
+    public final String copyLabel;
+    public final Object item;
+    public final String deleteLabel;
+    public final String shareLabel;
     public final int position;
 
-    public ItemActionCallback(RecyclerView.Adapter btn, String ID, Object selectedText, String tag, int position, String idea, int type) {
+    public ItemActionCallback(RecyclerView.Adapter adapter, String copyLabel, Object item, String deleteLabel, int position, String shareLabel, int type) {
         this.type = type;
-        this.btn = btn;
-        this.ID = ID;
-        this.selectedText = selectedText;
-        this.tag = tag;
+        this.adapter = adapter;
+        this.copyLabel = copyLabel;
+        this.item = item;
+        this.deleteLabel = deleteLabel;
         this.position = position;
-        this.idea = idea;
+        this.shareLabel = shareLabel;
     }
 
     @Override
     public final void onItemChosen(String str) {
-        // Each branch compares the chosen label with ID (copy), tag (delete) and idea (open); a
-        // label matching none does nothing.
+        // Each branch compares the chosen label with copyLabel, deleteLabel and shareLabel; a label
+        // matching none does nothing.
         switch (type) {
             case 0: {
                 // Casts assume the constructor got a CommentAdapter and CommentItem for type 0;
                 // any other pairing throws ClassCastException here.
-                commentDetailsActivity.CommentAdapter commentAdapter = (commentDetailsActivity.CommentAdapter) this.btn;
-                com.elderex.reader.article.articleActivity.CommentItem commentItem = (com.elderex.reader.article.articleActivity.CommentItem) this.selectedText;
-                if (str.equals(ID)) {
+                commentDetailsActivity.CommentAdapter commentAdapter = (commentDetailsActivity.CommentAdapter) this.adapter;
+                com.elderex.reader.article.articleActivity.CommentItem commentItem = (com.elderex.reader.article.articleActivity.CommentItem) this.item;
+                if (str.equals(copyLabel)) {
                     ((ClipboardManager) commentAdapter.activity.getSystemService("clipboard"))
                             .setPrimaryClip(ClipData.newPlainText(commentAdapter.activity.article.getTitle(), commentItem.content));
                     commentDetailsActivity activity = commentAdapter.activity;
                     AppUtils.showToast(activity.context, activity.getResources().getString(R.string.text_copy_success));
-                } else if (str.equals(tag)) {
+                } else if (str.equals(deleteLabel)) {
                     commentDetailsActivity activity = commentAdapter.activity;
                     BaseActivity context = activity.context;
                     String title = activity.getResources().getString(R.string.tips);
@@ -84,22 +84,22 @@ public final class ItemActionCallback implements com.elderex.reader.dialog.botto
                         builder.show();
                     }
                 } else {
-                    // For comments the idea label has no action; the comparison result is
+                    // For comments the third label (report) has no action; the comparison result is
                     // discarded.
-                    str.equals(idea);
+                    str.equals(shareLabel);
                 }
                 return;
             }
             case 1: {
-                com.elderex.reader.user.IdeaAdapter ideaAdapter = (com.elderex.reader.user.IdeaAdapter) this.btn;
-                com.elderex.reader.entity.idea ideaItem = (com.elderex.reader.entity.idea) this.selectedText;
-                if (str.equals(ID)) {
+                com.elderex.reader.user.IdeaAdapter ideaAdapter = (com.elderex.reader.user.IdeaAdapter) this.adapter;
+                com.elderex.reader.entity.idea ideaItem = (com.elderex.reader.entity.idea) this.item;
+                if (str.equals(copyLabel)) {
                     ((ClipboardManager) ideaAdapter.activity.getSystemService("clipboard"))
                             .setPrimaryClip(ClipData.newPlainText(ideaItem.getComment().getArticleName(),
                                     ideaItem.getComment().getContent()));
                     ideasActivity activity = ideaAdapter.activity;
                     AppUtils.showToast(activity.context, activity.getResources().getString(R.string.text_copy_success));
-                } else if (str.equals(tag)) {
+                } else if (str.equals(deleteLabel)) {
                     ideasActivity activity = ideaAdapter.activity;
                     BaseActivity context = activity.context;
                     String title = activity.getResources().getString(R.string.tips);
@@ -117,7 +117,7 @@ public final class ItemActionCallback implements com.elderex.reader.dialog.botto
                         builder.setNegativeButton(cancel, new CancelClickListener(listener));
                         builder.show();
                     }
-                } else if (str.equals(idea)) {
+                } else if (str.equals(shareLabel)) {
                     // The 200 ms delay lets the bottom sheet close before the item opens; 2
                     // selects the idea view in ViewPostRunnable.
                     ideaAdapter.activity.handler.postDelayed(new ViewPostRunnable(ideaAdapter, ideaItem, 2), 200L);
@@ -125,13 +125,13 @@ public final class ItemActionCallback implements com.elderex.reader.dialog.botto
                 return;
             }
             default: {
-                OnewordFragment.OnewordAdapter onewordAdapter = (OnewordFragment.OnewordAdapter) this.btn;
-                oneword onewordItem = (oneword) this.selectedText;
-                if (str.equals(ID)) {
+                OnewordFragment.OnewordAdapter onewordAdapter = (OnewordFragment.OnewordAdapter) this.adapter;
+                oneword onewordItem = (oneword) this.item;
+                if (str.equals(copyLabel)) {
                     ((ClipboardManager) onewordAdapter.fragment.getActivity().getSystemService("clipboard"))
                             .setPrimaryClip(ClipData.newPlainText(onewordItem.getAuthor(), onewordItem.getContent()));
                     AppUtils.showToast(onewordAdapter.fragment.getActivity(), onewordAdapter.fragment.getResources().getString(R.string.text_copy_success));
-                } else if (str.equals(tag)) {
+                } else if (str.equals(deleteLabel)) {
                     FragmentActivity activity = onewordAdapter.fragment.getActivity();
                     String title = onewordAdapter.fragment.getResources().getString(R.string.tips);
                     String message = onewordAdapter.fragment.getResources().getString(R.string.ask_delete_oneword);
@@ -148,7 +148,7 @@ public final class ItemActionCallback implements com.elderex.reader.dialog.botto
                         builder.setNegativeButton(cancel, new CancelClickListener(listener));
                         builder.show();
                     }
-                } else if (str.equals(idea)) {
+                } else if (str.equals(shareLabel)) {
                     // Same delayed open as the idea branch, with 3 selecting the one-word view.
                     onewordAdapter.fragment.handler.postDelayed(new ViewPostRunnable(onewordAdapter, onewordItem, 3), 200L);
                 }

@@ -9,54 +9,54 @@ import com.elderex.reader.us.aboutActivity;
 import utils.AppUtils;
 
 /**
- * Builds and shows the update dialog from the server reply in str1; the meaning of the str field
+ * Builds and shows the update dialog from the server reply in versionInfo; the meaning of the extra field
  * depends on type.
  */
 public final class UpdateDialogTask implements Runnable {
 
     public final int type;
-    public final String str1;
+    public final String versionInfo;
     public final String version;
-    public final Object mgr;
-    public final Object str;
+    public final Object owner;
+    public final Object extra;
 
-    public UpdateDialogTask(Object mgr, String str1, String version, Object str, int type) {
+    public UpdateDialogTask(Object owner, String versionInfo, String version, Object extra, int type) {
         this.type = type;
-        this.mgr = mgr;
-        this.str1 = str1;
+        this.owner = owner;
+        this.versionInfo = versionInfo;
         this.version = version;
-        this.str = str;
+        this.extra = extra;
     }
 
     @Override
     public final void run() {
         switch (type) {
             case 0:
-                VersionCheckCallback callback = (VersionCheckCallback) this.mgr;
-                String str1 = this.str1;
+                VersionCheckCallback callback = (VersionCheckCallback) this.owner;
+                String versionInfo = this.versionInfo;
                 String num = this.version;
-                // For type 0 str is the preference key that the Ignore button writes.
-                String key = (String) this.str;
+                // For type 0 extra is the preference key that the Ignore button writes.
+                String key = (String) this.extra;
                 // The same tag marks both ends of each value, e.g. "<url>x<url>" yields x.
-                String oneword = AppUtils.substringBetween(str1, "<url>", "<url>");
-                String idea = AppUtils.substringBetween(str1, "<message>", "<message>");
+                String updateUrl = AppUtils.substringBetween(versionInfo, "<url>", "<url>");
+                String updateMessage = AppUtils.substringBetween(versionInfo, "<message>", "<message>");
                 AlertDialog.Builder builder = new AlertDialog.Builder(callback.activity.context, R.style.DialogStyle);
                 builder.setTitle("version" + num);
                 // "|" in the message becomes a line break, so "a|b" shows on two lines.
-                builder.setMessage(callback.activity.getString(R.string.update_content) + idea.replace("|", "\n"));
+                builder.setMessage(callback.activity.getString(R.string.update_content) + updateMessage.replace("|", "\n"));
                 builder.setNeutralButton(R.string.ignore, new IgnoreUpdateListener(callback, key, 0));
-                builder.setPositiveButton(callback.activity.getResources().getText(R.string.first_update), new UrlDialogListener(callback, oneword, 0));
+                builder.setPositiveButton(callback.activity.getResources().getText(R.string.first_update), new UrlDialogListener(callback, updateUrl, 0));
                 builder.setNegativeButton(callback.activity.getResources().getText(R.string.second_upload_from_appstore), new DialogClickListener(callback, 0));
                 builder.show();
                 break;
 
             default:
-                aboutActivity.AboutUpdateCallback aboutCallback = (aboutActivity.AboutUpdateCallback) this.mgr;
-                String str2 = this.str1;
+                aboutActivity.AboutUpdateCallback aboutCallback = (aboutActivity.AboutUpdateCallback) this.owner;
+                String str2 = this.versionInfo;
                 String num2 = this.version;
-                // For other types str is the progress dialog, dismissed just before the update
+                // For other types extra is the progress dialog, dismissed just before the update
                 // dialog appears.
-                ProgressDialog progressDialog = (ProgressDialog) this.str;
+                ProgressDialog progressDialog = (ProgressDialog) this.extra;
                 String url = AppUtils.substringBetween(str2, "<url>", "<url>");
                 String message = AppUtils.substringBetween(str2, "<message>", "<message>");
                 AlertDialog.Builder aboutBuilder = new AlertDialog.Builder(aboutCallback.activity, R.style.DialogStyle);

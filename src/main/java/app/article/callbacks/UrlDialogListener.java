@@ -6,31 +6,31 @@ import com.elderex.reader.us.aboutActivity;
 import network.ApiClient;
 
 /**
- * Opens str as a URL with the context of the callback that built the dialog; type 0 is the version
+ * Opens url as a URL with the context of the callback that built the dialog; type 0 is the version
  * check, anything else the about screen.
  */
 public final class UrlDialogListener implements DialogInterface.OnClickListener {
     public final int type;
-    public final String str;
-    public final Object mgr;
+    public final String url;
+    public final Object owner;
 
-    public UrlDialogListener(Object mgr, String str, int type) {
+    public UrlDialogListener(Object owner, String url, int type) {
         this.type = type;
-        this.mgr = mgr;
-        this.str = str;
+        this.owner = owner;
+        this.url = url;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         switch (type) {
             case 0:
-                VersionCheckCallback callback = (VersionCheckCallback) mgr;
-                ApiClient.openUrl(str, callback.activity.context);
+                VersionCheckCallback callback = (VersionCheckCallback) owner;
+                ApiClient.openUrl(url, callback.activity.context);
                 break;
 
             default:
-                aboutActivity.AboutUpdateCallback aboutCallback = (aboutActivity.AboutUpdateCallback) mgr;
-                ApiClient.openUrl(str, aboutCallback.activity);
+                aboutActivity.AboutUpdateCallback aboutCallback = (aboutActivity.AboutUpdateCallback) owner;
+                ApiClient.openUrl(url, aboutCallback.activity);
                 break;
         }
     }
