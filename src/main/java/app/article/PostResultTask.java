@@ -37,64 +37,64 @@ public final class PostResultTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                PostResultCallback target = (PostResultCallback) this.target;
-                HttpResponse param = (HttpResponse) this.param;
-                Objects.requireNonNull(target);
+                PostResultCallback postCallback = (PostResultCallback) this.target;
+                HttpResponse response = (HttpResponse) this.param;
+                Objects.requireNonNull(postCallback);
                 try {
                     // The response body can be read only once and must equal "success" exactly; a
                     // read failure is told as a failed post.
-                    if (param.body.string().equals("success")) {
-                        Snackbar.make(target.host.binding.root, target.host.getResources().getString(R.string.post_success_thank), Snackbar.LENGTH_SHORT).show();
+                    if (response.body.string().equals("success")) {
+                        Snackbar.make(postCallback.host.binding.root, postCallback.host.getResources().getString(R.string.post_success_thank), Snackbar.LENGTH_SHORT).show();
                         // Title and length go into the broadcast before the inputs are cleared
                         // below; clearing first would send an empty title and size 0.
                         Intent intent = new Intent();
-                        intent.putExtra("articleTitle", target.host.binding.titleInput.getText().toString());
-                        intent.putExtra("size", target.host.binding.contentInput.getText().length());
+                        intent.putExtra("articleTitle", postCallback.host.binding.titleInput.getText().toString());
+                        intent.putExtra("size", postCallback.host.binding.contentInput.getText().length());
                         intent.putExtra("action", 18);
                         intent.setAction("postArticleActivity");
-                        target.host.sendBroadcast(intent);
-                        target.host.binding.titleInput.setText("");
-                        target.host.binding.root.setText("");
-                        target.host.binding.contentInput.setText("");
+                        postCallback.host.sendBroadcast(intent);
+                        postCallback.host.binding.titleInput.setText("");
+                        postCallback.host.binding.root.setText("");
+                        postCallback.host.binding.contentInput.setText("");
                     } else {
-                        Snackbar.make(target.host.binding.root, target.host.getResources().getString(R.string.post_failed), Snackbar.LENGTH_SHORT).show();
+                        Snackbar.make(postCallback.host.binding.root, postCallback.host.getResources().getString(R.string.post_failed), Snackbar.LENGTH_SHORT).show();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    Snackbar.make(target.host.binding.root, target.host.getResources().getString(R.string.post_failed), Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(postCallback.host.binding.root, postCallback.host.getResources().getString(R.string.post_failed), Snackbar.LENGTH_SHORT).show();
                 }
                 break;
             case 1:
-                MusicShareCallback callback = (MusicShareCallback) this.target;
-                String param2 = (String) this.param;
+                MusicShareCallback musicCallback = (MusicShareCallback) this.target;
+                String musicImagePath = (String) this.param;
                 // The drawing cache is turned off and dropped and the corner radius is set to 10
                 // dp before the image is saved.
-                callback.outer.host.binding.cardView.setDrawingCacheEnabled(false);
-                callback.outer.host.binding.cardView.setRadius(ScreenUtils.dpToPx(callback.outer.host.context, 10.0f));
-                callback.outer.host.binding.cardView.destroyDrawingCache();
-                ImageSaver.save(callback.outer.host.context, param2);
+                musicCallback.outer.host.binding.cardView.setDrawingCacheEnabled(false);
+                musicCallback.outer.host.binding.cardView.setRadius(ScreenUtils.dpToPx(musicCallback.outer.host.context, 10.0f));
+                musicCallback.outer.host.binding.cardView.destroyDrawingCache();
+                ImageSaver.save(musicCallback.outer.host.context, musicImagePath);
                 break;
             case 2:
-                OnewordShareCallback callback2 = (OnewordShareCallback) this.target;
-                String param3 = (String) this.param;
-                ((CardView) callback2.outer.host.binding.cardView).setDrawingCacheEnabled(false);
-                ((CardView) callback2.outer.host.binding.cardView).setRadius(ScreenUtils.dpToPx(callback2.outer.host.context, 10.0f));
-                ((CardView) callback2.outer.host.binding.cardView).destroyDrawingCache();
-                ImageSaver.save(callback2.outer.host.context, param3);
+                OnewordShareCallback onewordCallback = (OnewordShareCallback) this.target;
+                String onewordImagePath = (String) this.param;
+                ((CardView) onewordCallback.outer.host.binding.cardView).setDrawingCacheEnabled(false);
+                ((CardView) onewordCallback.outer.host.binding.cardView).setRadius(ScreenUtils.dpToPx(onewordCallback.outer.host.context, 10.0f));
+                ((CardView) onewordCallback.outer.host.binding.cardView).destroyDrawingCache();
+                ImageSaver.save(onewordCallback.outer.host.context, onewordImagePath);
                 break;
             case 3:
-                UpdateCheckCallback callback3 = (UpdateCheckCallback) this.target;
+                UpdateCheckCallback updateCallback = (UpdateCheckCallback) this.target;
                 ProgressDialog progressDialog = (ProgressDialog) this.param;
-                Objects.requireNonNull(callback3);
+                Objects.requireNonNull(updateCallback);
                 // The dialog is dismissed before the toast; duration 0 is Toast.LENGTH_SHORT.
                 progressDialog.dismiss();
-                Toast.makeText(callback3.host, "当前已是最新版本", 0).show();
+                Toast.makeText(updateCallback.host, "当前已是最新版本", 0).show();
                 break;
             default:
                 // Every type outside 0 to 3 ends up here.
-                WxEntryCallback callback4 = (WxEntryCallback) this.target;
-                String param4 = (String) this.param;
-                callback4.host.handleResult(param4);
+                WxEntryCallback loginCallback = (WxEntryCallback) this.target;
+                String tokenReply = (String) this.param;
+                loginCallback.host.handleResult(tokenReply);
                 break;
         }
     }

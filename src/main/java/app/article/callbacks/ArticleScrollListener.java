@@ -32,19 +32,19 @@ public final class ArticleScrollListener implements com.elderex.reader.myViews.s
     /**
      * 监听滚动视图的滚动位置变化
      *
-     * @param l 当前滚动位置
-     * @param t 上一次的滚动位置
+     * @param newScrollY 当前滚动位置
+     * @param oldScrollY 上一次的滚动位置
      */
     @Override
-    public final void onScrollYChanged(final int l, final int t) {
+    public final void onScrollYChanged(final int newScrollY, final int oldScrollY) {
         // Bar toggling and read-record logic run only when the tab layout is shown and comments
         // are not loading.
         if (this.activity.isShowTabLayout && !this.activity.isLoadingComments) {
             // 计算滚动的偏移量
-            int scrollDelta = l - t;
+            int scrollDelta = newScrollY - oldScrollY;
 
             // 顶部时始终显示底部栏
-            if (l == 0) {
+            if (newScrollY == 0) {
                 // At the very top the bar is brought back whatever the direction.
                 if (!this.activity.isBottomBarVisible) {
                     this.activity.animateBottomBar(true);
@@ -63,7 +63,7 @@ public final class ArticleScrollListener implements com.elderex.reader.myViews.s
                 }
 
                 // 检查记录添加条件
-                if (l > this.activity.headerOffset && !this.activity.isLoadPending && this.activity.timeEnter > 15000) {
+                if (newScrollY > this.activity.headerOffset && !this.activity.isLoadPending && this.activity.timeEnter > 15000) {
                     record_ readRecord = new record_(this.activity.article.getTitle(), this.activity.article.getArticleID(), this.activity.article.getAuthor(), AppPrefs.getUid(), this.activity.article.getContent().length(), this.activity.timeEnter, System.currentTimeMillis());
                     readRecord.save();
                     // Set straight after saving so later scroll events cannot save or post a
@@ -96,7 +96,7 @@ public final class ArticleScrollListener implements com.elderex.reader.myViews.s
     @Override
     public final void onVisibilityChanged(final Object source, final Object data) {
         // 重置文本选择状态
-        Intent action_mode = (Intent) data;
+        Intent intent = (Intent) data;
         this.activity.isScrollLocked = false;
         this.activity.isTextSelecting = false;
         this.activity.isDirty = false;
@@ -111,7 +111,7 @@ public final class ArticleScrollListener implements com.elderex.reader.myViews.s
         }
 
         // 有 Intent 时将底部栏下移
-        if (action_mode != null) {
+        if (intent != null) {
             this.activity.slideAnimator = ObjectAnimator.ofFloat(this.activity.binding.bottomBar, "y", new float[]{this.activity.binding.bottomBar.getY(), this.activity.binding.bottomBar.getY() + this.activity.binding.bottomBar.getHeight()});
             this.activity.slideAnimator.setDuration(0L);
             this.activity.slideAnimator.start();

@@ -78,13 +78,13 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
             default:
 
                 // Any kind other than 0 is treated as the one-word list.
-                OnewordFragment.OnewordAdapter adapter1 = (OnewordFragment.OnewordAdapter) holder;
+                OnewordFragment.OnewordAdapter onewordAdapter = (OnewordFragment.OnewordAdapter) holder;
                 oneword entry = (oneword) data;
 
                 ArrayList<ChooseItem> menu = new ArrayList<>();
-                String titleCancel = adapter1.fragment.getResources().getString(R.string.cancel_oneword);
-                String titleShare = adapter1.fragment.getResources().getString(R.string.title_share);
-                String titleCopy1 = adapter1.fragment.getResources().getString(R.string.title_copy);
+                String titleCancel = onewordAdapter.fragment.getResources().getString(R.string.cancel_oneword);
+                String titleShare = onewordAdapter.fragment.getResources().getString(R.string.title_share);
+                String titleCopy1 = onewordAdapter.fragment.getResources().getString(R.string.title_copy);
 
                 ChooseItem item_copy = new ChooseItem();
                 item_copy.title = titleCopy1;
@@ -97,8 +97,8 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
                 menu.add(item_cancel);
                 // Mode 2 tells the shared callback these are the one-word copy, cancel and share
                 // labels.
-                BasePopupView popupView1 = new bottomItemChooseDialog(adapter1.fragment.getActivity(), new ItemActionCallback(adapter1, titleCopy1, entry, titleCancel, position, titleShare, 2), menu);
-                adapter1.fragment.getActivity();
+                BasePopupView popupView1 = new bottomItemChooseDialog(onewordAdapter.fragment.getActivity(), new ItemActionCallback(onewordAdapter, titleCopy1, entry, titleCancel, position, titleShare, 2), menu);
+                onewordAdapter.fragment.getActivity();
                 popupView1.popupInfo = new PopupInfo();
                 popupView1.show();
                 return true;

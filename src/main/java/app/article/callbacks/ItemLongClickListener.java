@@ -77,13 +77,13 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             case 1:
             default:
 
-                UnderlineFragment.UnderlineAdapter adapter1 = (UnderlineFragment.UnderlineAdapter) holder;
+                UnderlineFragment.UnderlineAdapter underlineAdapter = (UnderlineFragment.UnderlineAdapter) holder;
                 item item = (item) data;
 
                 ArrayList<ChooseItem> menu1 = new ArrayList<>();
-                String titleCancel1 = adapter1.fragment.getResources().getString(R.string.cancel_underline);
-                String titleShare1 = adapter1.fragment.getResources().getString(R.string.title_share);
-                String titleCopy1 = adapter1.fragment.getResources().getString(R.string.title_copy);
+                String titleCancel1 = underlineAdapter.fragment.getResources().getString(R.string.cancel_underline);
+                String titleShare1 = underlineAdapter.fragment.getResources().getString(R.string.title_share);
+                String titleCopy1 = underlineAdapter.fragment.getResources().getString(R.string.title_copy);
                 ChooseItem item_copy1 = new ChooseItem();
                 item_copy1.title = titleCopy1;
                 menu1.add(item_copy1);
@@ -97,8 +97,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 menu1.add(item_cancel1);
                 // The listener receives the same three title strings as the menu entries, since
                 // selection is resolved by comparing text.
-                BasePopupView popupView1 = new bottomItemChooseDialog(adapter1.fragment.getActivity(), new ItemMenuListener(adapter1, titleCopy1, item, titleCancel1, position, titleShare1), menu1);
-                adapter1.fragment.getActivity();
+                BasePopupView popupView1 = new bottomItemChooseDialog(underlineAdapter.fragment.getActivity(), new ItemMenuListener(underlineAdapter, titleCopy1, item, titleCancel1, position, titleShare1), menu1);
+                underlineAdapter.fragment.getActivity();
                 popupView1.popupInfo = new PopupInfo();
                 popupView1.show();
                 return true;

@@ -36,9 +36,9 @@ public final class PairTask implements Runnable {
     public void run() {
         switch (taskId) {
             case 0:
-                ArticleTextCallback callback1 = (ArticleTextCallback) first;
+                ArticleTextCallback textCallback = (ArticleTextCallback) first;
                 String imgUrl = (String) second;
-                articleActivity activity = callback1.activity;
+                articleActivity activity = textCallback.activity;
                 // Glide must not be started on a destroyed or finishing activity, so the task
                 // exits early in that state.
                 if (activity.isDestroyed() || activity.isFinishing()) {
@@ -67,24 +67,24 @@ public final class PairTask implements Runnable {
                 ca.owner.startActivity(intent);
                 break;
             case 2:
-                shareArticleActivity.ShareAction.SaveThread s = (shareArticleActivity.ShareAction.SaveThread) first;
+                shareArticleActivity.ShareAction.SaveThread articleSaveThread = (shareArticleActivity.ShareAction.SaveThread) first;
                 String path = (String) second;
                 // Drawing cache is turned off and the corner radius restored to 10dp before
                 // saving; the article variant saves before destroying the cache while the ideas
                 // variant destroys it first.
-                s.owner.owner.binding.cardView.setDrawingCacheEnabled(false);
-                s.owner.owner.binding.cardView.setRadius(ScreenUtils.dpToPx(s.owner.owner.context, 10));
-                ImageSaver.saveImage(s.owner.owner.context, path);
-                s.owner.owner.binding.cardView.destroyDrawingCache();
+                articleSaveThread.owner.owner.binding.cardView.setDrawingCacheEnabled(false);
+                articleSaveThread.owner.owner.binding.cardView.setRadius(ScreenUtils.dpToPx(articleSaveThread.owner.owner.context, 10));
+                ImageSaver.saveImage(articleSaveThread.owner.owner.context, path);
+                articleSaveThread.owner.owner.binding.cardView.destroyDrawingCache();
                 break;
             case 3:
-                shareIdeasActivity.ShareAction.SaveThread t = (shareIdeasActivity.ShareAction.SaveThread) first;
+                shareIdeasActivity.ShareAction.SaveThread ideasSaveThread = (shareIdeasActivity.ShareAction.SaveThread) first;
 
-                String path_1 = (String) second;
-                t.owner.owner.binding.cardView.setDrawingCacheEnabled(false);
-                t.owner.owner.binding.cardView.setRadius(ScreenUtils.dpToPx(t.owner.owner.context, 10));
-                t.owner.owner.binding.cardView.destroyDrawingCache();
-                ImageSaver.saveImage(t.owner.owner.context, path_1);
+                String ideasPath = (String) second;
+                ideasSaveThread.owner.owner.binding.cardView.setDrawingCacheEnabled(false);
+                ideasSaveThread.owner.owner.binding.cardView.setRadius(ScreenUtils.dpToPx(ideasSaveThread.owner.owner.context, 10));
+                ideasSaveThread.owner.owner.binding.cardView.destroyDrawingCache();
+                ImageSaver.saveImage(ideasSaveThread.owner.owner.context, ideasPath);
 
                 break;
             case 4:
@@ -95,28 +95,28 @@ public final class PairTask implements Runnable {
             default:
                 UnderlineFragment.UnderlineAdapter adapter =
                         (UnderlineFragment.UnderlineAdapter) first;
-                item item1 = (item) second;
+                item underlineItem = (item) second;
                 // Items with a new comment are shared as a comment card built from the item
                 // fields; others are shared as a one-word card holding only the title and content.
-                if (item1.hasNewComment()) {
-                    Intent intent1 = new Intent(adapter.owner.getContext(), shareIdeasActivity.class);
+                if (underlineItem.hasNewComment()) {
+                    Intent commentIntent = new Intent(adapter.owner.getContext(), shareIdeasActivity.class);
                     comment newComment = new comment();
-                    newComment.setContent(item1.getNewComment());
-                    newComment.setLinkCommentContent(item1.getContent());
+                    newComment.setContent(underlineItem.getNewComment());
+                    newComment.setLinkCommentContent(underlineItem.getContent());
                     // Article names from items are always wrapped in 《》 here, without checking
                     // whether they already contain it.
-                    newComment.setArticleName("《" + item1.articleName + "》");
-                    newComment.setIcon(item1.icon);
-                    newComment.setUserName(item1.userName);
-                    intent1.putExtra("comment", newComment);
-                    adapter.owner.startActivity(intent1);
+                    newComment.setArticleName("《" + underlineItem.articleName + "》");
+                    newComment.setIcon(underlineItem.icon);
+                    newComment.setUserName(underlineItem.userName);
+                    commentIntent.putExtra("comment", newComment);
+                    adapter.owner.startActivity(commentIntent);
 
                 } else {
-                    oneword oneword = new oneword("《" + item1.articleName + "》", "", item1.getContent(),
+                    oneword oneword = new oneword("《" + underlineItem.articleName + "》", "", underlineItem.getContent(),
                             "", 0);
-                    Intent intent2 = new Intent(adapter.owner.getContext(), shareOnewordActivity.class);
-                    intent2.putExtra("oneword", oneword);
-                    adapter.owner.startActivity(intent2);
+                    Intent onewordIntent = new Intent(adapter.owner.getContext(), shareOnewordActivity.class);
+                    onewordIntent.putExtra("oneword", oneword);
+                    adapter.owner.startActivity(onewordIntent);
                 }
                 break;
         }

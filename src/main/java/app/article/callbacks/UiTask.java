@@ -90,8 +90,8 @@ public final class UiTask implements Runnable {
                 break;
             case 2:
                 CommentDetailsCallback cdc = (CommentDetailsCallback) target;
-                commentDetailsActivity hActivity = cdc.activity;
-                hActivity.setupRecyclerView();
+                commentDetailsActivity detailsActivity = cdc.activity;
+                detailsActivity.setupRecyclerView();
                 break;
             case 3:
                 authorDetailsActivity authorActivity = (authorDetailsActivity) target;
@@ -132,14 +132,12 @@ public final class UiTask implements Runnable {
                 personFragment.binding.loadingView.setVisibility(View.INVISIBLE);
                 break;
             case 8:
-                PersonFragment dismissTask = (PersonFragment) target;
-                // The loading dialog lives two owners up from the dismiss task.
-                dismissTask.loadingDialog.progressDialog.dismiss();
-
+                PersonFragment personPage = (PersonFragment) target;
+                personPage.loadingDialog.progressDialog.dismiss();
                 break;
             case 9:
-                SyncActionReceiver randomLoveTask = (SyncActionReceiver) target;
-                randomLoveTask.fragment.refreshUserInfo();
+                SyncActionReceiver syncReceiver = (SyncActionReceiver) target;
+                syncReceiver.fragment.refreshUserInfo();
                 break;
             case 10:
                 CollectionTask ct = (CollectionTask) target;
@@ -153,28 +151,28 @@ public final class UiTask implements Runnable {
 
                 break;
             case 12:
-                FavoriteLoadThread hpt = (FavoriteLoadThread) target;
+                FavoriteLoadThread loadThread = (FavoriteLoadThread) target;
                 // An empty history entry with view type 2 is appended after the real entries, so
                 // the adapter can render it as a footer-style row; it is added before the refresh
                 // so it appears in the same pass.
                 history h = new history("", "", "", 0);
                 h.setViewtype(2);
-                hpt.task.owner.items.add(h);
+                loadThread.task.owner.items.add(h);
                 // The loading dialog may never have been created, hence the null check before
                 // dismissing.
-                if (hpt.task.owner.helper.dialog != null) {
-                    hpt.task.owner.helper.dialog.dismiss();
+                if (loadThread.task.owner.helper.dialog != null) {
+                    loadThread.task.owner.helper.dialog.dismiss();
                 }
-                hpt.task.owner.binding.emptyView.setVisibility(View.INVISIBLE);
-                hpt.task.owner.adapter.notifyDataSetChanged();
-                hpt.task.owner.binding.refreshLayout.setVisibility(View.VISIBLE);
+                loadThread.task.owner.binding.emptyView.setVisibility(View.INVISIBLE);
+                loadThread.task.owner.adapter.notifyDataSetChanged();
+                loadThread.task.owner.binding.refreshLayout.setVisibility(View.VISIBLE);
                 // Finishes the pull-to-refresh state after the list has been redisplayed.
-                hpt.task.owner.binding.refreshLayout.finishRefresh();
+                loadThread.task.owner.binding.refreshLayout.finishRefresh();
                 break;
             case 13:
-                FavoriteResponseListener fet = (FavoriteResponseListener) target;
-                fet.task.owner.binding.progressView.setVisibility(View.INVISIBLE);
-                AppUtils.showToast(fet.task.owner.context, fet.task.owner.getResources().getString(R.string.get_error));
+                FavoriteResponseListener responseListener = (FavoriteResponseListener) target;
+                responseListener.task.owner.binding.progressView.setVisibility(View.INVISIBLE);
+                AppUtils.showToast(responseListener.task.owner.context, responseListener.task.owner.getResources().getString(R.string.get_error));
                 break;
             case 14:
                 historyActivity.HistoryCallback historyCallback = (historyActivity.HistoryCallback) target;
@@ -190,8 +188,8 @@ public final class UiTask implements Runnable {
             case 16:
                 loginActivity.LoginTask.LoginResponseCallback loginCallback = (loginActivity.LoginTask.LoginResponseCallback) target;
                 loginCallback.owner.owner.loadingDialog.progressDialog.dismiss();
-                loginActivity activity1 = loginCallback.owner.owner;
-                AppUtils.showToast(activity1.context, activity1.getString(R.string.login_failed));
+                loginActivity loginScreen = loginCallback.owner.owner;
+                AppUtils.showToast(loginScreen.context, loginScreen.getString(R.string.login_failed));
                 break;
             case 17:
                 AuthorParseThread apt = (AuthorParseThread) target;
@@ -206,23 +204,23 @@ public final class UiTask implements Runnable {
                 } else {
                     spanCount = 2;
                 }
-                GridLayoutManager layoutManager1 = new GridLayoutManager(apt.owner.owner.context, spanCount);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(apt.owner.owner.context, spanCount);
                 // Configures the grid layout manager with the value 1 before it is attached.
-                layoutManager1.setOrientation(1);
-                layoutManager1.setSpanSizeLookup(new HistorySpanSizeLookup(
+                gridLayoutManager.setOrientation(1);
+                gridLayoutManager.setSpanSizeLookup(new HistorySpanSizeLookup(
                         apt, spanCount));
-                apt.owner.owner.binding.recyclerView.setLayoutManager(layoutManager1);
+                apt.owner.owner.binding.recyclerView.setLayoutManager(gridLayoutManager);
 
                 apt.owner.owner.binding.recyclerView.setAdapter(apt.owner.owner.adapter);
                 apt.owner.owner.binding.refreshLayout.setVisibility(View.VISIBLE);
                 apt.owner.owner.binding.refreshLayout.finishRefresh();
                 break;
             case 18:
-                app.underline.OnewordFragment fragment1 = (app.underline.OnewordFragment) target;
-                fragment1.binding.refreshLayout.finishRefresh();
-                fragment1.binding.refreshLayout.setVisibility(View.INVISIBLE);
-                fragment1.binding.contentView.setVisibility(View.INVISIBLE);
-                fragment1.binding.errorView.setVisibility(View.VISIBLE);
+                app.underline.OnewordFragment onewordList = (app.underline.OnewordFragment) target;
+                onewordList.binding.refreshLayout.finishRefresh();
+                onewordList.binding.refreshLayout.setVisibility(View.INVISIBLE);
+                onewordList.binding.contentView.setVisibility(View.INVISIBLE);
+                onewordList.binding.errorView.setVisibility(View.VISIBLE);
                 break;
             case 19:
                 LineParseThread lpt = (LineParseThread) target;
