@@ -33,15 +33,13 @@ public final class UpdateDialogTask implements Runnable {
         switch (type) {
             case 0:
                 VersionCheckCallback callback = (VersionCheckCallback) this.owner;
-                String versionInfo = this.versionInfo;
-                String num = this.version;
                 // For type 0 extra is the preference key that the Ignore button writes.
                 String key = (String) this.extra;
                 // The same tag marks both ends of each value, e.g. "<url>x<url>" yields x.
                 String updateUrl = AppUtils.substringBetween(versionInfo, "<url>", "<url>");
                 String updateMessage = AppUtils.substringBetween(versionInfo, "<message>", "<message>");
                 AlertDialog.Builder builder = new AlertDialog.Builder(callback.activity.context, R.style.DialogStyle);
-                builder.setTitle("version" + num);
+                builder.setTitle("version" + version);
                 // "|" in the message becomes a line break, so "a|b" shows on two lines.
                 builder.setMessage(callback.activity.getString(R.string.update_content) + updateMessage.replace("|", "\n"));
                 builder.setNeutralButton(R.string.ignore, new IgnoreUpdateListener(callback, key, 0));
@@ -52,15 +50,13 @@ public final class UpdateDialogTask implements Runnable {
 
             default:
                 aboutActivity.AboutUpdateCallback aboutCallback = (aboutActivity.AboutUpdateCallback) this.owner;
-                String str2 = this.versionInfo;
-                String num2 = this.version;
                 // For other types extra is the progress dialog, dismissed just before the update
                 // dialog appears.
                 ProgressDialog progressDialog = (ProgressDialog) this.extra;
-                String url = AppUtils.substringBetween(str2, "<url>", "<url>");
-                String message = AppUtils.substringBetween(str2, "<message>", "<message>");
+                String url = AppUtils.substringBetween(versionInfo, "<url>", "<url>");
+                String message = AppUtils.substringBetween(versionInfo, "<message>", "<message>");
                 AlertDialog.Builder aboutBuilder = new AlertDialog.Builder(aboutCallback.activity, R.style.DialogStyle);
-                aboutBuilder.setTitle("version" + num2);
+                aboutBuilder.setTitle("version" + version);
                 aboutBuilder.setMessage("\n更新内容:" + message.replace("|", "\n"));
                 aboutBuilder.setPositiveButton("官方更新", new UrlDialogListener(aboutCallback, url, 1));
                 aboutBuilder.setNegativeButton("应用市场", new DialogClickListener(aboutCallback, 2));
