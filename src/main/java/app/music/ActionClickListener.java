@@ -83,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 item i = (item) this.data;
                 int itemPos = position;
                 Objects.requireNonNull(underlineAdapter);
-                Intent intent2 = new Intent(underlineAdapter.outer.getActivity(), articleActivity.class);
+                Intent intent2 = new Intent(underlineAdapter.fragment.getActivity(), articleActivity.class);
                 intent2.putExtra("loadFromNet", true);
                 intent2.putExtra("isUnderline", true);
                 intent2.putExtra("isShowTabLayout", false);
@@ -94,7 +94,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 intent2.putExtra("articleID", i.getArticleID());
                 // The result listener gets the row position so that row can be updated or removed
                 // on return.
-                underlineAdapter.outer.presenter.launch(intent2, new DeleteResultListener(underlineAdapter, itemPos));
+                underlineAdapter.fragment.presenter.launch(intent2, new DeleteResultListener(underlineAdapter, itemPos));
                 break;
         }
     }

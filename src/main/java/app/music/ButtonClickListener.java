@@ -68,10 +68,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                 target = (app.underline.OnewordFragment.OnewordAdapter) this.target;
                 oneword h = (oneword) this.item;
                 Objects.requireNonNull(target);
-                Intent intent = new Intent(target.outer.getContext(), shareOnewordActivity.class);
+                Intent intent = new Intent(target.fragment.getContext(), shareOnewordActivity.class);
                 // The oneword is passed whole as an extra, so it must be storable in an Intent.
                 intent.putExtra("oneword", h);
-                target.outer.startActivity(intent);
+                target.fragment.startActivity(intent);
             }
             default -> {
                 notifyActivity.NotifyAdapter target;

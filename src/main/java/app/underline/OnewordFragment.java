@@ -229,8 +229,6 @@ public class OnewordFragment extends Fragment {
 
 
     public final class OnewordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        // The fragment, read by the row listeners
-        public final OnewordFragment outer = OnewordFragment.this;
         public static final int TYPE_ONEWORD = 0;
         public static final int TYPE_TITLE = 1;
         public final OnewordFragment fragment = OnewordFragment.this;

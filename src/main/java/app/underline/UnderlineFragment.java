@@ -250,10 +250,8 @@ public class UnderlineFragment extends androidx.fragment.app.Fragment {
      * date title, anything else for the footer.
      */
     public final class UnderlineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        // The fragment, under the names the row listeners and tasks read it by
-        public final UnderlineFragment owner = UnderlineFragment.this;
+        // The fragment, as the row listeners and tasks read it
         public final UnderlineFragment fragment = UnderlineFragment.this;
-        public final UnderlineFragment outer = UnderlineFragment.this;
 
         static final int VIEW_TYPE_ITEM = 0; // ItemViewHolder 的类型
         static final int VIEW_TYPE_TITLE = 1; // TextViewHolder 的类型
@@ -430,7 +428,6 @@ public class UnderlineFragment extends androidx.fragment.app.Fragment {
      */
     public abstract class LineListFragmentHolder implements ApiClient.HttpCallback {
         public final UnderlineFragment fragment = UnderlineFragment.this;
-        public final UnderlineFragment owner = UnderlineFragment.this;
     }
 
     /**

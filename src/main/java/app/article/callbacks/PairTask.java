@@ -99,7 +99,7 @@ public final class PairTask implements Runnable {
                 // Items with a new comment are shared as a comment card built from the item
                 // fields; others are shared as a one-word card holding only the title and content.
                 if (underlineItem.hasNewComment()) {
-                    Intent commentIntent = new Intent(adapter.owner.getContext(), shareIdeasActivity.class);
+                    Intent commentIntent = new Intent(adapter.fragment.getContext(), shareIdeasActivity.class);
                     comment newComment = new comment();
                     newComment.setContent(underlineItem.getNewComment());
                     newComment.setLinkCommentContent(underlineItem.getContent());
@@ -109,14 +109,14 @@ public final class PairTask implements Runnable {
                     newComment.setIcon(underlineItem.icon);
                     newComment.setUserName(underlineItem.userName);
                     commentIntent.putExtra("comment", newComment);
-                    adapter.owner.startActivity(commentIntent);
+                    adapter.fragment.startActivity(commentIntent);
 
                 } else {
                     oneword oneword = new oneword("《" + underlineItem.articleName + "》", "", underlineItem.getContent(),
                             "", 0);
-                    Intent onewordIntent = new Intent(adapter.owner.getContext(), shareOnewordActivity.class);
+                    Intent onewordIntent = new Intent(adapter.fragment.getContext(), shareOnewordActivity.class);
                     onewordIntent.putExtra("oneword", oneword);
-                    adapter.owner.startActivity(onewordIntent);
+                    adapter.fragment.startActivity(onewordIntent);
                 }
                 break;
         }

@@ -226,16 +226,16 @@ public final class UiTask implements Runnable {
                 LineParseThread lpt = (LineParseThread) target;
                 item lineItem = new item();
                 lineItem.setViewtype(2);
-                lpt.holder.owner.items.add(lineItem);
+                lpt.holder.fragment.items.add(lineItem);
                 // Same footer pattern as history: view type 2 item appended, optional dialog
                 // dismissed, then the list redrawn.
-                if (lpt.holder.owner.loadingHelper.dialog != null) {
-                    lpt.holder.owner.loadingHelper.dialog.dismiss();
+                if (lpt.holder.fragment.loadingHelper.dialog != null) {
+                    lpt.holder.fragment.loadingHelper.dialog.dismiss();
                 }
-                lpt.holder.owner.binding.refreshLayout.finishRefresh();
-                lpt.holder.owner.binding.contentView.setVisibility(View.INVISIBLE);
-                lpt.holder.owner.binding.refreshLayout.setVisibility(View.VISIBLE);
-                lpt.holder.owner.adapter.notifyDataSetChanged();
+                lpt.holder.fragment.binding.refreshLayout.finishRefresh();
+                lpt.holder.fragment.binding.contentView.setVisibility(View.INVISIBLE);
+                lpt.holder.fragment.binding.refreshLayout.setVisibility(View.VISIBLE);
+                lpt.holder.fragment.adapter.notifyDataSetChanged();
                 break;
             case 20:
                 NotificationParseThread npt = (NotificationParseThread) target;
