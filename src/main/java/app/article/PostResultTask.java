@@ -86,9 +86,9 @@ public final class PostResultTask implements Runnable {
                 UpdateCheckCallback updateCallback = (UpdateCheckCallback) this.target;
                 ProgressDialog progressDialog = (ProgressDialog) this.param;
                 Objects.requireNonNull(updateCallback);
-                // The dialog is dismissed before the toast; duration 0 is Toast.LENGTH_SHORT.
+                // The dialog is dismissed before the toast.
                 progressDialog.dismiss();
-                Toast.makeText(updateCallback.host, "当前已是最新版本", 0).show();
+                Toast.makeText(updateCallback.host, "当前已是最新版本", Toast.LENGTH_SHORT).show();
                 break;
             default:
                 // Every type outside 0 to 3 ends up here.

@@ -56,7 +56,7 @@ public final class LineParseThread extends Thread {
                     //  该日期第一次出现
                     item myLineListItem2 = new item();
                     // 1 marks a header row for the list adapter.
-                    myLineListItem2.setViewtype(1);
+                    myLineListItem2.setViewtype(UnderlineFragment.UnderlineAdapter.VIEW_TYPE_TITLE);
                     myLineListItem2.setContent(key);
                     holder.fragment.handler.post(() -> holder.fragment.items.add(myLineListItem2));
                     holder.fragment.indexMap.put(key, 0);//  添加日期头部

@@ -1,6 +1,7 @@
 package app.underline;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -129,7 +130,7 @@ public class OnewordFragment extends Fragment {
                                     binding.recyclerView.setLayoutManager(layoutManager);
                                     binding.recyclerView.setAdapter(adapter);
                                     //  设置刷新主题色
-                                    binding.materialHeader.setColorSchemeColors(ThemeAttrs.getAttrColor(getContext(), R.attr.colorPrimary, -1));
+                                    binding.materialHeader.setColorSchemeColors(ThemeAttrs.getAttrColor(getContext(), R.attr.colorPrimary, Color.WHITE));
                                     // Properties of the refresh layout set before w() applies
                                     // them; the handler receives refresh events.
                                     binding.refreshLayout.setEnableLoadMore(false);

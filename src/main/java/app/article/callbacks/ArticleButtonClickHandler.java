@@ -74,8 +74,8 @@ public final class ArticleButtonClickHandler implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, loginActivity.class));
                 break;
             default:
-                // 8 is View.GONE; the layout is hidden before showWelcome runs.
-                activity.binding.welcomeLayout.getRoot().setVisibility(8);
+                // The layout is hidden before showWelcome runs.
+                activity.binding.welcomeLayout.getRoot().setVisibility(View.GONE);
                 activity.showWelcome();
                 break;
         }

@@ -1,5 +1,7 @@
 package app.article.callbacks;
 
+import android.view.View;
+
 import com.elderex.reader.article.articleActivity;
 
 public final class ArticleDelayedTask implements Runnable {
@@ -29,7 +31,7 @@ public final class ArticleDelayedTask implements Runnable {
 
             case 0:
                 // 让滚动视图按方向 130（FOCUS_DOWN）滚动
-                this.activity.binding.scrollView.fullScroll(130);
+                this.activity.binding.scrollView.fullScroll(View.FOCUS_DOWN);
                 return;
 
             default:

@@ -185,7 +185,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 shareIdeasActivity.binding.card.buildDrawingCache(true);
                 // From API 29 no storage permission is asked for; below that the save waits for
                 // the permission callback.
-                if (Build.VERSION.SDK_INT >= 29 || PermissionRequest.isGranted(shareIdeasActivity.context, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || PermissionRequest.isGranted(shareIdeasActivity.context, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")) {
                     new SaveImageThread(shareIdeasActivity).start();
                     break;
                 } else {

@@ -2,6 +2,7 @@ package app.article.callbacks;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.elderex.reader.R;
@@ -35,7 +36,7 @@ public final class CopyOrShareAction implements TextSelectionPopup.Menu.Selectio
                 activity.isTextSelecting = false;
                 activity.textSelectionPopup.clearSelection();
                 activity.textSelectionPopup.hide();
-                ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("标题", activity.selectedText));
+                ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("标题", activity.selectedText));
                 AppUtils.showToast(activity.context, activity.getResources().getString(R.string.text_copy_success));
                 break;
             default:

@@ -33,7 +33,7 @@ public final class IgnoreUpdateListener implements DialogInterface.OnClickListen
                 // flag is elsewhere.
                 MMKV.defaultMMKV().encode(str, false);
                 articleActivity activity = versionCheckCallback.activity;
-                Toast.makeText(activity.context, activity.getResources().getString(R.string.has_ignore_update), 0).show();
+                Toast.makeText(activity.context, activity.getResources().getString(R.string.has_ignore_update), Toast.LENGTH_SHORT).show();
                 break;
 
             default:

@@ -2,6 +2,7 @@ package app.article.callbacks;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
@@ -56,7 +57,7 @@ public final class ItemActionCallback implements com.elderex.reader.dialog.botto
                 commentDetailsActivity.CommentAdapter commentAdapter = (commentDetailsActivity.CommentAdapter) this.adapter;
                 com.elderex.reader.article.articleActivity.CommentItem commentItem = (com.elderex.reader.article.articleActivity.CommentItem) this.item;
                 if (str.equals(copyLabel)) {
-                    ((ClipboardManager) commentAdapter.activity.getSystemService("clipboard"))
+                    ((ClipboardManager) commentAdapter.activity.getSystemService(Context.CLIPBOARD_SERVICE))
                             .setPrimaryClip(ClipData.newPlainText(commentAdapter.activity.article.getTitle(), commentItem.content));
                     commentDetailsActivity activity = commentAdapter.activity;
                     AppUtils.showToast(activity.context, activity.getResources().getString(R.string.text_copy_success));
@@ -94,7 +95,7 @@ public final class ItemActionCallback implements com.elderex.reader.dialog.botto
                 com.elderex.reader.user.IdeaAdapter ideaAdapter = (com.elderex.reader.user.IdeaAdapter) this.adapter;
                 com.elderex.reader.entity.idea ideaItem = (com.elderex.reader.entity.idea) this.item;
                 if (str.equals(copyLabel)) {
-                    ((ClipboardManager) ideaAdapter.activity.getSystemService("clipboard"))
+                    ((ClipboardManager) ideaAdapter.activity.getSystemService(Context.CLIPBOARD_SERVICE))
                             .setPrimaryClip(ClipData.newPlainText(ideaItem.getComment().getArticleName(),
                                     ideaItem.getComment().getContent()));
                     ideasActivity activity = ideaAdapter.activity;
@@ -128,7 +129,7 @@ public final class ItemActionCallback implements com.elderex.reader.dialog.botto
                 OnewordFragment.OnewordAdapter onewordAdapter = (OnewordFragment.OnewordAdapter) this.adapter;
                 oneword onewordItem = (oneword) this.item;
                 if (str.equals(copyLabel)) {
-                    ((ClipboardManager) onewordAdapter.fragment.getActivity().getSystemService("clipboard"))
+                    ((ClipboardManager) onewordAdapter.fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE))
                             .setPrimaryClip(ClipData.newPlainText(onewordItem.getAuthor(), onewordItem.getContent()));
                     AppUtils.showToast(onewordAdapter.fragment.getActivity(), onewordAdapter.fragment.getResources().getString(R.string.text_copy_success));
                 } else if (str.equals(deleteLabel)) {

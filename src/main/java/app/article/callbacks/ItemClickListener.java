@@ -72,7 +72,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             // a toast.
                             Intent launchIntentForPackage = packageManager.getLaunchIntentForPackage(appInfo.packetName);
                             if (launchIntentForPackage == null) {
-                                Toast.makeText(appsAdapter.activity, "该应用未安装！", 0).show();
+                                Toast.makeText(appsAdapter.activity, "该应用未安装！", Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             appsAdapter.activity.startActivity(launchIntentForPackage);
@@ -86,7 +86,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     MarketUtils.openMarket(appsAdapter.activity, appInfo.packetName);
                     return;
                 } else {
-                    appsAdapter.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appInfo.url)));
+                    appsAdapter.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appInfo.url)));
                     return;
                 }
             }

@@ -205,8 +205,8 @@ public final class UiTask implements Runnable {
                     spanCount = 2;
                 }
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(apt.owner.owner.context, spanCount);
-                // Configures the grid layout manager with the value 1 before it is attached.
-                gridLayoutManager.setOrientation(1);
+                // The orientation is set before the layout manager is attached.
+                gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
                 gridLayoutManager.setSpanSizeLookup(new HistorySpanSizeLookup(
                         apt, spanCount));
                 apt.owner.owner.binding.recyclerView.setLayoutManager(gridLayoutManager);
