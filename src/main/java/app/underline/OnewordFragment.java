@@ -131,8 +131,7 @@ public class OnewordFragment extends Fragment {
                                     binding.recyclerView.setAdapter(adapter);
                                     //  设置刷新主题色
                                     binding.materialHeader.setColorSchemeColors(ThemeAttrs.getAttrColor(getContext(), R.attr.colorPrimary, Color.WHITE));
-                                    // Properties of the refresh layout set before w() applies
-                                    // them; the handler receives refresh events.
+                                    // Load-more stays off; the handler receives refresh events.
                                     binding.refreshLayout.setEnableLoadMore(false);
                                     binding.refreshLayout.autoRefreshAnimationOnly();
                                     binding.refreshLayout.setOnRefreshListener(new DialogCallbacks(this, 4));

@@ -164,8 +164,7 @@ public class UnderlineFragment extends androidx.fragment.app.Fragment {
                                     binding.recyclerView.setAdapter(adapter);
                                     binding.materialHeader.setColorSchemeColors(ThemeAttrs.getColor(getContext(), R.attr.colorPrimary, Color.WHITE));
                                     binding.refreshLayout.setEnableLoadMore(false);
-                                    // These flags turn pull-to-refresh on and load-more off before
-                                    // w() applies them. Paging is driven by the scroll listener
+                                    // Load-more stays off: paging is driven by the scroll listener
                                     // instead.
                                     binding.refreshLayout.autoRefreshAnimationOnly();
 

@@ -42,7 +42,7 @@ public final class UnderlineOrFavoriteTask implements Runnable {
                 articleactivity.highlightRange(pos_start, pos_end, isMe);
                 break;
             default:
-                // Any other type needs a FavoriteLoadTask target and an article payload.
+                // Any other type needs a FavoriteResponseListener target and an article payload.
                 FavoriteResponseListener favoriteTask = (FavoriteResponseListener) target;
                 article favoriteArticle = (article) payload;
                 favoriteActivity.showArticleDialog(favoriteTask.callback.activity, favoriteArticle, true);
