@@ -25,7 +25,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final SparseArray<View> views;
 
     @NotNull
-    public final ItemViewHolder setText2(@NotNull CharSequence text) {
+    public final ItemViewHolder setText(@NotNull CharSequence text) {
         Intrinsics.checkParameterIsNotNull(text, "text");
         TextView it = findView(R.id.tv_text);
         it.setText(text);

@@ -110,9 +110,9 @@ public class MultiItemAdapter<T> extends RecyclerView.Adapter {
         if (layoutManager instanceof GridLayoutManager) {
             // Wraps the lookup that was already set, so custom span sizes still apply to data
             // items.
-            WrappedSpanSizeLookup spanArrow = new WrappedSpanSizeLookup(spanFunction, layoutManager, ((GridLayoutManager) layoutManager).getSpanSizeLookup());
+            WrappedSpanSizeLookup spanSizeLookup = new WrappedSpanSizeLookup(spanFunction, layoutManager, ((GridLayoutManager) layoutManager).getSpanSizeLookup());
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            gridLayoutManager.setSpanSizeLookup(spanArrow);
+            gridLayoutManager.setSpanSizeLookup(spanSizeLookup);
             gridLayoutManager.setSpanCount(gridLayoutManager.getSpanCount());
         }
     }

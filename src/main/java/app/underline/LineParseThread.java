@@ -13,7 +13,7 @@ import dates.DateFormatUtils;
 
 public final class LineParseThread extends Thread {
     public static final int NONE = 0;
-    public final UnderlineFragment.LineListFragmentHolder holder;
+    public final UnderlineFragment.UnderlinePageCallback holder;
 
     @Override
     public final void run() {
@@ -76,7 +76,7 @@ public final class LineParseThread extends Thread {
         }
     }
 
-    public LineParseThread(UnderlineFragment.LineListFragmentHolder holder) {
+    public LineParseThread(UnderlineFragment.UnderlinePageCallback holder) {
 
         this.holder = holder;
     }

@@ -162,7 +162,7 @@ public class OnewordFragment extends Fragment {
         ApiClient.getInstance().get(
                 ApiClient.ONEWORD_LIST_URL,
                 new StringBuilder().append("(uid,").append(AppPrefs.getUid()).append(")").append("%%").append("(page,").append(page).append(")").toString(),
-                new OnewordFragmentHolder()
+                new OnewordPageCallback()
         );
 
     }
@@ -171,7 +171,7 @@ public class OnewordFragment extends Fragment {
      * Network callback for one page; runs off the main thread, so UI changes are posted to
      * handler.
      */
-    public final class OnewordFragmentHolder implements ApiClient.HttpCallback {
+    public final class OnewordPageCallback implements ApiClient.HttpCallback {
         public final OnewordFragment fragment = OnewordFragment.this;
 
         @Override

@@ -12,7 +12,7 @@ import dates.DateFormatUtils;
 
 public final class OnewordParseThread extends Thread {
     public static final int NONE = 0;
-    public final OnewordFragment.OnewordFragmentHolder holder;
+    public final OnewordFragment.OnewordPageCallback holder;
 
     @Override
     public final void run() {
@@ -83,7 +83,7 @@ public final class OnewordParseThread extends Thread {
 
     }
 
-    public OnewordParseThread(OnewordFragment.OnewordFragmentHolder holder) {
+    public OnewordParseThread(OnewordFragment.OnewordPageCallback holder) {
 
         this.holder = holder;
     }

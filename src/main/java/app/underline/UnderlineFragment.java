@@ -199,7 +199,7 @@ public class UnderlineFragment extends androidx.fragment.app.Fragment {
         ApiClient.getInstance().postParams(
                 ApiClient.underlineListUrl,
                 "(uid," + AppPrefs.getUid() + ")%%(page," + page + ")",
-                new LineListFragmentHolder() {
+                new UnderlinePageCallback() {
                     @Override
                     public final void onResponse(HttpResponse response) throws IOException {
                         // Runs on the HTTP client's thread. The UI is only touched through
@@ -425,7 +425,7 @@ public class UnderlineFragment extends androidx.fragment.app.Fragment {
      * The callback of the list request; LineParseThread and the UiTask it posts reach the fragment
      * through it.
      */
-    public abstract class LineListFragmentHolder implements ApiClient.HttpCallback {
+    public abstract class UnderlinePageCallback implements ApiClient.HttpCallback {
         public final UnderlineFragment fragment = UnderlineFragment.this;
     }
 
