@@ -163,11 +163,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         sb.append(")%%(articleID,");
                         sb.append(favoriteArticleDialog.article.getArticleID());
                         sb.append(")%%(isLove,");
-                        ApiClient client = ApiClient.getInstance();
-                        String url = ApiClient.favoriteUrl;
                         sb.append(false);
                         sb.append(")");
-                        client.post(url, sb.toString(), new LoggingRequestCallback());
+                        ApiClient.getInstance().post(ApiClient.favoriteUrl, sb.toString(), new LoggingRequestCallback());
                         return;
                     }
                 }

@@ -72,8 +72,7 @@ public final class UiTask implements Runnable {
         switch (taskId) {
             case 0:
                 articleActivity.HeaderCallback headerCallback = (articleActivity.HeaderCallback) target;
-                articleActivity activity = headerCallback.owner;
-                activity.loadHeaderImage();
+                headerCallback.owner.loadHeaderImage();
                 break;
             case 1:
                 commentDetailsActivity cda = (commentDetailsActivity) target;
@@ -90,8 +89,7 @@ public final class UiTask implements Runnable {
                 break;
             case 2:
                 CommentDetailsCallback cdc = (CommentDetailsCallback) target;
-                commentDetailsActivity detailsActivity = cdc.activity;
-                detailsActivity.setupRecyclerView();
+                cdc.activity.setupRecyclerView();
                 break;
             case 3:
                 authorDetailsActivity authorActivity = (authorDetailsActivity) target;
@@ -115,9 +113,8 @@ public final class UiTask implements Runnable {
                 // Fewer than 60 locally stored music rows triggers a fetch of more from the music
                 // endpoint with no parameters.
                 if (LitePal.count("music") < 60) {
-                    MusicFragment frag = ppt.player;
                     HashMap<String, String> params = new HashMap<>();
-                    ApiClient.getInstance().get(ApiClient.MUSIC_URL, params, new MusicDataCallback(frag));
+                    ApiClient.getInstance().get(ApiClient.MUSIC_URL, params, new MusicDataCallback(ppt.player));
                 }
                 break;
             case 6:
