@@ -5,7 +5,7 @@ import com.elderex.reader.article.articleActivity;
 import network.ApiClient;
 
 /**
- * Runnable posted by the article callback; type 0 loads recommendations, any other type starts a
+ * Runnable posted by the article callback; type 0 sets up the comment list, any other type starts a
  * version check.
  */
 public final class ArticleRefreshTask implements Runnable {

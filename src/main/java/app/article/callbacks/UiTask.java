@@ -93,7 +93,6 @@ public final class UiTask implements Runnable {
                 break;
             case 3:
                 authorDetailsActivity authorActivity = (authorDetailsActivity) target;
-                // 内联错误处理
                 authorActivity.binding.errorLayout.getRoot().setVisibility(View.VISIBLE);
                 ((MaterialButton) authorActivity.binding.errorLayout.retryButton).setOnClickListener(new AuthorClickListener(authorActivity, 1));
                 break;
@@ -119,7 +118,6 @@ public final class UiTask implements Runnable {
                 break;
             case 6:
                 OnewordFragment ofa = (OnewordFragment) target;
-                // 内联错误处理
                 ((ErrorBinding) ofa.binding.errorLayout).getRoot().setVisibility(View.VISIBLE);
                 ((MaterialButton) ((ErrorBinding) ofa.binding.errorLayout).retryButton).setOnClickListener(new ButtonClickListener(ofa, 8));
                 break;
