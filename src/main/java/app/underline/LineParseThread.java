@@ -54,11 +54,11 @@ public final class LineParseThread extends Thread {
                 // indexMap lasts across pages, so a date spanning two pages gets only one header.
                 if (!holder.fragment.indexMap.containsKey(key)) {
                     //  该日期第一次出现
-                    item myLineListItem2 = new item();
+                    item dateHeader = new item();
                     // 1 marks a header row for the list adapter.
-                    myLineListItem2.setViewtype(UnderlineFragment.UnderlineAdapter.VIEW_TYPE_TITLE);
-                    myLineListItem2.setContent(key);
-                    holder.fragment.handler.post(() -> holder.fragment.items.add(myLineListItem2));
+                    dateHeader.setViewtype(UnderlineFragment.UnderlineAdapter.VIEW_TYPE_TITLE);
+                    dateHeader.setContent(key);
+                    holder.fragment.handler.post(() -> holder.fragment.items.add(dateHeader));
                     holder.fragment.indexMap.put(key, 0);//  添加日期头部
                 }
                 // The adapter's list grows on the main thread, in order, before the update posted

@@ -59,10 +59,10 @@ public final class OnewordParseThread extends Thread {
                 // seenDates lasts across pages, so a date that continues onto the next page gets
                 // no second header.
                 if (!this.holder.fragment.seenDates.containsKey(key)) {//  只有未添加时才添加新的日期头部
-                    oneword oneword2 = new oneword();
-                    oneword2.setViewtype(OnewordFragment.OnewordAdapter.TYPE_TITLE);
-                    oneword2.setContent(key);
-                    this.holder.fragment.handler.post(() -> this.holder.fragment.items.add(oneword2));
+                    oneword dateHeader = new oneword();
+                    dateHeader.setViewtype(OnewordFragment.OnewordAdapter.TYPE_TITLE);
+                    dateHeader.setContent(key);
+                    this.holder.fragment.handler.post(() -> this.holder.fragment.items.add(dateHeader));
                     this.holder.fragment.seenDates.put(key, 0);
                 }
                 // The header is added before the item so each date group starts with its title

@@ -84,10 +84,10 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
                 ArrayList<ChooseItem> menu = new ArrayList<>();
                 String titleCancel = onewordAdapter.fragment.getResources().getString(R.string.cancel_oneword);
                 String titleShare = onewordAdapter.fragment.getResources().getString(R.string.title_share);
-                String titleCopy1 = onewordAdapter.fragment.getResources().getString(R.string.title_copy);
+                String onewordCopyTitle = onewordAdapter.fragment.getResources().getString(R.string.title_copy);
 
                 ChooseItem item_copy = new ChooseItem();
-                item_copy.title = titleCopy1;
+                item_copy.title = onewordCopyTitle;
                 menu.add(item_copy);
                 ChooseItem item_share = new ChooseItem();
                 item_share.title = titleShare;
@@ -97,10 +97,10 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
                 menu.add(item_cancel);
                 // Mode 2 tells the shared callback these are the one-word copy, cancel and share
                 // labels.
-                BasePopupView popupView1 = new bottomItemChooseDialog(onewordAdapter.fragment.getActivity(), new ItemActionCallback(onewordAdapter, titleCopy1, entry, titleCancel, position, titleShare, 2), menu);
+                BasePopupView onewordPopup = new bottomItemChooseDialog(onewordAdapter.fragment.getActivity(), new ItemActionCallback(onewordAdapter, onewordCopyTitle, entry, titleCancel, position, titleShare, 2), menu);
                 onewordAdapter.fragment.getActivity();
-                popupView1.popupInfo = new PopupInfo();
-                popupView1.show();
+                onewordPopup.popupInfo = new PopupInfo();
+                onewordPopup.show();
                 return true;
         }
     }

@@ -80,27 +80,27 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 UnderlineFragment.UnderlineAdapter underlineAdapter = (UnderlineFragment.UnderlineAdapter) holder;
                 item item = (item) data;
 
-                ArrayList<ChooseItem> menu1 = new ArrayList<>();
-                String titleCancel1 = underlineAdapter.fragment.getResources().getString(R.string.cancel_underline);
-                String titleShare1 = underlineAdapter.fragment.getResources().getString(R.string.title_share);
-                String titleCopy1 = underlineAdapter.fragment.getResources().getString(R.string.title_copy);
-                ChooseItem item_copy1 = new ChooseItem();
-                item_copy1.title = titleCopy1;
-                menu1.add(item_copy1);
-                ChooseItem item_share1 = new ChooseItem();
-                item_share1.title = titleShare1;
-                menu1.add(item_share1);
+                ArrayList<ChooseItem> underlineMenu = new ArrayList<>();
+                String underlineCancelTitle = underlineAdapter.fragment.getResources().getString(R.string.cancel_underline);
+                String underlineShareTitle = underlineAdapter.fragment.getResources().getString(R.string.title_share);
+                String underlineCopyTitle = underlineAdapter.fragment.getResources().getString(R.string.title_copy);
+                ChooseItem underlineCopyItem = new ChooseItem();
+                underlineCopyItem.title = underlineCopyTitle;
+                underlineMenu.add(underlineCopyItem);
+                ChooseItem underlineShareItem = new ChooseItem();
+                underlineShareItem.title = underlineShareTitle;
+                underlineMenu.add(underlineShareItem);
                 // Unlike the comment menu, the underline menu always offers cancel, with no
                 // ownership check.
-                ChooseItem item_cancel1 = new ChooseItem();
-                item_cancel1.title = titleCancel1;
-                menu1.add(item_cancel1);
+                ChooseItem underlineCancelItem = new ChooseItem();
+                underlineCancelItem.title = underlineCancelTitle;
+                underlineMenu.add(underlineCancelItem);
                 // The listener receives the same three title strings as the menu entries, since
                 // selection is resolved by comparing text.
-                BasePopupView popupView1 = new bottomItemChooseDialog(underlineAdapter.fragment.getActivity(), new ItemMenuListener(underlineAdapter, titleCopy1, item, titleCancel1, position, titleShare1), menu1);
+                BasePopupView underlinePopup = new bottomItemChooseDialog(underlineAdapter.fragment.getActivity(), new ItemMenuListener(underlineAdapter, underlineCopyTitle, item, underlineCancelTitle, position, underlineShareTitle), underlineMenu);
                 underlineAdapter.fragment.getActivity();
-                popupView1.popupInfo = new PopupInfo();
-                popupView1.show();
+                underlinePopup.popupInfo = new PopupInfo();
+                underlinePopup.show();
                 return true;
         }
     }

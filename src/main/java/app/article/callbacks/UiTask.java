@@ -150,9 +150,9 @@ public final class UiTask implements Runnable {
                 // An empty history entry with view type 2 is appended after the real entries, so
                 // the adapter can render it as a footer-style row; it is added before the refresh
                 // so it appears in the same pass.
-                history h = new history("", "", "", 0);
-                h.setViewtype(2);
-                loadThread.task.owner.items.add(h);
+                history footerEntry = new history("", "", "", 0);
+                footerEntry.setViewtype(2);
+                loadThread.task.owner.items.add(footerEntry);
                 // The loading dialog may never have been created, hence the null check before
                 // dismissing.
                 if (loadThread.task.owner.helper.dialog != null) {
@@ -234,9 +234,9 @@ public final class UiTask implements Runnable {
                 break;
             case 20:
                 NotificationParseThread npt = (NotificationParseThread) target;
-                notification noti = new notification();
-                noti.setViewtype(2);
-                npt.owner.owner.notifications.add(noti);
+                notification footerNotification = new notification();
+                footerNotification.setViewtype(2);
+                npt.owner.owner.notifications.add(footerNotification);
                 // Showing notifications resets the stored unread count to 0 and clears posted
                 // notifications before the list is displayed.
                 AppPrefs.setNotifyCount(0);
