@@ -19,7 +19,7 @@ import com.elderex.reader.entity.notification;
 import com.elderex.reader.user.AuthorParseThread;
 import com.elderex.reader.user.FavoriteResponseListener;
 import com.elderex.reader.user.FavoriteLoadThread;
-import com.elderex.reader.user.HistorySpanSizeLookup;
+import com.elderex.reader.user.AuthorSpanSizeLookup;
 import com.elderex.reader.user.NotificationParseThread;
 import com.elderex.reader.user.favoriteActivity;
 import com.elderex.reader.user.historyActivity;
@@ -209,7 +209,7 @@ public final class UiTask implements Runnable {
                 GridLayoutManager layoutManager1 = new GridLayoutManager(apt.owner.owner.context, spanCount);
                 // Configures the grid layout manager with the value 1 before it is attached.
                 layoutManager1.setOrientation(1);
-                layoutManager1.setSpanSizeLookup(new HistorySpanSizeLookup(
+                layoutManager1.setSpanSizeLookup(new AuthorSpanSizeLookup(
                         apt, spanCount));
                 apt.owner.owner.binding.recyclerView.setLayoutManager(layoutManager1);
 

@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
  * Span lookup of the followed-author grid: the header row (viewtype 1) spans the full row, every
  * author card 1.
  */
-public final class HistorySpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+public final class AuthorSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     public final AuthorParseThread thread;
     public final int spanCount;
 
-    public HistorySpanSizeLookup(AuthorParseThread thread, int spanCount) {
+    public AuthorSpanSizeLookup(AuthorParseThread thread, int spanCount) {
         this.thread = thread;
         this.spanCount = spanCount;
     }
