@@ -177,7 +177,7 @@ public final class UiTask implements Runnable {
                 AppUtils.showToast(fet.task.owner.context, fet.task.owner.getResources().getString(R.string.get_error));
                 break;
             case 14:
-                historyActivity.HistoryCallback historyCallback = (historyActivity.HistoryCallback) target;
+                historyActivity.HistoryLoadThread historyCallback = (historyActivity.HistoryLoadThread) target;
                 historyCallback.owner.dialogState.dialog.dismiss();
                 break;
             case 15:

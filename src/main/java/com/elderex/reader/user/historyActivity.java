@@ -83,7 +83,7 @@ public class historyActivity extends BaseActivity {
      * Reads the current page off the UI thread.
      */
     public void loadHistory() {
-        new HistoryCallback().start();
+        new HistoryLoadThread().start();
     }
 
     public void back(View view) {
@@ -94,7 +94,7 @@ public class historyActivity extends BaseActivity {
      * Reads one page of history rows, adds a heading before the first row of each day and a
      * footer after the last page, then shows them.
      */
-    public final class HistoryCallback extends Thread {
+    public final class HistoryLoadThread extends Thread {
         public final historyActivity owner = historyActivity.this;
 
         @Override
