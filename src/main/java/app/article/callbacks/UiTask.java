@@ -178,7 +178,7 @@ public final class UiTask implements Runnable {
                 break;
             case 14:
                 historyActivity.HistoryLoadThread historyCallback = (historyActivity.HistoryLoadThread) target;
-                historyCallback.owner.dialogState.dialog.dismiss();
+                historyCallback.owner.dialogHelper.dialog.dismiss();
                 break;
             case 15:
                 ideasActivity ia = (ideasActivity) target;

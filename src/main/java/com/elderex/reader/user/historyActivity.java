@@ -37,10 +37,8 @@ public class historyActivity extends BaseActivity {
 
     public ListScreenBinding binding;
     public final Handler handler = new Handler();
-    // Shows "loading" while the next page is read (HistoryScrollListener); dialogState is the
-    // same helper under the name UiTask 14 dismisses it by.
+    // Shows "loading" while the next page is read (HistoryScrollListener).
     public final WaitingDialogHelper dialogHelper = new WaitingDialogHelper();
-    public final WaitingDialogHelper dialogState = dialogHelper;
     public final ArrayList<history> historyList = new ArrayList<>();
     // The days that already have a heading row.
     public final HashMap<String, Integer> dayCounts = new HashMap<>();
