@@ -72,7 +72,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     intent.putExtra("pos_start", ie.getComment().getPos_start());
                     intent.putExtra("pos_end", ie.getComment().getPos_end());
                     intent.putExtra("articleID", ie.getComment().getArticleID());
-                    ViewBindings.sharedState = adapter2.activity.sharedState;
+                    ViewBindings.sharedState = adapter2.activity;
                     adapter2.activity.refreshHelper.launch(intent, IntentConsumer.primary);
                 } else {
                     Intent intent = new Intent(adapter2.activity.context, commentDetailsActivity.class);
@@ -81,7 +81,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     intent.putExtra("commentID", (ie.getExtra_info().startsWith(adapter2.activity.getResources().getString(R.string.start_replay)) ? ie.getLinkCommentID() : ie.getCommentID()));
                     intent.putExtra("loadFromNet", true);
                     intent.putExtra("comment", ie.getComment());
-                    ViewBindings.sharedState = adapter2.activity.sharedState;
+                    ViewBindings.sharedState = adapter2.activity;
                     adapter2.activity.refreshHelper.launch(intent, new IdeasResultCallback(adapter2, pos2));
                 }
                 break;

@@ -41,8 +41,6 @@ public class ideasActivity extends BaseActivity {
     public final ActivityHelper refreshHelper = new ActivityHelper(this);
     // Shows "loading" while the next page is requested (IdeasScrollListener).
     public final WaitingDialogHelper dialogHelper = new WaitingDialogHelper();
-    // This screen, kept in ViewBindings.sharedState while one of its rows has another screen open.
-    public final ideasActivity sharedState = this;
     public final ArrayList<idea> ideas = new ArrayList<>();
     // The days that already have a heading row (CommentParser).
     public final HashMap<String, Integer> commentCounts = new HashMap<>();
