@@ -122,7 +122,7 @@ public final class d1_2 implements Runnable {
             }
             case 17: {
                 // The tapped favourite could not be fetched.
-                favoriteActivity activity = ((FavoriteResponseListener) this.target).owner.outer;
+                favoriteActivity activity = ((FavoriteResponseListener) this.target).adapter.activity;
                 activity.binding.progressBar2.setVisibility(View.INVISIBLE);
                 HandlerTask.toast(activity, R.string.get_error);
                 break;

@@ -90,7 +90,7 @@ public final class PairTask implements Runnable {
             case 4:
                 favoriteActivity.FavoriteListCallback favoriteCallback = (favoriteActivity.FavoriteListCallback) first;
                 article article = (article) second;
-                favoriteActivity.showArticleDialog(favoriteCallback.owner, article, false);
+                favoriteActivity.showArticleDialog(favoriteCallback.activity, article, false);
                 break;
             default:
                 UnderlineFragment.UnderlineAdapter adapter =

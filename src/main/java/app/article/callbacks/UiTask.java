@@ -159,22 +159,22 @@ public final class UiTask implements Runnable {
                 // so it appears in the same pass.
                 history h = new history("", "", "", 0);
                 h.setViewtype(2);
-                hpt.task.owner.items.add(h);
+                hpt.callback.activity.items.add(h);
                 // The loading dialog may never have been created, hence the null check before
                 // dismissing.
-                if (hpt.task.owner.helper.dialog != null) {
-                    hpt.task.owner.helper.dialog.dismiss();
+                if (hpt.callback.activity.helper.dialog != null) {
+                    hpt.callback.activity.helper.dialog.dismiss();
                 }
-                hpt.task.owner.binding.emptyView.setVisibility(View.INVISIBLE);
-                hpt.task.owner.adapter.notifyDataSetChanged();
-                hpt.task.owner.binding.refreshLayout.setVisibility(View.VISIBLE);
+                hpt.callback.activity.binding.emptyView.setVisibility(View.INVISIBLE);
+                hpt.callback.activity.adapter.notifyDataSetChanged();
+                hpt.callback.activity.binding.refreshLayout.setVisibility(View.VISIBLE);
                 // Finishes the pull-to-refresh state after the list has been redisplayed.
-                hpt.task.owner.binding.refreshLayout.finishRefresh();
+                hpt.callback.activity.binding.refreshLayout.finishRefresh();
                 break;
             case 13:
                 FavoriteResponseListener fet = (FavoriteResponseListener) target;
-                fet.task.owner.binding.progressView.setVisibility(View.INVISIBLE);
-                AppUtils.showToast(fet.task.owner.context, fet.task.owner.getResources().getString(R.string.get_error));
+                fet.adapter.activity.binding.progressView.setVisibility(View.INVISIBLE);
+                AppUtils.showToast(fet.adapter.activity.context, fet.adapter.activity.getResources().getString(R.string.get_error));
                 break;
             case 14:
                 historyActivity.HistoryLoadThread historyCallback = (historyActivity.HistoryLoadThread) target;

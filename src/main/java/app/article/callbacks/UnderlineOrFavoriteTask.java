@@ -48,7 +48,7 @@ public final class UnderlineOrFavoriteTask implements Runnable {
                 // Any other type needs a FavoriteLoadTask target and an article payload.
                 FavoriteResponseListener favoriteTask = (FavoriteResponseListener) target;
                 article favoriteArticle = (article) payload;
-                favoriteActivity.showArticleDialog(favoriteTask.callback.activity, favoriteArticle, true);
+                favoriteActivity.showArticleDialog(favoriteTask.adapter.activity, favoriteArticle, true);
                 break;
         }
     }

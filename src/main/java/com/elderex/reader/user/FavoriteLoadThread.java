@@ -8,24 +8,21 @@ import dates.DateFormatUtils;
 import com.google.gson.Gson;
 
 /**
- * Runs off the main thread. It fills owner.outer.items and posts the follow-up to handler.
+ * Runs off the main thread. It fills callback.activity.items and posts the follow-up to handler.
  */
 public final class FavoriteLoadThread extends Thread {
     public static final int DEFAULT_FLAG = 0;
-    public final favoriteActivity.FavoriteListCallback owner;
-    // The same callback, under the name the posted UI task reads
-    public final favoriteActivity.FavoriteListCallback task;
+    public final favoriteActivity.FavoriteListCallback callback;
 
     public FavoriteLoadThread(favoriteActivity.FavoriteListCallback favoriteListCallback) {
-        this.owner = favoriteListCallback;
-        this.task = favoriteListCallback;
+        this.callback = favoriteListCallback;
     }
 
     @Override
     public final void run() {
         super.run();
         // Entries are separated by "\uffe5\uffe5"; a header row is added before the first entry of each date.
-        String[] split = this.owner.outer.responseText.split("\uffe5\uffe5");
+        String[] split = this.callback.activity.responseText.split("\uffe5\uffe5");
         Gson jsonParser = new Gson();
         for (String str : split) {
             // String.split drops trailing empty pieces but keeps inner ones, e.g. two separators
@@ -36,23 +33,23 @@ public final class FavoriteLoadThread extends Thread {
                 history.setImg(favorite.getImgUrl());
                 // The date key has yearSuffix removed. dayMarkers is not cleared here, so a date
                 // that already has a header never gets a second one.
-                String replace = DateFormatUtils.format(history.getTime(), DateFormatUtils.dayFormat).replace(this.owner.outer.yearSuffix, "");
-                if (!this.owner.outer.dayMarkers.containsKey(replace)) {
+                String replace = DateFormatUtils.format(history.getTime(), DateFormatUtils.dayFormat).replace(this.callback.activity.yearSuffix, "");
+                if (!this.callback.activity.dayMarkers.containsKey(replace)) {
                     history history3 = new history(replace, "", "", 0L);
                     history3.setViewtype(1);
-                    this.owner.outer.items.add(history3);
-                    this.owner.outer.dayMarkers.put(replace, 0);
+                    this.callback.activity.items.add(history3);
+                    this.callback.activity.dayMarkers.put(replace, 0);
                 }
                 history.setViewtype(0);
-                this.owner.outer.items.add(history);
+                this.callback.activity.items.add(history);
             }
         }
         // An empty responseText splits into one empty piece, so it takes the second branch. Length
         // 0 happens only when the text is nothing but separators.
         if (split.length == 0) {
-            this.owner.outer.handler.post(new androidx.emoji2.text.k_2(this.owner.outer, 18));
+            this.callback.activity.handler.post(new androidx.emoji2.text.k_2(this.callback.activity, 18));
         } else {
-            this.owner.outer.handler.post(new UiTask(this, 12));
+            this.callback.activity.handler.post(new UiTask(this, 12));
         }
     }
 }

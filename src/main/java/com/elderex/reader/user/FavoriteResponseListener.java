@@ -19,35 +19,30 @@ import com.google.gson.Gson;
  * d1_2, and a body without "title" goes to UiTask.
  */
 public final class FavoriteResponseListener implements ApiClient.HttpCallback {
-    public final favoriteActivity.FavoriteAdapter owner;
+    public final favoriteActivity.FavoriteAdapter adapter;
     public final history historyItem;
-    // The same adapter, under the names the posted UI tasks read (callback.activity, task.owner)
-    public final favoriteActivity.FavoriteAdapter callback;
-    public final favoriteActivity.FavoriteAdapter task;
 
     public FavoriteResponseListener(favoriteActivity.FavoriteAdapter favoriteadapter, history history) {
-        this.owner = favoriteadapter;
-        this.callback = favoriteadapter;
-        this.task = favoriteadapter;
+        this.adapter = favoriteadapter;
         this.historyItem = history;
     }
 
     @Override
     public final void onResponse(HttpResponse response) throws IOException {
-        this.owner.outer.responseText = response.body.string();
+        this.adapter.activity.responseText = response.body.string();
         // Any body containing "title" anywhere is parsed as an article.
-        if (this.owner.outer.responseText.contains("title")) {
-            article article = new Gson().fromJson(this.owner.outer.responseText, article.class);
+        if (this.adapter.activity.responseText.contains("title")) {
+            article article = new Gson().fromJson(this.adapter.activity.responseText, article.class);
             // The image comes from the list item, replacing whatever the response held.
             article.setImg_url(this.historyItem.getImg());
-            this.owner.outer.handler.post(new UnderlineOrFavoriteTask(this, article, 1));
+            this.adapter.activity.handler.post(new UnderlineOrFavoriteTask(this, article, 1));
             return;
         }
-        this.owner.outer.handler.post(new UiTask(this, 13));
+        this.adapter.activity.handler.post(new UiTask(this, 13));
     }
 
     @Override
     public final void onFailure(IOException iOException) {
-        this.owner.outer.handler.post(new d1_2(this, 17));
+        this.adapter.activity.handler.post(new d1_2(this, 17));
     }
 }

@@ -252,18 +252,15 @@ public class favoriteActivity extends BaseActivity {
 
     /**
      * The list and random-article request callbacks; FavoriteLoadThread and the posted UI tasks
-     * reach this activity through outer and owner.
+     * reach this activity through activity.
      */
     public abstract class FavoriteListCallback implements ApiClient.HttpCallback {
-        public final favoriteActivity outer = favoriteActivity.this;
-        public final favoriteActivity owner = favoriteActivity.this;
+        public final favoriteActivity activity = favoriteActivity.this;
     }
 
     public final class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        // The enclosing activity, under the two names the row listeners and callbacks read
+        // The enclosing activity, read by the row listeners and callbacks
         public final favoriteActivity activity = favoriteActivity.this;
-        public final favoriteActivity outer = favoriteActivity.this;
-        public final favoriteActivity owner = favoriteActivity.this;
 
         @Override
         public final int getItemViewType(int i) {
