@@ -6,7 +6,7 @@ import androidx.appcompat.widget.d1_2;
 
 import com.elderex.reader.R;
 import com.elderex.reader.entity.notification;
-import com.elderex.reader.user.notifyActivity.NotifyOwner;
+import com.elderex.reader.user.notifyActivity.NotificationListCallback;
 
 import app.article.callbacks.UiTask;
 
@@ -20,10 +20,10 @@ import dates.DateFormatUtils;
  */
 public final class NotificationParseThread extends Thread{
     public static final int INITIAL = 0;
-    public final NotifyOwner owner;
+    public final NotificationListCallback owner;
 
-    public NotificationParseThread(NotifyOwner notifyOwner) {
-        this.owner = notifyOwner;
+    public NotificationParseThread(NotificationListCallback callback) {
+        this.owner = callback;
     }
 
     @Override

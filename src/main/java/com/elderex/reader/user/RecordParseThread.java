@@ -3,7 +3,7 @@ package com.elderex.reader.user;
 import androidx.appcompat.widget.d1_2;
 
 import com.elderex.reader.database.record_;
-import com.elderex.reader.user.recordActivity.RecordOwner;
+import com.elderex.reader.user.recordActivity.RecordListCallback;
 
 import app.article.callbacks.UiTask;
 
@@ -18,10 +18,10 @@ import dates.DateFormatUtils;
  */
 public final class RecordParseThread extends Thread {
     public static final int INITIAL = 0;
-    public final RecordOwner owner;
+    public final RecordListCallback owner;
 
-    public RecordParseThread(RecordOwner recordOwner) {
-        this.owner = recordOwner;
+    public RecordParseThread(RecordListCallback callback) {
+        this.owner = callback;
     }
 
     @Override

@@ -190,7 +190,7 @@ public class notifyActivity extends BaseActivity {
         String uid = String.valueOf(AppPrefs.getUid());
         // The query is sent as "(uid,<uid>)%%(page,<page>)", for example "(uid,42)%%(page,0)" for
         // the first page.
-        ApiClient.getInstance().request(ApiClient.notifyApi, "(uid," + uid + ")%%(page," + page + ")", new NotifyOwner() {
+        ApiClient.getInstance().request(ApiClient.notifyApi, "(uid," + uid + ")%%(page," + page + ")", new NotificationListCallback() {
             @Override
             public void onResponse(HttpResponse response) throws IOException {
                 lastResponse = response.body.string();
@@ -267,7 +267,7 @@ public class notifyActivity extends BaseActivity {
      * The callback of the notification request; NotificationParseThread and the posted UI tasks
      * reach this screen through activity and owner.
      */
-    public abstract class NotifyOwner implements ApiClient.HttpCallback {
+    public abstract class NotificationListCallback implements ApiClient.HttpCallback {
         public final notifyActivity activity = notifyActivity.this;
         public final notifyActivity owner = notifyActivity.this;
     }

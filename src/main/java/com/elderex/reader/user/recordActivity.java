@@ -201,7 +201,7 @@ public class recordActivity extends BaseActivity {
 
         String uid = String.valueOf(AppPrefs.getUid());
         // The query format is "(uid,<uid>)%%(page,<page>)", for example "(uid,7)%%(page,2)".
-        ApiClient.getInstance().request(ApiClient.recordApi, "(uid," + uid + ")%%(page," + page + ")", new RecordOwner() {
+        ApiClient.getInstance().request(ApiClient.recordApi, "(uid," + uid + ")%%(page," + page + ")", new RecordListCallback() {
             @Override
             public void onResponse(HttpResponse response) throws IOException {
                 lastResponse = response.body.string();
@@ -263,7 +263,7 @@ public class recordActivity extends BaseActivity {
     /**
      * The callback of loadRecords; RecordParseThread reaches this screen through activity.
      */
-    public abstract class RecordOwner implements ApiClient.HttpCallback {
+    public abstract class RecordListCallback implements ApiClient.HttpCallback {
         public final recordActivity activity = recordActivity.this;
     }
 
