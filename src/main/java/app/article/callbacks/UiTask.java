@@ -243,21 +243,21 @@ public final class UiTask implements Runnable {
                 NotificationParseThread npt = (NotificationParseThread) target;
                 notification noti = new notification();
                 noti.setViewtype(2);
-                npt.owner.owner.notifications.add(noti);
+                npt.owner.activity.notifications.add(noti);
                 // Showing notifications resets the stored unread count to 0 and clears posted
                 // notifications before the list is displayed.
                 AppPrefs.setNotifyCount(0);
-                ViewBindings.clearNotifications(npt.owner.owner.context);
+                ViewBindings.clearNotifications(npt.owner.activity.context);
 
                 // The dialog holder can be null here, so it is dismissed only when present.
-                if (npt.owner.owner.statusHelper.dialog != null) {
-                    npt.owner.owner.statusHelper.dialog.dismiss();
+                if (npt.owner.activity.statusHelper.dialog != null) {
+                    npt.owner.activity.statusHelper.dialog.dismiss();
                 }
 
-                npt.owner.owner.binding.refreshLayout.finishRefresh();
-                npt.owner.owner.binding.emptyView.setVisibility(View.INVISIBLE);
-                npt.owner.owner.binding.refreshLayout.setVisibility(View.VISIBLE);
-                npt.owner.owner.adapter.notifyDataSetChanged();
+                npt.owner.activity.binding.refreshLayout.finishRefresh();
+                npt.owner.activity.binding.emptyView.setVisibility(View.INVISIBLE);
+                npt.owner.activity.binding.refreshLayout.setVisibility(View.VISIBLE);
+                npt.owner.activity.adapter.notifyDataSetChanged();
                 break;
             default:
                 // Every unlisted task id falls through to this branch, so any new id must be added

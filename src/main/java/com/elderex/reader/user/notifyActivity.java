@@ -265,11 +265,10 @@ public class notifyActivity extends BaseActivity {
 
     /**
      * The callback of the notification request; NotificationParseThread and the posted UI tasks
-     * reach this screen through activity and owner.
+     * reach this screen through activity.
      */
     public abstract class NotificationListCallback implements ApiClient.HttpCallback {
         public final notifyActivity activity = notifyActivity.this;
-        public final notifyActivity owner = notifyActivity.this;
     }
 
     /**
