@@ -68,15 +68,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 author a = (author) this.data;
                 int authorPos = position;
                 Objects.requireNonNull(authorAdapter);
-                Intent intent = new Intent(authorAdapter.outer.context, authorDetailsActivity.class);
+                Intent intent = new Intent(authorAdapter.activity.context, authorDetailsActivity.class);
                 intent.putExtra("name", a.getName());
                 intent.putExtra("pos", authorPos);
                 // The launching activity is stored globally before launch, for use when the result
                 // comes back.
-                AppGlobals.currentActivity = authorAdapter.outer.activity;
+                AppGlobals.currentActivity = authorAdapter.activity.activity;
                 // The callback keeps the list position so the result can be matched to the same
                 // row.
-                authorAdapter.outer.helper.launch(intent, new AuthorResultCallback(authorAdapter, authorPos));
+                authorAdapter.activity.helper.launch(intent, new AuthorResultCallback(authorAdapter, authorPos));
                 break;
             default:
                 UnderlineFragment.UnderlineAdapter underlineAdapter = (UnderlineFragment.UnderlineAdapter) this.holder;

@@ -181,7 +181,6 @@ public class markAuthorActivity extends BaseActivity  {
     public final class AuthorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // 外部Activity的引用，供适配器之外的回调使用
         public final markAuthorActivity activity = markAuthorActivity.this;
-        public final markAuthorActivity outer = markAuthorActivity.this;
 
         @Override
         @SuppressLint({"NonConstantResourceId", "SetTextI18n", "ClickableViewAccessibility"})
