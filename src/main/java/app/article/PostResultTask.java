@@ -12,7 +12,7 @@ import com.elderex.reader.R;
 import com.elderex.reader.postArticle.PostResultCallback;
 import com.elderex.reader.share.MusicShareCallback;
 import com.elderex.reader.share.OnewordShareCallback;
-import com.elderex.reader.us.aboutActivity.UpdateCheckCallback;
+import com.elderex.reader.us.aboutActivity.AboutUpdateCallback;
 import com.elderex.reader.wxapi.WXEntryActivity;
 import com.elderex.reader.wxapi.WXEntryActivity.WxEntryCallback;
 
@@ -85,12 +85,12 @@ public final class PostResultTask implements Runnable {
                 ImageSaver.save(callback2.outer.host.context, param3);
                 break;
             case 3:
-                UpdateCheckCallback callback3 = (UpdateCheckCallback) this.target;
+                AboutUpdateCallback callback3 = (AboutUpdateCallback) this.target;
                 ProgressDialog progressDialog = (ProgressDialog) this.param;
                 Objects.requireNonNull(callback3);
                 // The dialog is dismissed before the toast; duration 0 is Toast.LENGTH_SHORT.
                 progressDialog.dismiss();
-                Toast.makeText(callback3.host, "当前已是最新版本", 0).show();
+                Toast.makeText(callback3.activity, "当前已是最新版本", 0).show();
                 break;
             default:
                 // Every type outside 0 to 3 ends up here.

@@ -47,7 +47,7 @@ public final class ViewPostRunnable implements Runnable {
                 dialog.showFavoriteDialog(false);
                 break;
             case 1:
-                final settingActivity.UpdateCheckCallback updateCheckResult = (settingActivity.UpdateCheckCallback) obj1;
+                final settingActivity.SettingUpdateCallback updateCheckResult = (settingActivity.SettingUpdateCallback) obj1;
                 Objects.requireNonNull(updateCheckResult);
                 final Dialog progressDialog = (ProgressDialog) obj2;
                 progressDialog.dismiss();

@@ -250,7 +250,7 @@ public class settingActivity extends BaseActivity {
         }
         ProgressDialog mDialog = ProgressDialog.show(context, getResources().getString(R.string.app_name), getString(R.string.checking_update), false, false);
         PackageInfo finalPackageInfo = packageInfo;
-        ApiClient.getInstance().get("http://203.0.113.10:9090/apps/version_reader.ini", new UpdateCheckCallback() {
+        ApiClient.getInstance().get("http://203.0.113.10:9090/apps/version_reader.ini", new SettingUpdateCallback() {
             @Override
             public void onResponse(HttpResponse response) throws IOException {
 
@@ -283,9 +283,6 @@ public class settingActivity extends BaseActivity {
      */
     public abstract class SettingUpdateCallback implements ApiClient.HttpCallback {
         public final settingActivity activity = settingActivity.this;
-    }
-
-    public abstract class UpdateCheckCallback extends SettingUpdateCallback {
     }
 
     /**

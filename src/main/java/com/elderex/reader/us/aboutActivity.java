@@ -48,7 +48,7 @@ public class aboutActivity extends BaseActivity {
      */
     public void checkUpdate(View view) {
         ProgressDialog mDialog = ProgressDialog.show(context, getResources().getString(R.string.app_name), getString(R.string.checking_update), false, false);
-        ApiClient.getInstance().get(ApiClient.VERSION_URL, new UpdateCheckCallback() {
+        ApiClient.getInstance().get(ApiClient.VERSION_URL, new AboutUpdateCallback() {
             @Override
             public void onResponse(HttpResponse response) throws IOException {
                 String string = response.body.string();
@@ -72,17 +72,10 @@ public class aboutActivity extends BaseActivity {
     }
 
     /**
-     * The version-file callback of checkUpdate; the update dialog and its buttons reach this
-     * screen through activity.
+     * The version-file callback of checkUpdate; the update dialog, its buttons and the "latest
+     * version" toast reach this screen through activity.
      */
     public abstract class AboutUpdateCallback implements ApiClient.HttpCallback {
         public final aboutActivity activity = aboutActivity.this;
-    }
-
-    /**
-     * The same callback as PostResultTask's "latest version" case reads it, through host.
-     */
-    public abstract class UpdateCheckCallback extends AboutUpdateCallback {
-        public final aboutActivity host = aboutActivity.this;
     }
 }
