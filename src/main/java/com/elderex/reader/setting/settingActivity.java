@@ -286,14 +286,14 @@ public class settingActivity extends BaseActivity {
     }
 
     /**
-     * Target of ui.DialogClickListener's store button; this$0 is the settings screen whose context
-     * opens the store page.
+     * Target of ui.DialogClickListener's store button; activity is the settings screen whose
+     * context opens the store page.
      */
     public static final class PackageDialogHandler {
-        public final settingActivity this$0;
+        public final settingActivity activity;
 
         public PackageDialogHandler(settingActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
     }
 
