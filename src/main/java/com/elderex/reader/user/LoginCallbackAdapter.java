@@ -16,21 +16,21 @@ public final class LoginCallbackAdapter implements IUiListener {
         this.callback = loginCallback;
     }
 
-    @Override // j7.c
+    @Override
     public final void onComplete(Object obj) {
         if (callback != null) {
             callback.onComplete((JSONObject) obj);
         }
     }
 
-    @Override // j7.c
+    @Override
     public final void onError(UiError error) {
         if (callback != null) {
             callback.onError();
         }
     }
 
-    @Override // j7.c
+    @Override
     public final void onCancel() {
         if (callback != null) {
             callback.onCancel();

@@ -50,7 +50,7 @@ public final class QqAuthManager {
             boolean empty = TextUtils.isEmpty("YOUR_QQ_APP_ID");
             created = null;
             // With an empty app id, tencent stays null and a later login throws
-            // NullPointerException at d().
+            // NullPointerException at isSessionValid().
             if (empty) {
                 SLog.e("openSDK_LOG.Tencent", "appId should not be empty!");
             } else {
@@ -141,8 +141,8 @@ public final class QqAuthManager {
         } else {
             listener = registered;
         }
-        // Only Activity.RESULT_OK (-1) is parsed. Every other result code ends in a, the cancel
-        // path, at the end.
+        // Only Activity.RESULT_OK (-1) is parsed. Every other result code ends in onCancel, the
+        // cancel path, at the end.
         if (i2 == -1) {
             if (intent == null) {
                 listener.onError(new UiError(-6, "onActivityResult intent data is null.", "onActivityResult intent data is null."));
@@ -246,8 +246,8 @@ public final class QqAuthManager {
     }
 
     /**
-     * The stored session is cleared first. If d() is still true after e(), no login starts and no
-     * callback fires.
+     * The stored session is cleared first. If isSessionValid() is still true after logout(), no
+     * login starts and no callback fires.
      */
     public static void login(Activity activity) {
         QqAuthManager manager = QqAuthManager.instance;

@@ -20,14 +20,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Receives the result of the login that QqAuthManager.login starts. a and b pass cancel and error
- * to the manager's callback, read at each call, so a callback set after construction is still used
- * and a null one is skipped.
+ * Receives the result of the login that QqAuthManager.login starts. onCancel and onError pass
+ * cancel and error to the manager's callback, read at each call, so a callback set after
+ * construction is still used and a null one is skipped.
  */
 public final class TencentLoginListener implements IUiListener {
     public final QqAuthManager authManager;
 
-    @Override // j7.c
+    @Override
     public final void onError(UiError error) {
         QqAuthManager.LoginCallback callback = authManager.callback;
         if (callback != null) {
@@ -35,7 +35,7 @@ public final class TencentLoginListener implements IUiListener {
         }
     }
 
-    @Override // j7.c
+    @Override
     public final void onCancel() {
         QqAuthManager.LoginCallback callback = authManager.callback;
         if (callback != null) {
@@ -43,7 +43,7 @@ public final class TencentLoginListener implements IUiListener {
         }
     }
 
-    @Override // j7.c
+    @Override
     public final void onComplete(Object obj) {
         QqAuthManager authManager = this.authManager;
         Objects.requireNonNull(authManager);
