@@ -273,9 +273,9 @@ public class favoriteActivity extends BaseActivity {
         @SuppressLint({"NonConstantResourceId", "SetTextI18n", "ClickableViewAccessibility"})
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int i) {
             history his = items.get(i);
-            if (holder instanceof IdeaHolder) {
+            if (holder instanceof TitleHolder) {
                 //布局1
-                ((IdeaHolder) holder).binding.title.setText(his.getTitle());
+                ((TitleHolder) holder).binding.title.setText(his.getTitle());
             } else if (holder instanceof ArticleHolder) {
                 //布局0
                 ((TextView) ((ArticleHolder) holder).binding.title).setText(his.getTitle());
@@ -298,9 +298,9 @@ public class favoriteActivity extends BaseActivity {
             if (i == 0) {
                 return new ArticleHolder(CardItemBinding.inflate(LayoutInflater.from(favoriteActivity.this.context), viewGroup, false));
             } else if (i == 1) {
-                holder = new IdeaHolder(HistoryTitleBinding.inflate(LayoutInflater.from(favoriteActivity.this.context), viewGroup));
+                holder = new TitleHolder(HistoryTitleBinding.inflate(LayoutInflater.from(favoriteActivity.this.context), viewGroup));
             } else {
-                holder = new EmptyHolder(FooterBinding.inflate(LayoutInflater.from(favoriteActivity.this.context), viewGroup));
+                holder = new FooterHolder(FooterBinding.inflate(LayoutInflater.from(favoriteActivity.this.context), viewGroup));
             }
             return holder;
         }
@@ -313,24 +313,24 @@ public class favoriteActivity extends BaseActivity {
         public final class ArticleHolder extends RecyclerView.ViewHolder {
             public CardItemBinding binding;
 
-            public ArticleHolder(CardItemBinding CardItemBinding) {
-                super(CardItemBinding.getRoot());
-                this.binding = CardItemBinding;
+            public ArticleHolder(CardItemBinding binding) {
+                super(binding.getRoot());
+                this.binding = binding;
             }
         }
 
-        public final class EmptyHolder extends RecyclerView.ViewHolder {
-            public EmptyHolder(FooterBinding FooterBinding) {
-                super((ConstraintLayout) FooterBinding.root);
+        public final class FooterHolder extends RecyclerView.ViewHolder {
+            public FooterHolder(FooterBinding binding) {
+                super((ConstraintLayout) binding.root);
             }
         }
 
-        public final class IdeaHolder extends RecyclerView.ViewHolder {
+        public final class TitleHolder extends RecyclerView.ViewHolder {
             public HistoryTitleBinding binding;
 
-            public IdeaHolder(HistoryTitleBinding HistoryTitleBinding) {
-                super(HistoryTitleBinding.getRoot());
-                this.binding = HistoryTitleBinding;
+            public TitleHolder(HistoryTitleBinding binding) {
+                super(binding.getRoot());
+                this.binding = binding;
             }
         }
     }

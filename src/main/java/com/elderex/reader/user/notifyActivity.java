@@ -326,9 +326,9 @@ public class notifyActivity extends BaseActivity {
                 String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
                 throw new NullPointerException(message);
             } else if (viewType == 1) {
-                viewHolder = new NotifyContentHolder(TitleItemBinding.inflate(LayoutInflater.from(context), parent));
+                viewHolder = new NotifyTitleHolder(TitleItemBinding.inflate(LayoutInflater.from(context), parent));
             } else {
-                viewHolder = new NotifyEmptyHolder(FooterBinding.inflate(LayoutInflater.from(context), parent));
+                viewHolder = new NotifyFooterHolder(FooterBinding.inflate(LayoutInflater.from(context), parent));
             }
 
 
@@ -343,39 +343,39 @@ public class notifyActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
             notification bean = notifications.get(position);
-            if (holder instanceof NotifyContentHolder) {
+            if (holder instanceof NotifyTitleHolder) {
 
-                ((NotifyContentHolder) holder).binding.title.setText(bean.getContent());
+                ((NotifyTitleHolder) holder).binding.title.setText(bean.getContent());
             } else if (holder instanceof NotifyItemHolder) {
-                NotifyItemHolder notifyitemhoder;
-                notifyitemhoder = (NotifyItemHolder) holder;
-                notifyitemhoder.binding.title.setText(bean.getUserName());
-                notifyitemhoder.binding.time.setText(bean.getTime());
-                notifyitemhoder.binding.textAction.setText(bean.getAction_text());
+                NotifyItemHolder itemHolder;
+                itemHolder = (NotifyItemHolder) holder;
+                itemHolder.binding.title.setText(bean.getUserName());
+                itemHolder.binding.time.setText(bean.getTime());
+                itemHolder.binding.textAction.setText(bean.getAction_text());
 
                 // Type 0 shows the favorite icon and hides the content line, so the text goes into
                 // extraInfo. Every other type shows the content and puts the linked comment text
                 // in extraInfo. Both branches set visibility, so a recycled row never keeps the
                 // wrong state.
                 if (bean.getNotifyType()==0){
-                    notifyitemhoder.binding.iconAction.setImageResource(R.drawable.ic_function_favorite_colorful);
-                    notifyitemhoder.binding.extraInfo.setText(bean.getContent());
-                    notifyitemhoder.binding.content.setVisibility(View.GONE);
+                    itemHolder.binding.iconAction.setImageResource(R.drawable.ic_function_favorite_colorful);
+                    itemHolder.binding.extraInfo.setText(bean.getContent());
+                    itemHolder.binding.content.setVisibility(View.GONE);
                 } else {
-                    notifyitemhoder.binding.iconAction.setImageResource(R.drawable.ic_function_talk_colorful);
-                    notifyitemhoder.binding.content.setText(bean.getContent());
-                    notifyitemhoder.binding.content.setVisibility(View.VISIBLE);
-                    notifyitemhoder.binding.extraInfo.setText(bean.getLinkCommentContent());
+                    itemHolder.binding.iconAction.setImageResource(R.drawable.ic_function_talk_colorful);
+                    itemHolder.binding.content.setText(bean.getContent());
+                    itemHolder.binding.content.setVisibility(View.VISIBLE);
+                    itemHolder.binding.extraInfo.setText(bean.getLinkCommentContent());
                 }
 
                 // Loads the avatar cropped to a circle. The circular placeholder is shown while it
                 // loads and also if loading fails.
                 Glide.with(context).load(bean.getIcon()).apply(new RequestOptions().transform(new CircleCrop()))
-.placeholder(R.drawable.background_placeholder_circle).error(R.drawable.background_placeholder_circle).into(notifyitemhoder.binding.icon);
+.placeholder(R.drawable.background_placeholder_circle).error(R.drawable.background_placeholder_circle).into(itemHolder.binding.icon);
 
 
                 // The click handler receives the bound entry and the code 3.
-                notifyitemhoder.binding.item.setOnClickListener(new ButtonClickListener(this,bean,3));
+                itemHolder.binding.item.setOnClickListener(new ButtonClickListener(this,bean,3));
 
 
             }
@@ -405,18 +405,18 @@ public class notifyActivity extends BaseActivity {
         /**
          * Holder for the trailing row. It keeps no binding because nothing is bound to it.
          */
-        public final class NotifyEmptyHolder extends RecyclerView.ViewHolder {
+        public final class NotifyFooterHolder extends RecyclerView.ViewHolder {
 
-            public NotifyEmptyHolder(FooterBinding binding) {
+            public NotifyFooterHolder(FooterBinding binding) {
                 super((ConstraintLayout) binding.root);
             }
         }
 
         //标题holder
-        public final class NotifyContentHolder extends RecyclerView.ViewHolder {
+        public final class NotifyTitleHolder extends RecyclerView.ViewHolder {
             public TitleItemBinding binding;
 
-            public NotifyContentHolder(TitleItemBinding binding) {
+            public NotifyTitleHolder(TitleItemBinding binding) {
                 super(binding.getRoot());
                 this.binding = binding;
             }

@@ -306,9 +306,9 @@ public class recordActivity extends BaseActivity {
                 String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
                 throw new NullPointerException(message);
             } else if (viewType == 1) {
-                viewHolder = new RecordContentHolder(HistoryTitleBinding.inflate(LayoutInflater.from(context), parent));
+                viewHolder = new RecordTitleHolder(HistoryTitleBinding.inflate(LayoutInflater.from(context), parent));
             } else {
-                viewHolder = new RecordEmptyHolder(FooterBinding.inflate(LayoutInflater.from(context), parent));
+                viewHolder = new RecordFooterHolder(FooterBinding.inflate(LayoutInflater.from(context), parent));
             }
 
 
@@ -319,27 +319,27 @@ public class recordActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
             record_ bean = records.get(position);
-            if (holder instanceof RecordContentHolder) {
+            if (holder instanceof RecordTitleHolder) {
 
-                RecordContentHolder recordContentHolder = (RecordContentHolder) holder;
-                recordContentHolder.binding.title.setText(bean.getTitle());
+                RecordTitleHolder titleHolder = (RecordTitleHolder) holder;
+                titleHolder.binding.title.setText(bean.getTitle());
             } else if (holder instanceof RecordItemHolder) {
-                RecordItemHolder recyclerView;
-                recyclerView = (RecordItemHolder) holder;
-                ((TextView) recyclerView.binding.title).setText(bean.getTitle());
-                recyclerView.binding.author.setText(bean.getAuthor());
+                RecordItemHolder itemHolder;
+                itemHolder = (RecordItemHolder) holder;
+                ((TextView) itemHolder.binding.title).setText(bean.getTitle());
+                itemHolder.binding.author.setText(bean.getAuthor());
 
                 // The custom typeface is applied only while customFontEnabled is set, and only to the
                 // title.
                 if (ViewBindings.customFontEnabled) {
-                    ((TextView) recyclerView.binding.title).setTypeface(ViewBindings.customTypeface);
+                    ((TextView) itemHolder.binding.title).setTypeface(ViewBindings.customTypeface);
                 }
 
                 // Builds text such as "阅读" + formatted read time + "秒 " + article length + "字".
                 // The time text comes from DateFormatUtils.format.
-                recyclerView.binding.lengh.setText("阅读" + DateFormatUtils.format(bean.getRead_time()) + "秒 " + bean.getArticle_length() + "字");
+                itemHolder.binding.lengh.setText("阅读" + DateFormatUtils.format(bean.getRead_time()) + "秒 " + bean.getArticle_length() + "字");
                 // The click handler receives the entry, its position and the code 2.
-                recyclerView.binding.item.setOnClickListener(new ItemClickListener(this, bean, position, 2));
+                itemHolder.binding.item.setOnClickListener(new ItemClickListener(this, bean, position, 2));
 
             } else {
                 // Trailing rows bind no data. They only write a line to standard output.
@@ -370,18 +370,18 @@ public class recordActivity extends BaseActivity {
             }
         }
 
-        public final class RecordEmptyHolder extends RecyclerView.ViewHolder {
+        public final class RecordFooterHolder extends RecyclerView.ViewHolder {
 
-            public RecordEmptyHolder(FooterBinding binding) {
+            public RecordFooterHolder(FooterBinding binding) {
                 super((ConstraintLayout) binding.root);
             }
         }
 
         //标题holder
-        public final class RecordContentHolder extends RecyclerView.ViewHolder {
+        public final class RecordTitleHolder extends RecyclerView.ViewHolder {
             public HistoryTitleBinding binding;
 
-            public RecordContentHolder(HistoryTitleBinding binding) {
+            public RecordTitleHolder(HistoryTitleBinding binding) {
                 super(binding.getRoot());
                 this.binding = binding;
             }
