@@ -88,10 +88,10 @@ public final class CommentParser extends Thread {
                 // A heading is added only the first time a day appears, so comments must arrive in
                 // day order to stay grouped.
                 if (!this.owner.activity.commentCounts.containsKey(day)) {
-                    idea idea2 = new idea();
-                    idea2.setViewtype(1);
-                    idea2.setContent(day);
-                    this.owner.activity.ideas.add(idea2);
+                    idea heading = new idea();
+                    heading.setViewtype(1);
+                    heading.setContent(day);
+                    this.owner.activity.ideas.add(heading);
                     this.owner.activity.commentCounts.put(day, Integer.valueOf(typeComment));
                 }
                 this.owner.activity.ideas.add(idea);

@@ -33,12 +33,12 @@ public final class FavoriteLoadThread extends Thread {
                 history.setImg(favorite.getImgUrl());
                 // The date key has yearSuffix removed. dayMarkers is not cleared here, so a date
                 // that already has a header never gets a second one.
-                String replace = DateFormatUtils.format(history.getTime(), DateFormatUtils.dayFormat).replace(this.callback.activity.yearSuffix, "");
-                if (!this.callback.activity.dayMarkers.containsKey(replace)) {
-                    history history3 = new history(replace, "", "", 0L);
-                    history3.setViewtype(1);
-                    this.callback.activity.items.add(history3);
-                    this.callback.activity.dayMarkers.put(replace, 0);
+                String day = DateFormatUtils.format(history.getTime(), DateFormatUtils.dayFormat).replace(this.callback.activity.yearSuffix, "");
+                if (!this.callback.activity.dayMarkers.containsKey(day)) {
+                    history heading = new history(day, "", "", 0L);
+                    heading.setViewtype(1);
+                    this.callback.activity.items.add(heading);
+                    this.callback.activity.dayMarkers.put(day, 0);
                 }
                 history.setViewtype(0);
                 this.callback.activity.items.add(history);

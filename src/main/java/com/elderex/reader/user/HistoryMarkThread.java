@@ -13,40 +13,40 @@ public final class HistoryMarkThread extends Thread {
     public final favoriteActivity activity;
     public final int position;
 
-    public HistoryMarkThread(favoriteActivity favoriteactivity, int i) {
-        this.activity = favoriteactivity;
-        this.position = i;
+    public HistoryMarkThread(favoriteActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override
     public final void run() {
         super.run();
-        Iterator<history> it = this.activity.items.iterator();
+        Iterator<history> entries = this.activity.items.iterator();
         boolean hasEntries = false;
-        while (it.hasNext()) {
-            history next = it.next();
-            if (next.getViewtype() == 0) {
-                this.activity.readDays.put(DateFormatUtils.format(next.getTime(), DateFormatUtils.dayFormat).replace(this.activity.yearSuffix, ""), 0);
+        while (entries.hasNext()) {
+            history entry = entries.next();
+            if (entry.getViewtype() == 0) {
+                this.activity.readDays.put(DateFormatUtils.format(entry.getTime(), DateFormatUtils.dayFormat).replace(this.activity.yearSuffix, ""), 0);
                 hasEntries = true;
             }
         }
         // Remove the first date header that no longer has any entries.
-        Iterator<history> it2 = this.activity.items.iterator();
-        history history = null;
+        Iterator<history> rows = this.activity.items.iterator();
+        history emptyHeading = null;
         while (true) {
-            if (!it2.hasNext()) {
+            if (!rows.hasNext()) {
                 break;
             }
-            history next2 = it2.next();
-            if (next2.getViewtype() == 1 && !this.activity.readDays.containsKey(next2.getTitle())) {
+            history row = rows.next();
+            if (row.getViewtype() == 1 && !this.activity.readDays.containsKey(row.getTitle())) {
                 // loaded becomes true only when a header is actually removed.
                 this.activity.loaded = true;
-                history = next2;
+                emptyHeading = row;
                 break;
             }
         }
-        // With no such header, history is null and the list is left unchanged.
-        this.activity.items.remove(history);
+        // With no such header, emptyHeading is null and the list is left unchanged.
+        this.activity.items.remove(emptyHeading);
         // hasEntries is false when no entry rows are left.
         this.activity.handler.post(new app.user.handlers.ListUpdateRunnable(this, this.position, hasEntries, 0));
     }

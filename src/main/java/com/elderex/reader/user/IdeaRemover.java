@@ -13,35 +13,35 @@ public final class IdeaRemover extends Thread {
     public final int position;
     public final ideasActivity activity;
 
-    public IdeaRemover(ideasActivity ideasActivity, int i) {
-        this.activity = ideasActivity;
-        this.position = i;
+    public IdeaRemover(ideasActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override
     public final void run() {
         super.run();
-        boolean isVisible = false;
-        // Collects the days that still contain comments; isVisible records whether any comment
+        boolean hasIdeas = false;
+        // Collects the days that still contain comments; hasIdeas records whether any comment
         // remains.
         for (idea idea : this.activity.ideas) {
             if (idea.getViewtype() == 0) {
                 String day = DateFormatUtils.format(idea.getCommentTime(), DateFormatUtils.dayFormat).replace(this.activity.yearSuffix, "");
                 this.activity.pendingPositions.put(day, 0);
-                isVisible = true;
+                hasIdeas = true;
             }
         }
-        idea idea2 = null;
-        for (idea idea3 : this.activity.ideas) {
-            if (idea3.getViewtype() == 1 && !this.activity.pendingPositions.containsKey(idea3.getContent())) {
+        idea emptyHeading = null;
+        for (idea row : this.activity.ideas) {
+            if (row.getViewtype() == 1 && !this.activity.pendingPositions.containsKey(row.getContent())) {
                 this.activity.refreshing = true;
-                idea2 = idea3;
+                emptyHeading = row;
                 break;
             }
         }
         // Only the first orphaned heading is removed; when there is none, a null remove leaves the
         // list unchanged.
-        this.activity.ideas.remove(idea2);
-        this.activity.handler.post(new IdeasRefreshRunnable(this, this.position, isVisible));
+        this.activity.ideas.remove(emptyHeading);
+        this.activity.handler.post(new IdeasRefreshRunnable(this, this.position, hasIdeas));
     }
 }

@@ -36,9 +36,9 @@ public final class MarkAuthorAction implements WaitingDialogHelper.ThreeButtonCa
      * The adapter, author and position are stored so the confirm step can find and remove this row
      * later.
      */
-    public MarkAuthorAction(markAuthorActivity.AuthorAdapter authorAdapter, author author2, int i) {
+    public MarkAuthorAction(markAuthorActivity.AuthorAdapter authorAdapter, author author, int position) {
         this.adapter = authorAdapter;
-        this.author = author2;
-        this.position = i;
+        this.author = author;
+        this.position = position;
     }
 }

@@ -29,7 +29,7 @@ public final class NotificationParseThread extends Thread{
     @Override
     public final void run() {
         Resources resources;
-        int i;
+        int actionTextId;
         super.run();
 
         // String.split drops trailing empty parts but keeps a leading one, so the isEmpty check
@@ -41,46 +41,46 @@ public final class NotificationParseThread extends Thread{
                 StringBuilder sb = new StringBuilder();
                 // Only parts containing "commentID" are parsed; others are skipped with no error.
                 if (str.contains("commentID")) {
-                    notification notification1 = gson.fromJson(str, notification.class);
-                    if (notification1.getNotifyType() == 0) {
+                    notification item = gson.fromJson(str, notification.class);
+                    if (item.getNotifyType() == 0) {
                         resources = owner.activity.getResources();
-                        i = R.string.like_your_ideas;
+                        actionTextId = R.string.like_your_ideas;
                     } else {
                         resources = owner.activity.getResources();
-                        i = R.string.comment_to_you;
+                        actionTextId = R.string.comment_to_you;
                     }
-                    notification1.setAction_text(resources.getString(i));
+                    item.setAction_text(resources.getString(actionTextId));
                     // abs keeps server times that are later than the device clock from giving
                     // negative durations.
-                    long abs = Math.abs(System.currentTimeMillis() - notification1.getPostTime());
+                    long abs = Math.abs(System.currentTimeMillis() - item.getPostTime());
                     // 86400000 ms is one day, so 90000000 ms (25 h) gives days = 1 and shows the
                     // full date and time.
                     int days = (int) (abs / 86400000L);
                     int hours = DateFormatUtils.getHours(abs);
                     int minutes = DateFormatUtils.getMinutes(abs);
                     int seconds = DateFormatUtils.getSeconds(abs);
-                    String format;
+                    String timeText;
                     // The largest non-zero unit wins: days show a full date, then hours, minutes,
                     // seconds, and "just now" when all are zero.
                     if (days != 0) {
-                        sb.append(DateFormatUtils.formatDate(notification1.getPostTime()));
+                        sb.append(DateFormatUtils.formatDate(item.getPostTime()));
                         sb.append(" ");
-                        sb.append(DateFormatUtils.formatTime(notification1.getPostTime(), DateFormatUtils.TIME_FORMAT));
-                        notification1.setTime(sb.toString());
+                        sb.append(DateFormatUtils.formatTime(item.getPostTime(), DateFormatUtils.TIME_FORMAT));
+                        item.setTime(sb.toString());
                     } else if (hours != 0) {
-                        notification1.setTime(String.format(owner.activity.getResources().getString(R.string.dur_hour), Integer.valueOf(hours)));
+                        item.setTime(String.format(owner.activity.getResources().getString(R.string.dur_hour), Integer.valueOf(hours)));
                     } else if (minutes != 0) {
-                        notification1.setTime(String.format(owner.activity.getResources().getString(R.string.dur_min), Integer.valueOf(minutes)));
+                        item.setTime(String.format(owner.activity.getResources().getString(R.string.dur_min), Integer.valueOf(minutes)));
                     } else {
                         if (seconds != 0) {
-                            format = String.format(owner.activity.getResources().getString(R.string.dur_second), Integer.valueOf(seconds));
+                            timeText = String.format(owner.activity.getResources().getString(R.string.dur_second), Integer.valueOf(seconds));
                         } else {
-                            format = owner.activity.getResources().getString(R.string.dur_just_now);
+                            timeText = owner.activity.getResources().getString(R.string.dur_just_now);
                         }
-                        notification1.setTime(format);
+                        item.setTime(timeText);
                     }
 
-                    owner.activity.notifications.add(notification1);
+                    owner.activity.notifications.add(item);
                 }
             }
         }

@@ -39,10 +39,10 @@ public final class RecordParseThread extends Thread {
                 // tagCounts tracks which day headers exist, so each day gets one header (viewtype
                 // 1) before its first record.
                 if (!owner.activity.tagCounts.containsKey(tag)) {
-                    record_ record1 = new record_();
-                    record1.setTitle(tag);
-                    record1.setViewtype(1);
-                    owner.activity.handler.post(() -> owner.activity.records.add(record1));
+                    record_ heading = new record_();
+                    heading.setTitle(tag);
+                    heading.setViewtype(1);
+                    owner.activity.handler.post(() -> owner.activity.records.add(heading));
                     owner.activity.tagCounts.put(tag, 0);
                 }
                 record.setViewtype(0);

@@ -201,12 +201,12 @@ public class favoriteActivity extends BaseActivity {
 
     /**
      * Hides the random-article progress indicator, then opens the dialog; the dialog's flag is the
-     * inverse of z.
+     * inverse of centerAnimation.
      */
-    public static void showArticleDialog(favoriteActivity favoriteActivity, article article, boolean z) {
+    public static void showArticleDialog(favoriteActivity favoriteActivity, article article, boolean centerAnimation) {
         favoriteActivity.binding.progressBar2.setVisibility(View.INVISIBLE); // 隐藏视图
         FavoriteArticleDialog dialog = new FavoriteArticleDialog(article, favoriteActivity.context);
-        dialog.showFavoriteDialog(!z);
+        dialog.showFavoriteDialog(!centerAnimation);
         dialog.listener = new FavoriteListener(favoriteActivity);
     }
 
@@ -214,11 +214,11 @@ public class favoriteActivity extends BaseActivity {
      * Removes from the local list first, then resets per-day state so HistoryMarkThread can rebuild
      * it.
      */
-    public static void removeItem(favoriteActivity favoriteActivity, int i) {
-        favoriteActivity.items.remove(i);
+    public static void removeItem(favoriteActivity favoriteActivity, int position) {
+        favoriteActivity.items.remove(position);
         favoriteActivity.readDays.clear();
         favoriteActivity.loaded = false;
-        new HistoryMarkThread(favoriteActivity, i).start();
+        new HistoryMarkThread(favoriteActivity, position).start();
     }
 
     /**
@@ -263,16 +263,16 @@ public class favoriteActivity extends BaseActivity {
         public final favoriteActivity activity = favoriteActivity.this;
 
         @Override
-        public final int getItemViewType(int i) {
+        public final int getItemViewType(int position) {
             // The stored viewtype selects the holder: 0 is an article card, 1 is a date heading,
             // anything else is a footer.
-            return items.get(i).getViewtype();
+            return items.get(position).getViewtype();
         }
 
         @Override
         @SuppressLint({"NonConstantResourceId", "SetTextI18n", "ClickableViewAccessibility"})
-        public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int i) {
-            history his = items.get(i);
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
+            history his = items.get(position);
             if (holder instanceof TitleHolder) {
                 //布局1
                 ((TitleHolder) holder).binding.title.setText(his.getTitle());
@@ -286,18 +286,18 @@ public class favoriteActivity extends BaseActivity {
                 ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
                         .load(his.getImg()).placeholder(R.drawable.place_holder_article_header))
                         .error(R.drawable.place_holder_article_header)).into(((ArticleHolder) holder).binding.header);
-                ((ConstraintLayout) ((ArticleHolder) holder).binding.item).setOnClickListener(new ItemClickListener(this, his, i, 0));
+                ((ConstraintLayout) ((ArticleHolder) holder).binding.item).setOnClickListener(new ItemClickListener(this, his, position, 0));
                 ((ConstraintLayout) ((ArticleHolder) holder).binding.item).setOnLongClickListener(new HistoryLongClickListener(this, his));
             }
         }
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             RecyclerView.ViewHolder holder;
             // This is the only inflation that passes attachToParent false explicitly.
-            if (i == 0) {
+            if (viewType == 0) {
                 return new ArticleHolder(CardItemBinding.inflate(LayoutInflater.from(favoriteActivity.this.context), viewGroup, false));
-            } else if (i == 1) {
+            } else if (viewType == 1) {
                 holder = new TitleHolder(HistoryTitleBinding.inflate(LayoutInflater.from(favoriteActivity.this.context), viewGroup));
             } else {
                 holder = new FooterHolder(FooterBinding.inflate(LayoutInflater.from(favoriteActivity.this.context), viewGroup));

@@ -52,27 +52,27 @@ public class loginActivity extends BaseActivity  {
 
         // 初始化布局并查找所需的控件
         View view = getLayoutInflater().inflate(R.layout.activity_login, null, false);
-        // Before each lookup, i is set to the view ID being checked, so the exception below can
+        // Before each lookup, missingId is set to the view ID being checked, so the exception below can
         // name the first missing view.
-        int i = R.id.appname;
+        int missingId = R.id.appname;
         TextView appName = (TextView) ViewUtils.findChildViewById(view, R.id.appname);
         if (appName != null) {
-            i = R.id.button_back;
+            missingId = R.id.button_back;
             if ((ImageView) ViewUtils.findChildViewById(view, R.id.button_back) != null) {
-                i = R.id.button_qq;
+                missingId = R.id.button_qq;
                 MaterialButton buttonQq = (MaterialButton) ViewUtils.findChildViewById(view, R.id.button_qq);
                 if (buttonQq != null) {
-                    i = R.id.button_wechat;
+                    missingId = R.id.button_wechat;
                     if ((MaterialButton) ViewUtils.findChildViewById(view, R.id.button_wechat) != null) {
-                        i = R.id.cover;
+                        missingId = R.id.cover;
                         ImageView cover = (ImageView) ViewUtils.findChildViewById(view, R.id.cover);
                         if (cover != null) {
-                            i = R.id.icon;
+                            missingId = R.id.icon;
                             CardView icon = (CardView) ViewUtils.findChildViewById(view, R.id.icon);
                             if (icon != null) {
-                                i = R.id.imageView9;
+                                missingId = R.id.imageView9;
                                 if ((ImageView) ViewUtils.findChildViewById(view, R.id.imageView9) != null) {
-                                    i = R.id.toolbar;
+                                    missingId = R.id.toolbar;
                                     if ((ConstraintLayout) ViewUtils.findChildViewById(view, R.id.toolbar) != null) {
                                         // The binding is built only after every required view is
                                         // found; any missing view drops through to the exception
@@ -171,7 +171,7 @@ public class loginActivity extends BaseActivity  {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**

@@ -64,35 +64,35 @@ public class markAuthorActivity extends BaseActivity  {
 
         // 初始化布局并查找所需的控件
         View view = getLayoutInflater().inflate(R.layout.activity_mark_author, null, false);
-        // Before each lookup, i is set to the view ID being checked, so the exception below can
+        // Before each lookup, missingId is set to the view ID being checked, so the exception below can
         // name the first missing view.
-        int i = R.id.button_back;
+        int missingId = R.id.button_back;
         if ((ImageView) ViewUtils.findChildViewById(view, R.id.button_back) != null) {
-            i = R.id.button_delete;
+            missingId = R.id.button_delete;
             if ((ImageView) ViewUtils.findChildViewById(view, R.id.button_delete) != null) {
-                i = R.id.icon_empty;
+                missingId = R.id.icon_empty;
                 if ((ImageView) ViewUtils.findChildViewById(view, R.id.icon_empty) != null) {
-                    i = R.id.layout_empty;
+                    missingId = R.id.layout_empty;
                     ConstraintLayout layoutEmpty = (ConstraintLayout) ViewUtils.findChildViewById(view, R.id.layout_empty);
                     if (layoutEmpty != null) {
-                        i = R.id.materialheader;
+                        missingId = R.id.materialheader;
                         MaterialHeader header = (MaterialHeader) ViewUtils.findChildViewById(view, R.id.materialheader);
                         if (header != null) {
-                            i = R.id.progressBar;
+                            missingId = R.id.progressBar;
                             ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(view, R.id.progressBar);
                             if (progressBar != null) {
-                                i = R.id.recyclerView;
+                                missingId = R.id.recyclerView;
                                 RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(view, R.id.recyclerView);
                                 if (recyclerView != null) {
-                                    i = R.id.refreshLayout;
+                                    missingId = R.id.refreshLayout;
                                     SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewUtils.findChildViewById(view, R.id.refreshLayout);
                                     if (refreshLayout != null) {
-                                        i = R.id.text_empty;
+                                        missingId = R.id.text_empty;
                                         if ((TextView) ViewUtils.findChildViewById(view, R.id.text_empty) != null) {
-                                            i = R.id.titleTop;
+                                            missingId = R.id.titleTop;
                                             TextView titleTop = (TextView) ViewUtils.findChildViewById(view, R.id.titleTop);
                                             if (titleTop != null) {
-                                                i = R.id.toolbar;
+                                                missingId = R.id.toolbar;
                                                 if ((ConstraintLayout) ViewUtils.findChildViewById(view, R.id.toolbar) != null) {
                                                     ConstraintLayout root = (ConstraintLayout) view;
                                                     binding = new MarkAuthorBinding(root, layoutEmpty, header, progressBar, recyclerView, refreshLayout, titleTop);
@@ -133,7 +133,7 @@ public class markAuthorActivity extends BaseActivity  {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     public final void loadAuthors() {
@@ -165,8 +165,8 @@ public class markAuthorActivity extends BaseActivity  {
     /**
      * Goes through the handler because it is called from network callbacks, not the main thread.
      */
-    public static void showEmpty(markAuthorActivity recCommentActivity) {
-        recCommentActivity.handler.post(new d1_2(recCommentActivity, 20));
+    public static void showEmpty(markAuthorActivity activity) {
+        activity.handler.post(new d1_2(activity, 20));
     }
 
 
@@ -215,37 +215,37 @@ public class markAuthorActivity extends BaseActivity  {
 
             // Viewtype 0 is an author card; any other value uses the header layout.
             if (viewType == 0) {
-                View inflate = LayoutInflater.from(context).inflate(R.layout.item_author, parent, false);
-                int i = R.id.author;
-                TextView textView = (TextView) ViewUtils.findChildViewById(inflate, R.id.author);
-                if (textView != null) {
-                    i = R.id.des;
-                    TextView textView2 = (TextView) ViewUtils.findChildViewById(inflate, R.id.des);
-                    if (textView2 != null) {
-                        i = R.id.details;
-                        TextView textView3 = (TextView) ViewUtils.findChildViewById(inflate, R.id.details);
-                        if (textView3 != null) {
-                            i = R.id.imageview;
-                            ImageView imageView = (ImageView) ViewUtils.findChildViewById(inflate, R.id.imageview);
+                View itemView = LayoutInflater.from(context).inflate(R.layout.item_author, parent, false);
+                int missingId = R.id.author;
+                TextView authorText = (TextView) ViewUtils.findChildViewById(itemView, R.id.author);
+                if (authorText != null) {
+                    missingId = R.id.des;
+                    TextView desText = (TextView) ViewUtils.findChildViewById(itemView, R.id.des);
+                    if (desText != null) {
+                        missingId = R.id.details;
+                        TextView detailsText = (TextView) ViewUtils.findChildViewById(itemView, R.id.details);
+                        if (detailsText != null) {
+                            missingId = R.id.imageview;
+                            ImageView imageView = (ImageView) ViewUtils.findChildViewById(itemView, R.id.imageview);
                             if (imageView != null) {
-                                i = R.id.item;
-                                CardView cardView = (CardView) ViewUtils.findChildViewById(inflate, R.id.item);
+                                missingId = R.id.item;
+                                CardView cardView = (CardView) ViewUtils.findChildViewById(itemView, R.id.item);
                                 if (cardView != null) {
-                                    return new AuthorViewHolder(new CardItemBinding((ConstraintLayout) inflate, textView, textView2, textView3, imageView, cardView));
+                                    return new AuthorViewHolder(new CardItemBinding((ConstraintLayout) itemView, authorText, desText, detailsText, imageView, cardView));
                                 }
                             }
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+                throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingId)));
             }
-            View inflate2 = LayoutInflater.from(context).inflate(R.layout.item_author_top, parent, false);
-            int i2 = R.id.title2;
-            TextView textView4 = (TextView) ViewUtils.findChildViewById(inflate2, R.id.title2);
-            if (textView4 != null) {
-                return new TopViewHolder(new ItemAuthorTopBinding((ConstraintLayout) inflate2, textView4));
+            View topView = LayoutInflater.from(context).inflate(R.layout.item_author_top, parent, false);
+            int missingId = R.id.title2;
+            TextView titleText = (TextView) ViewUtils.findChildViewById(topView, R.id.title2);
+            if (titleText != null) {
+                return new TopViewHolder(new ItemAuthorTopBinding((ConstraintLayout) topView, titleText));
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i2)));
+            throw new NullPointerException("Missing required view with ID: ".concat(topView.getResources().getResourceName(missingId)));
 
         }
 
@@ -255,10 +255,10 @@ public class markAuthorActivity extends BaseActivity  {
         }
 
         @Override
-        public final int getItemViewType(int i) {
+        public final int getItemViewType(int position) {
             // Each row's own viewtype decides its layout; RecordParseThread uses 1 for headers and
             // 0 for items in the same way.
-            return authors.get(i).getViewtype();
+            return authors.get(position).getViewtype();
         }
 
         public final class AuthorViewHolder extends RecyclerView.ViewHolder {
@@ -282,8 +282,8 @@ public class markAuthorActivity extends BaseActivity  {
      * Removes the row first, then either shows the empty layout or tells the adapter which range
      * changed.
      */
-    public static void removeAuthor(markAuthorActivity markAuthorActivity, final int i) {
-        markAuthorActivity.authors.remove(i);
+    public static void removeAuthor(markAuthorActivity markAuthorActivity, final int position) {
+        markAuthorActivity.authors.remove(position);
 
         // A size of 1 after removal means only one row is left, taken here to be the header, so
         // the list is swapped for the empty layout.
@@ -293,8 +293,8 @@ public class markAuthorActivity extends BaseActivity  {
         } else {
             // The removed position and the new list size are passed so rows after it can be
             // rebound with new positions.
-            markAuthorActivity.adapter.notifyItemRemoved(i);
-            markAuthorActivity.adapter.notifyItemRangeChanged(i, markAuthorActivity.authors.size());
+            markAuthorActivity.adapter.notifyItemRemoved(position);
+            markAuthorActivity.adapter.notifyItemRangeChanged(position, markAuthorActivity.authors.size());
         }
     }
 
