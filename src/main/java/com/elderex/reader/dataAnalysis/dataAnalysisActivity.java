@@ -147,40 +147,40 @@ public class dataAnalysisActivity extends BaseActivity {
                 this.binding.days.setTypeface(ViewBindings.customTypeface);
             }
 
-            // The default passed is the current time, so with no stored value d is about 0 and the
-            // screen shows 1 day.
-            long d = System.currentTimeMillis() - MMKV.defaultMMKV().decodeLong("RegisterTime", System.currentTimeMillis());
+            // The default passed is the current time, so with no stored value sinceRegister is about 0
+            // and the screen shows 1 day.
+            long sinceRegister = System.currentTimeMillis() - MMKV.defaultMMKV().decodeLong("RegisterTime", System.currentTimeMillis());
             SimpleDateFormat dateFormat = DateFormatUtils.dateFormat;
             // Whole days by integer division, e.g. 129600000 ms (1.5 days) gives 1. Only a result
-            // of exactly 0 is raised below; a negative d still yields a negative count.
-            int i = (int) (d / 86400000);
-            if (i == 0) {
-                i = 1;
+            // of exactly 0 is raised below; a negative sinceRegister still yields a negative count.
+            int dayCount = (int) (sinceRegister / 86400000);
+            if (dayCount == 0) {
+                dayCount = 1;
             }
-            this.binding.days.setText(String.valueOf(i));
+            this.binding.days.setText(String.valueOf(dayCount));
             this.binding.readed.setText(AppPrefs.getReadCount() + getString(R.string.article_number));
             this.binding.ideas.setText(AppPrefs.getIdeasCount() + getString(R.string.ideas_text));
             this.binding.picker.setText(AppPrefs.getUnderlineCount() + getString(R.string.items));
             // A negative stored value is treated as 0.
-            int b = MMKV.defaultMMKV().decodeInt("ReadTime");
-            if (b < 0) {
-                b = 0;
+            int readTime = MMKV.defaultMMKV().decodeInt("ReadTime");
+            if (readTime < 0) {
+                readTime = 0;
             }
             // Milliseconds to whole minutes, e.g. 150000 gives 2. Anything under one minute,
             // including 0, is shown as 1.
-            int i2 = (int) (((long) b) / 60000);
-            if (i2 == 0) {
-                i2 = 1;
+            int minutes = (int) (((long) readTime) / 60000);
+            if (minutes == 0) {
+                minutes = 1;
             }
-            this.binding.time.setText(i2 + getString(R.string.minutes));
+            this.binding.time.setText(minutes + getString(R.string.minutes));
             TextView textView = this.binding.charNumber;
             StringBuilder sb = new StringBuilder();
-            int b2 = MMKV.defaultMMKV().decodeInt("ReadChar");
+            int readChars = MMKV.defaultMMKV().decodeInt("ReadChar");
             // A negative stored character count is shown as 0.
-            if (b2 < 0) {
-                b2 = 0;
+            if (readChars < 0) {
+                readChars = 0;
             }
-            sb.append(b2);
+            sb.append(readChars);
             sb.append(getString(R.string.word_text));
             textView.setText(sb.toString());
             return;

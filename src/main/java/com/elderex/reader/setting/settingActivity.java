@@ -85,20 +85,20 @@ public class settingActivity extends BaseActivity {
 
             }
         };
-        AlertDialog.Builder p = new AlertDialog.Builder(this);
-        p.setTitle(mTitle);
-        p.setMessage(mDes);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(mTitle);
+        builder.setMessage(mDes);
         if (!title1.isEmpty()) {
-            p.setPositiveButton(title1, new DialogClickListener(callback, 1));
+            builder.setPositiveButton(title1, new DialogClickListener(callback, 1));
         }
         if (!title2.isEmpty()) {
             ConfirmClickListener confirmClickListener = new ConfirmClickListener(callback);
-            p.setNegativeButton(title2, confirmClickListener);
+            builder.setNegativeButton(title2, confirmClickListener);
             if (!title3.isEmpty()) {
                 CancelClickListener cancelClickListener = new CancelClickListener(callback);
-                p.setNeutralButton(title3, cancelClickListener);
+                builder.setNeutralButton(title3, cancelClickListener);
             }
-            p.show();
+            builder.show();
         }
     }
 
@@ -127,20 +127,20 @@ public class settingActivity extends BaseActivity {
                     AppUtils.showToast(context, getResources().getString(R.string.text_copy_success));
                 }
             };
-            AlertDialog.Builder p = new AlertDialog.Builder(baseActivity);
-            p.setTitle(mTitle);
-            p.setMessage("如需注销账号并删除全部数据:\n\n" +
+            AlertDialog.Builder builder = new AlertDialog.Builder(baseActivity);
+            builder.setTitle(mTitle);
+            builder.setMessage("如需注销账号并删除全部数据:\n\n" +
                     "①请复制ID发送至客服邮箱\n" +
                     "②我们会在7个工作日内处理完成\n" +
                     "③在邮件中答复您处理结果。\n\n" +
                     "后会有期！");
             if (!title1.isEmpty()) {
-                p.setPositiveButton(title1, new DialogClickListener(callback, 1));
+                builder.setPositiveButton(title1, new DialogClickListener(callback, 1));
             }
             if (!title2.isEmpty()) {
                 ConfirmClickListener confirmClickListener = new ConfirmClickListener(callback);
-                p.setNegativeButton(title2, confirmClickListener);
-                p.show();
+                builder.setNegativeButton(title2, confirmClickListener);
+                builder.show();
             }
         } else {
             AppUtils.showToast(context, getString(R.string.has_not_login));
@@ -215,16 +215,16 @@ public class settingActivity extends BaseActivity {
 
             }
         };
-        AlertDialog.Builder p = new AlertDialog.Builder(baseActivity);
-        p.setTitle(title);
-        p.setMessage(mDes);
+        AlertDialog.Builder builder = new AlertDialog.Builder(baseActivity);
+        builder.setTitle(title);
+        builder.setMessage(mDes);
         if (!ok.isEmpty()) {
-            p.setPositiveButton(ok, new DialogClickListener(callback, 1));
+            builder.setPositiveButton(ok, new DialogClickListener(callback, 1));
         }
         if (!cancel.isEmpty()) {
             ConfirmClickListener confirmClickListener = new ConfirmClickListener(callback);
-            p.setNegativeButton(cancel, confirmClickListener);
-            p.show();
+            builder.setNegativeButton(cancel, confirmClickListener);
+            builder.show();
         }
     }
 

@@ -109,17 +109,17 @@ public final class QqAuthManager {
      * A listener registered for the request code's action wins over this manager's listener. With
      * neither, the result is dropped after a log line.
      */
-    public static void onActivityResultData(int i, int i2, Intent intent) {
+    public static void onActivityResultData(int requestCode, int resultCode, Intent intent) {
         IUiListener listener = instance.listener;
-        SLog.i("openSDK_LOG.Tencent", "onActivityResultData() reqcode = " + i + ", resultcode = " + i2 + ", data = null ? " + (intent == null) + ", listener = null ? " + (listener == null));
-        Tencent.b("onActivityResultData", "requestCode", Integer.valueOf(i), "resultCode", Integer.valueOf(i2));
+        SLog.i("openSDK_LOG.Tencent", "onActivityResultData() reqcode = " + requestCode + ", resultcode = " + resultCode + ", data = null ? " + (intent == null) + ", listener = null ? " + (listener == null));
+        Tencent.b("onActivityResultData", "requestCode", Integer.valueOf(requestCode), "resultCode", Integer.valueOf(resultCode));
         UIListenerManager listenerManager = UIListenerManager.getInstance();
         Objects.requireNonNull(listenerManager);
-        SLog.i("openSDK_LOG.UIListenerManager", "onActivityResult req=" + i + " res=" + i2);
-        String action = SystemUtils.getActionFromRequestcode(i);
+        SLog.i("openSDK_LOG.UIListenerManager", "onActivityResult req=" + requestCode + " res=" + resultCode);
+        String action = SystemUtils.getActionFromRequestcode(requestCode);
         IUiListener registered;
         if (action == null) {
-            SLog.e("openSDK_LOG.UIListenerManager", "getListner action is null! rquestCode=" + i);
+            SLog.e("openSDK_LOG.UIListenerManager", "getListner action is null! rquestCode=" + requestCode);
             registered = null;
         } else {
             registered = listenerManager.getListnerWithAction(action);
@@ -131,11 +131,11 @@ public final class QqAuthManager {
             }
             // For these codes without a registered listener only a note is logged, and the
             // manager's listener is still used.
-            if (i == 11101) {
+            if (requestCode == 11101) {
                 SLog.e("openSDK_LOG.UIListenerManager", "登录的接口回调不能重新构建，暂时无法提供，先记录下来这种情况是否存在");
-            } else if (i == 11105) {
+            } else if (requestCode == 11105) {
                 SLog.e("openSDK_LOG.UIListenerManager", "Social Api 的接口回调需要使用param来重新构建，暂时无法提供，先记录下来这种情况是否存在");
-            } else if (i == 11106) {
+            } else if (requestCode == 11106) {
                 SLog.e("openSDK_LOG.UIListenerManager", "Social Api 的H5接口回调需要使用param来重新构建，暂时无法提供，先记录下来这种情况是否存在");
             }
         } else {
@@ -143,24 +143,24 @@ public final class QqAuthManager {
         }
         // Only Activity.RESULT_OK (-1) is parsed. Every other result code ends in onCancel, the
         // cancel path, at the end.
-        if (i2 == -1) {
+        if (resultCode == -1) {
             if (intent == null) {
                 listener.onError(new UiError(-6, "onActivityResult intent data is null.", "onActivityResult intent data is null."));
                 return;
             }
-            String stringExtra = intent.getStringExtra("key_action");
+            String intentAction = intent.getStringExtra("key_action");
             // Login results use error code 0 for success. A missing key_response completes with an
             // empty JSONObject instead of failing. Unparsable text gives error -4.
-            if ("action_login".equals(stringExtra)) {
-                int intExtra = intent.getIntExtra("key_error_code", 0);
-                if (intExtra == 0) {
-                    String stringExtra2 = intent.getStringExtra("key_response");
-                    if (stringExtra2 != null) {
+            if ("action_login".equals(intentAction)) {
+                int errorCode = intent.getIntExtra("key_error_code", 0);
+                if (errorCode == 0) {
+                    String response = intent.getStringExtra("key_response");
+                    if (response != null) {
                         try {
-                            listener.onComplete(Util.parseJson(stringExtra2));
+                            listener.onComplete(Util.parseJson(response));
                             return;
                         } catch (JSONException e) {
-                            listener.onError(new UiError(-4, "服务器返回数据格式有误!", stringExtra2));
+                            listener.onError(new UiError(-4, "服务器返回数据格式有误!", response));
                             SLog.e("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, json error", e);
                             return;
                         }
@@ -170,74 +170,74 @@ public final class QqAuthManager {
                     listener.onComplete(emptyResult);
                     return;
                 }
-                SLog.e("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onError = " + intExtra);
-                listener.onError(new UiError(intExtra, intent.getStringExtra("key_error_msg"), intent.getStringExtra("key_error_detail")));
+                SLog.e("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onError = " + errorCode);
+                listener.onError(new UiError(errorCode, intent.getStringExtra("key_error_msg"), intent.getStringExtra("key_error_detail")));
                 return;
             }
             // These actions report through "result" and "response". A result other than cancel,
             // error or complete returns without calling the listener.
-            if ("action_share".equals(stringExtra) || "action_request_avatar".equals(stringExtra) || "action_request_dynamic_avatar".equals(stringExtra) || "action_request_set_emotion".equals(stringExtra) || "guildOpen".equals(stringExtra)) {
-                String stringExtra3 = intent.getStringExtra("result");
-                String stringExtra4 = intent.getStringExtra("response");
-                if ("cancel".equals(stringExtra3)) {
+            if ("action_share".equals(intentAction) || "action_request_avatar".equals(intentAction) || "action_request_dynamic_avatar".equals(intentAction) || "action_request_set_emotion".equals(intentAction) || "guildOpen".equals(intentAction)) {
+                String result = intent.getStringExtra("result");
+                String response = intent.getStringExtra("response");
+                if ("cancel".equals(result)) {
                     listener.onCancel();
                     return;
-                } else if ("error".equals(stringExtra3)) {
-                    listener.onError(new UiError(-6, "unknown error", stringExtra4 + ""));
+                } else if ("error".equals(result)) {
+                    listener.onError(new UiError(-6, "unknown error", response + ""));
                     return;
-                } else if ("complete".equals(stringExtra3)) {
+                } else if ("complete".equals(result)) {
                     try {
                         // A missing response on complete is reported as {"ret": 0}.
-                        listener.onComplete(new JSONObject(stringExtra4 == null ? "{\"ret\": 0}" : stringExtra4));
+                        listener.onComplete(new JSONObject(response == null ? "{\"ret\": 0}" : response));
                         return;
                     } catch (JSONException e2) {
                         SLog.e("openSDK_LOG.UIListenerManager", "JSONException", e2);
-                        listener.onError(new UiError(-4, "json error", stringExtra4 + ""));
+                        listener.onError(new UiError(-4, "json error", response + ""));
                         return;
                     }
                 } else {
                     return;
                 }
-            } else if ("action_common_channel".equals(stringExtra)) {
-                int intExtra2 = intent.getIntExtra("key_error_code", 0);
-                if (intExtra2 != 0) {
-                    listener.onError(new UiError(intExtra2, intent.getStringExtra("key_error_msg"), intent.getStringExtra("key_error_detail")));
+            } else if ("action_common_channel".equals(intentAction)) {
+                int errorCode = intent.getIntExtra("key_error_code", 0);
+                if (errorCode != 0) {
+                    listener.onError(new UiError(errorCode, intent.getStringExtra("key_error_msg"), intent.getStringExtra("key_error_detail")));
                     return;
                 }
-                String stringExtra5 = intent.getStringExtra("response");
-                if (stringExtra5 == null) {
+                String response = intent.getStringExtra("response");
+                if (response == null) {
                     JSONObject emptyResult = new JSONObject();
                     listener.onComplete(emptyResult);
                     return;
                 }
                 try {
-                    String stringExtra6 = intent.getStringExtra("message");
-                    JSONObject result = Util.parseJson(stringExtra5);
-                    result.put("message", stringExtra6);
+                    String message = intent.getStringExtra("message");
+                    JSONObject result = Util.parseJson(response);
+                    result.put("message", message);
                     listener.onComplete(result);
                     return;
                 } catch (JSONException ignored) {
-                    listener.onError(new UiError(-4, "服务器返回数据格式有误!", stringExtra5));
+                    listener.onError(new UiError(-4, "服务器返回数据格式有误!", response));
                     return;
                 }
             } else {
                 // Any other action is read with the same keys as login.
-                int intExtra3 = intent.getIntExtra("key_error_code", 0);
-                if (intExtra3 != 0) {
-                    listener.onError(new UiError(intExtra3, intent.getStringExtra("key_error_msg"), intent.getStringExtra("key_error_detail")));
+                int errorCode = intent.getIntExtra("key_error_code", 0);
+                if (errorCode != 0) {
+                    listener.onError(new UiError(errorCode, intent.getStringExtra("key_error_msg"), intent.getStringExtra("key_error_detail")));
                     return;
                 }
-                String stringExtra7 = intent.getStringExtra("key_response");
-                if (stringExtra7 == null) {
+                String response = intent.getStringExtra("key_response");
+                if (response == null) {
                     JSONObject emptyResult = new JSONObject();
                     listener.onComplete(emptyResult);
                     return;
                 }
                 try {
-                    listener.onComplete(Util.parseJson(stringExtra7));
+                    listener.onComplete(Util.parseJson(response));
                     return;
                 } catch (JSONException ignored) {
-                    listener.onError(new UiError(-4, "服务器返回数据格式有误!", stringExtra7));
+                    listener.onError(new UiError(-4, "服务器返回数据格式有误!", response));
                     return;
                 }
             }

@@ -47,9 +47,9 @@ public final class TencentLoginListener implements IUiListener {
     public final void onComplete(Object obj) {
         QqAuthManager authManager = this.authManager;
         Objects.requireNonNull(authManager);
-        String str = "";
+        String responseOpenId = "";
         try {
-            str = ((JSONObject) obj).getString("openid");
+            responseOpenId = ((JSONObject) obj).getString("openid");
         } catch (JSONException ignored) {
         }
         String token = "";
@@ -72,20 +72,20 @@ public final class TencentLoginListener implements IUiListener {
         Context context = globalContext == null ? null : globalContext;
         Objects.requireNonNull(qqAuth);
         SLog.i("openSDK_LOG.QQAuth", "setOpenId() --start");
-        qqAuth.getQQToken().setOpenId(str);
+        qqAuth.getQQToken().setOpenId(responseOpenId);
         a8.k_2.k(context, qqAuth.getQQToken());
         SLog.i("openSDK_LOG.QQAuth", "setOpenId() --end");
         SLog.i("openSDK_LOG.Tencent", "setOpenId() --end");
         Tencent tencent2 = authManager.tencent;
         // The expiry is handed on as its decimal text, so a missing expires_time arrives as "-1".
-        String valueOf = String.valueOf(longValue);
+        String expiresText = String.valueOf(longValue);
         Objects.requireNonNull(tencent2);
-        SLog.i("openSDK_LOG.Tencent", "setAccessToken(), expiresIn = " + valueOf);
+        SLog.i("openSDK_LOG.Tencent", "setAccessToken(), expiresIn = " + expiresText);
         Tencent.b("setAccessToken");
         QQAuth qqAuth2 = tencent2.mQQAuth;
         Objects.requireNonNull(qqAuth2);
-        SLog.i("openSDK_LOG.QQAuth", "setAccessToken(), validTimeInSecond = " + valueOf);
-        qqAuth2.getQQToken().setAccessToken(token, valueOf);
+        SLog.i("openSDK_LOG.QQAuth", "setAccessToken(), validTimeInSecond = " + expiresText);
+        qqAuth2.getQQToken().setAccessToken(token, expiresText);
         // The saved values are read back from the token object rather than taken from the
         // response, so the stored session matches what the token holds.
         String openId = this.authManager.tencent.getOpenId();
