@@ -22,7 +22,7 @@ public final class IdeasResetCallback implements OnRefreshListener {
         // Counters and lists are cleared before loading so the reload starts from empty state.
         ideas.page = 0;
         ideas.commentCounts.clear();
-        ideas.pendingPositions.clear();
+        ideas.daysWithIdeas.clear();
         ideas.ideas.clear();
         ideas.loadIdeas();
     }

@@ -107,7 +107,7 @@ public final class DialogCallbacks implements com.elderex.reader.dialog.bottomDi
                 // Day markers and read days are cleared with items so grouping is rebuilt on
                 // reload.
                 favoriteActivity.dayMarkers.clear();
-                favoriteActivity.readDays.clear();
+                favoriteActivity.daysWithFavorites.clear();
                 favoriteActivity.items.clear();
                 favoriteActivity.loadFavorites();
             }

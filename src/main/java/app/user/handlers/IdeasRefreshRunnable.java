@@ -28,7 +28,7 @@ public final class IdeasRefreshRunnable implements Runnable {
         boolean b = loading;
         // While refreshing, the whole list is redrawn; otherwise only the range from pos to the
         // end is updated.
-        if (holder.activity.refreshing) {
+        if (holder.activity.headingRemoved) {
             holder.activity.adapter.notifyDataSetChanged();
         } else {
             holder.activity.adapter.notifyItemRemoved(pos);

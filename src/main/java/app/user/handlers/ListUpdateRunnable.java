@@ -29,9 +29,9 @@ public final class ListUpdateRunnable implements Runnable {
                 HistoryMarkThread holder = (HistoryMarkThread) target;
                 int pos = position;
                 boolean b = loading;
-                // When the loaded or needsReload flag is set the whole list is refreshed;
+                // When the headingRemoved or needsReload flag is set the whole list is refreshed;
                 // otherwise only the range from pos to the current list size is updated.
-                if (holder.activity.loaded) {
+                if (holder.activity.headingRemoved) {
                     holder.activity.adapter.notifyDataSetChanged();
                 } else {
                     holder.activity.adapter.notifyItemRemoved(pos);

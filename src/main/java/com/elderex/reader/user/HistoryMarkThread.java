@@ -7,7 +7,7 @@ import dates.DateFormatUtils;
 import java.util.Iterator;
 
 /**
- * readDays only gains keys here: the dates of entries (view type 0) currently in items.
+ * daysWithFavorites only gains keys here: the dates of entries (view type 0) currently in items.
  */
 public final class HistoryMarkThread extends Thread {
     public final favoriteActivity activity;
@@ -26,7 +26,7 @@ public final class HistoryMarkThread extends Thread {
         while (entries.hasNext()) {
             history entry = entries.next();
             if (entry.getViewtype() == 0) {
-                this.activity.readDays.put(DateFormatUtils.format(entry.getTime(), DateFormatUtils.dayFormat).replace(this.activity.yearSuffix, ""), 0);
+                this.activity.daysWithFavorites.put(DateFormatUtils.format(entry.getTime(), DateFormatUtils.dayFormat).replace(this.activity.yearSuffix, ""), 0);
                 hasEntries = true;
             }
         }
@@ -38,9 +38,9 @@ public final class HistoryMarkThread extends Thread {
                 break;
             }
             history row = rows.next();
-            if (row.getViewtype() == 1 && !this.activity.readDays.containsKey(row.getTitle())) {
-                // loaded becomes true only when a header is actually removed.
-                this.activity.loaded = true;
+            if (row.getViewtype() == 1 && !this.activity.daysWithFavorites.containsKey(row.getTitle())) {
+                // headingRemoved becomes true only when a header is actually removed.
+                this.activity.headingRemoved = true;
                 emptyHeading = row;
                 break;
             }

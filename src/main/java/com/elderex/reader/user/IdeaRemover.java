@@ -27,14 +27,14 @@ public final class IdeaRemover extends Thread {
         for (idea idea : this.activity.ideas) {
             if (idea.getViewtype() == 0) {
                 String day = DateFormatUtils.format(idea.getCommentTime(), DateFormatUtils.dayFormat).replace(this.activity.yearSuffix, "");
-                this.activity.pendingPositions.put(day, 0);
+                this.activity.daysWithIdeas.put(day, 0);
                 hasIdeas = true;
             }
         }
         idea emptyHeading = null;
         for (idea row : this.activity.ideas) {
-            if (row.getViewtype() == 1 && !this.activity.pendingPositions.containsKey(row.getContent())) {
-                this.activity.refreshing = true;
+            if (row.getViewtype() == 1 && !this.activity.daysWithIdeas.containsKey(row.getContent())) {
+                this.activity.headingRemoved = true;
                 emptyHeading = row;
                 break;
             }

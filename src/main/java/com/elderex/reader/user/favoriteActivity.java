@@ -78,8 +78,8 @@ public class favoriteActivity extends BaseActivity {
      * Keyed by day string; not read or written in the code shown here.
      */
     public HashMap<String, Integer> dayMarkers = new HashMap(); // 日期
-    public HashMap<String, Integer> readDays = new HashMap();
-    public boolean loaded = false;
+    public HashMap<String, Integer> daysWithFavorites = new HashMap();
+    public boolean headingRemoved = false;
     /**
      * Backing list for the adapter; the view type of each entry comes from its own viewtype field.
      */
@@ -216,8 +216,8 @@ public class favoriteActivity extends BaseActivity {
      */
     public static void removeItem(favoriteActivity favoriteActivity, int position) {
         favoriteActivity.items.remove(position);
-        favoriteActivity.readDays.clear();
-        favoriteActivity.loaded = false;
+        favoriteActivity.daysWithFavorites.clear();
+        favoriteActivity.headingRemoved = false;
         new HistoryMarkThread(favoriteActivity, position).start();
     }
 

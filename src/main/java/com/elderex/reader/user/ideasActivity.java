@@ -45,12 +45,12 @@ public class ideasActivity extends BaseActivity {
     // The days that already have a heading row (CommentParser).
     public final HashMap<String, Integer> commentCounts = new HashMap<>();
     // The days that still have ideas after a removal (IdeaRemover).
-    public final HashMap<String, Integer> pendingPositions = new HashMap<>();
+    public final HashMap<String, Integer> daysWithIdeas = new HashMap<>();
     public IdeaAdapter adapter;
     public int page = 0;
     public boolean hasMore = true;
     // Set by IdeaRemover when a removal also took a day heading, so the whole list is redrawn.
-    public boolean refreshing = false;
+    public boolean headingRemoved = false;
     public String yearSuffix = "";
     public String responseText = "";
 
@@ -126,8 +126,8 @@ public class ideasActivity extends BaseActivity {
      */
     public static void removeIdea(ideasActivity activity, int position) {
         activity.ideas.remove(position);
-        activity.pendingPositions.clear();
-        activity.refreshing = false;
+        activity.daysWithIdeas.clear();
+        activity.headingRemoved = false;
         new IdeaRemover(activity, position).start();
     }
 
