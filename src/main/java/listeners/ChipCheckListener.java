@@ -85,7 +85,7 @@ public final class ChipCheckListener implements myNestScrollView.ScrollListener,
                 recordActivity activity = (recordActivity) this.target;
                 activity.page = 0;
                 activity.hasMore = true;
-                activity.tagCounts.clear();
+                activity.headingDays.clear();
                 activity.records.clear();
                 activity.loadRecords();
                 break;

@@ -21,7 +21,7 @@ public final class IdeasResetCallback implements OnRefreshListener {
         ideasActivity ideas = (ideasActivity) this.activity;
         // Counters and lists are cleared before loading so the reload starts from empty state.
         ideas.page = 0;
-        ideas.commentCounts.clear();
+        ideas.headingDays.clear();
         ideas.daysWithIdeas.clear();
         ideas.ideas.clear();
         ideas.loadIdeas();

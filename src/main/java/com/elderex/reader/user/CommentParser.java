@@ -87,12 +87,12 @@ public final class CommentParser extends Thread {
                 String day = DateFormatUtils.format(idea.getCommentTime(), DateFormatUtils.dayFormat).replace(this.owner.activity.yearSuffix, "");
                 // A heading is added only the first time a day appears, so comments must arrive in
                 // day order to stay grouped.
-                if (!this.owner.activity.commentCounts.containsKey(day)) {
+                if (!this.owner.activity.headingDays.containsKey(day)) {
                     idea heading = new idea();
                     heading.setViewtype(1);
                     heading.setContent(day);
                     this.owner.activity.ideas.add(heading);
-                    this.owner.activity.commentCounts.put(day, Integer.valueOf(typeComment));
+                    this.owner.activity.headingDays.put(day, Integer.valueOf(typeComment));
                 }
                 this.owner.activity.ideas.add(idea);
             }

@@ -36,14 +36,14 @@ public final class RecordParseThread extends Thread {
                 // The tag is the finish day with the current year label removed, so records from
                 // this year show only month and day.
                 String tag = DateFormatUtils.formatTime(record.getFinish_time(), DateFormatUtils.DAY_FORMAT).replace(owner.activity.yearLabel, "");
-                // tagCounts tracks which day headers exist, so each day gets one header (viewtype
+                // headingDays tracks which day headers exist, so each day gets one header (viewtype
                 // 1) before its first record.
-                if (!owner.activity.tagCounts.containsKey(tag)) {
+                if (!owner.activity.headingDays.containsKey(tag)) {
                     record_ heading = new record_();
                     heading.setTitle(tag);
                     heading.setViewtype(1);
                     owner.activity.handler.post(() -> owner.activity.records.add(heading));
-                    owner.activity.tagCounts.put(tag, 0);
+                    owner.activity.headingDays.put(tag, 0);
                 }
                 record.setViewtype(0);
                 owner.activity.handler.post(() -> owner.activity.records.add(record));

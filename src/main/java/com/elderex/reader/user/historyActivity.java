@@ -41,7 +41,7 @@ public class historyActivity extends BaseActivity {
     public final WaitingDialogHelper dialogHelper = new WaitingDialogHelper();
     public final ArrayList<history> historyList = new ArrayList<>();
     // The days that already have a heading row.
-    public final HashMap<String, Integer> dayCounts = new HashMap<>();
+    public final HashMap<String, Integer> headingDays = new HashMap<>();
     public HistoryAdapter adapter;
     public int page = 0;
     public boolean hasMore = true;
@@ -68,7 +68,7 @@ public class historyActivity extends BaseActivity {
         binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             page = 0;
             hasMore = true;
-            dayCounts.clear();
+            headingDays.clear();
             historyList.clear();
             adapter.notifyDataSetChanged();
             loadHistory();
@@ -102,8 +102,8 @@ public class historyActivity extends BaseActivity {
             ArrayList<history> items = new ArrayList<>();
             for (history row : rows) {
                 String day = DateFormatUtils.format(row.getTime(), DateFormatUtils.dayFormat).replace(yearLabel, "");
-                if (!dayCounts.containsKey(day)) {
-                    dayCounts.put(day, 0);
+                if (!headingDays.containsKey(day)) {
+                    headingDays.put(day, 0);
                     history heading = new history(day, "", "", row.getTime());
                     heading.setViewtype(1);
                     items.add(heading);

@@ -43,7 +43,7 @@ public class ideasActivity extends BaseActivity {
     public final WaitingDialogHelper dialogHelper = new WaitingDialogHelper();
     public final ArrayList<idea> ideas = new ArrayList<>();
     // The days that already have a heading row (CommentParser).
-    public final HashMap<String, Integer> commentCounts = new HashMap<>();
+    public final HashMap<String, Integer> headingDays = new HashMap<>();
     // The days that still have ideas after a removal (IdeaRemover).
     public final HashMap<String, Integer> daysWithIdeas = new HashMap<>();
     public IdeaAdapter adapter;

@@ -251,7 +251,7 @@ public class recordActivity extends BaseActivity {
     /**
      * Count maps kept per string key. They start empty on each new activity instance.
      */
-    public HashMap<String, Integer> tagCounts = new HashMap<>();
+    public HashMap<String, Integer> headingDays = new HashMap<>();
     public HashMap<String, Integer> categoryCounts = new HashMap<>();
     public ArrayList<record_> records = new ArrayList<>();
     public RecordAdapter adapter;
