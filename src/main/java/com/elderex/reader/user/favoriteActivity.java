@@ -75,7 +75,7 @@ public class favoriteActivity extends BaseActivity {
 
     public WaitingDialogHelper helper;
     /**
-     * Keyed by day string; not read or written in the code shown here.
+     * The days that already have a heading row (FavoriteLoadThread).
      */
     public HashMap<String, Integer> dayMarkers = new HashMap(); // 日期
     public HashMap<String, Integer> daysWithFavorites = new HashMap();
