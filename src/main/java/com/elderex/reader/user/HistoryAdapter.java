@@ -50,10 +50,10 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             ((TitleHolder) holder).binding.title.setText(bean.getTitle());
         } else if (holder instanceof ItemHolder) {
             ItemMusicPlayingBinding binding = ((ItemHolder) holder).binding;
-            ((TextView) binding.title).setText(bean.getTitle());
+            binding.title.setText(bean.getTitle());
             binding.author.setText(bean.getAuthor());
             if (ViewBindings.customFontEnabled) {
-                ((TextView) binding.title).setTypeface(ViewBindings.customTypeface);
+                binding.title.setTypeface(ViewBindings.customTypeface);
             }
             binding.lengh.setText(DateFormatUtils.format(bean.getTime(), DateFormatUtils.timeFormat));
             binding.item.setOnClickListener(new ButtonClickListener(this, bean, 1));

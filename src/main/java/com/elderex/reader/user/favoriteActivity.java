@@ -283,9 +283,9 @@ public class favoriteActivity extends BaseActivity {
                 if (FontSettings.customFontEnabled) {
                     ((TextView) ((ArticleHolder) holder).binding.title).setTypeface(FontSettings.customTypeface);
                 }
-                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
-                        .load(his.getImg()).placeholder(R.drawable.place_holder_article_header))
-                        .error(R.drawable.place_holder_article_header)).into(((ArticleHolder) holder).binding.header);
+                com.bumptech.glide.Glide.with(context)
+                        .load(his.getImg()).placeholder(R.drawable.place_holder_article_header)
+                        .error(R.drawable.place_holder_article_header).into(((ArticleHolder) holder).binding.header);
                 ((ConstraintLayout) ((ArticleHolder) holder).binding.item).setOnClickListener(new ItemClickListener(this, his, position, 0));
                 ((ConstraintLayout) ((ArticleHolder) holder).binding.item).setOnLongClickListener(new HistoryLongClickListener(this, his));
             }
@@ -321,7 +321,7 @@ public class favoriteActivity extends BaseActivity {
 
         public final class FooterHolder extends RecyclerView.ViewHolder {
             public FooterHolder(FooterBinding binding) {
-                super((ConstraintLayout) binding.root);
+                super(binding.root);
             }
         }
 

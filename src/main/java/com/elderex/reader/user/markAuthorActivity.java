@@ -272,7 +272,7 @@ public class markAuthorActivity extends BaseActivity  {
 
         public final class TopViewHolder extends RecyclerView.ViewHolder {
             public TopViewHolder(ItemAuthorTopBinding binding) {
-                super((ConstraintLayout) binding.rootView);
+                super(binding.rootView);
             }
         }
 

@@ -408,7 +408,7 @@ public class notifyActivity extends BaseActivity {
         public final class NotifyFooterHolder extends RecyclerView.ViewHolder {
 
             public NotifyFooterHolder(FooterBinding binding) {
-                super((ConstraintLayout) binding.root);
+                super(binding.root);
             }
         }
 

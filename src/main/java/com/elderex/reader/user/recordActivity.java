@@ -326,13 +326,13 @@ public class recordActivity extends BaseActivity {
             } else if (holder instanceof RecordItemHolder) {
                 RecordItemHolder itemHolder;
                 itemHolder = (RecordItemHolder) holder;
-                ((TextView) itemHolder.binding.title).setText(bean.getTitle());
+                itemHolder.binding.title.setText(bean.getTitle());
                 itemHolder.binding.author.setText(bean.getAuthor());
 
                 // The custom typeface is applied only while customFontEnabled is set, and only to the
                 // title.
                 if (ViewBindings.customFontEnabled) {
-                    ((TextView) itemHolder.binding.title).setTypeface(ViewBindings.customTypeface);
+                    itemHolder.binding.title.setTypeface(ViewBindings.customTypeface);
                 }
 
                 // Builds text such as "阅读" + formatted read time + "秒 " + article length + "字".
@@ -373,7 +373,7 @@ public class recordActivity extends BaseActivity {
         public final class RecordFooterHolder extends RecyclerView.ViewHolder {
 
             public RecordFooterHolder(FooterBinding binding) {
-                super((ConstraintLayout) binding.root);
+                super(binding.root);
             }
         }
 
