@@ -1,7 +1,6 @@
 package com.elderex.reader.dataAnalysis;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,15 +16,11 @@ import com.tencent.mmkv.MMKV;
 import databinding.AnalysisBinding;
 import app.ui.binding.EmptyStateBinding;
 
-import java.text.SimpleDateFormat;
-
 import app.user.handlers.AppPrefs;
 
 import statusbar.StatusBarHelper;
 
 import theme.DarkModeUtils;
-
-import dates.DateFormatUtils;
 
 import views.ViewBindings;
 
@@ -44,10 +39,9 @@ public class dataAnalysisActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         boolean isDark = DarkModeUtils.isDark(this);
-        LayoutInflater layoutInflater = getLayoutInflater();
         // Inflated with no parent because the root becomes the content view itself; the cast
         // further down requires that root to be a ConstraintLayout.
-        View view = layoutInflater.inflate(R.layout.activity_analysis, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_analysis, null, false);
         // 依次检查布局中必需的视图，缺失时记录其 ID 并抛出异常
         int missingId;
         missingView:
@@ -150,7 +144,6 @@ public class dataAnalysisActivity extends BaseActivity {
             // The default passed is the current time, so with no stored value sinceRegister is about 0
             // and the screen shows 1 day.
             long sinceRegister = System.currentTimeMillis() - MMKV.defaultMMKV().decodeLong("RegisterTime", System.currentTimeMillis());
-            SimpleDateFormat dateFormat = DateFormatUtils.dateFormat;
             // Whole days by integer division, e.g. 129600000 ms (1.5 days) gives 1. Only a result
             // of exactly 0 is raised below; a negative sinceRegister still yields a negative count.
             int dayCount = (int) (sinceRegister / 86400000);
@@ -173,7 +166,6 @@ public class dataAnalysisActivity extends BaseActivity {
                 minutes = 1;
             }
             this.binding.time.setText(minutes + getString(R.string.minutes));
-            TextView textView = this.binding.charNumber;
             StringBuilder sb = new StringBuilder();
             int readChars = MMKV.defaultMMKV().decodeInt("ReadChar");
             // A negative stored character count is shown as 0.
@@ -182,7 +174,7 @@ public class dataAnalysisActivity extends BaseActivity {
             }
             sb.append(readChars);
             sb.append(getString(R.string.word_text));
-            textView.setText(sb.toString());
+            this.binding.charNumber.setText(sb.toString());
             return;
         }
         // Reached only through a break; missingId holds the first view not found.

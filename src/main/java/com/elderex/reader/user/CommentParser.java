@@ -10,8 +10,6 @@ import dates.DateFormatUtils;
 
 import common.HandlerTask;
 
-import java.text.SimpleDateFormat;
-
 import json.JsonParser;
 
 /**
@@ -67,7 +65,6 @@ public final class CommentParser extends Thread {
                 // The absolute value keeps a comment time slightly in the future from producing a
                 // negative duration.
                 long abs = Math.abs(System.currentTimeMillis() - comment.getCommentTime());
-                SimpleDateFormat dateformat = DateFormatUtils.dateFormat;
                 // 86400000 ms is one day; any age of at least one day shows the date and time
                 // instead of a relative duration.
                 int days = (int) (abs / 86400000);
