@@ -104,7 +104,6 @@ public class settingActivity extends BaseActivity {
 
     public void deleteNumber(View view) {
         if (AppPrefs.isLoggedIn()) {
-            BaseActivity baseActivity = context;
             String mTitle = getResources().getString(R.string.delete_member);
             String title1 = getString(R.string.copy_id);
             String title2 = getString(R.string.copy_email);
@@ -127,7 +126,7 @@ public class settingActivity extends BaseActivity {
                     AppUtils.showToast(context, getResources().getString(R.string.text_copy_success));
                 }
             };
-            AlertDialog.Builder builder = new AlertDialog.Builder(baseActivity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle(mTitle);
             builder.setMessage("如需注销账号并删除全部数据:\n\n" +
                     "①请复制ID发送至客服邮箱\n" +
@@ -193,7 +192,6 @@ public class settingActivity extends BaseActivity {
     }
 
     public void redue(View view) {
-        BaseActivity baseActivity = context;
         String title = getResources().getString(R.string.title_redue);
         String mDes = getResources().getString(R.string.ask_redue);
         String ok = getResources().getString(R.string.redue);
@@ -215,7 +213,7 @@ public class settingActivity extends BaseActivity {
 
             }
         };
-        AlertDialog.Builder builder = new AlertDialog.Builder(baseActivity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(title);
         builder.setMessage(mDes);
         if (!ok.isEmpty()) {

@@ -68,8 +68,7 @@ public final class TencentLoginListener implements IUiListener {
         SLog.i("openSDK_LOG.Tencent", "setOpenId() --start");
         Tencent.b("setOpenId");
         QQAuth qqAuth = tencent.mQQAuth;
-        Context globalContext = Global.getContext();
-        Context context = globalContext == null ? null : globalContext;
+        Context context = Global.getContext();
         Objects.requireNonNull(qqAuth);
         SLog.i("openSDK_LOG.QQAuth", "setOpenId() --start");
         qqAuth.getQQToken().setOpenId(responseOpenId);
@@ -113,9 +112,8 @@ public final class TencentLoginListener implements IUiListener {
         Bundle bundle = userInfo.composeCGIParams();
         BaseApi.TempRequestListener requestListener = userInfo.new TempRequestListener(adapter);
         QQToken requestToken = userInfo.mToken;
-        Context globalContext2 = Global.getContext();
         // Fetch the user's profile once the session is stored.
-        HttpUtils.requestAsync(requestToken, globalContext2 == null ? null : globalContext2, "user/get_simple_userinfo", bundle, "GET", requestListener);
+        HttpUtils.requestAsync(requestToken, Global.getContext(), "user/get_simple_userinfo", bundle, "GET", requestListener);
     }
 
     public TencentLoginListener(QqAuthManager qqAuthManager) {

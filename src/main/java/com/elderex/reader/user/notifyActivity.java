@@ -312,9 +312,7 @@ public class notifyActivity extends BaseActivity {
                                             missingId = R.id.title;
                                             TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                                             if (title != null) {
-                                                NotifyItemHolder item;
-                                                item = new NotifyItemHolder(new NotifyItemBinding(root, content, extraInfo, icon, iconAction, root, textAction, time, title));
-                                                return item;
+                                                return new NotifyItemHolder(new NotifyItemBinding(root, content, extraInfo, icon, iconAction, root, textAction, time, title));
                                             }
                                         }
                                     }
@@ -347,8 +345,7 @@ public class notifyActivity extends BaseActivity {
 
                 ((NotifyTitleHolder) holder).binding.title.setText(bean.getContent());
             } else if (holder instanceof NotifyItemHolder) {
-                NotifyItemHolder itemHolder;
-                itemHolder = (NotifyItemHolder) holder;
+                NotifyItemHolder itemHolder = (NotifyItemHolder) holder;
                 itemHolder.binding.title.setText(bean.getUserName());
                 itemHolder.binding.time.setText(bean.getTime());
                 itemHolder.binding.textAction.setText(bean.getAction_text());

@@ -296,9 +296,7 @@ public class recordActivity extends BaseActivity {
                             TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                             if (title != null) {
                                 ConstraintLayout root = (ConstraintLayout) view;
-                                RecordItemHolder item;
-                                item = new RecordItemHolder(new ItemMusicPlayingBinding(root, author, itemLayout, lengh, title));
-                                return item;
+                                return new RecordItemHolder(new ItemMusicPlayingBinding(root, author, itemLayout, lengh, title));
                             }
                         }
                     }
@@ -324,8 +322,7 @@ public class recordActivity extends BaseActivity {
                 RecordTitleHolder titleHolder = (RecordTitleHolder) holder;
                 titleHolder.binding.title.setText(bean.getTitle());
             } else if (holder instanceof RecordItemHolder) {
-                RecordItemHolder itemHolder;
-                itemHolder = (RecordItemHolder) holder;
+                RecordItemHolder itemHolder = (RecordItemHolder) holder;
                 itemHolder.binding.title.setText(bean.getTitle());
                 itemHolder.binding.author.setText(bean.getAuthor());
 
