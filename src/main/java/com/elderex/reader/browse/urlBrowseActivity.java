@@ -5,6 +5,7 @@ import app.clicks.ClickAction;
 import theme.ThemeAttrs;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -48,7 +49,7 @@ public class urlBrowseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         boolean isDark = DarkModeUtils.isDarkMode(this);
         ImmersionBar statusBar = ImmersionBar.with(this);
-        statusBar.navigationBarColorInt(ThemeAttrs.getColor(this, R.attr.backgroundColor, -1));
+        statusBar.navigationBarColorInt(ThemeAttrs.getColor(this, R.attr.backgroundColor, Color.WHITE));
         statusBar.statusBarDarkFont(!isDark);
         statusBar.navigationBarDarkIcon(isDark);
         statusBar.init();

@@ -1,5 +1,6 @@
 package com.elderex.reader.dataAnalysis;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -126,9 +127,8 @@ public class dataAnalysisActivity extends BaseActivity {
             this.binding = new AnalysisBinding(root, charNumber, days, ideas, picker, readed, time);
             setContentView(root);
             StatusBarHelper statusBarHelper = StatusBarHelper.of(this);
-            // -0x1 is the fallback used when the theme does not resolve the attribute; as an ARGB
-            // int it is opaque white.
-            statusBarHelper.params.statusBarColor = ThemeAttrs.getColor(this, R.attr.backgroundColor, -0x1);
+            // White is the fallback used when the theme does not resolve the attribute.
+            statusBarHelper.params.statusBarColor = ThemeAttrs.getColor(this, R.attr.backgroundColor, Color.WHITE);
             // The status-icon flag is the inverse of dark mode while the navigation-icon flag
             // follows it, so the two are set in opposite senses.
             statusBarHelper.setLightStatusIcons(!isDark);

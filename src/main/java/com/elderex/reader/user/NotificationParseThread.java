@@ -42,7 +42,7 @@ public final class NotificationParseThread extends Thread{
                 // Only parts containing "commentID" are parsed; others are skipped with no error.
                 if (str.contains("commentID")) {
                     notification item = gson.fromJson(str, notification.class);
-                    if (item.getNotifyType() == 0) {
+                    if (item.getNotifyType() == notification.type_like_comment) {
                         resources = owner.activity.getResources();
                         actionTextId = R.string.like_your_ideas;
                     } else {

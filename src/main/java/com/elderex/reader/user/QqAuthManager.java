@@ -143,7 +143,7 @@ public final class QqAuthManager {
         }
         // Only Activity.RESULT_OK (-1) is parsed. Every other result code ends in onCancel, the
         // cancel path, at the end.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (intent == null) {
                 listener.onError(new UiError(-6, "onActivityResult intent data is null.", "onActivityResult intent data is null."));
                 return;

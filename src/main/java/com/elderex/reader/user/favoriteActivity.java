@@ -1,6 +1,7 @@
 package com.elderex.reader.user;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -104,7 +105,7 @@ public class favoriteActivity extends BaseActivity {
         setContentView(binding.getRoot());
         //状态栏颜色
         StatusBarHelper statusBarHelper = StatusBarHelper.of(this);
-        statusBarHelper.config.statusBarColor = ThemeAttrs.getColor(this, R.attr.backgroundColor, -1);
+        statusBarHelper.config.statusBarColor = ThemeAttrs.getColor(this, R.attr.backgroundColor, Color.WHITE);
         statusBarHelper.setLightStatusBar(!isDarkMode);
         Objects.requireNonNull(statusBarHelper.config);
         statusBarHelper.setDark(isDarkMode);
@@ -135,7 +136,7 @@ public class favoriteActivity extends BaseActivity {
             span = 4;
         }
         GridLayoutManager layoutManager = new GridLayoutManager(this.context, span);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         // The lookup receives the full span, which lets some view types fill a whole row.
         layoutManager.setSpanSizeLookup(new FavoriteSpanSizeLookup(this, span));
         binding.recyclerView.setLayoutManager(layoutManager);
@@ -144,7 +145,7 @@ public class favoriteActivity extends BaseActivity {
         binding.refreshLayout.setEnableLoadMore(false);
         binding.refreshLayout.autoRefreshAnimationOnly();
         binding.refreshLayout.setOnRefreshListener(new DialogCallbacks(this, 3));
-        binding.header.setColorSchemeColors(ThemeAttrs.getColor(this.context, R.attr.colorPrimary, -1));
+        binding.header.setColorSchemeColors(ThemeAttrs.getColor(this.context, R.attr.colorPrimary, Color.WHITE));
 
     }
 

@@ -1,6 +1,7 @@
 package com.elderex.reader.user;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -103,8 +104,8 @@ public class markAuthorActivity extends BaseActivity  {
                                                     // 使用StatusBarHelper设置状态栏和导航栏
                                                     StatusBarHelper statusBar = StatusBarHelper.attach(this);
                                                     // The navigation bar uses the theme background
-                                                    // color, with -1 as the fallback value.
-                                                    statusBar.params.navigationBarColor = ThemeAttrs.resolveColor(this, R.attr.backgroundColor, -1);
+                                                    // color, with white as the fallback value.
+                                                    statusBar.params.navigationBarColor = ThemeAttrs.resolveColor(this, R.attr.backgroundColor, Color.WHITE);
                                                     statusBar.setStatusLightIcons(!isDarkMode);
                                                     statusBar.setNavigationLightIcons(isDarkMode);
                                                     statusBar.setupBars();
@@ -120,7 +121,7 @@ public class markAuthorActivity extends BaseActivity  {
                                                     // load has started.
                                                     this.binding.refreshLayout.setOnRefreshListener(new ChipCheckListener(this, 6));
 
-                                                    binding.header.setColorSchemeColors(ThemeAttrs.resolveColor(context, R.attr.colorPrimary, -1));
+                                                    binding.header.setColorSchemeColors(ThemeAttrs.resolveColor(context, R.attr.colorPrimary, Color.WHITE));
                                                     return;
                                                 }
                                             }

@@ -136,7 +136,7 @@ public class notifyActivity extends BaseActivity {
                                                     GridLayoutManager layoutManager = new GridLayoutManager(context, 1);
 
                                                     //为GridLayoutManager设置SpanSizeLookup
-                                                    layoutManager.setOrientation(1);
+                                                    layoutManager.setOrientation(GridLayoutManager.VERTICAL);
                                                     layoutManager.setSpanSizeLookup(new NotifySpanSizeLookup(this));
 
                                                     //设置布局管理器
@@ -241,7 +241,7 @@ public class notifyActivity extends BaseActivity {
     /**
      * Index of the next page to request. It starts at INITIAL_PAGE, which is 0.
      */
-    public int page = 0;
+    public int page = INITIAL_PAGE;
     public WaitingDialogHelper statusHelper;
     public static final int INITIAL_PAGE = 0;
     public final ActivityHelper helper = new ActivityHelper(this);
@@ -354,7 +354,7 @@ public class notifyActivity extends BaseActivity {
                 // extraInfo. Every other type shows the content and puts the linked comment text
                 // in extraInfo. Both branches set visibility, so a recycled row never keeps the
                 // wrong state.
-                if (bean.getNotifyType()==0){
+                if (bean.getNotifyType() == notification.type_like_comment){
                     itemHolder.binding.iconAction.setImageResource(R.drawable.ic_function_favorite_colorful);
                     itemHolder.binding.extraInfo.setText(bean.getContent());
                     itemHolder.binding.content.setVisibility(View.GONE);

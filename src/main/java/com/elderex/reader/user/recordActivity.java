@@ -152,7 +152,7 @@ public class recordActivity extends BaseActivity {
                                                     GridLayoutManager layoutManager = new GridLayoutManager(context, spanCount);
 
                                                     //为GridLayoutManager设置SpanSizeLookup
-                                                    layoutManager.setOrientation(1);
+                                                    layoutManager.setOrientation(GridLayoutManager.VERTICAL);
                                                     // The span lookup gets the column count so headings
                                                     // and trailing rows can span the full width, for
                                                     // example all 6 columns in large landscape.
