@@ -166,7 +166,7 @@ public final class HandlerTask implements Runnable {
             }
             case 19: {
                 // The QQ login reported an error.
-                loginActivity activity = ((loginActivity.LoginTask) this.target).owner;
+                loginActivity activity = ((loginActivity.QqLoginCallback) this.target).owner;
                 activity.loadingDialog.progressDialog.dismiss();
                 Toast.makeText(activity, activity.getString(R.string.login_failed), Toast.LENGTH_SHORT).show();
                 break;
@@ -174,7 +174,7 @@ public final class HandlerTask implements Runnable {
             case 20: {
                 // The server accepted the login; the screen is closing, and the person page is told
                 // to sign in with the server (action 17), which stores the user's counters and redraws.
-                loginActivity activity = ((loginActivity.LoginTask.LoginResponseCallback) this.target).owner.owner;
+                loginActivity activity = ((loginActivity.QqLoginCallback.LoginResponseCallback) this.target).owner.owner;
                 Context context = activity.getApplicationContext();
                 Toast.makeText(context, "登录成功", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent("userfragment");

@@ -129,7 +129,7 @@ public final class d1_2 implements Runnable {
             }
             case 19: {
                 // The QQ reply lacked the profile fields.
-                loginActivity activity = ((loginActivity.LoginTask) this.target).owner;
+                loginActivity activity = ((loginActivity.QqLoginCallback) this.target).owner;
                 HandlerTask.dismiss(activity.loadingDialog);
                 HandlerTask.toast(activity, R.string.login_failed);
                 break;

@@ -161,7 +161,7 @@ public final class k_2 implements Runnable {
             }
             case 21: {
                 // The login request failed.
-                loginActivity activity = ((loginActivity.LoginTask.LoginResponseCallback) this.target).owner.owner;
+                loginActivity activity = ((loginActivity.QqLoginCallback.LoginResponseCallback) this.target).owner.owner;
                 HandlerTask.dismiss(activity.loadingDialog);
                 Toast.makeText(activity, activity.getString(R.string.login_failed), Toast.LENGTH_SHORT).show();
                 break;

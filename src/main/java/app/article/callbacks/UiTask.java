@@ -188,7 +188,7 @@ public final class UiTask implements Runnable {
                 ((ConstraintLayout) ia.binding.emptyLayout).setVisibility(View.VISIBLE);
                 break;
             case 16:
-                loginActivity.LoginTask.LoginResponseCallback loginCallback = (loginActivity.LoginTask.LoginResponseCallback) target;
+                loginActivity.QqLoginCallback.LoginResponseCallback loginCallback = (loginActivity.QqLoginCallback.LoginResponseCallback) target;
                 loginCallback.owner.owner.loadingDialog.progressDialog.dismiss();
                 loginActivity activity1 = loginCallback.owner.owner;
                 AppUtils.showToast(activity1.context, activity1.getString(R.string.login_failed));

@@ -102,7 +102,7 @@ public class loginActivity extends BaseActivity  {
                                         if (QqAuthManager.instance == null) {
                                             QqAuthManager.instance = new QqAuthManager(context);
                                         }
-                                        QqAuthManager.instance.callback = new LoginTask() {
+                                        QqAuthManager.instance.callback = new QqLoginCallback() {
                                             @Override
                                             public final void onComplete(JSONObject jsonObject) {
                                                 try {
@@ -178,11 +178,11 @@ public class loginActivity extends BaseActivity  {
      * The QQ login callback set in onCreate; its server-login callback reaches this activity
      * through owner.owner.
      */
-    public abstract class LoginTask implements QqAuthManager.LoginCallback {
+    public abstract class QqLoginCallback implements QqAuthManager.LoginCallback {
         public final loginActivity owner = loginActivity.this;
 
         public abstract class LoginResponseCallback implements ApiClient.HttpCallback {
-            public final LoginTask owner = LoginTask.this;
+            public final QqLoginCallback owner = QqLoginCallback.this;
         }
     }
 
