@@ -75,16 +75,14 @@ public final class TencentLoginListener implements IUiListener {
         a8.k_2.k(context, qqAuth.getQQToken());
         SLog.i("openSDK_LOG.QQAuth", "setOpenId() --end");
         SLog.i("openSDK_LOG.Tencent", "setOpenId() --end");
-        Tencent tencent2 = authManager.tencent;
         // The expiry is handed on as its decimal text, so a missing expires_time arrives as "-1".
         String expiresText = String.valueOf(longValue);
-        Objects.requireNonNull(tencent2);
+        Objects.requireNonNull(tencent);
         SLog.i("openSDK_LOG.Tencent", "setAccessToken(), expiresIn = " + expiresText);
         Tencent.b("setAccessToken");
-        QQAuth qqAuth2 = tencent2.mQQAuth;
-        Objects.requireNonNull(qqAuth2);
+        Objects.requireNonNull(qqAuth);
         SLog.i("openSDK_LOG.QQAuth", "setAccessToken(), validTimeInSecond = " + expiresText);
-        qqAuth2.getQQToken().setAccessToken(token, expiresText);
+        qqAuth.getQQToken().setAccessToken(token, expiresText);
         // The saved values are read back from the token object rather than taken from the
         // response, so the stored session matches what the token holds.
         String openId = this.authManager.tencent.getOpenId();
@@ -98,13 +96,11 @@ public final class TencentLoginListener implements IUiListener {
         Tencent.a("getExpiresIn", expiresIn);
         // Stored before the profile request, so the session is kept even if that request fails.
         QqAuthManager.saveToken(openId, accessToken, expiresIn);
-        QqAuthManager authManager2 = this.authManager;
-        QqAuthManager.LoginCallback callback = authManager2.callback;
-        Tencent tencent3 = authManager2.tencent;
-        Objects.requireNonNull(tencent3);
+        QqAuthManager.LoginCallback callback = authManager.callback;
+        Objects.requireNonNull(tencent);
         SLog.i("openSDK_LOG.Tencent", "getQQToken()");
         Tencent.b("getQQToken");
-        QQToken qqToken = tencent3.getQQToken();
+        QQToken qqToken = tencent.getQQToken();
         BaseApi userInfo = new UserInfo(qqToken);
         // The callback's onComplete is reached only through this profile request, never directly
         // from the login result. The callback is the one set when the login succeeded.
