@@ -59,9 +59,9 @@ public class settingActivity extends BaseActivity {
     public void contact_us(View view) {
         String mTitle = getResources().getString(R.string.contact_us);
         String mDes = getResources().getString(R.string.us_link);
-        String title1 = getResources().getString(R.string.qq);
-        String title2 = getResources().getString(R.string.email);
-        String title3 = getResources().getString(R.string.gzh);
+        String qqLabel = getResources().getString(R.string.qq);
+        String emailLabel = getResources().getString(R.string.email);
+        String officialAccountLabel = getResources().getString(R.string.gzh);
         ThreeButtonCallback callback = new ThreeButtonCallback() {
             @Override
             public void onDismiss() {
@@ -88,15 +88,15 @@ public class settingActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(mTitle);
         builder.setMessage(mDes);
-        if (!title1.isEmpty()) {
-            builder.setPositiveButton(title1, new DialogClickListener(callback, 1));
+        if (!qqLabel.isEmpty()) {
+            builder.setPositiveButton(qqLabel, new DialogClickListener(callback, 1));
         }
-        if (!title2.isEmpty()) {
+        if (!emailLabel.isEmpty()) {
             ConfirmClickListener confirmClickListener = new ConfirmClickListener(callback);
-            builder.setNegativeButton(title2, confirmClickListener);
-            if (!title3.isEmpty()) {
+            builder.setNegativeButton(emailLabel, confirmClickListener);
+            if (!officialAccountLabel.isEmpty()) {
                 CancelClickListener cancelClickListener = new CancelClickListener(callback);
-                builder.setNeutralButton(title3, cancelClickListener);
+                builder.setNeutralButton(officialAccountLabel, cancelClickListener);
             }
             builder.show();
         }
@@ -105,8 +105,8 @@ public class settingActivity extends BaseActivity {
     public void deleteNumber(View view) {
         if (AppPrefs.isLoggedIn()) {
             String mTitle = getResources().getString(R.string.delete_member);
-            String title1 = getString(R.string.copy_id);
-            String title2 = getString(R.string.copy_email);
+            String copyIdLabel = getString(R.string.copy_id);
+            String copyEmailLabel = getString(R.string.copy_email);
             ThreeButtonCallback callback = new ThreeButtonCallback() {
                 @Override
                 public void onDismiss() {
@@ -133,12 +133,12 @@ public class settingActivity extends BaseActivity {
                     "②我们会在7个工作日内处理完成\n" +
                     "③在邮件中答复您处理结果。\n\n" +
                     "后会有期！");
-            if (!title1.isEmpty()) {
-                builder.setPositiveButton(title1, new DialogClickListener(callback, 1));
+            if (!copyIdLabel.isEmpty()) {
+                builder.setPositiveButton(copyIdLabel, new DialogClickListener(callback, 1));
             }
-            if (!title2.isEmpty()) {
+            if (!copyEmailLabel.isEmpty()) {
                 ConfirmClickListener confirmClickListener = new ConfirmClickListener(callback);
-                builder.setNegativeButton(title2, confirmClickListener);
+                builder.setNegativeButton(copyEmailLabel, confirmClickListener);
                 builder.show();
             }
         } else {
