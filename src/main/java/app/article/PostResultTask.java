@@ -11,7 +11,8 @@ import com.elderex.reader.R;
 import com.elderex.reader.postArticle.PostResultCallback;
 import com.elderex.reader.share.MusicShareCallback;
 import com.elderex.reader.share.OnewordShareCallback;
-import com.elderex.reader.us.aboutActivity.UpdateCheckCallback;
+import com.elderex.reader.us.aboutActivity.AboutUpdateCallback;
+import com.elderex.reader.wxapi.WXEntryActivity;
 import com.elderex.reader.wxapi.WXEntryActivity.WxEntryCallback;
 
 import image.ImageSaver;
@@ -83,12 +84,12 @@ public final class PostResultTask implements Runnable {
                 ImageSaver.save(onewordCallback.outer.host.context, onewordImagePath);
                 break;
             case 3:
-                UpdateCheckCallback updateCallback = (UpdateCheckCallback) this.target;
+                AboutUpdateCallback updateCallback = (AboutUpdateCallback) this.target;
                 ProgressDialog progressDialog = (ProgressDialog) this.param;
                 Objects.requireNonNull(updateCallback);
                 // The dialog is dismissed before the toast.
                 progressDialog.dismiss();
-                Toast.makeText(updateCallback.host, "当前已是最新版本", Toast.LENGTH_SHORT).show();
+                Toast.makeText(updateCallback.activity, "当前已是最新版本", Toast.LENGTH_SHORT).show();
                 break;
             default:
                 // Every type outside 0 to 3 ends up here.

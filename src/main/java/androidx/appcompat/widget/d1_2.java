@@ -122,14 +122,14 @@ public final class d1_2 implements Runnable {
             }
             case 17: {
                 // The tapped favourite could not be fetched.
-                favoriteActivity activity = ((FavoriteResponseListener) this.target).owner.outer;
+                favoriteActivity activity = ((FavoriteResponseListener) this.target).adapter.activity;
                 activity.binding.progressBar2.setVisibility(View.INVISIBLE);
                 HandlerTask.toast(activity, R.string.get_error);
                 break;
             }
             case 19: {
                 // The QQ reply lacked the profile fields.
-                loginActivity activity = ((loginActivity.LoginTask) this.target).owner;
+                loginActivity activity = ((loginActivity.QqLoginCallback) this.target).owner;
                 HandlerTask.dismiss(activity.loadingDialog);
                 HandlerTask.toast(activity, R.string.login_failed);
                 break;

@@ -19,7 +19,7 @@ import com.elderex.reader.entity.notification;
 import com.elderex.reader.user.AuthorParseThread;
 import com.elderex.reader.user.FavoriteResponseListener;
 import com.elderex.reader.user.FavoriteLoadThread;
-import com.elderex.reader.user.HistorySpanSizeLookup;
+import com.elderex.reader.user.AuthorSpanSizeLookup;
 import com.elderex.reader.user.NotificationParseThread;
 import com.elderex.reader.user.favoriteActivity;
 import com.elderex.reader.user.historyActivity;
@@ -152,26 +152,26 @@ public final class UiTask implements Runnable {
                 // so it appears in the same pass.
                 history footerEntry = new history("", "", "", 0);
                 footerEntry.setViewtype(2);
-                loadThread.task.owner.items.add(footerEntry);
+                loadThread.callback.activity.items.add(footerEntry);
                 // The loading dialog may never have been created, hence the null check before
                 // dismissing.
-                if (loadThread.task.owner.helper.dialog != null) {
-                    loadThread.task.owner.helper.dialog.dismiss();
+                if (loadThread.callback.activity.helper.dialog != null) {
+                    loadThread.callback.activity.helper.dialog.dismiss();
                 }
-                loadThread.task.owner.binding.emptyView.setVisibility(View.INVISIBLE);
-                loadThread.task.owner.adapter.notifyDataSetChanged();
-                loadThread.task.owner.binding.refreshLayout.setVisibility(View.VISIBLE);
+                loadThread.callback.activity.binding.emptyView.setVisibility(View.INVISIBLE);
+                loadThread.callback.activity.adapter.notifyDataSetChanged();
+                loadThread.callback.activity.binding.refreshLayout.setVisibility(View.VISIBLE);
                 // Finishes the pull-to-refresh state after the list has been redisplayed.
-                loadThread.task.owner.binding.refreshLayout.finishRefresh();
+                loadThread.callback.activity.binding.refreshLayout.finishRefresh();
                 break;
             case 13:
                 FavoriteResponseListener responseListener = (FavoriteResponseListener) target;
-                responseListener.task.owner.binding.progressView.setVisibility(View.INVISIBLE);
-                AppUtils.showToast(responseListener.task.owner.context, responseListener.task.owner.getResources().getString(R.string.get_error));
+                responseListener.adapter.activity.binding.progressView.setVisibility(View.INVISIBLE);
+                AppUtils.showToast(responseListener.adapter.activity.context, responseListener.adapter.activity.getResources().getString(R.string.get_error));
                 break;
             case 14:
-                historyActivity.HistoryCallback historyCallback = (historyActivity.HistoryCallback) target;
-                historyCallback.owner.dialogState.dialog.dismiss();
+                historyActivity.HistoryLoadThread historyCallback = (historyActivity.HistoryLoadThread) target;
+                historyCallback.owner.dialogHelper.dialog.dismiss();
                 break;
             case 15:
                 ideasActivity ia = (ideasActivity) target;
@@ -181,7 +181,7 @@ public final class UiTask implements Runnable {
                 ia.binding.emptyLayout.setVisibility(View.VISIBLE);
                 break;
             case 16:
-                loginActivity.LoginTask.LoginResponseCallback loginCallback = (loginActivity.LoginTask.LoginResponseCallback) target;
+                loginActivity.QqLoginCallback.LoginResponseCallback loginCallback = (loginActivity.QqLoginCallback.LoginResponseCallback) target;
                 loginCallback.owner.owner.loadingDialog.progressDialog.dismiss();
                 loginActivity loginScreen = loginCallback.owner.owner;
                 AppUtils.showToast(loginScreen.context, loginScreen.getString(R.string.login_failed));
@@ -202,7 +202,7 @@ public final class UiTask implements Runnable {
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(apt.owner.owner.context, spanCount);
                 // The orientation is set before the layout manager is attached.
                 gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
-                gridLayoutManager.setSpanSizeLookup(new HistorySpanSizeLookup(
+                gridLayoutManager.setSpanSizeLookup(new AuthorSpanSizeLookup(
                         apt, spanCount));
                 apt.owner.owner.binding.recyclerView.setLayoutManager(gridLayoutManager);
 
@@ -236,21 +236,21 @@ public final class UiTask implements Runnable {
                 NotificationParseThread npt = (NotificationParseThread) target;
                 notification footerNotification = new notification();
                 footerNotification.setViewtype(2);
-                npt.owner.owner.notifications.add(footerNotification);
+                npt.owner.activity.notifications.add(footerNotification);
                 // Showing notifications resets the stored unread count to 0 and clears posted
                 // notifications before the list is displayed.
                 AppPrefs.setNotifyCount(0);
-                ViewBindings.clearNotifications(npt.owner.owner.context);
+                ViewBindings.clearNotifications(npt.owner.activity.context);
 
                 // The dialog holder can be null here, so it is dismissed only when present.
-                if (npt.owner.owner.statusHelper.dialog != null) {
-                    npt.owner.owner.statusHelper.dialog.dismiss();
+                if (npt.owner.activity.statusHelper.dialog != null) {
+                    npt.owner.activity.statusHelper.dialog.dismiss();
                 }
 
-                npt.owner.owner.binding.refreshLayout.finishRefresh();
-                npt.owner.owner.binding.emptyView.setVisibility(View.INVISIBLE);
-                npt.owner.owner.binding.refreshLayout.setVisibility(View.VISIBLE);
-                npt.owner.owner.adapter.notifyDataSetChanged();
+                npt.owner.activity.binding.refreshLayout.finishRefresh();
+                npt.owner.activity.binding.emptyView.setVisibility(View.INVISIBLE);
+                npt.owner.activity.binding.refreshLayout.setVisibility(View.VISIBLE);
+                npt.owner.activity.adapter.notifyDataSetChanged();
                 break;
             default:
                 // Every unlisted task id falls through to this branch, so any new id must be added

@@ -1,7 +1,7 @@
 package com.elderex.reader.dataAnalysis;
 
+import android.graphics.Color;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,15 +17,11 @@ import com.tencent.mmkv.MMKV;
 import databinding.AnalysisBinding;
 import app.ui.binding.EmptyStateBinding;
 
-import java.text.SimpleDateFormat;
-
 import app.user.handlers.AppPrefs;
 
 import statusbar.StatusBarHelper;
 
 import theme.DarkModeUtils;
-
-import dates.DateFormatUtils;
 
 import views.ViewBindings;
 
@@ -44,10 +40,9 @@ public class dataAnalysisActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         boolean isDark = DarkModeUtils.isDark(this);
-        LayoutInflater layoutInflater = getLayoutInflater();
         // Inflated with no parent because the root becomes the content view itself; the cast
         // further down requires that root to be a ConstraintLayout.
-        View view = layoutInflater.inflate(R.layout.activity_analysis, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_analysis, null, false);
         // 依次检查布局中必需的视图，缺失时记录其 ID 并抛出异常
         int missingId;
         missingView:
@@ -132,9 +127,8 @@ public class dataAnalysisActivity extends BaseActivity {
             this.binding = new AnalysisBinding(root, charNumber, days, ideas, picker, readed, time);
             setContentView(root);
             StatusBarHelper statusBarHelper = StatusBarHelper.of(this);
-            // -0x1 is the fallback used when the theme does not resolve the attribute; as an ARGB
-            // int it is opaque white.
-            statusBarHelper.params.statusBarColor = ThemeAttrs.getColor(this, R.attr.backgroundColor, -0x1);
+            // White is the fallback used when the theme does not resolve the attribute.
+            statusBarHelper.params.statusBarColor = ThemeAttrs.getColor(this, R.attr.backgroundColor, Color.WHITE);
             // The status-icon flag is the inverse of dark mode while the navigation-icon flag
             // follows it, so the two are set in opposite senses.
             statusBarHelper.setLightStatusIcons(!isDark);
@@ -147,42 +141,40 @@ public class dataAnalysisActivity extends BaseActivity {
                 this.binding.days.setTypeface(ViewBindings.customTypeface);
             }
 
-            // The default passed is the current time, so with no stored value d is about 0 and the
-            // screen shows 1 day.
-            long d = System.currentTimeMillis() - MMKV.defaultMMKV().decodeLong("RegisterTime", System.currentTimeMillis());
-            SimpleDateFormat dateFormat = DateFormatUtils.dateFormat;
+            // The default passed is the current time, so with no stored value sinceRegister is about 0
+            // and the screen shows 1 day.
+            long sinceRegister = System.currentTimeMillis() - MMKV.defaultMMKV().decodeLong("RegisterTime", System.currentTimeMillis());
             // Whole days by integer division, e.g. 129600000 ms (1.5 days) gives 1. Only a result
-            // of exactly 0 is raised below; a negative d still yields a negative count.
-            int i = (int) (d / 86400000);
-            if (i == 0) {
-                i = 1;
+            // of exactly 0 is raised below; a negative sinceRegister still yields a negative count.
+            int dayCount = (int) (sinceRegister / 86400000);
+            if (dayCount == 0) {
+                dayCount = 1;
             }
-            this.binding.days.setText(String.valueOf(i));
+            this.binding.days.setText(String.valueOf(dayCount));
             this.binding.readed.setText(AppPrefs.getReadCount() + getString(R.string.article_number));
             this.binding.ideas.setText(AppPrefs.getIdeasCount() + getString(R.string.ideas_text));
             this.binding.picker.setText(AppPrefs.getUnderlineCount() + getString(R.string.items));
             // A negative stored value is treated as 0.
-            int b = MMKV.defaultMMKV().decodeInt("ReadTime");
-            if (b < 0) {
-                b = 0;
+            int readTime = MMKV.defaultMMKV().decodeInt("ReadTime");
+            if (readTime < 0) {
+                readTime = 0;
             }
             // Milliseconds to whole minutes, e.g. 150000 gives 2. Anything under one minute,
             // including 0, is shown as 1.
-            int i2 = (int) (((long) b) / 60000);
-            if (i2 == 0) {
-                i2 = 1;
+            int minutes = (int) (((long) readTime) / 60000);
+            if (minutes == 0) {
+                minutes = 1;
             }
-            this.binding.time.setText(i2 + getString(R.string.minutes));
-            TextView textView = this.binding.charNumber;
+            this.binding.time.setText(minutes + getString(R.string.minutes));
             StringBuilder sb = new StringBuilder();
-            int b2 = MMKV.defaultMMKV().decodeInt("ReadChar");
+            int readChars = MMKV.defaultMMKV().decodeInt("ReadChar");
             // A negative stored character count is shown as 0.
-            if (b2 < 0) {
-                b2 = 0;
+            if (readChars < 0) {
+                readChars = 0;
             }
-            sb.append(b2);
+            sb.append(readChars);
             sb.append(getString(R.string.word_text));
-            textView.setText(sb.toString());
+            this.binding.charNumber.setText(sb.toString());
             return;
         }
         // Reached only through a break; missingId holds the first view not found.

@@ -59,9 +59,9 @@ public class settingActivity extends BaseActivity {
     public void contact_us(View view) {
         String mTitle = getResources().getString(R.string.contact_us);
         String mDes = getResources().getString(R.string.us_link);
-        String title1 = getResources().getString(R.string.qq);
-        String title2 = getResources().getString(R.string.email);
-        String title3 = getResources().getString(R.string.gzh);
+        String qqLabel = getResources().getString(R.string.qq);
+        String emailLabel = getResources().getString(R.string.email);
+        String officialAccountLabel = getResources().getString(R.string.gzh);
         ThreeButtonCallback callback = new ThreeButtonCallback() {
             @Override
             public void onDismiss() {
@@ -85,29 +85,28 @@ public class settingActivity extends BaseActivity {
 
             }
         };
-        AlertDialog.Builder p = new AlertDialog.Builder(this);
-        p.setTitle(mTitle);
-        p.setMessage(mDes);
-        if (!title1.isEmpty()) {
-            p.setPositiveButton(title1, new DialogClickListener(callback, 1));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(mTitle);
+        builder.setMessage(mDes);
+        if (!qqLabel.isEmpty()) {
+            builder.setPositiveButton(qqLabel, new DialogClickListener(callback, 1));
         }
-        if (!title2.isEmpty()) {
+        if (!emailLabel.isEmpty()) {
             ConfirmClickListener confirmClickListener = new ConfirmClickListener(callback);
-            p.setNegativeButton(title2, confirmClickListener);
-            if (!title3.isEmpty()) {
+            builder.setNegativeButton(emailLabel, confirmClickListener);
+            if (!officialAccountLabel.isEmpty()) {
                 CancelClickListener cancelClickListener = new CancelClickListener(callback);
-                p.setNeutralButton(title3, cancelClickListener);
+                builder.setNeutralButton(officialAccountLabel, cancelClickListener);
             }
-            p.show();
+            builder.show();
         }
     }
 
     public void deleteNumber(View view) {
         if (AppPrefs.isLoggedIn()) {
-            BaseActivity baseActivity = context;
             String mTitle = getResources().getString(R.string.delete_member);
-            String title1 = getString(R.string.copy_id);
-            String title2 = getString(R.string.copy_email);
+            String copyIdLabel = getString(R.string.copy_id);
+            String copyEmailLabel = getString(R.string.copy_email);
             ThreeButtonCallback callback = new ThreeButtonCallback() {
                 @Override
                 public void onDismiss() {
@@ -127,20 +126,20 @@ public class settingActivity extends BaseActivity {
                     AppUtils.showToast(context, getResources().getString(R.string.text_copy_success));
                 }
             };
-            AlertDialog.Builder p = new AlertDialog.Builder(baseActivity);
-            p.setTitle(mTitle);
-            p.setMessage("如需注销账号并删除全部数据:\n\n" +
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle(mTitle);
+            builder.setMessage("如需注销账号并删除全部数据:\n\n" +
                     "①请复制ID发送至客服邮箱\n" +
                     "②我们会在7个工作日内处理完成\n" +
                     "③在邮件中答复您处理结果。\n\n" +
                     "后会有期！");
-            if (!title1.isEmpty()) {
-                p.setPositiveButton(title1, new DialogClickListener(callback, 1));
+            if (!copyIdLabel.isEmpty()) {
+                builder.setPositiveButton(copyIdLabel, new DialogClickListener(callback, 1));
             }
-            if (!title2.isEmpty()) {
+            if (!copyEmailLabel.isEmpty()) {
                 ConfirmClickListener confirmClickListener = new ConfirmClickListener(callback);
-                p.setNegativeButton(title2, confirmClickListener);
-                p.show();
+                builder.setNegativeButton(copyEmailLabel, confirmClickListener);
+                builder.show();
             }
         } else {
             AppUtils.showToast(context, getString(R.string.has_not_login));
@@ -193,7 +192,6 @@ public class settingActivity extends BaseActivity {
     }
 
     public void redue(View view) {
-        BaseActivity baseActivity = context;
         String title = getResources().getString(R.string.title_redue);
         String mDes = getResources().getString(R.string.ask_redue);
         String ok = getResources().getString(R.string.redue);
@@ -215,16 +213,16 @@ public class settingActivity extends BaseActivity {
 
             }
         };
-        AlertDialog.Builder p = new AlertDialog.Builder(baseActivity);
-        p.setTitle(title);
-        p.setMessage(mDes);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(title);
+        builder.setMessage(mDes);
         if (!ok.isEmpty()) {
-            p.setPositiveButton(ok, new DialogClickListener(callback, 1));
+            builder.setPositiveButton(ok, new DialogClickListener(callback, 1));
         }
         if (!cancel.isEmpty()) {
             ConfirmClickListener confirmClickListener = new ConfirmClickListener(callback);
-            p.setNegativeButton(cancel, confirmClickListener);
-            p.show();
+            builder.setNegativeButton(cancel, confirmClickListener);
+            builder.show();
         }
     }
 
@@ -250,7 +248,7 @@ public class settingActivity extends BaseActivity {
         }
         ProgressDialog mDialog = ProgressDialog.show(context, getResources().getString(R.string.app_name), getString(R.string.checking_update), false, false);
         PackageInfo finalPackageInfo = packageInfo;
-        ApiClient.getInstance().get("http://203.0.113.10:9090/apps/version_reader.ini", new UpdateCheckCallback() {
+        ApiClient.getInstance().get("http://203.0.113.10:9090/apps/version_reader.ini", new SettingUpdateCallback() {
             @Override
             public void onResponse(HttpResponse response) throws IOException {
 
@@ -285,18 +283,15 @@ public class settingActivity extends BaseActivity {
         public final settingActivity activity = settingActivity.this;
     }
 
-    public abstract class UpdateCheckCallback extends SettingUpdateCallback {
-    }
-
     /**
-     * Target of ui.DialogClickListener's store button; this$0 is the settings screen whose context
-     * opens the store page.
+     * Target of ui.DialogClickListener's store button; activity is the settings screen whose
+     * context opens the store page.
      */
     public static final class PackageDialogHandler {
-        public final settingActivity this$0;
+        public final settingActivity activity;
 
         public PackageDialogHandler(settingActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
     }
 

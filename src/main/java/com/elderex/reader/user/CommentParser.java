@@ -10,8 +10,6 @@ import dates.DateFormatUtils;
 
 import common.HandlerTask;
 
-import java.text.SimpleDateFormat;
-
 import json.JsonParser;
 
 /**
@@ -67,7 +65,6 @@ public final class CommentParser extends Thread {
                 // The absolute value keeps a comment time slightly in the future from producing a
                 // negative duration.
                 long abs = Math.abs(System.currentTimeMillis() - comment.getCommentTime());
-                SimpleDateFormat dateformat = DateFormatUtils.dateFormat;
                 // 86400000 ms is one day; any age of at least one day shows the date and time
                 // instead of a relative duration.
                 int days = (int) (abs / 86400000);
@@ -87,12 +84,12 @@ public final class CommentParser extends Thread {
                 String day = DateFormatUtils.format(idea.getCommentTime(), DateFormatUtils.dayFormat).replace(this.owner.activity.yearSuffix, "");
                 // A heading is added only the first time a day appears, so comments must arrive in
                 // day order to stay grouped.
-                if (!this.owner.activity.commentCounts.containsKey(day)) {
-                    idea idea2 = new idea();
-                    idea2.setViewtype(1);
-                    idea2.setContent(day);
-                    this.owner.activity.ideas.add(idea2);
-                    this.owner.activity.commentCounts.put(day, Integer.valueOf(typeComment));
+                if (!this.owner.activity.headingDays.containsKey(day)) {
+                    idea heading = new idea();
+                    heading.setViewtype(1);
+                    heading.setContent(day);
+                    this.owner.activity.ideas.add(heading);
+                    this.owner.activity.headingDays.put(day, Integer.valueOf(typeComment));
                 }
                 this.owner.activity.ideas.add(idea);
             }

@@ -3,7 +3,7 @@ package com.elderex.reader.user;
 import androidx.appcompat.widget.d1_2;
 
 import com.elderex.reader.database.record_;
-import com.elderex.reader.user.recordActivity.RecordOwner;
+import com.elderex.reader.user.recordActivity.RecordListCallback;
 
 import app.article.callbacks.UiTask;
 
@@ -18,10 +18,10 @@ import dates.DateFormatUtils;
  */
 public final class RecordParseThread extends Thread {
     public static final int INITIAL = 0;
-    public final RecordOwner owner;
+    public final RecordListCallback owner;
 
-    public RecordParseThread(RecordOwner recordOwner) {
-        this.owner = recordOwner;
+    public RecordParseThread(RecordListCallback callback) {
+        this.owner = callback;
     }
 
     @Override
@@ -36,14 +36,14 @@ public final class RecordParseThread extends Thread {
                 // The tag is the finish day with the current year label removed, so records from
                 // this year show only month and day.
                 String tag = DateFormatUtils.formatTime(record.getFinish_time(), DateFormatUtils.DAY_FORMAT).replace(owner.activity.yearLabel, "");
-                // tagCounts tracks which day headers exist, so each day gets one header (viewtype
+                // headingDays tracks which day headers exist, so each day gets one header (viewtype
                 // 1) before its first record.
-                if (!owner.activity.tagCounts.containsKey(tag)) {
-                    record_ record1 = new record_();
-                    record1.setTitle(tag);
-                    record1.setViewtype(1);
-                    owner.activity.handler.post(() -> owner.activity.records.add(record1));
-                    owner.activity.tagCounts.put(tag, 0);
+                if (!owner.activity.headingDays.containsKey(tag)) {
+                    record_ heading = new record_();
+                    heading.setTitle(tag);
+                    heading.setViewtype(1);
+                    owner.activity.handler.post(() -> owner.activity.records.add(heading));
+                    owner.activity.headingDays.put(tag, 0);
                 }
                 record.setViewtype(0);
                 owner.activity.handler.post(() -> owner.activity.records.add(record));

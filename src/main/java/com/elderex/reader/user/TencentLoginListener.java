@@ -20,14 +20,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Receives the result of the login that QqAuthManager.login starts. a and b pass cancel and error
- * to the manager's callback, read at each call, so a callback set after construction is still used
- * and a null one is skipped.
+ * Receives the result of the login that QqAuthManager.login starts. onCancel and onError pass
+ * cancel and error to the manager's callback, read at each call, so a callback set after
+ * construction is still used and a null one is skipped.
  */
 public final class TencentLoginListener implements IUiListener {
     public final QqAuthManager authManager;
 
-    @Override // j7.c
+    @Override
     public final void onError(UiError error) {
         QqAuthManager.LoginCallback callback = authManager.callback;
         if (callback != null) {
@@ -35,7 +35,7 @@ public final class TencentLoginListener implements IUiListener {
         }
     }
 
-    @Override // j7.c
+    @Override
     public final void onCancel() {
         QqAuthManager.LoginCallback callback = authManager.callback;
         if (callback != null) {
@@ -43,13 +43,13 @@ public final class TencentLoginListener implements IUiListener {
         }
     }
 
-    @Override // j7.c
+    @Override
     public final void onComplete(Object obj) {
         QqAuthManager authManager = this.authManager;
         Objects.requireNonNull(authManager);
-        String str = "";
+        String responseOpenId = "";
         try {
-            str = ((JSONObject) obj).getString("openid");
+            responseOpenId = ((JSONObject) obj).getString("openid");
         } catch (JSONException ignored) {
         }
         String token = "";
@@ -68,24 +68,21 @@ public final class TencentLoginListener implements IUiListener {
         SLog.i("openSDK_LOG.Tencent", "setOpenId() --start");
         Tencent.b("setOpenId");
         QQAuth qqAuth = tencent.mQQAuth;
-        Context globalContext = Global.getContext();
-        Context context = globalContext == null ? null : globalContext;
+        Context context = Global.getContext();
         Objects.requireNonNull(qqAuth);
         SLog.i("openSDK_LOG.QQAuth", "setOpenId() --start");
-        qqAuth.getQQToken().setOpenId(str);
+        qqAuth.getQQToken().setOpenId(responseOpenId);
         a8.k_2.k(context, qqAuth.getQQToken());
         SLog.i("openSDK_LOG.QQAuth", "setOpenId() --end");
         SLog.i("openSDK_LOG.Tencent", "setOpenId() --end");
-        Tencent tencent2 = authManager.tencent;
         // The expiry is handed on as its decimal text, so a missing expires_time arrives as "-1".
-        String valueOf = String.valueOf(longValue);
-        Objects.requireNonNull(tencent2);
-        SLog.i("openSDK_LOG.Tencent", "setAccessToken(), expiresIn = " + valueOf);
+        String expiresText = String.valueOf(longValue);
+        Objects.requireNonNull(tencent);
+        SLog.i("openSDK_LOG.Tencent", "setAccessToken(), expiresIn = " + expiresText);
         Tencent.b("setAccessToken");
-        QQAuth qqAuth2 = tencent2.mQQAuth;
-        Objects.requireNonNull(qqAuth2);
-        SLog.i("openSDK_LOG.QQAuth", "setAccessToken(), validTimeInSecond = " + valueOf);
-        qqAuth2.getQQToken().setAccessToken(token, valueOf);
+        Objects.requireNonNull(qqAuth);
+        SLog.i("openSDK_LOG.QQAuth", "setAccessToken(), validTimeInSecond = " + expiresText);
+        qqAuth.getQQToken().setAccessToken(token, expiresText);
         // The saved values are read back from the token object rather than taken from the
         // response, so the stored session matches what the token holds.
         String openId = this.authManager.tencent.getOpenId();
@@ -99,13 +96,11 @@ public final class TencentLoginListener implements IUiListener {
         Tencent.a("getExpiresIn", expiresIn);
         // Stored before the profile request, so the session is kept even if that request fails.
         QqAuthManager.saveToken(openId, accessToken, expiresIn);
-        QqAuthManager authManager2 = this.authManager;
-        QqAuthManager.LoginCallback callback = authManager2.callback;
-        Tencent tencent3 = authManager2.tencent;
-        Objects.requireNonNull(tencent3);
+        QqAuthManager.LoginCallback callback = authManager.callback;
+        Objects.requireNonNull(tencent);
         SLog.i("openSDK_LOG.Tencent", "getQQToken()");
         Tencent.b("getQQToken");
-        QQToken qqToken = tencent3.getQQToken();
+        QQToken qqToken = tencent.getQQToken();
         BaseApi userInfo = new UserInfo(qqToken);
         // The callback's onComplete is reached only through this profile request, never directly
         // from the login result. The callback is the one set when the login succeeded.
@@ -113,9 +108,8 @@ public final class TencentLoginListener implements IUiListener {
         Bundle bundle = userInfo.composeCGIParams();
         BaseApi.TempRequestListener requestListener = userInfo.new TempRequestListener(adapter);
         QQToken requestToken = userInfo.mToken;
-        Context globalContext2 = Global.getContext();
         // Fetch the user's profile once the session is stored.
-        HttpUtils.requestAsync(requestToken, globalContext2 == null ? null : globalContext2, "user/get_simple_userinfo", bundle, "GET", requestListener);
+        HttpUtils.requestAsync(requestToken, Global.getContext(), "user/get_simple_userinfo", bundle, "GET", requestListener);
     }
 
     public TencentLoginListener(QqAuthManager qqAuthManager) {

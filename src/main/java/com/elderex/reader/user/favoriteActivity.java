@@ -1,6 +1,7 @@
 package com.elderex.reader.user;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -75,11 +76,11 @@ public class favoriteActivity extends BaseActivity {
 
     public WaitingDialogHelper helper;
     /**
-     * Keyed by day string; not read or written in the code shown here.
+     * The days that already have a heading row (FavoriteLoadThread).
      */
     public HashMap<String, Integer> dayMarkers = new HashMap(); // 日期
-    public HashMap<String, Integer> readDays = new HashMap();
-    public boolean loaded = false;
+    public HashMap<String, Integer> daysWithFavorites = new HashMap();
+    public boolean headingRemoved = false;
     /**
      * Backing list for the adapter; the view type of each entry comes from its own viewtype field.
      */
@@ -104,7 +105,7 @@ public class favoriteActivity extends BaseActivity {
         setContentView(binding.getRoot());
         //状态栏颜色
         StatusBarHelper statusBarHelper = StatusBarHelper.of(this);
-        statusBarHelper.config.statusBarColor = ThemeAttrs.getColor(this, R.attr.backgroundColor, -1);
+        statusBarHelper.config.statusBarColor = ThemeAttrs.getColor(this, R.attr.backgroundColor, Color.WHITE);
         statusBarHelper.setLightStatusBar(!isDarkMode);
         Objects.requireNonNull(statusBarHelper.config);
         statusBarHelper.setDark(isDarkMode);
@@ -135,7 +136,7 @@ public class favoriteActivity extends BaseActivity {
             span = 4;
         }
         GridLayoutManager layoutManager = new GridLayoutManager(this.context, span);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         // The lookup receives the full span, which lets some view types fill a whole row.
         layoutManager.setSpanSizeLookup(new FavoriteSpanSizeLookup(this, span));
         binding.recyclerView.setLayoutManager(layoutManager);
@@ -144,7 +145,7 @@ public class favoriteActivity extends BaseActivity {
         binding.refreshLayout.setEnableLoadMore(false);
         binding.refreshLayout.autoRefreshAnimationOnly();
         binding.refreshLayout.setOnRefreshListener(new DialogCallbacks(this, 3));
-        binding.header.setColorSchemeColors(ThemeAttrs.getColor(this.context, R.attr.colorPrimary, -1));
+        binding.header.setColorSchemeColors(ThemeAttrs.getColor(this.context, R.attr.colorPrimary, Color.WHITE));
 
     }
 
@@ -201,12 +202,12 @@ public class favoriteActivity extends BaseActivity {
 
     /**
      * Hides the random-article progress indicator, then opens the dialog; the dialog's flag is the
-     * inverse of z.
+     * inverse of centerAnimation.
      */
-    public static void showArticleDialog(favoriteActivity favoriteActivity, article article, boolean z) {
+    public static void showArticleDialog(favoriteActivity favoriteActivity, article article, boolean centerAnimation) {
         favoriteActivity.binding.progressBar2.setVisibility(View.INVISIBLE); // 隐藏视图
         FavoriteArticleDialog dialog = new FavoriteArticleDialog(article, favoriteActivity.context);
-        dialog.showFavoriteDialog(!z);
+        dialog.showFavoriteDialog(!centerAnimation);
         dialog.listener = new FavoriteListener(favoriteActivity);
     }
 
@@ -214,11 +215,11 @@ public class favoriteActivity extends BaseActivity {
      * Removes from the local list first, then resets per-day state so HistoryMarkThread can rebuild
      * it.
      */
-    public static void removeItem(favoriteActivity favoriteActivity, int i) {
-        favoriteActivity.items.remove(i);
-        favoriteActivity.readDays.clear();
-        favoriteActivity.loaded = false;
-        new HistoryMarkThread(favoriteActivity, i).start();
+    public static void removeItem(favoriteActivity favoriteActivity, int position) {
+        favoriteActivity.items.remove(position);
+        favoriteActivity.daysWithFavorites.clear();
+        favoriteActivity.headingRemoved = false;
+        new HistoryMarkThread(favoriteActivity, position).start();
     }
 
     /**
@@ -252,33 +253,30 @@ public class favoriteActivity extends BaseActivity {
 
     /**
      * The list and random-article request callbacks; FavoriteLoadThread and the posted UI tasks
-     * reach this activity through outer and owner.
+     * reach this activity through activity.
      */
     public abstract class FavoriteListCallback implements ApiClient.HttpCallback {
-        public final favoriteActivity outer = favoriteActivity.this;
-        public final favoriteActivity owner = favoriteActivity.this;
+        public final favoriteActivity activity = favoriteActivity.this;
     }
 
     public final class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        // The enclosing activity, under the two names the row listeners and callbacks read
+        // The enclosing activity, read by the row listeners and callbacks
         public final favoriteActivity activity = favoriteActivity.this;
-        public final favoriteActivity outer = favoriteActivity.this;
-        public final favoriteActivity owner = favoriteActivity.this;
 
         @Override
-        public final int getItemViewType(int i) {
+        public final int getItemViewType(int position) {
             // The stored viewtype selects the holder: 0 is an article card, 1 is a date heading,
             // anything else is a footer.
-            return items.get(i).getViewtype();
+            return items.get(position).getViewtype();
         }
 
         @Override
         @SuppressLint({"NonConstantResourceId", "SetTextI18n", "ClickableViewAccessibility"})
-        public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int i) {
-            history his = items.get(i);
-            if (holder instanceof IdeaHolder) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
+            history his = items.get(position);
+            if (holder instanceof TitleHolder) {
                 //布局1
-                ((IdeaHolder) holder).binding.title.setText(his.getTitle());
+                ((TitleHolder) holder).binding.title.setText(his.getTitle());
             } else if (holder instanceof ArticleHolder) {
                 //布局0
                 ((TextView) ((ArticleHolder) holder).binding.title).setText(his.getTitle());
@@ -286,24 +284,24 @@ public class favoriteActivity extends BaseActivity {
                 if (FontSettings.customFontEnabled) {
                     ((TextView) ((ArticleHolder) holder).binding.title).setTypeface(FontSettings.customTypeface);
                 }
-                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
-                        .load(his.getImg()).placeholder(R.drawable.place_holder_article_header))
-                        .error(R.drawable.place_holder_article_header)).into(((ArticleHolder) holder).binding.header);
-                ((ConstraintLayout) ((ArticleHolder) holder).binding.item).setOnClickListener(new ItemClickListener(this, his, i, 0));
+                com.bumptech.glide.Glide.with(context)
+                        .load(his.getImg()).placeholder(R.drawable.place_holder_article_header)
+                        .error(R.drawable.place_holder_article_header).into(((ArticleHolder) holder).binding.header);
+                ((ConstraintLayout) ((ArticleHolder) holder).binding.item).setOnClickListener(new ItemClickListener(this, his, position, 0));
                 ((ConstraintLayout) ((ArticleHolder) holder).binding.item).setOnLongClickListener(new HistoryLongClickListener(this, his));
             }
         }
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             RecyclerView.ViewHolder holder;
             // This is the only inflation that passes attachToParent false explicitly.
-            if (i == 0) {
+            if (viewType == 0) {
                 return new ArticleHolder(CardItemBinding.inflate(LayoutInflater.from(favoriteActivity.this.context), viewGroup, false));
-            } else if (i == 1) {
-                holder = new IdeaHolder(HistoryTitleBinding.inflate(LayoutInflater.from(favoriteActivity.this.context), viewGroup));
+            } else if (viewType == 1) {
+                holder = new TitleHolder(HistoryTitleBinding.inflate(LayoutInflater.from(favoriteActivity.this.context), viewGroup));
             } else {
-                holder = new EmptyHolder(FooterBinding.inflate(LayoutInflater.from(favoriteActivity.this.context), viewGroup));
+                holder = new FooterHolder(FooterBinding.inflate(LayoutInflater.from(favoriteActivity.this.context), viewGroup));
             }
             return holder;
         }
@@ -316,24 +314,24 @@ public class favoriteActivity extends BaseActivity {
         public final class ArticleHolder extends RecyclerView.ViewHolder {
             public CardItemBinding binding;
 
-            public ArticleHolder(CardItemBinding CardItemBinding) {
-                super(CardItemBinding.getRoot());
-                this.binding = CardItemBinding;
+            public ArticleHolder(CardItemBinding binding) {
+                super(binding.getRoot());
+                this.binding = binding;
             }
         }
 
-        public final class EmptyHolder extends RecyclerView.ViewHolder {
-            public EmptyHolder(FooterBinding FooterBinding) {
-                super((ConstraintLayout) FooterBinding.root);
+        public final class FooterHolder extends RecyclerView.ViewHolder {
+            public FooterHolder(FooterBinding binding) {
+                super(binding.root);
             }
         }
 
-        public final class IdeaHolder extends RecyclerView.ViewHolder {
+        public final class TitleHolder extends RecyclerView.ViewHolder {
             public HistoryTitleBinding binding;
 
-            public IdeaHolder(HistoryTitleBinding HistoryTitleBinding) {
-                super(HistoryTitleBinding.getRoot());
-                this.binding = HistoryTitleBinding;
+            public TitleHolder(HistoryTitleBinding binding) {
+                super(binding.getRoot());
+                this.binding = binding;
             }
         }
     }

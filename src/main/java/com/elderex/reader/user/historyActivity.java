@@ -37,13 +37,11 @@ public class historyActivity extends BaseActivity {
 
     public ListScreenBinding binding;
     public final Handler handler = new Handler();
-    // Shows "loading" while the next page is read (HistoryScrollListener); dialogState is the
-    // same helper under the name UiTask 14 dismisses it by.
+    // Shows "loading" while the next page is read (HistoryScrollListener).
     public final WaitingDialogHelper dialogHelper = new WaitingDialogHelper();
-    public final WaitingDialogHelper dialogState = dialogHelper;
     public final ArrayList<history> historyList = new ArrayList<>();
     // The days that already have a heading row.
-    public final HashMap<String, Integer> dayCounts = new HashMap<>();
+    public final HashMap<String, Integer> headingDays = new HashMap<>();
     public HistoryAdapter adapter;
     public int page = 0;
     public boolean hasMore = true;
@@ -70,7 +68,7 @@ public class historyActivity extends BaseActivity {
         binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             page = 0;
             hasMore = true;
-            dayCounts.clear();
+            headingDays.clear();
             historyList.clear();
             adapter.notifyDataSetChanged();
             loadHistory();
@@ -83,7 +81,7 @@ public class historyActivity extends BaseActivity {
      * Reads the current page off the UI thread.
      */
     public void loadHistory() {
-        new HistoryCallback().start();
+        new HistoryLoadThread().start();
     }
 
     public void back(View view) {
@@ -94,7 +92,7 @@ public class historyActivity extends BaseActivity {
      * Reads one page of history rows, adds a heading before the first row of each day and a
      * footer after the last page, then shows them.
      */
-    public final class HistoryCallback extends Thread {
+    public final class HistoryLoadThread extends Thread {
         public final historyActivity owner = historyActivity.this;
 
         @Override
@@ -104,8 +102,8 @@ public class historyActivity extends BaseActivity {
             ArrayList<history> items = new ArrayList<>();
             for (history row : rows) {
                 String day = DateFormatUtils.format(row.getTime(), DateFormatUtils.dayFormat).replace(yearLabel, "");
-                if (!dayCounts.containsKey(day)) {
-                    dayCounts.put(day, 0);
+                if (!headingDays.containsKey(day)) {
+                    headingDays.put(day, 0);
                     history heading = new history(day, "", "", row.getTime());
                     heading.setViewtype(1);
                     items.add(heading);

@@ -41,18 +41,16 @@ public class ideasActivity extends BaseActivity {
     public final ActivityHelper refreshHelper = new ActivityHelper(this);
     // Shows "loading" while the next page is requested (IdeasScrollListener).
     public final WaitingDialogHelper dialogHelper = new WaitingDialogHelper();
-    // This screen, kept in ViewBindings.sharedState while one of its rows has another screen open.
-    public final ideasActivity sharedState = this;
     public final ArrayList<idea> ideas = new ArrayList<>();
     // The days that already have a heading row (CommentParser).
-    public final HashMap<String, Integer> commentCounts = new HashMap<>();
+    public final HashMap<String, Integer> headingDays = new HashMap<>();
     // The days that still have ideas after a removal (IdeaRemover).
-    public final HashMap<String, Integer> pendingPositions = new HashMap<>();
+    public final HashMap<String, Integer> daysWithIdeas = new HashMap<>();
     public IdeaAdapter adapter;
     public int page = 0;
     public boolean hasMore = true;
     // Set by IdeaRemover when a removal also took a day heading, so the whole list is redrawn.
-    public boolean refreshing = false;
+    public boolean headingRemoved = false;
     public String yearSuffix = "";
     public String responseText = "";
 
@@ -128,8 +126,8 @@ public class ideasActivity extends BaseActivity {
      */
     public static void removeIdea(ideasActivity activity, int position) {
         activity.ideas.remove(position);
-        activity.pendingPositions.clear();
-        activity.refreshing = false;
+        activity.daysWithIdeas.clear();
+        activity.headingRemoved = false;
         new IdeaRemover(activity, position).start();
     }
 

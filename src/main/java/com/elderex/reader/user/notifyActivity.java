@@ -136,7 +136,7 @@ public class notifyActivity extends BaseActivity {
                                                     GridLayoutManager layoutManager = new GridLayoutManager(context, 1);
 
                                                     //为GridLayoutManager设置SpanSizeLookup
-                                                    layoutManager.setOrientation(1);
+                                                    layoutManager.setOrientation(GridLayoutManager.VERTICAL);
                                                     layoutManager.setSpanSizeLookup(new NotifySpanSizeLookup(this));
 
                                                     //设置布局管理器
@@ -190,7 +190,7 @@ public class notifyActivity extends BaseActivity {
         String uid = String.valueOf(AppPrefs.getUid());
         // The query is sent as "(uid,<uid>)%%(page,<page>)", for example "(uid,42)%%(page,0)" for
         // the first page.
-        ApiClient.getInstance().request(ApiClient.notifyApi, "(uid," + uid + ")%%(page," + page + ")", new NotifyOwner() {
+        ApiClient.getInstance().request(ApiClient.notifyApi, "(uid," + uid + ")%%(page," + page + ")", new NotificationListCallback() {
             @Override
             public void onResponse(HttpResponse response) throws IOException {
                 lastResponse = response.body.string();
@@ -241,7 +241,7 @@ public class notifyActivity extends BaseActivity {
     /**
      * Index of the next page to request. It starts at INITIAL_PAGE, which is 0.
      */
-    public int page = 0;
+    public int page = INITIAL_PAGE;
     public WaitingDialogHelper statusHelper;
     public static final int INITIAL_PAGE = 0;
     public final ActivityHelper helper = new ActivityHelper(this);
@@ -265,11 +265,10 @@ public class notifyActivity extends BaseActivity {
 
     /**
      * The callback of the notification request; NotificationParseThread and the posted UI tasks
-     * reach this screen through activity and owner.
+     * reach this screen through activity.
      */
-    public abstract class NotifyOwner implements ApiClient.HttpCallback {
+    public abstract class NotificationListCallback implements ApiClient.HttpCallback {
         public final notifyActivity activity = notifyActivity.this;
-        public final notifyActivity owner = notifyActivity.this;
     }
 
     /**
@@ -313,9 +312,7 @@ public class notifyActivity extends BaseActivity {
                                             missingId = R.id.title;
                                             TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                                             if (title != null) {
-                                                NotifyItemHolder item;
-                                                item = new NotifyItemHolder(new NotifyItemBinding(root, content, extraInfo, icon, iconAction, root, textAction, time, title));
-                                                return item;
+                                                return new NotifyItemHolder(new NotifyItemBinding(root, content, extraInfo, icon, iconAction, root, textAction, time, title));
                                             }
                                         }
                                     }
@@ -327,9 +324,9 @@ public class notifyActivity extends BaseActivity {
                 String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
                 throw new NullPointerException(message);
             } else if (viewType == 1) {
-                viewHolder = new NotifyContentHolder(TitleItemBinding.inflate(LayoutInflater.from(context), parent));
+                viewHolder = new NotifyTitleHolder(TitleItemBinding.inflate(LayoutInflater.from(context), parent));
             } else {
-                viewHolder = new NotifyEmptyHolder(FooterBinding.inflate(LayoutInflater.from(context), parent));
+                viewHolder = new NotifyFooterHolder(FooterBinding.inflate(LayoutInflater.from(context), parent));
             }
 
 
@@ -344,39 +341,38 @@ public class notifyActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
             notification bean = notifications.get(position);
-            if (holder instanceof NotifyContentHolder) {
+            if (holder instanceof NotifyTitleHolder) {
 
-                ((NotifyContentHolder) holder).binding.title.setText(bean.getContent());
+                ((NotifyTitleHolder) holder).binding.title.setText(bean.getContent());
             } else if (holder instanceof NotifyItemHolder) {
-                NotifyItemHolder notifyitemhoder;
-                notifyitemhoder = (NotifyItemHolder) holder;
-                notifyitemhoder.binding.title.setText(bean.getUserName());
-                notifyitemhoder.binding.time.setText(bean.getTime());
-                notifyitemhoder.binding.textAction.setText(bean.getAction_text());
+                NotifyItemHolder itemHolder = (NotifyItemHolder) holder;
+                itemHolder.binding.title.setText(bean.getUserName());
+                itemHolder.binding.time.setText(bean.getTime());
+                itemHolder.binding.textAction.setText(bean.getAction_text());
 
                 // Type 0 shows the favorite icon and hides the content line, so the text goes into
                 // extraInfo. Every other type shows the content and puts the linked comment text
                 // in extraInfo. Both branches set visibility, so a recycled row never keeps the
                 // wrong state.
-                if (bean.getNotifyType()==0){
-                    notifyitemhoder.binding.iconAction.setImageResource(R.drawable.ic_function_favorite_colorful);
-                    notifyitemhoder.binding.extraInfo.setText(bean.getContent());
-                    notifyitemhoder.binding.content.setVisibility(View.GONE);
+                if (bean.getNotifyType() == notification.type_like_comment){
+                    itemHolder.binding.iconAction.setImageResource(R.drawable.ic_function_favorite_colorful);
+                    itemHolder.binding.extraInfo.setText(bean.getContent());
+                    itemHolder.binding.content.setVisibility(View.GONE);
                 } else {
-                    notifyitemhoder.binding.iconAction.setImageResource(R.drawable.ic_function_talk_colorful);
-                    notifyitemhoder.binding.content.setText(bean.getContent());
-                    notifyitemhoder.binding.content.setVisibility(View.VISIBLE);
-                    notifyitemhoder.binding.extraInfo.setText(bean.getLinkCommentContent());
+                    itemHolder.binding.iconAction.setImageResource(R.drawable.ic_function_talk_colorful);
+                    itemHolder.binding.content.setText(bean.getContent());
+                    itemHolder.binding.content.setVisibility(View.VISIBLE);
+                    itemHolder.binding.extraInfo.setText(bean.getLinkCommentContent());
                 }
 
                 // Loads the avatar cropped to a circle. The circular placeholder is shown while it
                 // loads and also if loading fails.
                 Glide.with(context).load(bean.getIcon()).apply(new RequestOptions().transform(new CircleCrop()))
-.placeholder(R.drawable.background_placeholder_circle).error(R.drawable.background_placeholder_circle).into(notifyitemhoder.binding.icon);
+.placeholder(R.drawable.background_placeholder_circle).error(R.drawable.background_placeholder_circle).into(itemHolder.binding.icon);
 
 
                 // The click handler receives the bound entry and the code 3.
-                notifyitemhoder.binding.item.setOnClickListener(new ButtonClickListener(this,bean,3));
+                itemHolder.binding.item.setOnClickListener(new ButtonClickListener(this,bean,3));
 
 
             }
@@ -406,18 +402,18 @@ public class notifyActivity extends BaseActivity {
         /**
          * Holder for the trailing row. It keeps no binding because nothing is bound to it.
          */
-        public final class NotifyEmptyHolder extends RecyclerView.ViewHolder {
+        public final class NotifyFooterHolder extends RecyclerView.ViewHolder {
 
-            public NotifyEmptyHolder(FooterBinding binding) {
-                super((ConstraintLayout) binding.root);
+            public NotifyFooterHolder(FooterBinding binding) {
+                super(binding.root);
             }
         }
 
         //标题holder
-        public final class NotifyContentHolder extends RecyclerView.ViewHolder {
+        public final class NotifyTitleHolder extends RecyclerView.ViewHolder {
             public TitleItemBinding binding;
 
-            public NotifyContentHolder(TitleItemBinding binding) {
+            public NotifyTitleHolder(TitleItemBinding binding) {
                 super(binding.getRoot());
                 this.binding = binding;
             }

@@ -152,7 +152,7 @@ public class recordActivity extends BaseActivity {
                                                     GridLayoutManager layoutManager = new GridLayoutManager(context, spanCount);
 
                                                     //为GridLayoutManager设置SpanSizeLookup
-                                                    layoutManager.setOrientation(1);
+                                                    layoutManager.setOrientation(GridLayoutManager.VERTICAL);
                                                     // The span lookup gets the column count so headings
                                                     // and trailing rows can span the full width, for
                                                     // example all 6 columns in large landscape.
@@ -201,7 +201,7 @@ public class recordActivity extends BaseActivity {
 
         String uid = String.valueOf(AppPrefs.getUid());
         // The query format is "(uid,<uid>)%%(page,<page>)", for example "(uid,7)%%(page,2)".
-        ApiClient.getInstance().request(ApiClient.recordApi, "(uid," + uid + ")%%(page," + page + ")", new RecordOwner() {
+        ApiClient.getInstance().request(ApiClient.recordApi, "(uid," + uid + ")%%(page," + page + ")", new RecordListCallback() {
             @Override
             public void onResponse(HttpResponse response) throws IOException {
                 lastResponse = response.body.string();
@@ -251,7 +251,7 @@ public class recordActivity extends BaseActivity {
     /**
      * Count maps kept per string key. They start empty on each new activity instance.
      */
-    public HashMap<String, Integer> tagCounts = new HashMap<>();
+    public HashMap<String, Integer> headingDays = new HashMap<>();
     public HashMap<String, Integer> categoryCounts = new HashMap<>();
     public ArrayList<record_> records = new ArrayList<>();
     public RecordAdapter adapter;
@@ -263,7 +263,7 @@ public class recordActivity extends BaseActivity {
     /**
      * The callback of loadRecords; RecordParseThread reaches this screen through activity.
      */
-    public abstract class RecordOwner implements ApiClient.HttpCallback {
+    public abstract class RecordListCallback implements ApiClient.HttpCallback {
         public final recordActivity activity = recordActivity.this;
     }
 
@@ -296,9 +296,7 @@ public class recordActivity extends BaseActivity {
                             TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                             if (title != null) {
                                 ConstraintLayout root = (ConstraintLayout) view;
-                                RecordItemHolder item;
-                                item = new RecordItemHolder(new ItemMusicPlayingBinding(root, author, itemLayout, lengh, title));
-                                return item;
+                                return new RecordItemHolder(new ItemMusicPlayingBinding(root, author, itemLayout, lengh, title));
                             }
                         }
                     }
@@ -306,9 +304,9 @@ public class recordActivity extends BaseActivity {
                 String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
                 throw new NullPointerException(message);
             } else if (viewType == 1) {
-                viewHolder = new RecordContentHolder(HistoryTitleBinding.inflate(LayoutInflater.from(context), parent));
+                viewHolder = new RecordTitleHolder(HistoryTitleBinding.inflate(LayoutInflater.from(context), parent));
             } else {
-                viewHolder = new RecordEmptyHolder(FooterBinding.inflate(LayoutInflater.from(context), parent));
+                viewHolder = new RecordFooterHolder(FooterBinding.inflate(LayoutInflater.from(context), parent));
             }
 
 
@@ -319,27 +317,26 @@ public class recordActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
             record_ bean = records.get(position);
-            if (holder instanceof RecordContentHolder) {
+            if (holder instanceof RecordTitleHolder) {
 
-                RecordContentHolder recordContentHolder = (RecordContentHolder) holder;
-                recordContentHolder.binding.title.setText(bean.getTitle());
+                RecordTitleHolder titleHolder = (RecordTitleHolder) holder;
+                titleHolder.binding.title.setText(bean.getTitle());
             } else if (holder instanceof RecordItemHolder) {
-                RecordItemHolder recyclerView;
-                recyclerView = (RecordItemHolder) holder;
-                ((TextView) recyclerView.binding.title).setText(bean.getTitle());
-                recyclerView.binding.author.setText(bean.getAuthor());
+                RecordItemHolder itemHolder = (RecordItemHolder) holder;
+                itemHolder.binding.title.setText(bean.getTitle());
+                itemHolder.binding.author.setText(bean.getAuthor());
 
                 // The custom typeface is applied only while customFontEnabled is set, and only to the
                 // title.
                 if (ViewBindings.customFontEnabled) {
-                    ((TextView) recyclerView.binding.title).setTypeface(ViewBindings.customTypeface);
+                    itemHolder.binding.title.setTypeface(ViewBindings.customTypeface);
                 }
 
                 // Builds text such as "阅读" + formatted read time + "秒 " + article length + "字".
                 // The time text comes from DateFormatUtils.format.
-                recyclerView.binding.lengh.setText("阅读" + DateFormatUtils.format(bean.getRead_time()) + "秒 " + bean.getArticle_length() + "字");
+                itemHolder.binding.lengh.setText("阅读" + DateFormatUtils.format(bean.getRead_time()) + "秒 " + bean.getArticle_length() + "字");
                 // The click handler receives the entry, its position and the code 2.
-                recyclerView.binding.item.setOnClickListener(new ItemClickListener(this, bean, position, 2));
+                itemHolder.binding.item.setOnClickListener(new ItemClickListener(this, bean, position, 2));
 
             } else {
                 // Trailing rows bind no data. They only write a line to standard output.
@@ -370,18 +367,18 @@ public class recordActivity extends BaseActivity {
             }
         }
 
-        public final class RecordEmptyHolder extends RecyclerView.ViewHolder {
+        public final class RecordFooterHolder extends RecyclerView.ViewHolder {
 
-            public RecordEmptyHolder(FooterBinding binding) {
-                super((ConstraintLayout) binding.root);
+            public RecordFooterHolder(FooterBinding binding) {
+                super(binding.root);
             }
         }
 
         //标题holder
-        public final class RecordContentHolder extends RecyclerView.ViewHolder {
+        public final class RecordTitleHolder extends RecyclerView.ViewHolder {
             public HistoryTitleBinding binding;
 
-            public RecordContentHolder(HistoryTitleBinding binding) {
+            public RecordTitleHolder(HistoryTitleBinding binding) {
                 super(binding.getRoot());
                 this.binding = binding;
             }
