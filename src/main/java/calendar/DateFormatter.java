@@ -1,6 +1,6 @@
 package calendar;
 
-import app.corner.ViewBindings;
+import app.corner.MiscUtils;
 
 /**
  * The Chinese texts of a lunar date, e.g. "冬月" and "初四".
@@ -25,7 +25,7 @@ public class DateFormatter {
             return month;
         }
         int index = date.cycleYear - 1;
-        return ViewBindings.heavenlyStems[index % 10] + ViewBindings.earthlyBranches[index % 12] + "年" + month;
+        return MiscUtils.heavenlyStems[index % 10] + MiscUtils.earthlyBranches[index % 12] + "年" + month;
     }
 
     /**

@@ -6,7 +6,7 @@ import android.text.Layout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.corner.ViewBindings;
+import app.corner.MiscUtils;
 
 /**
  * Small helpers of the screens: the tag extractor for the server's replies, toasts, text
@@ -60,10 +60,10 @@ public class AppUtils {
 
     // Called after the ideas count changed: the person page reads its counts again.
     public static void refreshUi(Context context) {
-        ViewBindings.sendUserFragmentBroadcast(context);
+        MiscUtils.sendUserFragmentBroadcast(context);
     }
 
     public static void sendBroadcast(Context context, Intent intent, String action) {
-        ViewBindings.sendBroadcast(context, intent, action);
+        MiscUtils.sendBroadcast(context, intent, action);
     }
 }

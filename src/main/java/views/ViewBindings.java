@@ -6,10 +6,10 @@ import android.graphics.Typeface;
 import android.view.View;
 
 /**
- * The app's global state and view lookups. It builds on app.corner.ViewBindings, so broadcastId,
+ * The app's global state and view lookups. It builds on app.corner.MiscUtils, so broadcastId,
  * getPseudoDeviceId and the broadcast senders are that class's own, shared with its callers.
  */
-public class ViewBindings extends app.corner.ViewBindings {
+public class ViewBindings extends app.corner.MiscUtils {
     // The custom font: the Application sets both at start-up (the flag from the "useFont"
     // setting, the typeface from the font asset); the screens only read them.
     public static boolean customFontEnabled;

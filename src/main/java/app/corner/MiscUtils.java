@@ -57,7 +57,12 @@ import java.util.TimeZone;
 
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
 
-public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoaderHelper, ViewUtilsSupport, PermissionCallbacks {
+/**
+ * Helpers of many kinds: null checks, permission, storage and device lookups, the broadcasts to the
+ * person page, card and view reflection, and the one-method interfaces it implements.
+ * views.ViewBindings builds on it.
+ */
+public class MiscUtils implements ResourceEncoder, LifecycleHelper, ClassLoaderHelper, ViewUtilsSupport, PermissionCallbacks {
     public static Method setFrameMethod;
     public static boolean setFrameMethodFetched;
     public static Field mViewFlagsField;
@@ -92,14 +97,14 @@ public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoad
     public static void throwKotlinNothingValueException() {
         KotlinNothingValueException exception = new KotlinNothingValueException();
         // Trims this class's frames so the trace starts at the caller.
-        sanitizeStackTrace(exception, ViewBindings.class.getName());
+        sanitizeStackTrace(exception, MiscUtils.class.getName());
         throw exception;
     }
 
     public static void throwUninitializedPropertyAccessException(String propertyName) {
         String message = "lateinit property " + propertyName + " has not been initialized";
         UninitializedPropertyAccessException exception = new UninitializedPropertyAccessException(message);
-        sanitizeStackTrace(exception, ViewBindings.class.getName());
+        sanitizeStackTrace(exception, MiscUtils.class.getName());
         throw exception;
     }
 
@@ -132,7 +137,7 @@ public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoad
             // NullPointerException or IllegalArgumentException, depending on which check is
             // called.
             IllegalStateException exception = new IllegalStateException(expression + " must not be null");
-            sanitizeStackTrace(exception, ViewBindings.class.getName());
+            sanitizeStackTrace(exception, MiscUtils.class.getName());
             throw exception;
         }
     }
@@ -140,7 +145,7 @@ public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoad
     public static void checkNotNull(Object value) {
         if (value == null) {
             NullPointerException exception = new NullPointerException();
-            sanitizeStackTrace(exception, ViewBindings.class.getName());
+            sanitizeStackTrace(exception, MiscUtils.class.getName());
             throw exception;
         }
     }
@@ -148,7 +153,7 @@ public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoad
     public static void checkValueNotNull(Object value, String name) {
         if (value == null) {
             NullPointerException exception = new NullPointerException(name + " must not be null");
-            sanitizeStackTrace(exception, ViewBindings.class.getName());
+            sanitizeStackTrace(exception, MiscUtils.class.getName());
             throw exception;
         }
     }
@@ -156,7 +161,7 @@ public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoad
     public static void checkNotNullParameter(Object value, String paramName) {
         if (value == null) {
             NullPointerException exception = new NullPointerException(buildParameterIsNullMessage(paramName));
-            sanitizeStackTrace(exception, ViewBindings.class.getName());
+            sanitizeStackTrace(exception, MiscUtils.class.getName());
             throw exception;
         }
     }
@@ -164,7 +169,7 @@ public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoad
     public static void checkParameterIsNotNull(Object value, String paramName) {
         if (value == null) {
             IllegalArgumentException exception = new IllegalArgumentException(buildParameterIsNullMessage(paramName));
-            sanitizeStackTrace(exception, ViewBindings.class.getName());
+            sanitizeStackTrace(exception, MiscUtils.class.getName());
             throw exception;
         }
     }
