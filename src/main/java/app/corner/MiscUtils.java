@@ -6,7 +6,7 @@ import app.cardview.CardViewMath;
 import app.compat.PlatformPermissionUtils;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-import app.json.LifecycleHelper;
+import app.json.ResultMapFactory;
 import kotlin.KotlinNothingValueException;
 import kotlin.UninitializedPropertyAccessException;
 import com.bumptech.glide.load.Options;
@@ -15,9 +15,9 @@ import com.bumptech.glide.load.ResourceEncoder;
 import app.permission.ClearCallback;
 import app.permission.PermissionCallbacks;
 import app.storage.StorageInfo;
-import app.support.ClassLoaderHelper;
+import app.support.CancelListener;
 import com.bumptech.glide.util.ByteBufferUtil;
-import app.webkit.ViewUtilsSupport;
+import app.webkit.WebkitConverterProvider;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
@@ -62,7 +62,7 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
  * person page, card and view reflection, and the one-method interfaces it implements.
  * views.ViewBindings builds on it.
  */
-public class MiscUtils implements ResourceEncoder, LifecycleHelper, ClassLoaderHelper, ViewUtilsSupport, PermissionCallbacks {
+public class MiscUtils implements ResourceEncoder, ResultMapFactory, CancelListener, WebkitConverterProvider, PermissionCallbacks {
     public static Method setFrameMethod;
     public static boolean setFrameMethodFetched;
     public static Field mViewFlagsField;

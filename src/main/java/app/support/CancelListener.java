@@ -3,6 +3,6 @@ package app.support;
 /**
  * Told when the request it belongs to is cancelled.
  */
-public interface ClassLoaderHelper {
+public interface CancelListener {
     void onCancel();
 }

@@ -5,6 +5,6 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
 /**
  * Hands out the WebView provider's converter between its own webkit objects and the androidx.webkit ones.
  */
-public interface ViewUtilsSupport {
+public interface WebkitConverterProvider {
     WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter();
 }

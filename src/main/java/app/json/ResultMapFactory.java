@@ -3,6 +3,6 @@ package app.json;
 /**
  * Makes the empty map that a request's results are collected into.
  */
-public interface LifecycleHelper {
+public interface ResultMapFactory {
     Object newResultMap();
 }
