@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.permission.ClearCallback;
+import app.permission.PermissionResultCallback;
 
 /**
  * Asks for runtime permissions and tells the callback whether all of them were granted. Already
@@ -23,7 +23,7 @@ import app.permission.ClearCallback;
 public final class PermissionRequest implements ActivityResultCallback<Map<String, Boolean>> {
     public final Context context;
     public final List<String> permissions = new ArrayList<>();
-    public ClearCallback callback;
+    public PermissionResultCallback callback;
     public ActivityResultLauncher<String[]> launcher;
 
     public PermissionRequest(Context context) {
@@ -46,7 +46,7 @@ public final class PermissionRequest implements ActivityResultCallback<Map<Strin
         return this;
     }
 
-    public void request(ClearCallback callback) {
+    public void request(PermissionResultCallback callback) {
         String[] names = permissions.toArray(new String[0]);
         if (isGranted(context, names)) {
             callback.onPermissionResult(true);

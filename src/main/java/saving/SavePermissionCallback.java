@@ -7,13 +7,13 @@ import androidx.cardview.widget.CardView;
 import com.elderex.reader.R;
 import com.elderex.reader.share.shareIdeasActivity;
 
-import app.permission.ClearCallback;
+import app.permission.PermissionResultCallback;
 
 /**
  * Storage permission answer for saving the ideas card: saves it when granted; otherwise the card
  * is put back as it was before the capture and the user is asked to grant the permission.
  */
-public final class SavePermissionCallback implements ClearCallback {
+public final class SavePermissionCallback implements PermissionResultCallback {
     public final shareIdeasActivity activity;
 
     public SavePermissionCallback(shareIdeasActivity activity) {

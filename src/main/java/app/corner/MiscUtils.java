@@ -12,7 +12,7 @@ import kotlin.UninitializedPropertyAccessException;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.EncodeStrategy;
 import com.bumptech.glide.load.ResourceEncoder;
-import app.permission.ClearCallback;
+import app.permission.PermissionResultCallback;
 import app.permission.PermissionCallbacks;
 import app.storage.StorageInfo;
 import app.support.CancelListener;
@@ -491,8 +491,8 @@ public class MiscUtils implements ResourceEncoder, ResultMapFactory, CancelListe
     }
 
     @Override
-    public void onPermissionsGranted(Activity activity, List list, List list1, boolean b, ClearCallback clearCallback) {
-        ActivityResultHelper.dispatchGranted(list1, b, clearCallback);
+    public void onPermissionsGranted(Activity activity, List list, List list1, boolean b, PermissionResultCallback callback) {
+        ActivityResultHelper.dispatchGranted(list1, b, callback);
     }
 
     @Override
@@ -512,8 +512,8 @@ public class MiscUtils implements ResourceEncoder, ResultMapFactory, CancelListe
     }
 
     @Override
-    public void onPermissionsDenied(Activity activity, List list, List list1, boolean b, ClearCallback clearCallback) {
-        ActivityResultHelper.dispatchDenied(list1, b, clearCallback);
+    public void onPermissionsDenied(Activity activity, List list, List list1, boolean b, PermissionResultCallback callback) {
+        ActivityResultHelper.dispatchDenied(list1, b, callback);
     }
 
     @Override

@@ -9,9 +9,9 @@ import java.util.List;
  * handed on with the request's callback (all = whether every asked permission is in the list).
  */
 public interface PermissionCallbacks {
-    void onPermissionsGranted(Activity activity, List allPermissions, List granted, boolean all, ClearCallback callback);
+    void onPermissionsGranted(Activity activity, List allPermissions, List granted, boolean all, PermissionResultCallback callback);
 
-    void onPermissionsDenied(Activity activity, List allPermissions, List denied, boolean never, ClearCallback callback);
+    void onPermissionsDenied(Activity activity, List allPermissions, List denied, boolean never, PermissionResultCallback callback);
 
     String[] getPermissions();
 }

@@ -1,6 +1,6 @@
 package androidx.activity.result;
 
-import app.permission.ClearCallback;
+import app.permission.PermissionResultCallback;
 
 import java.util.List;
 
@@ -9,13 +9,13 @@ import java.util.List;
  * permission was granted, denied always tells that they were not.
  */
 public final class ActivityResultHelper {
-    public static void dispatchGranted(List granted, boolean all, ClearCallback callback) {
+    public static void dispatchGranted(List granted, boolean all, PermissionResultCallback callback) {
         if (callback != null) {
             callback.onPermissionResult(all);
         }
     }
 
-    public static void dispatchDenied(List denied, boolean never, ClearCallback callback) {
+    public static void dispatchDenied(List denied, boolean never, PermissionResultCallback callback) {
         if (callback != null) {
             callback.onPermissionResult(false);
         }

@@ -15,7 +15,7 @@ import com.elderex.reader.user.notifyActivity;
 
 import java.util.Objects;
 
-import app.permission.ClearCallback;
+import app.permission.PermissionResultCallback;
 
 import app.list.ListClearCallback;
 import app.share.ShareThread;
@@ -28,7 +28,7 @@ import views.ViewBindings;
 /**
  * 多个页面共用的回调监听器集合。
  */
-public final class DialogCallbacks implements com.elderex.reader.dialog.bottomDialog_comment.CommentListener, ListClearCallback, ClearCallback {
+public final class DialogCallbacks implements com.elderex.reader.dialog.bottomDialog_comment.CommentListener, ListClearCallback, PermissionResultCallback {
 
     public final Object target;
     public final int kind;

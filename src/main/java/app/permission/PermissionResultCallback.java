@@ -3,6 +3,6 @@ package app.permission;
 /**
  * Told once whether the permissions a PermissionRequest asked for were all granted.
  */
-public interface ClearCallback {
+public interface PermissionResultCallback {
     void onPermissionResult(boolean granted);
 }
