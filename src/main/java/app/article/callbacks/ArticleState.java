@@ -2,13 +2,13 @@ package app.article.callbacks;
 
 import com.elderex.reader.entity.article;
 
-import app.settings.AppSettings;
+import app.settings.UnderlineCommentTable;
 
 public class ArticleState {
 
 
     // 应用全局设置
-    public static AppSettings settings = AppSettings.getInstance();
+    public static UnderlineCommentTable settings = UnderlineCommentTable.getInstance();
     /**
      * Static state shared across the app process, not tied to one activity instance.
      */

@@ -6,10 +6,10 @@ import ranges.SpanRangeMap;
  * The shared per-range table behind ArticleState.settings (as callbacks.ArticleCache): the comment
  * lists of the current article's underlines, keyed by the underline's range.
  */
-public final class AppSettings extends SpanRangeMap<Object> {
-    public static final AppSettings INSTANCE = new AppSettings();
+public final class UnderlineCommentTable extends SpanRangeMap<Object> {
+    public static final UnderlineCommentTable INSTANCE = new UnderlineCommentTable();
 
-    public static AppSettings getInstance() {
+    public static UnderlineCommentTable getInstance() {
         return INSTANCE;
     }
 }
