@@ -11,7 +11,7 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.Objects;
 
-import app.tasks.ArticleImageTarget;
+import app.tasks.WelcomeListener;
 
 /**
  * Dismisses the welcome dialog only when the box is checked; otherwise it shakes the view.
@@ -29,7 +29,7 @@ public final class WelcomeDialogClickListener implements View.OnClickListener {
         View view1 = this.view;
         // An unchecked box leaves the dialog open and plays the shake animation instead.
         if (checkBox.isChecked()) {
-            Objects.requireNonNull((ArticleImageTarget) welcomeListener);
+            Objects.requireNonNull((WelcomeListener) welcomeListener);
             int n = articleActivity.mode;
             // Stores false under the "wellcome" key, spelling kept, so the welcome dialog is
             // marked done.
@@ -42,8 +42,8 @@ public final class WelcomeDialogClickListener implements View.OnClickListener {
     }
 
     public WelcomeDialogClickListener(CheckBox checkBox, Context context, View view) {
-        // The listener is always the shared ArticleImageTarget instance.
-        this.listener = ArticleImageTarget.INSTANCE;
+        // The listener is always the shared WelcomeListener instance.
+        this.listener = WelcomeListener.INSTANCE;
         this.checkBox = checkBox;
         this.context = context;
         this.view = view;
