@@ -9,13 +9,13 @@ import com.elderex.reader.myViews.scroll.myNestScrollView;
 
 import java.util.HashMap;
 
-import app.event.VisibilityListener;
+import app.launcher.ResultCallback;
 import network.ApiClient;
 import app.user.handlers.AppPrefs;
 import app.user.handlers.RecordDeleteCallback;
 import views.ViewBindings;
 
-public final class ArticleScrollListener implements com.elderex.reader.myViews.scroll.myNestScrollView.ScrollListener, VisibilityListener {
+public final class ArticleScrollListener implements com.elderex.reader.myViews.scroll.myNestScrollView.ScrollListener, ResultCallback {
 
     // 文章详情 Activity
     public final articleActivity activity;
@@ -94,7 +94,7 @@ public final class ArticleScrollListener implements com.elderex.reader.myViews.s
      * @param data   回调数据，为 Intent
      */
     @Override
-    public final void onVisibilityChanged(final Object source, final Object data) {
+    public final void onResult(final Object source, final Object data) {
         // 重置文本选择状态
         Intent action_mode = (Intent) data;
         this.activity.isScrollLocked = false;
