@@ -28,7 +28,7 @@ import app.user.handlers.AppPrefs;
 import app.user.handlers.FavoriteListener;
 import app.user.handlers.FavoriteScrollListener;
 import app.user.handlers.FavoriteSpanSizeLookup;
-import app.user.handlers.HistoryLongClickListener;
+import app.user.handlers.FavoriteLongClickListener;
 import app.user.handlers.ItemClickListener;
 
 import base.BaseActivity;
@@ -290,7 +290,7 @@ public class favoriteActivity extends BaseActivity {
                         .load(his.getImg()).placeholder(R.drawable.place_holder_article_header))
                         .error(R.drawable.place_holder_article_header)).into(((ArticleHolder) holder).binding.header);
                 ((ConstraintLayout) ((ArticleHolder) holder).binding.item).setOnClickListener(new ItemClickListener(this, his, i, 0));
-                ((ConstraintLayout) ((ArticleHolder) holder).binding.item).setOnLongClickListener(new HistoryLongClickListener(this, his));
+                ((ConstraintLayout) ((ArticleHolder) holder).binding.item).setOnLongClickListener(new FavoriteLongClickListener(this, his));
             }
         }
 

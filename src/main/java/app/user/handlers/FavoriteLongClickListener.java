@@ -9,12 +9,12 @@ import com.elderex.reader.user.FavoriteResponseListener;
 import com.elderex.reader.user.favoriteActivity;
 
 // Long click on a favorite: shows the progress view and sends the article request.
-public final class HistoryLongClickListener implements View.OnLongClickListener {
+public final class FavoriteLongClickListener implements View.OnLongClickListener {
 
     public final favoriteActivity.FavoriteAdapter holder;
     public final history history;
 
-    public HistoryLongClickListener(favoriteActivity.FavoriteAdapter holder, history history) {
+    public FavoriteLongClickListener(favoriteActivity.FavoriteAdapter holder, history history) {
         this.holder = holder;
         this.history = history;
     }
