@@ -102,7 +102,7 @@ import dates.DateFormatUtils;
 
 import dialogs.ArticleSheetDialog;
 
-import app.music.MineBaseFragment;
+import app.music.PlaceholderFragment;
 import app.music.MusicFragment;
 import app.music.OnewordFragment;
 import app.music.PersonFragment;
@@ -225,7 +225,7 @@ public class articleActivity extends BaseActivity {
             adapter = new ArticlePagerAdapter(getSupportFragmentManager(), getLifecycle());
 
             fragments = new ArrayList<>();
-            fragments.add(new MineBaseFragment());
+            fragments.add(new PlaceholderFragment());
             fragments.add(new OnewordFragment());
             fragments.add(new MusicFragment());
             fragments.add(new PersonFragment());
