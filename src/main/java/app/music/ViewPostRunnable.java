@@ -20,26 +20,26 @@ import ui.FavoriteArticleDialog;
 import java.util.Objects;
 
 /**
- * Multi-purpose UI task; i picks the branch and fixes the types expected in obj1 and obj2, so a
+ * Multi-purpose UI task; action picks the branch and fixes the types expected in owner and data, so a
  * mismatch throws ClassCastException.
  */
 public final class ViewPostRunnable implements Runnable {
-    public final int i;
-    public final Object obj1, obj2;
+    public final int action;
+    public final Object owner, data;
 
-    public ViewPostRunnable(Object obj1, Object obj2, int i) {
-        this.i = i;
-        this.obj1 = obj1;
-        this.obj2 = obj2;
+    public ViewPostRunnable(Object owner, Object data, int action) {
+        this.action = action;
+        this.owner = owner;
+        this.data = data;
     }
 
     @Override
     public final void run() {
-        switch (i) {
+        switch (action) {
             case 0:
                 final ArticleFetchCallback callback =
-                        (ArticleFetchCallback) obj1;
-                final article item = (article) obj2;
+                        (ArticleFetchCallback) owner;
+                final article item = (article) data;
                 // Hides the loading indicator before showing the favourite dialog for the fetched
                 // article.
                 callback.fragment.binding.loadingIndicator.setVisibility(View.INVISIBLE);
@@ -47,15 +47,15 @@ public final class ViewPostRunnable implements Runnable {
                 dialog.showFavoriteDialog(false);
                 break;
             case 1:
-                final settingActivity.UpdateCheckCallback updateCheckResult = (settingActivity.UpdateCheckCallback) obj1;
+                final settingActivity.UpdateCheckCallback updateCheckResult = (settingActivity.UpdateCheckCallback) owner;
                 Objects.requireNonNull(updateCheckResult);
-                final Dialog progressDialog = (ProgressDialog) obj2;
+                final Dialog progressDialog = (ProgressDialog) data;
                 progressDialog.dismiss();
                 Toast.makeText(updateCheckResult.activity.context, "当前已是最新版本", 0).show();
                 break;
             case 2:
-                final com.elderex.reader.user.IdeaAdapter adapter = (com.elderex.reader.user.IdeaAdapter) obj1;
-                final idea ideaItem = (idea) obj2;
+                final com.elderex.reader.user.IdeaAdapter adapter = (com.elderex.reader.user.IdeaAdapter) owner;
+                final idea ideaItem = (idea) data;
                 Objects.requireNonNull(adapter);
                 Intent intent;
                 intent =
@@ -76,10 +76,10 @@ public final class ViewPostRunnable implements Runnable {
                 adapter.activity.startActivity(intent);
                 break;
             default:
-                // Default branch: obj1 must be a OnewordAdapter and obj2 a oneword.
+                // Default branch: owner must be a OnewordAdapter and data a oneword.
                 final OnewordFragment.OnewordAdapter onewordAdapter =
-                        (OnewordFragment.OnewordAdapter) obj1;
-                final oneword onewordItem = (oneword) obj2;
+                        (OnewordFragment.OnewordAdapter) owner;
+                final oneword onewordItem = (oneword) data;
                 Objects.requireNonNull(onewordAdapter);
                 Intent intent1 = new Intent(onewordAdapter.fragment.getContext(),
                                             shareOnewordActivity.class);
