@@ -77,14 +77,12 @@ public final class ClickAction implements View.OnClickListener {
             // Cases 1, 2, 4 and 9 all just open the login screen, each from a different host.
             case 1:
                 commentDetailsActivity activity = (commentDetailsActivity) this.target;
-                int i = commentDetailsActivity.DEFAULT_POS;
                 Objects.requireNonNull(activity);
                 Intent intent = new Intent(activity.context, loginActivity.class);
                 activity.startActivity(intent);
                 return;
             case 2:
                 underlineActivity activity_underline = (underlineActivity) this.target;
-                int i_underline = underlineActivity.DEFAULT_POS;
                 Objects.requireNonNull(activity_underline);
                 Intent intent_underline = new Intent(activity_underline.context, loginActivity.class);
                 activity_underline.startActivity(intent_underline);
@@ -98,13 +96,11 @@ public final class ClickAction implements View.OnClickListener {
                 return;
             case 4:
                 authorDetailsActivity authorDetailsActivity = (authorDetailsActivity) this.target;
-                int intValue = authorDetailsActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(authorDetailsActivity);
                 authorDetailsActivity.startActivity(new Intent(authorDetailsActivity.context, loginActivity.class));
                 return;
             case 5:
                 urlBrowseActivity self = (urlBrowseActivity) this.target;
-                int intValue2 = urlBrowseActivity.DEFAULT_VALUE;
                 self.finish();
                 return;
             case 6:

@@ -47,7 +47,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 MusicFragment.PlaylistAdapter f = (MusicFragment.PlaylistAdapter) this.holder;
                 music_history h = (music_history) this.data;
-                int p = position;
                 Objects.requireNonNull(f);
                 // The entry that was playing goes back to view type 0 before the tapped entry
                 // becomes type 1, so only one row shows as current.
@@ -56,8 +55,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The old row is refreshed before currentIndex moves, because afterwards the old
                 // position is no longer known.
                 f.notifyItemChanged(PlaybackState.currentIndex);
-                PlaybackState.setCurrentIndex(p);
-                f.notifyItemChanged(p);
+                PlaybackState.setCurrentIndex(position);
+                f.notifyItemChanged(position);
                 // canPlay is cleared before playback starts; playMusicFromJson receives the tapped
                 // entry's data.
                 f.outer.canPlay = false;
@@ -66,22 +65,20 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 markAuthorActivity.AuthorAdapter authorAdapter = (markAuthorActivity.AuthorAdapter) this.holder;
                 author a = (author) this.data;
-                int authorPos = position;
                 Objects.requireNonNull(authorAdapter);
                 Intent intent = new Intent(authorAdapter.outer.context, authorDetailsActivity.class);
                 intent.putExtra("name", a.getName());
-                intent.putExtra("pos", authorPos);
+                intent.putExtra("pos", position);
                 // The launching activity is stored globally before launch, for use when the result
                 // comes back.
                 AppGlobals.currentActivity = authorAdapter.outer.activity;
                 // The callback keeps the list position so the result can be matched to the same
                 // row.
-                authorAdapter.outer.helper.launch(intent, new AuthorResultCallback(authorAdapter, authorPos));
+                authorAdapter.outer.helper.launch(intent, new AuthorResultCallback(authorAdapter, position));
                 break;
             default:
                 UnderlineFragment.UnderlineAdapter underlineAdapter = (UnderlineFragment.UnderlineAdapter) this.holder;
                 item i = (item) this.data;
-                int itemPos = position;
                 Objects.requireNonNull(underlineAdapter);
                 Intent intent2 = new Intent(underlineAdapter.outer.getActivity(), articleActivity.class);
                 intent2.putExtra("loadFromNet", true);
@@ -94,7 +91,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 intent2.putExtra("articleID", i.getArticleID());
                 // The result listener gets the row position so that row can be updated or removed
                 // on return.
-                underlineAdapter.outer.presenter.launch(intent2, new DeleteResultListener(underlineAdapter, itemPos));
+                underlineAdapter.outer.presenter.launch(intent2, new DeleteResultListener(underlineAdapter, position));
                 break;
         }
     }

@@ -24,7 +24,6 @@ public final class FavoriteMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (index) {
             case 0:
-                int flag = PersonFragment.DEFAULT_FLAG;
                 // Favorites need a signed-in user; otherwise a snackbar offers an action whose
                 // listener is built with index 3.
                 if (!AppPrefs.isLoggedIn()) {
@@ -43,11 +42,9 @@ public final class FavoriteMenuClickListener implements View.OnClickListener {
                 ApiClient.getInstance().request(ApiClient.userEndpoint, "(uid," + AppPrefs.getUid() + ")", new ArticleFetchCallback(fragment));
                 break;
             case 2:
-                flag = PersonFragment.DEFAULT_FLAG;
                 fragment.getContext().startActivity(new Intent(fragment.getContext(), appsActivity.class));
                 break;
             case 3:
-                flag = PersonFragment.DEFAULT_FLAG;
                 // Marked authors also need a login; the snackbar action uses this class with index
                 // 4, which opens login.
                 if (!AppPrefs.isLoggedIn()) {
@@ -59,11 +56,9 @@ public final class FavoriteMenuClickListener implements View.OnClickListener {
                 }
                 break;
             case 4:
-                flag = PersonFragment.DEFAULT_FLAG;
                 fragment.startActivity(new Intent(fragment.getContext(), loginActivity.class));
                 break;
             default:
-                flag = PersonFragment.DEFAULT_FLAG;
                 fragment.startActivity(new Intent(fragment.getContext(), loginActivity.class));
                 break;
         }

@@ -25,7 +25,6 @@ public final class HomeMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (index) {
             case 0:
-                int flag = PersonFragment.DEFAULT_FLAG;
                 // History needs a signed-in user; otherwise a snackbar offers an action whose
                 // listener is built with index 4.
                 if (!AppPrefs.isLoggedIn()) {
@@ -37,24 +36,19 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                flag = PersonFragment.DEFAULT_FLAG;
                 fragment.getContext().startActivity(new Intent(fragment.getContext(), notifyActivity.class));
                 break;
             case 2:
-                flag = PersonFragment.DEFAULT_FLAG;
                 fragment.getContext().startActivity(new Intent(fragment.getContext(), wechatActivity.class));
                 break;
             case 3:
-                flag = PersonFragment.DEFAULT_FLAG;
                 fragment.getContext().startActivity(new Intent(fragment.getContext(), dataAnalysisActivity.class));
                 break;
             // Index 4 is also what the snackbar action above uses to reach login.
             case 4:
-                flag = PersonFragment.DEFAULT_FLAG;
                 fragment.startActivity(new Intent(fragment.getContext(), loginActivity.class));
                 break;
             default:
-                flag = PersonFragment.DEFAULT_FLAG;
                 fragment.startActivity(new Intent(fragment.getContext(), loginActivity.class));
                 break;
         }

@@ -32,9 +32,6 @@ public final class LikeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        OnewordFragment.OnewordAdapter adapter = this.adapter;
-        oneword oneword = this.oneword;
-        IconTextBinding holder = this.holder;
         Objects.requireNonNull(adapter);
         // A user who is not logged in gets a snackbar with an action and nothing is changed.
         if (!AppPrefs.isLoggedIn()) {

@@ -23,8 +23,6 @@ public final class LoginChoiceCallback implements com.elderex.reader.dialog.bott
 
     @Override
     public final void onItemChosen(String choice) {
-        PersonFragment fragment = this.fragment;
-        String loginType = this.loginType;
         // Any title other than the QQ label, including the WeChat one, starts WeChat auth.
         if (choice.equals(loginType)) {
             // Only the QQ path marks the fragment as waiting for a login result.

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.lxj.xpopup.core.BasePopupView;
@@ -43,7 +42,6 @@ public final class MineClickHandler implements View.OnClickListener {
         switch (action) {
             case 0:
                 // 已登录时确认退出登录，未登录时选择登录方式
-                PersonFragment fragment = this.fragment;
                 // Logged in asks to confirm logout; logged out offers a choice of login method.
                 if (AppPrefs.isLoggedIn()) {
                     Context context = fragment.getContext();
@@ -80,14 +78,12 @@ public final class MineClickHandler implements View.OnClickListener {
                     // The QQ label is passed so the callback can tell which item was chosen by
                     // comparing titles.
                     BasePopupView popupView = new bottomItemChooseDialog(fragment.getContext(), new LoginChoiceCallback(fragment, qqLogin), list);
-                    fragment.getContext();
                     popupView.popupInfo = new PopupInfo();
                     popupView.show();
                 }
                 break;
             case 1:
                 // 未登录时提示登录
-                fragment = this.fragment;
                 // Logged-out users get a snackbar whose action leads on to login instead of
                 // opening the page.
                 if (!AppPrefs.isLoggedIn()) {
@@ -100,20 +96,18 @@ public final class MineClickHandler implements View.OnClickListener {
                 break;
             case 2:
                 // 反馈按钮点击事件
-                Fragment fragment1 = this.fragment;
-                Intent intent = new Intent(fragment1.getContext(), urlBrowseActivity.class);
+                Intent intent = new Intent(fragment.getContext(), urlBrowseActivity.class);
                 intent.putExtra("url", "https://support.qq.com/product/YOUR_PRODUCT_ID");
                 intent.putExtra("title", "反馈与交流");
                 // Opens the feedback page in the in-app browser, then applies a custom enter
                 // animation on the host activity.
-                fragment1.startActivity(intent);
+                fragment.startActivity(intent);
                 // The cast assumes the fragment is hosted by a BaseActivity; any other host throws
                 // ClassCastException.
-                BaseActivity ctx = (BaseActivity) fragment1.getContext();
+                BaseActivity ctx = (BaseActivity) fragment.getContext();
                 ctx.overridePendingTransition(R.anim.activity_open_collection, 0);
                 break;
             case 3:
-                fragment = this.fragment;
                 // 历史记录按钮点击事件
                 if (!AppPrefs.isLoggedIn()) {
                     Snackbar loginSnackbar = Snackbar.make(fragment.binding.rootLayout, R.string.please_login, Snackbar.LENGTH_LONG);
@@ -127,15 +121,13 @@ public final class MineClickHandler implements View.OnClickListener {
                 break;
             case 4:
                 // 设置按钮点击事件
-                fragment1 = this.fragment;
-                Intent intent1 = new Intent(fragment1.getContext(), settingActivity.class);
-                fragment1.getContext().startActivity(intent1);
+                Intent intent1 = new Intent(fragment.getContext(), settingActivity.class);
+                fragment.getContext().startActivity(intent1);
                 break;
             default:
                 // 打开登录页
-                fragment1 = this.fragment;
-                Intent intent0 = new Intent(fragment1.getContext(), loginActivity.class);
-                fragment1.startActivity(intent0);
+                Intent intent0 = new Intent(fragment.getContext(), loginActivity.class);
+                fragment.startActivity(intent0);
                 break;
         }
 

@@ -3,7 +3,6 @@ package app.music;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -132,7 +131,6 @@ public class PersonFragment extends Fragment {
                         new StringBuilder("(uid,")
                                 .append(AppPrefs.getUid()).append(")").toString(),
                         new UserInfoCallback(this));
-        String model = Build.MODEL;
         LoginSetup.prepare();
         Context context = getContext();
         // UserManager.instance is created lazily on first use and shared. The listener assigned at
@@ -156,7 +154,6 @@ public class PersonFragment extends Fragment {
                     MMKV.defaultMMKV().encode("name", object.getString("nickname"));
                     MMKV.defaultMMKV().encode("HeaderImg", object.getString("figureurl_2"));
                     MMKV mmkv = MMKV.defaultMMKV();
-                    PersonFragment.this.getContext();
                     // The stored uid is taken from the "qq_open_id" MMKV entry, falling back to
                     // "", not from the login object. Any later AppPrefs.getUid() returns that
                     // value.
@@ -318,9 +315,7 @@ public class PersonFragment extends Fragment {
                 int badgeWidth = ScreenUtils.dpToPx(getContext(), 4f);
                 int badgeHeight = ScreenUtils.dpToPx(getContext(), 4f);
                 FrameLayout.LayoutParams sizeParams = (FrameLayout.LayoutParams) newBadgeView.getLayoutParams();
-                newBadgeView.getContext();
                 sizeParams.width = newBadgeView.toPx(badgeWidth);
-                newBadgeView.getContext();
                 sizeParams.height = newBadgeView.toPx(badgeHeight);
                 newBadgeView.setLayoutParams(sizeParams);
                 
@@ -350,9 +345,7 @@ public class PersonFragment extends Fragment {
                 // present. They only take effect if these values change.
                 int offsetX = ScreenUtils.dpToPx(getContext(), 0f);
                 int offsetY = ScreenUtils.dpToPx(getContext(), 0f);
-                newBadgeView.getContext();
                 newBadgeView.horizontalOffset = newBadgeView.toPx(offsetX);
-                newBadgeView.getContext();
                 newBadgeView.verticalOffset = newBadgeView.toPx(offsetY);
                 newBadgeView.invalidate();
                 // 将角标挂到通知视图上，必要时用FrameLayout包裹

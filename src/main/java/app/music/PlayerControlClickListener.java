@@ -21,10 +21,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MusicFragment player;
         switch (action) {
             case 0:
-                player = this.player;
                 player.binding.seekBar.setProgress(0);
                 // Clears the highlight on the current entry before moving; the guard avoids get on
                 // an empty list.
@@ -56,7 +54,6 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                player = this.player;
                 player.binding.errorLayout.getRoot().setVisibility(View.INVISIBLE);
                 player.playRandomMusic(true);
                 break;

@@ -32,10 +32,8 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MusicFragment player;
         switch (action) {
             case 0:
-                player = this.player;
                 // While a new track is being fetched there is no song to share, so the user is
                 // asked to wait.
                 if (player.isReset) {
@@ -50,7 +48,6 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 player.startActivity(intent);
                 break;
             default:
-                player = this.player;
                 // The sheet is built with the light style when night mode is off.
                 player.musicStore = new MusicStore(player.getContext(), !ScreenUtils.isNightMode(player.getContext()));
                 LayoutInflater inflater = player.getLayoutInflater();

@@ -25,9 +25,8 @@ public final class PlayerPrepareThread extends Thread {
             // Name, author and JSON are read before currentSong is deleted at the end.
             String name = player.currentSong.getName();
             String author = player.currentSong.getAuthor();
-            MusicFragment musicFragment = player;
             String str =
-                    musicFragment.jsonHelper.toJson(musicFragment.currentSong);
+                    player.jsonHelper.toJson(player.currentSong);
             player.mediaPlayer.prepare();
             // 新播放的歌曲记入播放历史首位
             if (player.canPlay) {

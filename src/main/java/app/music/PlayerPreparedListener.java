@@ -14,8 +14,6 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
 
     @Override
     public final void onPrepared(MediaPlayer mp) {
-        MusicFragment player = this.player;
-        boolean autoPlay = this.autoPlay;
         // Runs once the player is ready; it sets up the seek bar range from the track length, then
         // either plays or shows the play button.
         player.counter = 0;

@@ -21,17 +21,15 @@ public final class RemoveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MusicFragment.PlaylistAdapter f = this.holder;
-        int p = position;
-        Objects.requireNonNull(f);
+        Objects.requireNonNull(holder);
         // The item is removed before the notifications so the adapter sees the new size.
-        PlaybackState.items.remove(p);
-        f.outer.playlistAdapter.notifyItemRemoved(p);
-        // Rows from p onward are re-bound so their stored positions match the shifted list.
-        f.outer.playlistAdapter.notifyItemRangeChanged(p, PlaybackState.items.size());
+        PlaybackState.items.remove(position);
+        holder.outer.playlistAdapter.notifyItemRemoved(position);
+        // Rows from position onward are re-bound so their stored positions match the shifted list.
+        holder.outer.playlistAdapter.notifyItemRangeChanged(position, PlaybackState.items.size());
         int i = PlaybackState.currentIndex;
         // Removing an entry before the current one shifts the current index down.
-        if (p < i) {
+        if (position < i) {
             PlaybackState.setCurrentIndex(i - 1);
         }
     }

@@ -28,36 +28,33 @@ public final class AuthorClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                authorDetailsActivity self = activity;
-                int code = authorDetailsActivity.DEFAULT_VALUE;
                 if (!AppPrefs.isLoggedIn()) {
-                    Snackbar snackbar = Snackbar.make(self.binding.rootLayout, R.string.please_login, Snackbar.LENGTH_LONG);
-                    snackbar.setAction(R.string.snackbar_action_login, new ClickAction(self, 4));
+                    Snackbar snackbar = Snackbar.make(activity.binding.rootLayout, R.string.please_login, Snackbar.LENGTH_LONG);
+                    snackbar.setAction(R.string.snackbar_action_login, new ClickAction(activity, 4));
                     snackbar.show();
-                } else if (self.liked) {
-                    self.liked = false;
-                    self.binding.markButton.setText(R.string.mark_he);
+                } else if (activity.liked) {
+                    activity.liked = false;
+                    activity.binding.markButton.setText(R.string.mark_he);
                     ApiClient.getInstance().post(ApiClient.baseUrl,
                             "(uid," + AppPrefs.getUid() + ")%%" +
-                                    "(name," + self.authorName + ")%%" +
-                                    "(des," + self.binding.descText.getText().toString() + ")%%" +
-                                    "(icon," + self.imageUrl + ")%%" +
+                                    "(name," + activity.authorName + ")%%" +
+                                    "(des," + activity.binding.descText.getText().toString() + ")%%" +
+                                    "(icon," + activity.imageUrl + ")%%" +
                                     "(isLike,false)",
                             new UnlikeCallback());
                 } else {
-                    self.liked = true;
-                    self.binding.markButton.setText(R.string.title_has_mark);
+                    activity.liked = true;
+                    activity.binding.markButton.setText(R.string.title_has_mark);
                     ApiClient.getInstance().post(ApiClient.baseUrl,
-                            new StringBuilder("(uid,").append(AppPrefs.getUid()).append(")%%").append("(name,").append(self.authorName).append(")%%").append("(des,").append(self.binding.descText.getText().toString()).append(")%%").append("(icon,").append(self.imageUrl).append(")%%").append("(isLike,true)%%").append("(details,").append(self.binding.detailsText.getText()).append(")").toString(),
+                            new StringBuilder("(uid,").append(AppPrefs.getUid()).append(")%%").append("(name,").append(activity.authorName).append(")%%").append("(des,").append(activity.binding.descText.getText().toString()).append(")%%").append("(icon,").append(activity.imageUrl).append(")%%").append("(isLike,true)%%").append("(details,").append(activity.binding.detailsText.getText()).append(")").toString(),
                             new LikeCallback());
                 }
                 return;
             }
             default: {
-                authorDetailsActivity self = activity;
-                self.binding.loadingView.show();
-                self.binding.errorLayout.getRoot().setVisibility(View.GONE);
-                self.loadAuthorInfo();
+                activity.binding.loadingView.show();
+                activity.binding.errorLayout.getRoot().setVisibility(View.GONE);
+                activity.loadAuthorInfo();
                 return;
             }
         }

@@ -24,15 +24,12 @@ public final class AuthorInfoUpdater implements Runnable {
 
     @Override
     public final void run() {
-        LemmaCallback owner = this.host;
-        String desc = this.desc;
-        String details = this.details;
-        owner.activity.binding.descText.setText(desc);
-        owner.activity.binding.detailsText.setText(details);
-        authorDetailsActivity activity = owner.activity;
+        host.activity.binding.descText.setText(desc);
+        host.activity.binding.detailsText.setText(details);
+        authorDetailsActivity activity = host.activity;
         activity.binding.nameText.setText(activity.authorName);
-        owner.activity.binding.loadingView.hide();
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(owner.activity.context).load(owner.activity.imageUrl).placeholder(R.drawable.place_holder_article_radius)).transform(new RoundedCorners(10))
-).error(R.drawable.place_holder_article_radius)).listener(new HeaderImageCallback(owner)).into(owner.activity.binding.avatarImage);
+        host.activity.binding.loadingView.hide();
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(host.activity.context).load(host.activity.imageUrl).placeholder(R.drawable.place_holder_article_radius)).transform(new RoundedCorners(10))
+).error(R.drawable.place_holder_article_radius)).listener(new HeaderImageCallback(host)).into(host.activity.binding.avatarImage);
     }
 }

@@ -28,16 +28,13 @@ public final class AuthorLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        markAuthorActivity.AuthorAdapter adapter = holder;
-        author a = author;
-        int position = this.position;
         // 取消关注
-        String title = adapter.activity.getResources().getString(R.string.tips);
-        String message = adapter.activity.getResources().getString(R.string.ask_cancel_author);
-        String confirm = adapter.activity.getString(R.string.title_confirm);
-        String cancel = adapter.activity.getResources().getString(R.string.title_cancel);
-        MarkAuthorAction action = new MarkAuthorAction(adapter, a, position);
-        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity.context);
+        String title = holder.activity.getResources().getString(R.string.tips);
+        String message = holder.activity.getResources().getString(R.string.ask_cancel_author);
+        String confirm = holder.activity.getString(R.string.title_confirm);
+        String cancel = holder.activity.getResources().getString(R.string.title_cancel);
+        MarkAuthorAction action = new MarkAuthorAction(holder, author, position);
+        AlertDialog.Builder builder = new AlertDialog.Builder(holder.activity.context);
         builder.setTitle(title);
         builder.setMessage(message);
         // An empty label leaves its button out.

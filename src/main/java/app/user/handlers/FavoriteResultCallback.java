@@ -22,9 +22,6 @@ public final class FavoriteResultCallback implements ResultCallback {
 
     @Override
     public void onResult(Object input, Object result) {
-        favoriteActivity.FavoriteAdapter adapter = holder;
-        history his = history;
-        int pos = position;
         Intent intent = (Intent) result;
         // A missing isLike extra defaults to true, so the row is removed only when the result
         // explicitly reports false.
@@ -32,8 +29,8 @@ public final class FavoriteResultCallback implements ResultCallback {
             String articleID = intent.getStringExtra("articleID");
             // The articleID must match the row's article, so a stale position does not remove some
             // other row; a missing articleID extra throws here.
-            if (articleID.equals(his.getArticleID())) {
-                favoriteActivity.removeItem(adapter.activity, pos);
+            if (articleID.equals(history.getArticleID())) {
+                favoriteActivity.removeItem(holder.activity, position);
             }
         }
 

@@ -3,7 +3,6 @@ package app.user.handlers;
 import android.view.View;
 
 import app.article.callbacks.ItemActionCallback;
-import base.BaseActivity;
 import model.ChooseItem;
 
 import com.lxj.xpopup.core.PopupInfo;
@@ -31,14 +30,11 @@ public final class IdeasLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        com.elderex.reader.user.IdeaAdapter adapter = holder;
-        idea idea = this.idea;
-        int position = this.position;
         //显示对话框
         ArrayList<ChooseItem> items = new ArrayList<>();
-        String string5 = adapter.activity.getResources().getString(R.string.cancel_ideas);
-        String string4 = adapter.activity.getResources().getString(R.string.title_share);
-        String string2 = adapter.activity.getResources().getString(R.string.title_copy);
+        String string5 = holder.activity.getResources().getString(R.string.cancel_ideas);
+        String string4 = holder.activity.getResources().getString(R.string.title_share);
+        String string2 = holder.activity.getResources().getString(R.string.title_copy);
         ChooseItem copyItem = new ChooseItem();
         copyItem.title = string2;
         items.add(copyItem);
@@ -48,8 +44,7 @@ public final class IdeasLongClickListener implements View.OnLongClickListener {
         ChooseItem cancelItem = new ChooseItem();
         cancelItem.title = string5;
         items.add(cancelItem);
-        BasePopupView dialog = new bottomItemChooseDialog(adapter.activity.context, new ItemActionCallback(adapter, string2, idea, string5, position, string4, 1), items);
-        BaseActivity context = adapter.activity.context;
+        BasePopupView dialog = new bottomItemChooseDialog(holder.activity.context, new ItemActionCallback(holder, string2, idea, string5, position, string4, 1), items);
         // The config is set before x() is called to show the popup.
         dialog.popupInfo = new PopupInfo();
         dialog.show();

@@ -23,21 +23,18 @@ public final class IdeasRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        IdeaRemover holder = this.holder;
-        int pos = position;
-        boolean b = loading;
-        // While refreshing, the whole list is redrawn; otherwise only the range from pos to the
+        // While refreshing, the whole list is redrawn; otherwise only the range from position to the
         // end is updated.
         if (holder.activity.refreshing) {
             holder.activity.adapter.notifyDataSetChanged();
         } else {
-            holder.activity.adapter.notifyItemRemoved(pos);
-            holder.activity.adapter.notifyItemRangeChanged(pos, holder.activity.ideas.size());
+            holder.activity.adapter.notifyItemRemoved(position);
+            holder.activity.adapter.notifyItemRangeChanged(position, holder.activity.ideas.size());
         }
 
         // False means nothing was loaded: the list and loading view are hidden and the empty view
         // is shown.
-        if (!b) {
+        if (!loading) {
             ((SmartRefreshLayout) holder.activity.binding.refreshLayout).setVisibility(View.INVISIBLE);
             ((ConstraintLayout) holder.activity.binding.emptyView).setVisibility(View.VISIBLE);
             holder.activity.binding.loadingView.setVisibility(View.INVISIBLE);

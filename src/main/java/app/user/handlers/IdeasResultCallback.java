@@ -19,14 +19,12 @@ public final class IdeasResultCallback implements ResultCallback {
 
     @Override
     public void onResult(Object input, Object result) {
-        com.elderex.reader.user.IdeaAdapter adapter = holder;
-        int pos = position;
         Intent intent = (Intent) result;
         if (intent != null) {
             System.out.println("收到返回的信息= " + intent.getBooleanExtra("isDelete", false));
             // A missing isDelete extra counts as false: the row stays.
             if (intent.getBooleanExtra("isDelete", false)) {
-                ideasActivity.removeIdea(adapter.activity, pos);
+                ideasActivity.removeIdea(holder.activity, position);
             }
         }
 

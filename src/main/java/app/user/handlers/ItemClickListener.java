@@ -44,7 +44,6 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0: {
                 favoriteActivity.FavoriteAdapter adapter = (favoriteActivity.FavoriteAdapter) owner;
                 history his = (history) data;
-                int pos = position;
                 Intent intent = new Intent(adapter.activity.context, articleActivity.class);
                 intent.putExtra("loadFromNet", true);
                 intent.putExtra("loadStableHeader", true);
@@ -52,16 +51,15 @@ public final class ItemClickListener implements View.OnClickListener {
                 intent.putExtra("headerUrl", his.getImg());
                 System.out.println("传输到封面 = " + his.getImg());
                 intent.putExtra("articleID", his.getArticleID());
-                intent.putExtra("pos", pos);
+                intent.putExtra("pos", position);
                 // The position goes along with the callback so that the row can be removed if the
                 // article comes back unliked.
-                adapter.activity.presenter.launch(intent, new FavoriteResultCallback(adapter, his, pos));
+                adapter.activity.presenter.launch(intent, new FavoriteResultCallback(adapter, his, position));
                 break;
             }
             case 1: {
                 com.elderex.reader.user.IdeaAdapter adapter2 = (com.elderex.reader.user.IdeaAdapter) owner;
                 idea ie = (idea) data;
-                int pos2 = position;
                 // An underline idea opens the article at its saved position range; other ideas
                 // open the comment details screen.
                 if (ie.getComment().isUnderline()) {
@@ -82,19 +80,18 @@ public final class ItemClickListener implements View.OnClickListener {
                     intent.putExtra("loadFromNet", true);
                     intent.putExtra("comment", ie.getComment());
                     ViewBindings.sharedState = adapter2.activity.sharedState;
-                    adapter2.activity.refreshHelper.launch(intent, new IdeasResultCallback(adapter2, pos2));
+                    adapter2.activity.refreshHelper.launch(intent, new IdeasResultCallback(adapter2, position));
                 }
                 break;
             }
             default: {
                 recordActivity.RecordAdapter adapter3 = (recordActivity.RecordAdapter) owner;
                 record_ record = (record_) data;
-                int pos3 = position;
                 Intent intent = new Intent(adapter3.activity.context, articleActivity.class);
                 intent.putExtra("loadFromNet", true);
                 intent.putExtra("isShowTabLayout", false);
                 intent.putExtra("articleID", record.getArticleID());
-                intent.putExtra("pos", pos3);
+                intent.putExtra("pos", position);
                 // Records start without a result callback, so nothing in the list changes on
                 // return.
                 adapter3.activity.startActivity(intent);

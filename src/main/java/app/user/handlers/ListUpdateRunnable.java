@@ -27,19 +27,17 @@ public final class ListUpdateRunnable implements Runnable {
         switch (mode) {
             case 0: {
                 HistoryMarkThread holder = (HistoryMarkThread) target;
-                int pos = position;
-                boolean b = loading;
                 // When the loaded or needsReload flag is set the whole list is refreshed;
-                // otherwise only the range from pos to the current list size is updated.
+                // otherwise only the range from position to the current list size is updated.
                 if (holder.activity.loaded) {
                     holder.activity.adapter.notifyDataSetChanged();
                 } else {
-                    holder.activity.adapter.notifyItemRemoved(pos);
-                    holder.activity.adapter.notifyItemRangeChanged(pos, holder.activity.items.size());
+                    holder.activity.adapter.notifyItemRemoved(position);
+                    holder.activity.adapter.notifyItemRangeChanged(position, holder.activity.items.size());
                 }
                 // A false loading flag means nothing came back, so the list is hidden and the
                 // empty view is shown instead.
-                if (!b) {
+                if (!loading) {
                     holder.activity.binding.refreshLayout.setVisibility(View.INVISIBLE);
                     holder.activity.binding.emptyView.setVisibility(View.VISIBLE);
                     holder.activity.binding.loadingView.setVisibility(View.INVISIBLE);
@@ -48,16 +46,14 @@ public final class ListUpdateRunnable implements Runnable {
             }
             default: {
                 UnderlineSyncThread thread = (UnderlineSyncThread) target;
-                int pos = position;
-                boolean b = loading;
                 if (thread.fragment.needsReload) {
                     thread.fragment.adapter.notifyDataSetChanged();
                 } else {
-                    thread.fragment.adapter.notifyItemRemoved(pos);
-                    thread.fragment.adapter.notifyItemRangeChanged(pos, thread.fragment.items.size());
+                    thread.fragment.adapter.notifyItemRemoved(position);
+                    thread.fragment.adapter.notifyItemRangeChanged(position, thread.fragment.items.size());
                 }
                 // The fragment branch leaves any loading view untouched, unlike mode 0.
-                if (!b) {
+                if (!loading) {
                     thread.fragment.binding.refreshLayout.setVisibility(View.INVISIBLE);
                     thread.fragment.binding.emptyView.setVisibility(View.VISIBLE);
                 }
