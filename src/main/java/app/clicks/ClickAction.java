@@ -82,10 +82,10 @@ public final class ClickAction implements View.OnClickListener {
                 activity.startActivity(intent);
                 return;
             case 2:
-                underlineActivity activity_underline = (underlineActivity) this.target;
-                Objects.requireNonNull(activity_underline);
-                Intent intent_underline = new Intent(activity_underline.context, loginActivity.class);
-                activity_underline.startActivity(intent_underline);
+                underlineActivity underlineHost = (underlineActivity) this.target;
+                Objects.requireNonNull(underlineHost);
+                Intent underlineLoginIntent = new Intent(underlineHost.context, loginActivity.class);
+                underlineHost.startActivity(underlineLoginIntent);
                 return;
             case 3:
                 underlineActivity.CommentAdapter adapter = (underlineActivity.CommentAdapter) this.target;
@@ -148,11 +148,11 @@ public final class ClickAction implements View.OnClickListener {
                 // The article reaches the next screen through this static field, not the Intent,
                 // so it must be set before startActivity.
                 ArticleState.currentArticle = fragment.article;
-                Intent intent_article = new Intent(fragment.getContext(), articleActivity.class);
-                intent_article.putExtra("loadFromNet", false);
-                intent_article.putExtra("loadStableHeader", true);
-                intent_article.putExtra("headerUrl", fragment.article.getImg_url());
-                fragment.startActivity(intent_article);
+                Intent articleIntent = new Intent(fragment.getContext(), articleActivity.class);
+                articleIntent.putExtra("loadFromNet", false);
+                articleIntent.putExtra("loadStableHeader", true);
+                articleIntent.putExtra("headerUrl", fragment.article.getImg_url());
+                fragment.startActivity(articleIntent);
                 return;
             case 9:
                 OnewordFragment.OnewordAdapter oneWordAdapter = (OnewordFragment.OnewordAdapter) this.target;
@@ -166,8 +166,8 @@ public final class ClickAction implements View.OnClickListener {
                     menuController.skipNext = false;
                     return;
                 }
-                TextSelectionPopup.SelectionListener ref = menuController.selectionCallback;
-                if (ref != null) {
+                TextSelectionPopup.SelectionListener selectionListener = menuController.selectionCallback;
+                if (selectionListener != null) {
                     TextSelectionPopup.MenuHolder holder = menuController.popupHolder;
                     if (holder != null && holder.popupWindow != null) {
                         if (menuController.popupHolder.popupWindow.isShowing()) {
@@ -177,25 +177,25 @@ public final class ClickAction implements View.OnClickListener {
                     // The selection and scroll-lock flags are cleared only when the popup is not
                     // showing.
                     if (!isOpen) {
-                        ((ArticleEventHandler) ref).activity.isTextSelecting = false;
+                        ((ArticleEventHandler) selectionListener).activity.isTextSelecting = false;
                         ((ArticleEventHandler) menuController.selectionCallback).activity.isScrollLocked = false;
                     }
                 }
                 // Every path past the skipNext check dismisses the menu.
                 menuController.dismiss();
-                TextSelectionPopup.SelectionListener ref2 = menuController.selectionCallback;
+                TextSelectionPopup.SelectionListener listenerAfterDismiss = menuController.selectionCallback;
 
-                if (ref2 != null) {
-                    articleActivity activity_article = ((ArticleEventHandler) ref2).activity;
+                if (listenerAfterDismiss != null) {
+                    articleActivity articleHost = ((ArticleEventHandler) listenerAfterDismiss).activity;
                     // If the page is locked or dirty, the click only resets the three flags. The
                     // bottom sheet opens only from a clean state.
-                    if (activity_article.isScrollLocked || activity_article.isDirty) {
-                        activity_article.isDirty = false;
-                        activity_article.isScrollLocked = false;
-                        activity_article.isTextSelecting = false;
+                    if (articleHost.isScrollLocked || articleHost.isDirty) {
+                        articleHost.isDirty = false;
+                        articleHost.isScrollLocked = false;
+                        articleHost.isTextSelecting = false;
                         return;
                     }
-                    activity_article.showBottomSheet();
+                    articleHost.showBottomSheet();
                     return;
                 }
                 return;
@@ -206,8 +206,8 @@ public final class ClickAction implements View.OnClickListener {
         }
     }
 
-    public ClickAction(Object target, int i) {
-        this.actionId = i;
+    public ClickAction(Object target, int actionId) {
+        this.actionId = actionId;
         this.target = target;
     }
 }

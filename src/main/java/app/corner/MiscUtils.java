@@ -248,7 +248,7 @@ public class MiscUtils implements ResourceEncoder, ResultMapFactory, CancelListe
                 .append(Build.USER.length() % 10).append("/").append(display).toString();
     }
 
-    public void setFrame(View view, int i, int i1, int i2, int i3) {
+    public void setFrame(View view, int left, int top, int right, int bottom) {
         if (!setFrameMethodFetched) {
             try {
                 setFrameMethod = View.class.getDeclaredMethod("setFrame",
@@ -263,7 +263,7 @@ public class MiscUtils implements ResourceEncoder, ResultMapFactory, CancelListe
         }
         if (setFrameMethod != null) {
             try {
-                setFrameMethod.invoke(view, i, i1, i2, i3);
+                setFrameMethod.invoke(view, left, top, right, bottom);
             } catch (IllegalAccessException e) {
             } catch (InvocationTargetException e) {
                 throw new RuntimeException(e.getCause());
@@ -271,17 +271,17 @@ public class MiscUtils implements ResourceEncoder, ResultMapFactory, CancelListe
         }
     }
 
-    public void setRadius(CardViewDelegate cardView, float radius) {
+    public void setMaxElevation(CardViewDelegate cardView, float maxElevation) {
         CardBackground background = getCardBackground(cardView);
         final CardViewWrapper cardViewWrapper = (CardViewWrapper) cardView;
         final boolean useCompatPadding = cardViewWrapper.this$0.getUseCompatPadding();
         final boolean preventCornerOverlap = cardViewWrapper.getPreventCornerOverlap();
         // Rebuilds bounds and redraws only when a stored value differs, so repeated calls with the
         // same state don't invalidate.
-        if (radius != background.maxElevation
+        if (maxElevation != background.maxElevation
                 || background.useCompatPadding != useCompatPadding
                 || background.preventCornerOverlap != preventCornerOverlap) {
-            background.maxElevation = radius;
+            background.maxElevation = maxElevation;
             background.useCompatPadding = useCompatPadding;
             background.preventCornerOverlap = preventCornerOverlap;
             background.updateBounds(null);
@@ -293,10 +293,10 @@ public class MiscUtils implements ResourceEncoder, ResultMapFactory, CancelListe
             cardViewWrapper.setShadowPadding(0, 0, 0, 0);
         } else {
             final float elevation = getMaxElevation(cardView);
-            final float radius2 = getCornerRadius(cardView);
-            int hPadding = (int) Math.ceil(CardViewMath.horizontalPadding(elevation, radius2,
+            final float cornerRadius = getCornerRadius(cardView);
+            int hPadding = (int) Math.ceil(CardViewMath.horizontalPadding(elevation, cornerRadius,
                     cardViewWrapper.getPreventCornerOverlap()));
-            int vPadding = (int) Math.ceil(CardViewMath.verticalPadding(elevation, radius2,
+            int vPadding = (int) Math.ceil(CardViewMath.verticalPadding(elevation, cornerRadius,
                     cardViewWrapper.getPreventCornerOverlap()));
             cardViewWrapper.setShadowPadding(hPadding, vPadding, hPadding, vPadding);
         }
@@ -466,7 +466,7 @@ public class MiscUtils implements ResourceEncoder, ResultMapFactory, CancelListe
     /**
      * Replaces the visibility bits of the view's mViewFlags with the given value.
      */
-    public void clearVisibilityFlags(View view, int i) {
+    public void setTransitionVisibility(View view, int visibility) {
         if (!mViewFlagsFetched) {
             try {
                 mViewFlagsField = View.class.getDeclaredField("mViewFlags");
@@ -482,17 +482,17 @@ public class MiscUtils implements ResourceEncoder, ResultMapFactory, CancelListe
         if (viewFlagsField != null) {
             try {
                 int flags = viewFlagsField.getInt(view);
-                // The & binds before the |, so the 0xc bits are cleared first and then i is OR-ed
-                // in. Bits of i outside 0xc would also be set.
-                mViewFlagsField.setInt(view, i | flags & ~0xc);
+                // The & binds before the |, so the 0xc bits are cleared first and then visibility is OR-ed
+                // in. Bits of visibility outside 0xc would also be set.
+                mViewFlagsField.setInt(view, visibility | flags & ~0xc);
             } catch (IllegalAccessException e) {
             }
         }
     }
 
     @Override
-    public void onPermissionsGranted(Activity activity, List list, List list1, boolean b, PermissionResultCallback callback) {
-        ActivityResultHelper.dispatchGranted(list1, b, callback);
+    public void onPermissionsGranted(Activity activity, List allPermissions, List granted, boolean all, PermissionResultCallback callback) {
+        ActivityResultHelper.dispatchGranted(granted, all, callback);
     }
 
     @Override
@@ -512,8 +512,8 @@ public class MiscUtils implements ResourceEncoder, ResultMapFactory, CancelListe
     }
 
     @Override
-    public void onPermissionsDenied(Activity activity, List list, List list1, boolean b, PermissionResultCallback callback) {
-        ActivityResultHelper.dispatchDenied(list1, b, callback);
+    public void onPermissionsDenied(Activity activity, List allPermissions, List denied, boolean never, PermissionResultCallback callback) {
+        ActivityResultHelper.dispatchDenied(denied, never, callback);
     }
 
     @Override

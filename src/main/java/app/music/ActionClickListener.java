@@ -45,29 +45,29 @@ public final class ActionClickListener implements View.OnClickListener {
         // Kind 0 is the playlist, kind 1 the author list, and any other value the underline list.
         switch (this.kind) {
             case 0:
-                MusicFragment.PlaylistAdapter f = (MusicFragment.PlaylistAdapter) this.holder;
-                music_history h = (music_history) this.data;
-                Objects.requireNonNull(f);
+                MusicFragment.PlaylistAdapter playlistAdapter = (MusicFragment.PlaylistAdapter) this.holder;
+                music_history entry = (music_history) this.data;
+                Objects.requireNonNull(playlistAdapter);
                 // The entry that was playing goes back to view type 0 before the tapped entry
                 // becomes type 1, so only one row shows as current.
                 PlaybackState.items.get(PlaybackState.currentIndex).setViewtype(0);
-                h.setViewtype(1);
+                entry.setViewtype(1);
                 // The old row is refreshed before currentIndex moves, because afterwards the old
                 // position is no longer known.
-                f.notifyItemChanged(PlaybackState.currentIndex);
+                playlistAdapter.notifyItemChanged(PlaybackState.currentIndex);
                 PlaybackState.setCurrentIndex(position);
-                f.notifyItemChanged(position);
+                playlistAdapter.notifyItemChanged(position);
                 // canPlay is cleared before playback starts; playMusicFromJson receives the tapped
                 // entry's data.
-                f.outer.canPlay = false;
-                f.outer.playMusicFromJson(h.getData(), true);
+                playlistAdapter.outer.canPlay = false;
+                playlistAdapter.outer.playMusicFromJson(entry.getData(), true);
                 break;
             case 1:
                 markAuthorActivity.AuthorAdapter authorAdapter = (markAuthorActivity.AuthorAdapter) this.holder;
-                author a = (author) this.data;
+                author markedAuthor = (author) this.data;
                 Objects.requireNonNull(authorAdapter);
                 Intent intent = new Intent(authorAdapter.outer.context, authorDetailsActivity.class);
-                intent.putExtra("name", a.getName());
+                intent.putExtra("name", markedAuthor.getName());
                 intent.putExtra("pos", position);
                 // The launching activity is stored globally before launch, for use when the result
                 // comes back.
@@ -78,20 +78,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             default:
                 UnderlineFragment.UnderlineAdapter underlineAdapter = (UnderlineFragment.UnderlineAdapter) this.holder;
-                item i = (item) this.data;
+                item underline = (item) this.data;
                 Objects.requireNonNull(underlineAdapter);
-                Intent intent2 = new Intent(underlineAdapter.outer.getActivity(), articleActivity.class);
-                intent2.putExtra("loadFromNet", true);
-                intent2.putExtra("isUnderline", true);
-                intent2.putExtra("isShowTabLayout", false);
+                Intent articleIntent = new Intent(underlineAdapter.outer.getActivity(), articleActivity.class);
+                articleIntent.putExtra("loadFromNet", true);
+                articleIntent.putExtra("isUnderline", true);
+                articleIntent.putExtra("isShowTabLayout", false);
                 // The underline's start and end offsets let the article screen locate the marked
                 // passage.
-                intent2.putExtra("pos_start", i.getPos_start());
-                intent2.putExtra("pos_end", i.getPos_end());
-                intent2.putExtra("articleID", i.getArticleID());
+                articleIntent.putExtra("pos_start", underline.getPos_start());
+                articleIntent.putExtra("pos_end", underline.getPos_end());
+                articleIntent.putExtra("articleID", underline.getArticleID());
                 // The result listener gets the row position so that row can be updated or removed
                 // on return.
-                underlineAdapter.outer.presenter.launch(intent2, new DeleteResultListener(underlineAdapter, position));
+                underlineAdapter.outer.presenter.launch(articleIntent, new DeleteResultListener(underlineAdapter, position));
                 break;
         }
     }

@@ -179,12 +179,12 @@ public class ArticleFragment extends Fragment {
             @Override
             public void onResponse(HttpResponse response) throws IOException {
                 responseBody = response.body.string();
-                JsonParser gson = new JsonParser();
+                JsonParser parser = new JsonParser();
                 // Only a body starting with this marker is treated as valid; the article JSON is
                 // taken from between the article markers.
                 if (responseBody.startsWith("<lastestComment>")) {
                     String responseString = AppUtils.substringBetween(responseBody, "<article>", "<article>");
-                    article = gson.fromJson(responseString, article.class);
+                    article = parser.fromJson(responseString, article.class);
                     // Stored in shared state so a restore or a broadcast with action 10 can show
                     // it without a new request.
                     ArticleState.currentArticle = article;

@@ -43,22 +43,22 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 0 -> {
                 OnewordFragment.OnewordAdapter target;
                 target = (OnewordFragment.OnewordAdapter) this.target;
-                oneword h = (oneword) this.item;
+                oneword quote = (oneword) this.item;
                 ClipboardManager clipboard = (ClipboardManager) target.outer.getContext().getSystemService("clipboard");
                 // The quote text is used as both the clip label and its content.
-                ClipData clip = ClipData.newPlainText(h.getContent(), h.getContent());
+                ClipData clip = ClipData.newPlainText(quote.getContent(), quote.getContent());
                 clipboard.setPrimaryClip(clip);
                 AppUtils.showToast(target.outer.getContext(), target.outer.getResources().getString(R.string.text_copy_success));
             }
             case 1 -> {
                 com.elderex.reader.user.HistoryAdapter target;
                 target = (com.elderex.reader.user.HistoryAdapter) this.target;
-                history h = (history) this.item;
+                history entry = (history) this.item;
                 Objects.requireNonNull(target);
                 Intent intent = new Intent(target.outer.context, articleActivity.class);
                 intent.putExtra("loadFromNet", true);
                 intent.putExtra("isShowTabLayout", false);
-                intent.putExtra("articleID", h.getArticleID());
+                intent.putExtra("articleID", entry.getArticleID());
                 target.outer.startActivity(intent);
             }
             case 2 -> {
@@ -66,20 +66,20 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // package.
                 app.underline.OnewordFragment.OnewordAdapter target;
                 target = (app.underline.OnewordFragment.OnewordAdapter) this.target;
-                oneword h = (oneword) this.item;
+                oneword quote = (oneword) this.item;
                 Objects.requireNonNull(target);
                 Intent intent = new Intent(target.outer.getContext(), shareOnewordActivity.class);
                 // The oneword is passed whole as an extra, so it must be storable in an Intent.
-                intent.putExtra("oneword", h);
+                intent.putExtra("oneword", quote);
                 target.outer.startActivity(intent);
             }
             default -> {
                 notifyActivity.NotifyAdapter target;
                 target = (notifyActivity.NotifyAdapter) this.target;
-                notification n = (notification) this.item;
+                notification notice = (notification) this.item;
                 Objects.requireNonNull(target);
                 Intent intent = new Intent(target.outer.context, commentDetailsActivity.class);
-                intent.putExtra("commentID", n.getCommentID());
+                intent.putExtra("commentID", notice.getCommentID());
                 intent.putExtra("loadFromNet", true);
                 // The activity is stored globally before launch, as in the author case of
                 // ActionClickListener.

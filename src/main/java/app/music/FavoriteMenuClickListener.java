@@ -64,8 +64,8 @@ public final class FavoriteMenuClickListener implements View.OnClickListener {
         }
     }
 
-    public FavoriteMenuClickListener(PersonFragment fragment, int i) {
-        this.index = i;
+    public FavoriteMenuClickListener(PersonFragment fragment, int index) {
+        this.index = index;
         this.fragment = fragment;
     }
 }

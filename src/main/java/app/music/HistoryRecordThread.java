@@ -22,10 +22,10 @@ public final class HistoryRecordThread extends Thread {
         }
         // Duplicates are found by title only, so two articles with the same title share one
         // record.
-        history dailyPaper = LitePal.where("title=?", String.valueOf(articleFragment.article.getTitle())).findFirst(history.class);
-        if (dailyPaper == null) {
-            history model = new history(articleFragment.article.getTitle(), articleFragment.article.getArticleID(), articleFragment.article.getAuthor(), System.currentTimeMillis());
-            model.save();
+        history existing = LitePal.where("title=?", String.valueOf(articleFragment.article.getTitle())).findFirst(history.class);
+        if (existing == null) {
+            history record = new history(articleFragment.article.getTitle(), articleFragment.article.getArticleID(), articleFragment.article.getAuthor(), System.currentTimeMillis());
+            record.save();
             // The count and the change notice only fire when a new row is actually saved.
             AppPrefs.incrementHistoryCount();
             ViewBindings.notifyHistoryChanged(articleFragment.getContext());

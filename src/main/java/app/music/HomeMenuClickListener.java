@@ -54,8 +54,8 @@ public final class HomeMenuClickListener implements View.OnClickListener {
         }
     }
 
-    public HomeMenuClickListener(PersonFragment fragment, int i) {
-        this.index = i;
+    public HomeMenuClickListener(PersonFragment fragment, int index) {
+        this.index = index;
         this.fragment = fragment;
     }
 }

@@ -42,21 +42,21 @@ public final class LikeClickListener implements View.OnClickListener {
             oneword.setLike(!oneword.isLike());
             // getText_like must hold an integer string, otherwise parseInt throws
             // NumberFormatException.
-            int parseInt = Integer.parseInt(oneword.getText_like());
+            int likeCount = Integer.parseInt(oneword.getText_like());
             // The count follows the new state: e.g. 1250 becomes 1251 on like and returns to 1250
             // on unlike.
             if (oneword.isLike()) {
-                parseInt++;
+                likeCount++;
             } else {
-                parseInt--;
+                likeCount--;
             }
-            oneword.setText_like(String.valueOf(parseInt));
+            oneword.setText_like(String.valueOf(likeCount));
             if (oneword.isLike()) {
                 holder.labelText.setTextColor(adapter.likeColor);
                 holder.iconView.setImageResource(R.drawable.ic_button_like);
                 holder.labelText.setText(adapter.outer.getResources().getString(R.string.like));
             } else {
-                holder.labelText.setText(parseInt + "");
+                holder.labelText.setText(likeCount + "");
                 holder.labelText.setTextColor(adapter.dislikeColor);
                 holder.iconView.setImageResource(R.drawable.ic_button_dislike);
             }

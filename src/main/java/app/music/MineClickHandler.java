@@ -121,13 +121,13 @@ public final class MineClickHandler implements View.OnClickListener {
                 break;
             case 4:
                 // 设置按钮点击事件
-                Intent intent1 = new Intent(fragment.getContext(), settingActivity.class);
-                fragment.getContext().startActivity(intent1);
+                Intent settingsIntent = new Intent(fragment.getContext(), settingActivity.class);
+                fragment.getContext().startActivity(settingsIntent);
                 break;
             default:
                 // 打开登录页
-                Intent intent0 = new Intent(fragment.getContext(), loginActivity.class);
-                fragment.startActivity(intent0);
+                Intent loginIntent = new Intent(fragment.getContext(), loginActivity.class);
+                fragment.startActivity(loginIntent);
                 break;
         }
 

@@ -11,12 +11,12 @@ import java.io.IOException;
 public final class MusicDataCallback implements ApiClient.HttpCallback {
     public final MusicFragment player;
 
-    public MusicDataCallback(MusicFragment recommendFragment) {
-        this.player = recommendFragment;
+    public MusicDataCallback(MusicFragment player) {
+        this.player = player;
     }
 
     @Override
-    public final void onFailure(IOException iOException) {
+    public final void onFailure(IOException e) {
     }
 
     @Override

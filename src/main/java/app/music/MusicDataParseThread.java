@@ -17,20 +17,20 @@ public final class MusicDataParseThread extends Thread {
     @Override
     public final void run() {
         super.run();
-        String string;
+        String body;
         try {
-            string = this.response.body.string();
+            body = this.response.body.string();
         } catch (IOException iOException) {
             iOException.printStackTrace();
-            string = "";
+            body = "";
         }
-        System.out.println("音乐数据 = " + string);
+        System.out.println("音乐数据 = " + body);
         // 添加音乐到数据库
         MusicFragment player = this.parent.player;
         Objects.requireNonNull(player);
         // Only data with "pic" is treated as music; it is saved without a UI notice.
-        if (string.contains("pic")) {
-            MusicSaveThread musicSaveThread = new MusicSaveThread(player, string, false);
+        if (body.contains("pic")) {
+            MusicSaveThread musicSaveThread = new MusicSaveThread(player, body, false);
             musicSaveThread.start();
         }
     }

@@ -528,9 +528,9 @@ public class MusicFragment extends androidx.fragment.app.Fragment {
         // isLoading is set before fetching, so that ensureStarted ignores repeated calls until the
         // load settles.
         this.isLoading = true;
-        boolean z = MMKV.defaultMMKV().decodeBool("auto_play", true);
+        boolean autoPlay = MMKV.defaultMMKV().decodeBool("auto_play", true);
         //获取随机歌曲播放、true播放音乐，false不播放
-        playRandomMusic(z);
+        playRandomMusic(autoPlay);
     }
 
     /**
@@ -648,15 +648,15 @@ public class MusicFragment extends androidx.fragment.app.Fragment {
     @SuppressLint("SetTextI18n")
     public final void updateTimeText() {
         //更新当前播放位置
-        int s1 = DateFormatUtils.secondsOf(currentPosition);
-        int m1 = DateFormatUtils.minutesOf(currentPosition);
-        String time = DateFormatUtils.twoDigits(m1) + ":" + DateFormatUtils.twoDigits(s1);
+        int seconds = DateFormatUtils.secondsOf(currentPosition);
+        int minutes = DateFormatUtils.minutesOf(currentPosition);
+        String time = DateFormatUtils.twoDigits(minutes) + ":" + DateFormatUtils.twoDigits(seconds);
         binding.progressCurrent.setText(time);
 
         //更新当前歌曲总时长
-        int s_total = DateFormatUtils.secondsOf(totalDuration);
-        int m_total = DateFormatUtils.minutesOf(totalDuration);
-        String time_total = DateFormatUtils.twoDigits(m_total) + ":" + DateFormatUtils.twoDigits(s_total);
-        binding.progressAll.setText(time_total);
+        int totalSeconds = DateFormatUtils.secondsOf(totalDuration);
+        int totalMinutes = DateFormatUtils.minutesOf(totalDuration);
+        String totalTime = DateFormatUtils.twoDigits(totalMinutes) + ":" + DateFormatUtils.twoDigits(totalSeconds);
+        binding.progressAll.setText(totalTime);
     }
 }

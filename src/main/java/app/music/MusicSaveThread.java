@@ -24,9 +24,9 @@ public final class MusicSaveThread extends Thread {
         for (String json : this.data.split("￥￥")) {
             // Empty pieces, such as after a trailing separator, are skipped.
             if (!json.isEmpty()) {
-                music s;
-                s = this.player.jsonHelper.fromJson(json, music.class);
-                s.save();
+                music song;
+                song = this.player.jsonHelper.fromJson(json, music.class);
+                song.save();
             }
         }
         // Only callers that ask for it get a UI task posted after the save.

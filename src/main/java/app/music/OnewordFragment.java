@@ -127,9 +127,9 @@ public class OnewordFragment extends Fragment {
         // from 0 to 6.
         int dayIndex = weekCalendar.get(Calendar.DAY_OF_WEEK) - 1;
         ((TextView) binding.recyclerView).setText(weekDays[dayIndex < 0 ? 0 : dayIndex]);
-        CalendarDate mounthAndWeekCN2 = new CalendarDate(System.currentTimeMillis());
-        DateFormatter mounthAndWeekHelper = new DateFormatter(mounthAndWeekCN2);
-        ((TextView) binding.imageView).setText(mounthAndWeekHelper.getMonthText(false) + mounthAndWeekHelper.getDayText());
+        CalendarDate calendarDate = new CalendarDate(System.currentTimeMillis());
+        DateFormatter dateFormatter = new DateFormatter(calendarDate);
+        ((TextView) binding.imageView).setText(dateFormatter.getMonthText(false) + dateFormatter.getDayText());
         // Runs a load that was requested before the view existed, clearing the flag first so it
         // runs only once.
         if (pendingRefresh) {
@@ -242,19 +242,19 @@ public class OnewordFragment extends Fragment {
         }
 
         @Override
-        public final Object getItem(int p) {
+        public final Object getItem(int position) {
             // The item for a position is its text content, not the oneword object.
-            return onewords.get(p).getContent();
+            return onewords.get(position).getContent();
         }
 
         @Override
-        public final long getItemId(int p) {
-            return (long) p;
+        public final long getItemId(int position) {
+            return (long) position;
         }
 
         @Override
-        public final View getView(int p, View view, ViewGroup viewGroup) {
-            oneword s = onewords.get(p);
+        public final View getView(int position, View view, ViewGroup viewGroup) {
+            oneword quote = onewords.get(position);
             View root = ((AppCompatActivity) getContext()).getLayoutInflater()
                     .inflate(R.layout.item_oneword, viewGroup, false);
             TextView authorView = (TextView) AppGlobals.findChildViewById(root, R.id.author);
@@ -321,22 +321,22 @@ public class OnewordFragment extends Fragment {
             if (AppGlobals.customFontEnabled) {
                 contentView.setTypeface(AppGlobals.customTypeface);
             }
-            shareLabel.setText(s.getText_share());
-            shareButton.setOnClickListener(new ItemActionListener(this, s, 2));
-            copyButton.setOnClickListener(new ButtonClickListener(this, s, 0));
+            shareLabel.setText(quote.getText_share());
+            shareButton.setOnClickListener(new ItemActionListener(this, quote, 2));
+            copyButton.setOnClickListener(new ButtonClickListener(this, quote, 0));
 
             // A liked card shows the "like" label in the like color; otherwise it shows the like
             // count in the sub-text color.
-            if (s.isLike()) {
+            if (quote.isLike()) {
                 likeLabel.setTextColor(likeColor);
                 likeIcon.setImageResource(R.drawable.ic_button_like);
                 likeLabel.setText(OnewordFragment.this.getResources().getString(R.string.like));
             } else {
                 likeLabel.setTextColor(dislikeColor);
                 likeIcon.setImageResource(R.drawable.ic_button_dislike);
-                likeLabel.setText(s.getText_like());
+                likeLabel.setText(quote.getText_like());
             }
-            authorView.setText(s.getAuthor());
+            authorView.setText(quote.getAuthor());
 
             // All four decorations are hidden or shown together according to hideButtons.
             if (hideButtons) {
@@ -352,8 +352,8 @@ public class OnewordFragment extends Fragment {
             }
 
             // The listener gets the binding so it can update this card's like views in place.
-            likeButton.setOnClickListener(new LikeClickListener(this, s, itemBinding));
-            contentView.setText(s.getContent());
+            likeButton.setOnClickListener(new LikeClickListener(this, quote, itemBinding));
+            contentView.setText(quote.getContent());
             return layout;
         }
     }

@@ -26,23 +26,23 @@ public final class OnewordParseThread extends Thread {
 
         for (String value : data) {
             if (value.contains("author")) {
-                oneword h = parser.fromJson(value, oneword.class);
-                h.setContent(h.getContent().replace("\\\"", "\""));
+                oneword quote = parser.fromJson(value, oneword.class);
+                quote.setContent(quote.getContent().replace("\\\"", "\""));
                 // Like and share counts are random values from 1000 to 1999, e.g. nextInt gives
                 // 250, so the count is 1250.
-                h.setText_like(String.valueOf(new Random().nextInt(1000) + 1000));
-                h.setText_share(String.valueOf(new Random().nextInt(1000) + 1000));
-                h.setLike(false);
+                quote.setText_like(String.valueOf(new Random().nextInt(1000) + 1000));
+                quote.setText_share(String.valueOf(new Random().nextInt(1000) + 1000));
+                quote.setLike(false);
                 // An author of "null" or empty falls back to the source, and every author is shown
                 // with a leading "@".
-                if (h.getAuthor().equals("null") || h.getAuthor().isEmpty()) {
-                    h.setAuthor(h.getSource());
+                if (quote.getAuthor().equals("null") || quote.getAuthor().isEmpty()) {
+                    quote.setAuthor(quote.getSource());
                 }
-                if (!h.getAuthor().startsWith("@")) {
-                    h.setAuthor("@" + h.getAuthor());
+                if (!quote.getAuthor().startsWith("@")) {
+                    quote.setAuthor("@" + quote.getAuthor());
                 }
 
-                owner.outer.onewords.add(h);
+                owner.outer.onewords.add(quote);
 
             }
         }

@@ -25,16 +25,16 @@ public final class PlayerPrepareThread extends Thread {
             // Name, author and JSON are read before currentSong is deleted at the end.
             String name = player.currentSong.getName();
             String author = player.currentSong.getAuthor();
-            String str =
+            String json =
                     player.jsonHelper.toJson(player.currentSong);
             player.mediaPlayer.prepare();
             // 新播放的歌曲记入播放历史首位
             if (player.canPlay) {
                 music_history item =
-                        new music_history(name, author, str,
+                        new music_history(name, author, json,
                                           System.currentTimeMillis());
-                for (music_history item1 : PlaybackState.historyList) {
-                    item1.setViewtype(0);
+                for (music_history existing : PlaybackState.historyList) {
+                    existing.setViewtype(0);
                 }
                 PlaybackState.currentIndex = 0;
                 PlaybackState.historyList.add(0, item);

@@ -27,10 +27,10 @@ public final class RemoveClickListener implements View.OnClickListener {
         holder.outer.playlistAdapter.notifyItemRemoved(position);
         // Rows from position onward are re-bound so their stored positions match the shifted list.
         holder.outer.playlistAdapter.notifyItemRangeChanged(position, PlaybackState.items.size());
-        int i = PlaybackState.currentIndex;
+        int current = PlaybackState.currentIndex;
         // Removing an entry before the current one shifts the current index down.
-        if (position < i) {
-            PlaybackState.setCurrentIndex(i - 1);
+        if (position < current) {
+            PlaybackState.setCurrentIndex(current - 1);
         }
     }
 }

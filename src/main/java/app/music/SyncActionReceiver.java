@@ -22,9 +22,9 @@ import java.io.IOException;
 public final class SyncActionReceiver extends BroadcastReceiver {
     public final PersonFragment fragment;
 
-    public SyncActionReceiver(PersonFragment f) {
+    public SyncActionReceiver(PersonFragment owner) {
         super();
-        fragment = f;
+        fragment = owner;
     }
 
     @Override

@@ -81,10 +81,10 @@ public final class ViewPostRunnable implements Runnable {
                         (OnewordFragment.OnewordAdapter) owner;
                 final oneword onewordItem = (oneword) data;
                 Objects.requireNonNull(onewordAdapter);
-                Intent intent1 = new Intent(onewordAdapter.fragment.getContext(),
+                Intent shareIntent = new Intent(onewordAdapter.fragment.getContext(),
                                             shareOnewordActivity.class);
-                intent1.putExtra("oneword", onewordItem);
-                onewordAdapter.fragment.startActivity(intent1);
+                shareIntent.putExtra("oneword", onewordItem);
+                onewordAdapter.fragment.startActivity(shareIntent);
                 break;
         }
     }

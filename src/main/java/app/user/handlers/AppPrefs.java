@@ -28,59 +28,59 @@ public final class AppPrefs {
     public static int getIdeasCount() {
         // Counts below zero read as 0, so a decrement at 0 stores -1 while every later read still
         // returns 0.
-        int r = MMKV.defaultMMKV().decodeInt("number_ideas");
-        if (r < 0) {
-            r = 0;
+        int count = MMKV.defaultMMKV().decodeInt("number_ideas");
+        if (count < 0) {
+            count = 0;
         }
-        return r;
+        return count;
     }
 
     public static int getFavoriteCount() {
-        int r = MMKV.defaultMMKV().decodeInt("number_favorite");
-        if (r < 0) {
-            r = 0;
+        int count = MMKV.defaultMMKV().decodeInt("number_favorite");
+        if (count < 0) {
+            count = 0;
         }
-        return r;
+        return count;
     }
 
     public static int getUnderlineCount() {
-        int r = MMKV.defaultMMKV().decodeInt("number_underline");
-        if (r < 0) {
-            r = 0;
+        int count = MMKV.defaultMMKV().decodeInt("number_underline");
+        if (count < 0) {
+            count = 0;
         }
-        return r;
+        return count;
     }
 
     public static int getReadCount() {
-        int r = MMKV.defaultMMKV().decodeInt("number_readed");
-        if (r < 0) {
-            r = 0;
+        int count = MMKV.defaultMMKV().decodeInt("number_readed");
+        if (count < 0) {
+            count = 0;
         }
-        return r;
+        return count;
     }
 
-    public static void setFavoriteCount(int v) {
-        MMKV.defaultMMKV().encode("number_favorite", v);
+    public static void setFavoriteCount(int count) {
+        MMKV.defaultMMKV().encode("number_favorite", count);
     }
 
-    public static void setHistoryCount(int v) {
-        MMKV.defaultMMKV().encode("number_history", v);
+    public static void setHistoryCount(int count) {
+        MMKV.defaultMMKV().encode("number_history", count);
     }
 
-    public static void setUnderlineCount(int v) {
-        MMKV.defaultMMKV().encode("number_underline", v);
+    public static void setUnderlineCount(int count) {
+        MMKV.defaultMMKV().encode("number_underline", count);
     }
 
-    public static void setReadCount(int v) {
-        MMKV.defaultMMKV().encode("number_readed", v);
+    public static void setReadCount(int count) {
+        MMKV.defaultMMKV().encode("number_readed", count);
     }
 
-    public static void setIdeasCount(int v) {
-        MMKV.defaultMMKV().encode("number_ideas", v);
+    public static void setIdeasCount(int count) {
+        MMKV.defaultMMKV().encode("number_ideas", count);
     }
 
-    public static void setNotifyCount(int v) {
-        MMKV.defaultMMKV().encode("number_notify", v);
+    public static void setNotifyCount(int count) {
+        MMKV.defaultMMKV().encode("number_notify", count);
     }
 
     public static void incrementIdeasCount() {
@@ -97,9 +97,9 @@ public final class AppPrefs {
     public static void incrementHistoryCount() {
         // Unlike the other counters, the history count has no getter here, so it is read and
         // clamped inline.
-        int r = MMKV.defaultMMKV().decodeInt("number_history");
-        if (r < 0) r = 0;
-        setHistoryCount(r + 1);
+        int count = MMKV.defaultMMKV().decodeInt("number_history");
+        if (count < 0) count = 0;
+        setHistoryCount(count + 1);
     }
 
     public static void decrementUnderlineCount() {

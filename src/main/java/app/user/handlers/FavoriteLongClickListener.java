@@ -26,9 +26,9 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
         String url = ApiClient.favoriteUrl;
         // The request argument has the form "(articleID,<id>)"; for an id of 42 it is
         // "(articleID,42)".
-        String n = "(articleID," + history.getArticleID() + ")";
+        String params = "(articleID," + history.getArticleID() + ")";
 
-        ApiClient.getInstance().request(url, n, new FavoriteResponseListener(holder, history));
+        ApiClient.getInstance().request(url, params, new FavoriteResponseListener(holder, history));
         return true;
     }
 }

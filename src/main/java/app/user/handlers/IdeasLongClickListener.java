@@ -32,19 +32,19 @@ public final class IdeasLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         //显示对话框
         ArrayList<ChooseItem> items = new ArrayList<>();
-        String string5 = holder.activity.getResources().getString(R.string.cancel_ideas);
-        String string4 = holder.activity.getResources().getString(R.string.title_share);
-        String string2 = holder.activity.getResources().getString(R.string.title_copy);
+        String cancelText = holder.activity.getResources().getString(R.string.cancel_ideas);
+        String shareText = holder.activity.getResources().getString(R.string.title_share);
+        String copyText = holder.activity.getResources().getString(R.string.title_copy);
         ChooseItem copyItem = new ChooseItem();
-        copyItem.title = string2;
+        copyItem.title = copyText;
         items.add(copyItem);
         ChooseItem shareItem = new ChooseItem();
-        shareItem.title = string4;
+        shareItem.title = shareText;
         items.add(shareItem);
         ChooseItem cancelItem = new ChooseItem();
-        cancelItem.title = string5;
+        cancelItem.title = cancelText;
         items.add(cancelItem);
-        BasePopupView dialog = new bottomItemChooseDialog(holder.activity.context, new ItemActionCallback(holder, string2, idea, string5, position, string4, 1), items);
+        BasePopupView dialog = new bottomItemChooseDialog(holder.activity.context, new ItemActionCallback(holder, copyText, idea, cancelText, position, shareText, 1), items);
         // The config is set before x() is called to show the popup.
         dialog.popupInfo = new PopupInfo();
         dialog.show();

@@ -58,43 +58,43 @@ public final class ItemClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                com.elderex.reader.user.IdeaAdapter adapter2 = (com.elderex.reader.user.IdeaAdapter) owner;
-                idea ie = (idea) data;
+                com.elderex.reader.user.IdeaAdapter ideaAdapter = (com.elderex.reader.user.IdeaAdapter) owner;
+                idea ideaItem = (idea) data;
                 // An underline idea opens the article at its saved position range; other ideas
                 // open the comment details screen.
-                if (ie.getComment().isUnderline()) {
-                    Intent intent = new Intent(adapter2.activity.context, articleActivity.class);
+                if (ideaItem.getComment().isUnderline()) {
+                    Intent intent = new Intent(ideaAdapter.activity.context, articleActivity.class);
                     intent.putExtra("loadFromNet", true);
                     intent.putExtra("isShowTabLayout", false);
                     intent.putExtra("isUnderline", true);
-                    intent.putExtra("pos_start", ie.getComment().getPos_start());
-                    intent.putExtra("pos_end", ie.getComment().getPos_end());
-                    intent.putExtra("articleID", ie.getComment().getArticleID());
-                    ViewBindings.sharedState = adapter2.activity.sharedState;
-                    adapter2.activity.refreshHelper.launch(intent, IntentConsumer.primary);
+                    intent.putExtra("pos_start", ideaItem.getComment().getPos_start());
+                    intent.putExtra("pos_end", ideaItem.getComment().getPos_end());
+                    intent.putExtra("articleID", ideaItem.getComment().getArticleID());
+                    ViewBindings.sharedState = ideaAdapter.activity.sharedState;
+                    ideaAdapter.activity.refreshHelper.launch(intent, IntentConsumer.primary);
                 } else {
-                    Intent intent = new Intent(adapter2.activity.context, commentDetailsActivity.class);
+                    Intent intent = new Intent(ideaAdapter.activity.context, commentDetailsActivity.class);
                     // When the extra info starts with the start_replay text, the linked comment is
                     // opened instead of the idea's own comment.
-                    intent.putExtra("commentID", (ie.getExtra_info().startsWith(adapter2.activity.getResources().getString(R.string.start_replay)) ? ie.getLinkCommentID() : ie.getCommentID()));
+                    intent.putExtra("commentID", (ideaItem.getExtra_info().startsWith(ideaAdapter.activity.getResources().getString(R.string.start_replay)) ? ideaItem.getLinkCommentID() : ideaItem.getCommentID()));
                     intent.putExtra("loadFromNet", true);
-                    intent.putExtra("comment", ie.getComment());
-                    ViewBindings.sharedState = adapter2.activity.sharedState;
-                    adapter2.activity.refreshHelper.launch(intent, new IdeasResultCallback(adapter2, position));
+                    intent.putExtra("comment", ideaItem.getComment());
+                    ViewBindings.sharedState = ideaAdapter.activity.sharedState;
+                    ideaAdapter.activity.refreshHelper.launch(intent, new IdeasResultCallback(ideaAdapter, position));
                 }
                 break;
             }
             default: {
-                recordActivity.RecordAdapter adapter3 = (recordActivity.RecordAdapter) owner;
+                recordActivity.RecordAdapter recordAdapter = (recordActivity.RecordAdapter) owner;
                 record_ record = (record_) data;
-                Intent intent = new Intent(adapter3.activity.context, articleActivity.class);
+                Intent intent = new Intent(recordAdapter.activity.context, articleActivity.class);
                 intent.putExtra("loadFromNet", true);
                 intent.putExtra("isShowTabLayout", false);
                 intent.putExtra("articleID", record.getArticleID());
                 intent.putExtra("pos", position);
                 // Records start without a result callback, so nothing in the list changes on
                 // return.
-                adapter3.activity.startActivity(intent);
+                recordAdapter.activity.startActivity(intent);
                 break;
             }
         }
