@@ -304,7 +304,7 @@ public class MiscUtils implements ResourceEncoder, ResultMapFactory, CancelListe
 
     @Override
     public boolean encode(Object data, File file, Options options) {
-        // data must be a ResourceWrapper holding a GifDrawable; anything else throws
+        // data must be a Resource holding a GifDrawable; anything else throws
         // ClassCastException.
         GifDrawable drawable = (GifDrawable) ((Resource) data).get();
         boolean success;

@@ -163,8 +163,8 @@ public class ArticleFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Must match the registration on the application context in B, or the receiver stays
-        // registered after the fragment ends.
+        // Must match the registration on the application context in onCreate, or the receiver
+        // stays registered after the fragment ends.
         getActivity().getApplicationContext().unregisterReceiver(this.receiver);
     }
 

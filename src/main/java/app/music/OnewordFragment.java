@@ -166,8 +166,8 @@ public class OnewordFragment extends Fragment {
 
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
-        // hasData, the items and the stack's view state are saved; N reads them back under the
-        // same keys.
+        // hasData, the items and the stack's view state are saved; onViewStateRestored reads them
+        // back under the same keys.
         bundle.putBoolean("resume", hasData);
         bundle.putSerializable("datas", this.onewords);
         bundle.putParcelable("list", ((SwipeStack) binding.contentHolder).onSaveInstanceState());

@@ -133,7 +133,7 @@ public class PersonFragment extends Fragment {
                         new UserInfoCallback(this));
         LoginSetup.prepare();
         Context context = getContext();
-        // UserManager.instance is created lazily on first use and shared. The listener assigned at
+        // QqAuthManager.instance is created lazily on first use and shared. The listener assigned at
         // the end of this method replaces whatever listener was there before.
         if (QqAuthManager.instance == null) {
             QqAuthManager.instance = new QqAuthManager(context);

@@ -45,7 +45,7 @@ public final class IdeasLongClickListener implements View.OnLongClickListener {
         cancelItem.title = cancelText;
         items.add(cancelItem);
         BasePopupView dialog = new bottomItemChooseDialog(holder.activity.context, new ItemActionCallback(holder, copyText, idea, cancelText, position, shareText, 1), items);
-        // The config is set before x() is called to show the popup.
+        // The config is set before show() is called.
         dialog.popupInfo = new PopupInfo();
         dialog.show();
         return true;

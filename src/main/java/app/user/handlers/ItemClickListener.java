@@ -24,7 +24,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
     /**
      * Kind 0 needs a FavoriteAdapter with a history item, kind 1 an IdeaAdapter with an idea, and
-     * any other value a RecordAdapter with a ReadRecord.
+     * any other value a RecordAdapter with a record_.
      */
     public final int kind;
     public final RecyclerView.Adapter owner;
