@@ -89,7 +89,7 @@ public final class ClickAction implements View.OnClickListener {
                 return;
             case 3:
                 underlineActivity.CommentAdapter adapter = (underlineActivity.CommentAdapter) this.target;
-                ((ClipboardManager) adapter.owner.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(adapter.owner.article.getTitle() + "-" + adapter.owner.article.getAuthor(), adapter.owner.selectedText)); // Label: title-author, text: the selected text
+                ((ClipboardManager) adapter.owner.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(adapter.owner.article.getTitle() + "-" + adapter.owner.article.getAuthor(), adapter.owner.selectedText)); // Label: title-author, text: the selected text
                 AppUtils.showToast(adapter.owner.context, adapter.owner.getResources().getString(R.string.text_copy_success));
                 // The owner activity closes right after the copy and toast.
                 adapter.owner.finish();

@@ -1,5 +1,6 @@
 package app.clicks;
 
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
@@ -24,7 +25,7 @@ public final class PasswordToggleDelegate extends EndIconDelegate {
         EditText current = this.editText;
         // Masking applies only when the whole input type equals one of these four values. A value
         // with extra class bits, such as 129 (128 plus 1), does not match.
-        if ((current != null && (current.getInputType() == 16 || this.editText.getInputType() == 128 || this.editText.getInputType() == 144 || this.editText.getInputType() == 224) == true)) {
+        if (current != null && (current.getInputType() == InputType.TYPE_NUMBER_VARIATION_PASSWORD || this.editText.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD || this.editText.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD || this.editText.getInputType() == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD)) {
             this.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
     }

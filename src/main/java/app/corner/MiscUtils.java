@@ -23,11 +23,13 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +42,7 @@ import com.google.android.material.shape.ShapePath;
 import androidx.activity.result.ActivityResultHelper;
 import androidx.appcompat.widget.WithHint;
 import androidx.cardview.widget.CardViewWrapper;
+import androidx.core.content.PermissionChecker;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.elderex.reader.R;
@@ -182,10 +185,10 @@ public class MiscUtils implements ResourceEncoder, ResultMapFactory, CancelListe
         int myUid = android.os.Process.myUid();
         String packageName = context.getPackageName();
         int checkPermission = context.checkPermission(permission, myPid, myUid);
-        int granted = 0;
+        int granted = PackageManager.PERMISSION_GRANTED;
         // A checkPermission result of -1 means denied. Any other result continues to the app-op
         // check.
-        if (checkPermission != -1) {
+        if (checkPermission != PackageManager.PERMISSION_DENIED) {
             String op = PlatformPermissionUtils.permissionToOp(permission);
             // A permission with no app op is decided by checkPermission alone.
             if (op == null) {
@@ -196,7 +199,7 @@ public class MiscUtils implements ResourceEncoder, ResultMapFactory, CancelListe
                 // With no package name and no package for this uid, the app op cannot be checked,
                 // so the result is denied.
                 if (packagesForUid == null || packagesForUid.length <= 0) {
-                    return -1;
+                    return PackageManager.PERMISSION_DENIED;
                 }
                 packageName = packagesForUid[0];
             }
@@ -209,7 +212,7 @@ public class MiscUtils implements ResourceEncoder, ResultMapFactory, CancelListe
                     // The op is checked first for the calling uid, and only if that passes for
                     // this app's own uid and op package.
                     mode = PlatformPermissionUtils.Api29Impl.checkOpNoThrow(manager, op, Binder.getCallingUid(), packageName);
-                    if (mode == 0) {
+                    if (mode == AppOpsManager.MODE_ALLOWED) {
                         mode = PlatformPermissionUtils.Api29Impl.checkOpNoThrow(manager, op, myUid,
                                 PlatformPermissionUtils.Api29Impl.getOpPackageName(context));
                     }
@@ -220,12 +223,12 @@ public class MiscUtils implements ResourceEncoder, ResultMapFactory, CancelListe
                 mode = PlatformPermissionUtils.noteProxyOpNoThrow(context, op, packageName);
             }
             // Mode 0 means allowed. Any other mode, including ignored or errored, returns -2.
-            if (mode == 0) {
+            if (mode == AppOpsManager.MODE_ALLOWED) {
                 return granted;
             }
-            return -2;
+            return PermissionChecker.PERMISSION_DENIED_APP_OP;
         }
-        return -1;
+        return PackageManager.PERMISSION_DENIED;
     }
 
     public static Object orDefaultTimeZone(Object value) {
@@ -314,8 +317,8 @@ public class MiscUtils implements ResourceEncoder, ResultMapFactory, CancelListe
             ByteBufferUtil.toFile(drawable.getBuffer(), file);
             success = true;
         } catch (IOException e) {
-            // 5 is Log.WARN. An IOException is reported as false rather than thrown.
-            if (Log.isLoggable("GifEncoder", 5)) {
+            // An IOException is reported as false rather than thrown.
+            if (Log.isLoggable("GifEncoder", Log.WARN)) {
                 Log.w("GifEncoder", "Failed to encode GIF drawable data", e);
             }
             success = false;
@@ -329,13 +332,13 @@ public class MiscUtils implements ResourceEncoder, ResultMapFactory, CancelListe
 
     public static final void invisible(View view) {
         checkNotNullParameter(view, "$this$invisible");
-        // 4 is View.INVISIBLE: hidden but still taking layout space.
-        view.setVisibility(4);
+        // Hidden but still taking layout space.
+        view.setVisibility(View.INVISIBLE);
     }
 
     public static boolean hasInputType(EditText text) {
-        // 0 is InputType.TYPE_NULL, meaning the field takes no text input.
-        return text.getInputType() != 0;
+        // TYPE_NULL means the field takes no text input.
+        return text.getInputType() != InputType.TYPE_NULL;
     }
 
     /**

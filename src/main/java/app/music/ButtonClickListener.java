@@ -2,6 +2,7 @@ package app.music;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -44,7 +45,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 OnewordFragment.OnewordAdapter target;
                 target = (OnewordFragment.OnewordAdapter) this.target;
                 oneword quote = (oneword) this.item;
-                ClipboardManager clipboard = (ClipboardManager) target.outer.getContext().getSystemService("clipboard");
+                ClipboardManager clipboard = (ClipboardManager) target.outer.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 // The quote text is used as both the clip label and its content.
                 ClipData clip = ClipData.newPlainText(quote.getContent(), quote.getContent());
                 clipboard.setPrimaryClip(clip);

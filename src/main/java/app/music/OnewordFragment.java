@@ -1,5 +1,6 @@
 package app.music;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -230,9 +231,9 @@ public class OnewordFragment extends Fragment {
         public int likeColor = getContext().getResources().getColor(R.color.color_like);
 
         /**
-         * -1 is the fallback color used when the attribute cannot be resolved.
+         * White is the fallback color used when the attribute cannot be resolved.
          */
-        public int dislikeColor = ThemeAttrs.resolveColor(getContext(), R.attr.sub_text_Color, -1);
+        public int dislikeColor = ThemeAttrs.resolveColor(getContext(), R.attr.sub_text_Color, Color.WHITE);
         OnewordAdapter() {
         }
 

@@ -63,8 +63,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         player.musicStore.setContentView(layout);
                         player.playlistAdapter = player.new PlaylistAdapter();
                         LinearLayoutManager layoutManager = new LinearLayoutManager(player.getContext());
-                        // Orientation 1 is vertical for LinearLayoutManager.
-                        layoutManager.setOrientation(1);
+                        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                         recyclerView.setLayoutManager(layoutManager);
                         recyclerView.setAdapter(player.playlistAdapter);
                         // Scrolls the list to the track now playing.

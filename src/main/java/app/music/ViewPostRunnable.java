@@ -51,7 +51,7 @@ public final class ViewPostRunnable implements Runnable {
                 Objects.requireNonNull(updateCheckResult);
                 final Dialog progressDialog = (ProgressDialog) data;
                 progressDialog.dismiss();
-                Toast.makeText(updateCheckResult.activity.context, "当前已是最新版本", 0).show();
+                Toast.makeText(updateCheckResult.activity.context, "当前已是最新版本", Toast.LENGTH_SHORT).show();
                 break;
             case 2:
                 final com.elderex.reader.user.IdeaAdapter adapter = (com.elderex.reader.user.IdeaAdapter) owner;
