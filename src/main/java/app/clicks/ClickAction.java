@@ -58,7 +58,7 @@ public final class ClickAction implements View.OnClickListener {
                     int selection = delegate.editText.getSelectionEnd();
                     TextView textView = delegate.editText;
                     // A masked field becomes plain text, and anything else becomes masked.
-                    if ((textView != null && textView.getTransformationMethod() instanceof PasswordTransformationMethod) == true) {
+                    if (textView != null && textView.getTransformationMethod() instanceof PasswordTransformationMethod) {
                         delegate.editText.setTransformationMethod(null);
                     } else {
                         delegate.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
