@@ -8,7 +8,6 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.elderex.reader.R;
 import com.elderex.reader.article.articleActivity;
@@ -201,7 +200,7 @@ public final class ClickAction implements View.OnClickListener {
                 return;
             default:
                 myPickerActivity pickerActivity = (myPickerActivity) this.target;
-                ((ViewPager2) pickerActivity.binding.viewPager).setCurrentItem(1);
+                pickerActivity.binding.viewPager.setCurrentItem(1);
                 return;
         }
     }

@@ -50,7 +50,6 @@ import java.io.IOException;
 
 import org.litepal.LitePal;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 public class MusicFragment extends androidx.fragment.app.Fragment {
 
@@ -431,12 +430,12 @@ public class MusicFragment extends androidx.fragment.app.Fragment {
             // 添加安全检查，确保 Fragment 已附加到 Activity
             if (isAttached) {
                 // 使用 Glide 加载封面图片，并在加载完成后调用 prepareAndPlay
-                ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()
+                Glide.with(getContext()
                         .getApplicationContext())
                         .load(currentSong.getPic())
                         .apply(new RequestOptions().transform(new CircleCrop()))
-                        .placeholder(R.drawable.background_album_cover_preview))
-                        .error(R.drawable.background_album_cover_preview))
+                        .placeholder(R.drawable.background_album_cover_preview)
+                        .error(R.drawable.background_album_cover_preview)
                         .listener(new ImageLoadCallback<Drawable>() {
 
                             @Override

@@ -250,7 +250,7 @@ public class OnewordFragment extends Fragment {
 
         @Override
         public final long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         @Override

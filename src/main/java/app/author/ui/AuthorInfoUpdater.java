@@ -1,6 +1,5 @@
 package app.author.ui;
 
-import com.bumptech.glide.RequestBuilder;
 import com.elderex.reader.R;
 import com.elderex.reader.authors.HeaderImageCallback;
 import com.elderex.reader.authors.authorDetailsActivity;
@@ -29,7 +28,7 @@ public final class AuthorInfoUpdater implements Runnable {
         authorDetailsActivity activity = host.activity;
         activity.binding.nameText.setText(activity.authorName);
         host.activity.binding.loadingView.hide();
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(host.activity.context).load(host.activity.imageUrl).placeholder(R.drawable.place_holder_article_radius)).transform(new RoundedCorners(10))
-).error(R.drawable.place_holder_article_radius)).listener(new HeaderImageCallback(host)).into(host.activity.binding.avatarImage);
+        com.bumptech.glide.Glide.with(host.activity.context).load(host.activity.imageUrl).placeholder(R.drawable.place_holder_article_radius).transform(new RoundedCorners(10))
+                .error(R.drawable.place_holder_article_radius).listener(new HeaderImageCallback(host)).into(host.activity.binding.avatarImage);
     }
 }

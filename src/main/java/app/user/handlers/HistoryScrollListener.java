@@ -18,7 +18,7 @@ public final class HistoryScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // The next page loads only when scrolling is idle at the bottom; hasMore stops requests
         // after the last page.
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && !((RecyclerView) activity.binding.recyclerView).canScrollVertically(1)) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && !activity.binding.recyclerView.canScrollVertically(1)) {
             // 滑动到底部，加载更多数据
             if (activity.hasMore) {
                 activity.dialogHelper.show(activity.context, activity.getResources().getString(R.string.text_loading));

@@ -2,10 +2,8 @@ package app.user.handlers;
 
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elderex.reader.user.IdeaRemover;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 // Refreshes the idea list (full refresh or positional update) and, when
 // nothing was loaded, shows the empty view.
@@ -35,8 +33,8 @@ public final class IdeasRefreshRunnable implements Runnable {
         // False means nothing was loaded: the list and loading view are hidden and the empty view
         // is shown.
         if (!loading) {
-            ((SmartRefreshLayout) holder.activity.binding.refreshLayout).setVisibility(View.INVISIBLE);
-            ((ConstraintLayout) holder.activity.binding.emptyView).setVisibility(View.VISIBLE);
+            holder.activity.binding.refreshLayout.setVisibility(View.INVISIBLE);
+            holder.activity.binding.emptyView.setVisibility(View.VISIBLE);
             holder.activity.binding.loadingView.setVisibility(View.INVISIBLE);
         }
     }
