@@ -57,9 +57,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 playlistAdapter.notifyItemChanged(PlaybackState.currentIndex);
                 PlaybackState.setCurrentIndex(position);
                 playlistAdapter.notifyItemChanged(position);
-                // canPlay is cleared before playback starts; playMusicFromJson receives the tapped
+                // addToHistory is cleared before playback starts; playMusicFromJson receives the tapped
                 // entry's data.
-                playlistAdapter.outer.canPlay = false;
+                playlistAdapter.outer.addToHistory = false;
                 playlistAdapter.outer.playMusicFromJson(entry.getData(), true);
                 break;
             case 1:

@@ -58,7 +58,7 @@ public class MusicFragment extends androidx.fragment.app.Fragment {
     public FragmentMusicBinding binding;
     public MusicStore musicStore;
     public final MediaPlayer mediaPlayer = new MediaPlayer();
-    public boolean isPrepared = false;
+    public boolean isPlaylistShowing = false;
     public boolean isLoading = false;
     public ObjectAnimator rotateAnimator;
     public int currentPosition = 0;
@@ -69,12 +69,13 @@ public class MusicFragment extends androidx.fragment.app.Fragment {
     public boolean isReset = true;
     public boolean keepProgress = false;
     public boolean isRestoring = false;
-    public int savedDuration = 0;
+    public int savedProgress = 0;
 
     /**
-     * Cleared during a restore, so the restore can be told apart from a normal start.
+     * Whether the next prepared track goes to the top of the play history. Cleared for a restored
+     * track or one replayed from the history; the prepare thread sets it again.
      */
-    public boolean canPlay = true;
+    public boolean addToHistory = true;
 
     // 标志 Fragment 是否已经附加到 Activity
     public boolean isAttached = false;
@@ -245,11 +246,11 @@ public class MusicFragment extends androidx.fragment.app.Fragment {
         if (data != null) {
             isLoading = true;
             binding.veilLayout.veil();
-            canPlay = false;
+            addToHistory = false;
             isRestoring = true;
             binding.seekBar.setMax(data.getInt("progress_total"));
             binding.seekBar.setProgress(data.getInt("progress"));
-            savedDuration = data.getInt("dur", 0);
+            savedProgress = data.getInt("dur", 0);
             String dataString = data.getString("data");
             boolean isPlaying = data.getBoolean("playing", false);
             playMusicFromJson(dataString, isPlaying);

@@ -56,7 +56,7 @@ public class OnewordFragment extends Fragment {
     public ArrayList<oneword> onewords = new ArrayList<>();
     public OnewordAdapter adapter;
     public String responseText = "";
-    public boolean hideButtons = false;
+    public boolean hideDecorations = false;
     public boolean hasData = false;
     /**
      * Set when loadOneword runs before the view exists, so onCreateView can start the load later.
@@ -110,7 +110,7 @@ public class OnewordFragment extends Fragment {
         binding = new StateBinding((ConstraintLayout) view, redoButton, dateView, errorBinding, loadingView, monthView,
                 swipeStack, loadTitle, weekView);
         // In dark mode the decorative shapes and dividers on each card are hidden.
-        this.hideButtons = DarkModeUtils.isDarkMode(getContext());
+        this.hideDecorations = DarkModeUtils.isDarkMode(getContext());
         binding.coverImage.setOnClickListener(new ClickDispatcher(this, 6));
 
         ((SwipeStack) binding.contentHolder).setListener(new SwipeListener(this));
@@ -339,8 +339,8 @@ public class OnewordFragment extends Fragment {
             }
             authorView.setText(quote.getAuthor());
 
-            // All four decorations are hidden or shown together according to hideButtons.
-            if (hideButtons) {
+            // All four decorations are hidden or shown together according to hideDecorations.
+            if (hideDecorations) {
                 shapeView2.setVisibility(View.INVISIBLE);
                 shapeView1.setVisibility(View.INVISIBLE);
                 divider10.setVisibility(View.INVISIBLE);

@@ -42,13 +42,13 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 if (music == null) {
                     player.playRandomMusic(true);
                 } else {
-                    // canPlay false stops the prepare thread adding this replayed track to history
+                    // addToHistory false stops the prepare thread adding this replayed track to history
                     // again.
-                    player.canPlay = false;
+                    player.addToHistory = false;
                     player.playMusicFromJson(music.getData(), true);
                 }
                 // The adapter is refreshed only while the playlist sheet is showing.
-                if (player.isPrepared && player.playlistAdapter != null) {
+                if (player.isPlaylistShowing && player.playlistAdapter != null) {
                     player.playlistAdapter.notifyDataSetChanged();
                     break;
                 }

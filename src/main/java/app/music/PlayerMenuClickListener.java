@@ -70,7 +70,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         recyclerView.scrollToPosition(PlaybackState.currentIndex);
                         // Marks the sheet open so next-track clicks refresh the adapter; the
                         // dismiss listener clears it.
-                        player.isPrepared = true;
+                        player.isPlaylistShowing = true;
                         player.musicStore.setOnDismissListener(new PopupDismissListener(player));
                         player.musicStore.show();
                         return;

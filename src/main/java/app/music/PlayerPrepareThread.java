@@ -29,7 +29,7 @@ public final class PlayerPrepareThread extends Thread {
                     player.jsonHelper.toJson(player.currentSong);
             player.mediaPlayer.prepare();
             // 新播放的歌曲记入播放历史首位
-            if (player.canPlay) {
+            if (player.addToHistory) {
                 music_history item =
                         new music_history(name, author, json,
                                           System.currentTimeMillis());
@@ -41,7 +41,7 @@ public final class PlayerPrepareThread extends Thread {
                 item.setViewtype(1);
                 item.save();
             } else {
-                player.canPlay = true;
+                player.addToHistory = true;
             }
             player.currentSong.delete();
             player.handler.post(new UiTask(this, 5));

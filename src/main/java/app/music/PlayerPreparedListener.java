@@ -29,8 +29,8 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
         // flag, so later prepares start from zero.
         if (player.isRestoring) {
             player.isRestoring = false;
-            player.binding.seekBar.setProgress(player.savedDuration);
-            player.mediaPlayer.seekTo(player.savedDuration);
+            player.binding.seekBar.setProgress(player.savedProgress);
+            player.mediaPlayer.seekTo(player.savedProgress);
         }
         player.updateTimeText();
         player.isReset = false;

@@ -3,7 +3,7 @@ package app.music;
 import android.content.DialogInterface;
 
 /**
- * Clears the prepared flag when the playlist sheet closes, so later taps stop refreshing an
+ * Clears isPlaylistShowing when the playlist sheet closes, so later taps stop refreshing an
  * adapter no longer shown.
  */
 public final class PopupDismissListener implements DialogInterface.OnDismissListener {
@@ -15,6 +15,6 @@ public final class PopupDismissListener implements DialogInterface.OnDismissList
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        this.playerFragment.isPrepared = false;
+        this.playerFragment.isPlaylistShowing = false;
     }
 }

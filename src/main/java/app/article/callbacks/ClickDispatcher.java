@@ -69,15 +69,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
 
                 if (musicHistory != null) {
-                    // canPlay is cleared before loading the history entry's JSON.
-                    musicFragment.canPlay = false;
+                    // addToHistory is cleared before loading the history entry's JSON.
+                    musicFragment.addToHistory = false;
                     musicFragment.playMusicFromJson(musicHistory.getData(), true);
                 } else {
                     musicFragment.playRandomMusic(true);
                 }
 
                 // The playlist view is refreshed only once prepared and its adapter exists.
-                if (musicFragment.isPrepared && musicFragment.playlistAdapter != null) {
+                if (musicFragment.isPlaylistShowing && musicFragment.playlistAdapter != null) {
                     musicFragment.playlistAdapter.notifyDataSetChanged();
                 }
                 break;

@@ -108,7 +108,7 @@ public final class UiTask implements Runnable {
                 PlayerPrepareThread ppt = (PlayerPrepareThread) target;
                 // 刷新列表；本地音乐少于60条时再请求
                 MusicFragment fragment = ppt.player;
-                if (fragment.isPrepared && fragment.playlistAdapter != null) {
+                if (fragment.isPlaylistShowing && fragment.playlistAdapter != null) {
                     fragment.playlistAdapter.notifyDataSetChanged();
                 }
 
