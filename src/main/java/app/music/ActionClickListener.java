@@ -28,14 +28,14 @@ import java.util.Objects;
 public final class ActionClickListener implements View.OnClickListener {
     // Selects which adapter and item type this listener serves.
     public final int kind;
-    public final RecyclerView.Adapter holder;
+    public final RecyclerView.Adapter adapter;
     public final Object data;
     public final int position;
 
 
-    public ActionClickListener(RecyclerView.Adapter holder, Object data, int position, int kind) {
+    public ActionClickListener(RecyclerView.Adapter adapter, Object data, int position, int kind) {
         this.kind = kind;
-        this.holder = holder;
+        this.adapter = adapter;
         this.data = data;
         this.position = position;
     }
@@ -45,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // Kind 0 is the playlist, kind 1 the author list, and any other value the underline list.
         switch (this.kind) {
             case 0:
-                MusicFragment.PlaylistAdapter playlistAdapter = (MusicFragment.PlaylistAdapter) this.holder;
+                MusicFragment.PlaylistAdapter playlistAdapter = (MusicFragment.PlaylistAdapter) this.adapter;
                 music_history entry = (music_history) this.data;
                 Objects.requireNonNull(playlistAdapter);
                 // The entry that was playing goes back to view type 0 before the tapped entry
@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 playlistAdapter.outer.playMusicFromJson(entry.getData(), true);
                 break;
             case 1:
-                markAuthorActivity.AuthorAdapter authorAdapter = (markAuthorActivity.AuthorAdapter) this.holder;
+                markAuthorActivity.AuthorAdapter authorAdapter = (markAuthorActivity.AuthorAdapter) this.adapter;
                 author markedAuthor = (author) this.data;
                 Objects.requireNonNull(authorAdapter);
                 Intent intent = new Intent(authorAdapter.outer.context, authorDetailsActivity.class);
@@ -77,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 authorAdapter.outer.helper.launch(intent, new AuthorResultCallback(authorAdapter, position));
                 break;
             default:
-                UnderlineFragment.UnderlineAdapter underlineAdapter = (UnderlineFragment.UnderlineAdapter) this.holder;
+                UnderlineFragment.UnderlineAdapter underlineAdapter = (UnderlineFragment.UnderlineAdapter) this.adapter;
                 item underline = (item) this.data;
                 Objects.requireNonNull(underlineAdapter);
                 Intent articleIntent = new Intent(underlineAdapter.outer.getActivity(), articleActivity.class);

@@ -10,23 +10,23 @@ import java.util.Objects;
  * Removes one playlist entry and keeps PlaybackState.currentIndex pointing at the same track.
  */
 public final class RemoveClickListener implements View.OnClickListener {
-    public final MusicFragment.PlaylistAdapter holder;
+    public final MusicFragment.PlaylistAdapter adapter;
     public final int position;
 
 
-    public RemoveClickListener(MusicFragment.PlaylistAdapter holder, int position) {
-        this.holder = holder;
+    public RemoveClickListener(MusicFragment.PlaylistAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        Objects.requireNonNull(holder);
+        Objects.requireNonNull(adapter);
         // The item is removed before the notifications so the adapter sees the new size.
         PlaybackState.items.remove(position);
-        holder.outer.playlistAdapter.notifyItemRemoved(position);
+        adapter.outer.playlistAdapter.notifyItemRemoved(position);
         // Rows from position onward are re-bound so their stored positions match the shifted list.
-        holder.outer.playlistAdapter.notifyItemRangeChanged(position, PlaybackState.items.size());
+        adapter.outer.playlistAdapter.notifyItemRangeChanged(position, PlaybackState.items.size());
         int current = PlaybackState.currentIndex;
         // Removing an entry before the current one shifts the current index down.
         if (position < current) {

@@ -16,12 +16,12 @@ import ui.ConfirmClickListener;
 // Shows a confirm dialog to unfollow (cancel) this author.
 public final class AuthorLongClickListener implements View.OnLongClickListener {
 
-    public final markAuthorActivity.AuthorAdapter holder;
+    public final markAuthorActivity.AuthorAdapter adapter;
     public final author author;
     public final int position;
 
-    public AuthorLongClickListener(markAuthorActivity.AuthorAdapter holder, author a, int position) {
-        this.holder = holder;
+    public AuthorLongClickListener(markAuthorActivity.AuthorAdapter adapter, author a, int position) {
+        this.adapter = adapter;
         this.author = a;
         this.position = position;
     }
@@ -29,12 +29,12 @@ public final class AuthorLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         // 取消关注
-        String title = holder.activity.getResources().getString(R.string.tips);
-        String message = holder.activity.getResources().getString(R.string.ask_cancel_author);
-        String confirm = holder.activity.getString(R.string.title_confirm);
-        String cancel = holder.activity.getResources().getString(R.string.title_cancel);
-        MarkAuthorAction action = new MarkAuthorAction(holder, author, position);
-        AlertDialog.Builder builder = new AlertDialog.Builder(holder.activity.context);
+        String title = adapter.activity.getResources().getString(R.string.tips);
+        String message = adapter.activity.getResources().getString(R.string.ask_cancel_author);
+        String confirm = adapter.activity.getString(R.string.title_confirm);
+        String cancel = adapter.activity.getResources().getString(R.string.title_cancel);
+        MarkAuthorAction action = new MarkAuthorAction(adapter, author, position);
+        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity.context);
         builder.setTitle(title);
         builder.setMessage(message);
         // An empty label leaves its button out.

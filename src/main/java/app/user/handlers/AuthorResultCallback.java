@@ -9,11 +9,11 @@ import com.elderex.reader.user.markAuthorActivity;
 // If the author was unfollowed (hasDelete=true), drop the row from the list.
 public final class AuthorResultCallback implements ResultCallback {
 
-    public final markAuthorActivity.AuthorAdapter holder;
+    public final markAuthorActivity.AuthorAdapter adapter;
     public final int position;
 
-    public AuthorResultCallback(markAuthorActivity.AuthorAdapter holder, int position) {
-        this.holder = holder;
+    public AuthorResultCallback(markAuthorActivity.AuthorAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -23,7 +23,7 @@ public final class AuthorResultCallback implements ResultCallback {
         if (data != null) {
             // A missing hasDelete extra counts as false, so only an explicit true removes the row.
             if (data.getBooleanExtra("hasDelete", false)) {
-                markAuthorActivity.removeAuthor(holder.activity, position);
+                markAuthorActivity.removeAuthor(adapter.activity, position);
             }
         }
     }

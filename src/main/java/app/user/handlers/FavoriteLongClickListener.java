@@ -11,24 +11,24 @@ import com.elderex.reader.user.favoriteActivity;
 // Long click on a favorite: shows the progress view and sends the article request.
 public final class FavoriteLongClickListener implements View.OnLongClickListener {
 
-    public final favoriteActivity.FavoriteAdapter holder;
+    public final favoriteActivity.FavoriteAdapter adapter;
     public final history history;
 
-    public FavoriteLongClickListener(favoriteActivity.FavoriteAdapter holder, history history) {
-        this.holder = holder;
+    public FavoriteLongClickListener(favoriteActivity.FavoriteAdapter adapter, history history) {
+        this.adapter = adapter;
         this.history = history;
     }
 
     @Override
     public boolean onLongClick(View view) {
         // The progress view is shown before the request is sent.
-        holder.activity.binding.progressView.setVisibility(View.VISIBLE);
+        adapter.activity.binding.progressView.setVisibility(View.VISIBLE);
         String url = ApiClient.favoriteUrl;
         // The request argument has the form "(articleID,<id>)"; for an id of 42 it is
         // "(articleID,42)".
         String params = "(articleID," + history.getArticleID() + ")";
 
-        ApiClient.getInstance().request(url, params, new FavoriteResponseListener(holder, history));
+        ApiClient.getInstance().request(url, params, new FavoriteResponseListener(adapter, history));
         return true;
     }
 }

@@ -10,12 +10,12 @@ import com.elderex.reader.user.favoriteActivity;
 // If the user unfavorited the article inside the detail screen, drop the row.
 public final class FavoriteResultCallback implements ResultCallback {
 
-    public final favoriteActivity.FavoriteAdapter holder;
+    public final favoriteActivity.FavoriteAdapter adapter;
     public final history history;
     public final int position;
 
-    public FavoriteResultCallback(favoriteActivity.FavoriteAdapter holder, history history, int position) {
-        this.holder = holder;
+    public FavoriteResultCallback(favoriteActivity.FavoriteAdapter adapter, history history, int position) {
+        this.adapter = adapter;
         this.history = history;
         this.position = position;
     }
@@ -30,7 +30,7 @@ public final class FavoriteResultCallback implements ResultCallback {
             // The articleID must match the row's article, so a stale position does not remove some
             // other row; a missing articleID extra throws here.
             if (articleID.equals(history.getArticleID())) {
-                favoriteActivity.removeItem(holder.activity, position);
+                favoriteActivity.removeItem(adapter.activity, position);
             }
         }
 

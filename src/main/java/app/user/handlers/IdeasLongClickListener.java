@@ -18,12 +18,12 @@ import java.util.ArrayList;
 // Shows the copy / share / cancel-ideas bottom sheet for an idea.
 public final class IdeasLongClickListener implements View.OnLongClickListener {
 
-    public final com.elderex.reader.user.IdeaAdapter holder;
+    public final com.elderex.reader.user.IdeaAdapter adapter;
     public final idea idea;
     public final int position;
 
-    public IdeasLongClickListener(com.elderex.reader.user.IdeaAdapter holder, idea idea, int position) {
-        this.holder = holder;
+    public IdeasLongClickListener(com.elderex.reader.user.IdeaAdapter adapter, idea idea, int position) {
+        this.adapter = adapter;
         this.idea = idea;
         this.position = position;
     }
@@ -32,9 +32,9 @@ public final class IdeasLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         //显示对话框
         ArrayList<ChooseItem> items = new ArrayList<>();
-        String cancelText = holder.activity.getResources().getString(R.string.cancel_ideas);
-        String shareText = holder.activity.getResources().getString(R.string.title_share);
-        String copyText = holder.activity.getResources().getString(R.string.title_copy);
+        String cancelText = adapter.activity.getResources().getString(R.string.cancel_ideas);
+        String shareText = adapter.activity.getResources().getString(R.string.title_share);
+        String copyText = adapter.activity.getResources().getString(R.string.title_copy);
         ChooseItem copyItem = new ChooseItem();
         copyItem.title = copyText;
         items.add(copyItem);
@@ -44,7 +44,7 @@ public final class IdeasLongClickListener implements View.OnLongClickListener {
         ChooseItem cancelItem = new ChooseItem();
         cancelItem.title = cancelText;
         items.add(cancelItem);
-        BasePopupView dialog = new bottomItemChooseDialog(holder.activity.context, new ItemActionCallback(holder, copyText, idea, cancelText, position, shareText, 1), items);
+        BasePopupView dialog = new bottomItemChooseDialog(adapter.activity.context, new ItemActionCallback(adapter, copyText, idea, cancelText, position, shareText, 1), items);
         // The config is set before show() is called.
         dialog.popupInfo = new PopupInfo();
         dialog.show();

@@ -9,11 +9,11 @@ import com.elderex.reader.user.ideasActivity;
 // Removes the idea from the list when the result reports isDelete.
 public final class IdeasResultCallback implements ResultCallback {
 
-    public final com.elderex.reader.user.IdeaAdapter holder;
+    public final com.elderex.reader.user.IdeaAdapter adapter;
     public final int position;
 
-    public IdeasResultCallback(com.elderex.reader.user.IdeaAdapter holder, int position) {
-        this.holder = holder;
+    public IdeasResultCallback(com.elderex.reader.user.IdeaAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -24,7 +24,7 @@ public final class IdeasResultCallback implements ResultCallback {
             System.out.println("收到返回的信息= " + intent.getBooleanExtra("isDelete", false));
             // A missing isDelete extra counts as false: the row stays.
             if (intent.getBooleanExtra("isDelete", false)) {
-                ideasActivity.removeIdea(holder.activity, position);
+                ideasActivity.removeIdea(adapter.activity, position);
             }
         }
 
