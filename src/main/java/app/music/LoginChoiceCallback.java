@@ -14,17 +14,17 @@ import ui.WaitingDialogHelper;
  */
 public final class LoginChoiceCallback implements com.elderex.reader.dialog.bottomDialog.bottomItemChooseDialog.ItemChooseCallback {
     public final PersonFragment fragment;
-    public final String loginType;
+    public final String qqLabel;
 
-    public LoginChoiceCallback(PersonFragment fragment, String loginType) {
+    public LoginChoiceCallback(PersonFragment fragment, String qqLabel) {
         this.fragment = fragment;
-        this.loginType = loginType;
+        this.qqLabel = qqLabel;
     }
 
     @Override
     public final void onItemChosen(String choice) {
         // Any title other than the QQ label, including the WeChat one, starts WeChat auth.
-        if (choice.equals(loginType)) {
+        if (choice.equals(qqLabel)) {
             // Only the QQ path marks the fragment as waiting for a login result.
             fragment.awaitingLogin = true;
             fragment.loadingDialog = new WaitingDialogHelper();
