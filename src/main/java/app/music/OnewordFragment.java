@@ -154,7 +154,6 @@ public class OnewordFragment extends Fragment {
             this.onewords = (ArrayList) bundle.getSerializable("datas");
             ((SwipeStack) binding.contentHolder).onRestoreInstanceState(bundle.getParcelable("list"));
             ((SwipeStack) binding.contentHolder).setVisibility(View.VISIBLE);
-            ((SwipeStack) binding.contentHolder).setVisibility(View.VISIBLE);
             binding.container.setVisibility(View.INVISIBLE);
             binding.progressBar.setVisibility(View.INVISIBLE);
             // hasData is set as the request goes out, so a state saved before the reply holds no
