@@ -8,7 +8,6 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.elderex.reader.R;
 import com.elderex.reader.article.articleActivity;
@@ -58,7 +57,7 @@ public final class ClickAction implements View.OnClickListener {
                     int selection = delegate.editText.getSelectionEnd();
                     TextView textView = delegate.editText;
                     // A masked field becomes plain text, and anything else becomes masked.
-                    if ((textView != null && textView.getTransformationMethod() instanceof PasswordTransformationMethod) == true) {
+                    if (textView != null && textView.getTransformationMethod() instanceof PasswordTransformationMethod) {
                         delegate.editText.setTransformationMethod(null);
                     } else {
                         delegate.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -77,34 +76,30 @@ public final class ClickAction implements View.OnClickListener {
             // Cases 1, 2, 4 and 9 all just open the login screen, each from a different host.
             case 1:
                 commentDetailsActivity activity = (commentDetailsActivity) this.target;
-                int i = commentDetailsActivity.DEFAULT_POS;
                 Objects.requireNonNull(activity);
                 Intent intent = new Intent(activity.context, loginActivity.class);
                 activity.startActivity(intent);
                 return;
             case 2:
-                underlineActivity activity_underline = (underlineActivity) this.target;
-                int i_underline = underlineActivity.DEFAULT_POS;
-                Objects.requireNonNull(activity_underline);
-                Intent intent_underline = new Intent(activity_underline.context, loginActivity.class);
-                activity_underline.startActivity(intent_underline);
+                underlineActivity underlineHost = (underlineActivity) this.target;
+                Objects.requireNonNull(underlineHost);
+                Intent underlineLoginIntent = new Intent(underlineHost.context, loginActivity.class);
+                underlineHost.startActivity(underlineLoginIntent);
                 return;
             case 3:
                 underlineActivity.CommentAdapter adapter = (underlineActivity.CommentAdapter) this.target;
-                ((ClipboardManager) adapter.owner.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(adapter.owner.article.getTitle() + "-" + adapter.owner.article.getAuthor(), adapter.owner.selectedText)); // Label: title-author, text: the selected text
+                ((ClipboardManager) adapter.owner.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(adapter.owner.article.getTitle() + "-" + adapter.owner.article.getAuthor(), adapter.owner.selectedText)); // Label: title-author, text: the selected text
                 AppUtils.showToast(adapter.owner.context, adapter.owner.getResources().getString(R.string.text_copy_success));
                 // The owner activity closes right after the copy and toast.
                 adapter.owner.finish();
                 return;
             case 4:
                 authorDetailsActivity authorDetailsActivity = (authorDetailsActivity) this.target;
-                int intValue = authorDetailsActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(authorDetailsActivity);
                 authorDetailsActivity.startActivity(new Intent(authorDetailsActivity.context, loginActivity.class));
                 return;
             case 5:
                 urlBrowseActivity self = (urlBrowseActivity) this.target;
-                int intValue2 = urlBrowseActivity.DEFAULT_VALUE;
                 self.finish();
                 return;
             case 6:
@@ -152,11 +147,11 @@ public final class ClickAction implements View.OnClickListener {
                 // The article reaches the next screen through this static field, not the Intent,
                 // so it must be set before startActivity.
                 ArticleState.currentArticle = fragment.article;
-                Intent intent_article = new Intent(fragment.getContext(), articleActivity.class);
-                intent_article.putExtra("loadFromNet", false);
-                intent_article.putExtra("loadStableHeader", true);
-                intent_article.putExtra("headerUrl", fragment.article.getImg_url());
-                fragment.startActivity(intent_article);
+                Intent articleIntent = new Intent(fragment.getContext(), articleActivity.class);
+                articleIntent.putExtra("loadFromNet", false);
+                articleIntent.putExtra("loadStableHeader", true);
+                articleIntent.putExtra("headerUrl", fragment.article.getImg_url());
+                fragment.startActivity(articleIntent);
                 return;
             case 9:
                 OnewordFragment.OnewordAdapter oneWordAdapter = (OnewordFragment.OnewordAdapter) this.target;
@@ -170,8 +165,8 @@ public final class ClickAction implements View.OnClickListener {
                     menuController.skipNext = false;
                     return;
                 }
-                TextSelectionPopup.SelectionListener ref = menuController.selectionCallback;
-                if (ref != null) {
+                TextSelectionPopup.SelectionListener selectionListener = menuController.selectionCallback;
+                if (selectionListener != null) {
                     TextSelectionPopup.MenuHolder holder = menuController.popupHolder;
                     if (holder != null && holder.popupWindow != null) {
                         if (menuController.popupHolder.popupWindow.isShowing()) {
@@ -181,37 +176,37 @@ public final class ClickAction implements View.OnClickListener {
                     // The selection and scroll-lock flags are cleared only when the popup is not
                     // showing.
                     if (!isOpen) {
-                        ((ArticleEventHandler) ref).activity.isTextSelecting = false;
+                        ((ArticleEventHandler) selectionListener).activity.isTextSelecting = false;
                         ((ArticleEventHandler) menuController.selectionCallback).activity.isScrollLocked = false;
                     }
                 }
                 // Every path past the skipNext check dismisses the menu.
                 menuController.dismiss();
-                TextSelectionPopup.SelectionListener ref2 = menuController.selectionCallback;
+                TextSelectionPopup.SelectionListener listenerAfterDismiss = menuController.selectionCallback;
 
-                if (ref2 != null) {
-                    articleActivity activity_article = ((ArticleEventHandler) ref2).activity;
+                if (listenerAfterDismiss != null) {
+                    articleActivity articleHost = ((ArticleEventHandler) listenerAfterDismiss).activity;
                     // If the page is locked or dirty, the click only resets the three flags. The
                     // bottom sheet opens only from a clean state.
-                    if (activity_article.isScrollLocked || activity_article.isDirty) {
-                        activity_article.isDirty = false;
-                        activity_article.isScrollLocked = false;
-                        activity_article.isTextSelecting = false;
+                    if (articleHost.isScrollLocked || articleHost.isDirty) {
+                        articleHost.isDirty = false;
+                        articleHost.isScrollLocked = false;
+                        articleHost.isTextSelecting = false;
                         return;
                     }
-                    activity_article.showBottomSheet();
+                    articleHost.showBottomSheet();
                     return;
                 }
                 return;
             default:
                 myPickerActivity pickerActivity = (myPickerActivity) this.target;
-                ((ViewPager2) pickerActivity.binding.viewPager).setCurrentItem(1);
+                pickerActivity.binding.viewPager.setCurrentItem(1);
                 return;
         }
     }
 
-    public ClickAction(Object target, int i) {
-        this.actionId = i;
+    public ClickAction(Object target, int actionId) {
+        this.actionId = actionId;
         this.target = target;
     }
 }

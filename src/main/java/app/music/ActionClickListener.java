@@ -28,14 +28,14 @@ import java.util.Objects;
 public final class ActionClickListener implements View.OnClickListener {
     // Selects which adapter and item type this listener serves.
     public final int kind;
-    public final RecyclerView.Adapter holder;
+    public final RecyclerView.Adapter adapter;
     public final Object data;
     public final int position;
 
 
-    public ActionClickListener(RecyclerView.Adapter holder, Object data, int position, int kind) {
+    public ActionClickListener(RecyclerView.Adapter adapter, Object data, int position, int kind) {
         this.kind = kind;
-        this.holder = holder;
+        this.adapter = adapter;
         this.data = data;
         this.position = position;
     }
@@ -45,56 +45,53 @@ public final class ActionClickListener implements View.OnClickListener {
         // Kind 0 is the playlist, kind 1 the author list, and any other value the underline list.
         switch (this.kind) {
             case 0:
-                MusicFragment.PlaylistAdapter f = (MusicFragment.PlaylistAdapter) this.holder;
-                music_history h = (music_history) this.data;
-                int p = position;
-                Objects.requireNonNull(f);
+                MusicFragment.PlaylistAdapter playlistAdapter = (MusicFragment.PlaylistAdapter) this.adapter;
+                music_history entry = (music_history) this.data;
+                Objects.requireNonNull(playlistAdapter);
                 // The entry that was playing goes back to view type 0 before the tapped entry
                 // becomes type 1, so only one row shows as current.
                 PlaybackState.items.get(PlaybackState.currentIndex).setViewtype(0);
-                h.setViewtype(1);
+                entry.setViewtype(1);
                 // The old row is refreshed before currentIndex moves, because afterwards the old
                 // position is no longer known.
-                f.notifyItemChanged(PlaybackState.currentIndex);
-                PlaybackState.setCurrentIndex(p);
-                f.notifyItemChanged(p);
-                // canPlay is cleared before playback starts; playMusicFromJson receives the tapped
+                playlistAdapter.notifyItemChanged(PlaybackState.currentIndex);
+                PlaybackState.setCurrentIndex(position);
+                playlistAdapter.notifyItemChanged(position);
+                // addToHistory is cleared before playback starts; playMusicFromJson receives the tapped
                 // entry's data.
-                f.outer.canPlay = false;
-                f.outer.playMusicFromJson(h.getData(), true);
+                playlistAdapter.outer.addToHistory = false;
+                playlistAdapter.outer.playMusicFromJson(entry.getData(), true);
                 break;
             case 1:
-                markAuthorActivity.AuthorAdapter authorAdapter = (markAuthorActivity.AuthorAdapter) this.holder;
-                author a = (author) this.data;
-                int authorPos = position;
+                markAuthorActivity.AuthorAdapter authorAdapter = (markAuthorActivity.AuthorAdapter) this.adapter;
+                author markedAuthor = (author) this.data;
                 Objects.requireNonNull(authorAdapter);
                 Intent intent = new Intent(authorAdapter.activity.context, authorDetailsActivity.class);
-                intent.putExtra("name", a.getName());
-                intent.putExtra("pos", authorPos);
+                intent.putExtra("name", markedAuthor.getName());
+                intent.putExtra("pos", position);
                 // The launching activity is stored globally before launch, for use when the result
                 // comes back.
                 AppGlobals.currentActivity = authorAdapter.activity.activity;
                 // The callback keeps the list position so the result can be matched to the same
                 // row.
-                authorAdapter.activity.helper.launch(intent, new AuthorResultCallback(authorAdapter, authorPos));
+                authorAdapter.activity.helper.launch(intent, new AuthorResultCallback(authorAdapter, position));
                 break;
             default:
-                UnderlineFragment.UnderlineAdapter underlineAdapter = (UnderlineFragment.UnderlineAdapter) this.holder;
-                item i = (item) this.data;
-                int itemPos = position;
+                UnderlineFragment.UnderlineAdapter underlineAdapter = (UnderlineFragment.UnderlineAdapter) this.adapter;
+                item underline = (item) this.data;
                 Objects.requireNonNull(underlineAdapter);
-                Intent intent2 = new Intent(underlineAdapter.fragment.getActivity(), articleActivity.class);
-                intent2.putExtra("loadFromNet", true);
-                intent2.putExtra("isUnderline", true);
-                intent2.putExtra("isShowTabLayout", false);
+                Intent articleIntent = new Intent(underlineAdapter.fragment.getActivity(), articleActivity.class);
+                articleIntent.putExtra("loadFromNet", true);
+                articleIntent.putExtra("isUnderline", true);
+                articleIntent.putExtra("isShowTabLayout", false);
                 // The underline's start and end offsets let the article screen locate the marked
                 // passage.
-                intent2.putExtra("pos_start", i.getPos_start());
-                intent2.putExtra("pos_end", i.getPos_end());
-                intent2.putExtra("articleID", i.getArticleID());
+                articleIntent.putExtra("pos_start", underline.getPos_start());
+                articleIntent.putExtra("pos_end", underline.getPos_end());
+                articleIntent.putExtra("articleID", underline.getArticleID());
                 // The result listener gets the row position so that row can be updated or removed
                 // on return.
-                underlineAdapter.fragment.presenter.launch(intent2, new DeleteResultListener(underlineAdapter, itemPos));
+                underlineAdapter.fragment.presenter.launch(articleIntent, new DeleteResultListener(underlineAdapter, position));
                 break;
         }
     }

@@ -50,7 +50,6 @@ import java.io.IOException;
 
 import org.litepal.LitePal;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 public class MusicFragment extends androidx.fragment.app.Fragment {
 
@@ -59,7 +58,7 @@ public class MusicFragment extends androidx.fragment.app.Fragment {
     public FragmentMusicBinding binding;
     public MusicStore musicStore;
     public final MediaPlayer mediaPlayer = new MediaPlayer();
-    public boolean isPrepared = false;
+    public boolean isPlaylistShowing = false;
     public boolean isLoading = false;
     public ObjectAnimator rotateAnimator;
     public int currentPosition = 0;
@@ -70,12 +69,13 @@ public class MusicFragment extends androidx.fragment.app.Fragment {
     public boolean isReset = true;
     public boolean keepProgress = false;
     public boolean isRestoring = false;
-    public int savedDuration = 0;
+    public int savedProgress = 0;
 
     /**
-     * Cleared during a restore, so the restore can be told apart from a normal start.
+     * Whether the next prepared track goes to the top of the play history. Cleared for a restored
+     * track or one replayed from the history; the prepare thread sets it again.
      */
-    public boolean canPlay = true;
+    public boolean addToHistory = true;
 
     // 标志 Fragment 是否已经附加到 Activity
     public boolean isAttached = false;
@@ -246,11 +246,11 @@ public class MusicFragment extends androidx.fragment.app.Fragment {
         if (data != null) {
             isLoading = true;
             binding.veilLayout.veil();
-            canPlay = false;
+            addToHistory = false;
             isRestoring = true;
             binding.seekBar.setMax(data.getInt("progress_total"));
             binding.seekBar.setProgress(data.getInt("progress"));
-            savedDuration = data.getInt("dur", 0);
+            savedProgress = data.getInt("dur", 0);
             String dataString = data.getString("data");
             boolean isPlaying = data.getBoolean("playing", false);
             playMusicFromJson(dataString, isPlaying);
@@ -431,12 +431,12 @@ public class MusicFragment extends androidx.fragment.app.Fragment {
             // 添加安全检查，确保 Fragment 已附加到 Activity
             if (isAttached) {
                 // 使用 Glide 加载封面图片，并在加载完成后调用 prepareAndPlay
-                ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()
+                Glide.with(getContext()
                         .getApplicationContext())
                         .load(currentSong.getPic())
                         .apply(new RequestOptions().transform(new CircleCrop()))
-                        .placeholder(R.drawable.background_album_cover_preview))
-                        .error(R.drawable.background_album_cover_preview))
+                        .placeholder(R.drawable.background_album_cover_preview)
+                        .error(R.drawable.background_album_cover_preview)
                         .listener(new ImageLoadCallback<Drawable>() {
 
                             @Override
@@ -528,9 +528,9 @@ public class MusicFragment extends androidx.fragment.app.Fragment {
         // isLoading is set before fetching, so that ensureStarted ignores repeated calls until the
         // load settles.
         this.isLoading = true;
-        boolean z = MMKV.defaultMMKV().decodeBool("auto_play", true);
+        boolean autoPlay = MMKV.defaultMMKV().decodeBool("auto_play", true);
         //获取随机歌曲播放、true播放音乐，false不播放
-        playRandomMusic(z);
+        playRandomMusic(autoPlay);
     }
 
     /**
@@ -648,15 +648,15 @@ public class MusicFragment extends androidx.fragment.app.Fragment {
     @SuppressLint("SetTextI18n")
     public final void updateTimeText() {
         //更新当前播放位置
-        int s1 = DateFormatUtils.secondsOf(currentPosition);
-        int m1 = DateFormatUtils.minutesOf(currentPosition);
-        String time = DateFormatUtils.twoDigits(m1) + ":" + DateFormatUtils.twoDigits(s1);
+        int seconds = DateFormatUtils.secondsOf(currentPosition);
+        int minutes = DateFormatUtils.minutesOf(currentPosition);
+        String time = DateFormatUtils.twoDigits(minutes) + ":" + DateFormatUtils.twoDigits(seconds);
         binding.progressCurrent.setText(time);
 
         //更新当前歌曲总时长
-        int s_total = DateFormatUtils.secondsOf(totalDuration);
-        int m_total = DateFormatUtils.minutesOf(totalDuration);
-        String time_total = DateFormatUtils.twoDigits(m_total) + ":" + DateFormatUtils.twoDigits(s_total);
-        binding.progressAll.setText(time_total);
+        int totalSeconds = DateFormatUtils.secondsOf(totalDuration);
+        int totalMinutes = DateFormatUtils.minutesOf(totalDuration);
+        String totalTime = DateFormatUtils.twoDigits(totalMinutes) + ":" + DateFormatUtils.twoDigits(totalSeconds);
+        binding.progressAll.setText(totalTime);
     }
 }

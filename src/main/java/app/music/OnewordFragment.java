@@ -1,5 +1,6 @@
 package app.music;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -55,7 +56,7 @@ public class OnewordFragment extends Fragment {
     public ArrayList<oneword> onewords = new ArrayList<>();
     public OnewordAdapter adapter;
     public String responseText = "";
-    public boolean hideButtons = false;
+    public boolean hideDecorations = false;
     public boolean hasData = false;
     /**
      * Set when loadOneword runs before the view exists, so onCreateView can start the load later.
@@ -109,7 +110,7 @@ public class OnewordFragment extends Fragment {
         binding = new StateBinding((ConstraintLayout) view, redoButton, dateView, errorBinding, loadingView, monthView,
                 swipeStack, loadTitle, weekView);
         // In dark mode the decorative shapes and dividers on each card are hidden.
-        this.hideButtons = DarkModeUtils.isDarkMode(getContext());
+        this.hideDecorations = DarkModeUtils.isDarkMode(getContext());
         binding.coverImage.setOnClickListener(new ClickDispatcher(this, 6));
 
         ((SwipeStack) binding.contentHolder).setListener(new SwipeListener(this));
@@ -127,9 +128,9 @@ public class OnewordFragment extends Fragment {
         // from 0 to 6.
         int dayIndex = weekCalendar.get(Calendar.DAY_OF_WEEK) - 1;
         ((TextView) binding.recyclerView).setText(weekDays[dayIndex < 0 ? 0 : dayIndex]);
-        CalendarDate mounthAndWeekCN2 = new CalendarDate(System.currentTimeMillis());
-        DateFormatter mounthAndWeekHelper = new DateFormatter(mounthAndWeekCN2);
-        ((TextView) binding.imageView).setText(mounthAndWeekHelper.getMonthText(false) + mounthAndWeekHelper.getDayText());
+        CalendarDate calendarDate = new CalendarDate(System.currentTimeMillis());
+        DateFormatter dateFormatter = new DateFormatter(calendarDate);
+        ((TextView) binding.imageView).setText(dateFormatter.getMonthText(false) + dateFormatter.getDayText());
         // Runs a load that was requested before the view existed, clearing the flag first so it
         // runs only once.
         if (pendingRefresh) {
@@ -153,7 +154,6 @@ public class OnewordFragment extends Fragment {
             this.onewords = (ArrayList) bundle.getSerializable("datas");
             ((SwipeStack) binding.contentHolder).onRestoreInstanceState(bundle.getParcelable("list"));
             ((SwipeStack) binding.contentHolder).setVisibility(View.VISIBLE);
-            ((SwipeStack) binding.contentHolder).setVisibility(View.VISIBLE);
             binding.container.setVisibility(View.INVISIBLE);
             binding.progressBar.setVisibility(View.INVISIBLE);
             // hasData is set as the request goes out, so a state saved before the reply holds no
@@ -166,8 +166,8 @@ public class OnewordFragment extends Fragment {
 
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
-        // hasData, the items and the stack's view state are saved; N reads them back under the
-        // same keys.
+        // hasData, the items and the stack's view state are saved; onViewStateRestored reads them
+        // back under the same keys.
         bundle.putBoolean("resume", hasData);
         bundle.putSerializable("datas", this.onewords);
         bundle.putParcelable("list", ((SwipeStack) binding.contentHolder).onSaveInstanceState());
@@ -230,9 +230,9 @@ public class OnewordFragment extends Fragment {
         public int likeColor = getContext().getResources().getColor(R.color.color_like);
 
         /**
-         * -1 is the fallback color used when the attribute cannot be resolved.
+         * White is the fallback color used when the attribute cannot be resolved.
          */
-        public int dislikeColor = ThemeAttrs.resolveColor(getContext(), R.attr.sub_text_Color, -1);
+        public int dislikeColor = ThemeAttrs.resolveColor(getContext(), R.attr.sub_text_Color, Color.WHITE);
         OnewordAdapter() {
         }
 
@@ -242,19 +242,19 @@ public class OnewordFragment extends Fragment {
         }
 
         @Override
-        public final Object getItem(int p) {
+        public final Object getItem(int position) {
             // The item for a position is its text content, not the oneword object.
-            return onewords.get(p).getContent();
+            return onewords.get(position).getContent();
         }
 
         @Override
-        public final long getItemId(int p) {
-            return (long) p;
+        public final long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public final View getView(int p, View view, ViewGroup viewGroup) {
-            oneword s = onewords.get(p);
+        public final View getView(int position, View view, ViewGroup viewGroup) {
+            oneword quote = onewords.get(position);
             View root = ((AppCompatActivity) getContext()).getLayoutInflater()
                     .inflate(R.layout.item_oneword, viewGroup, false);
             TextView authorView = (TextView) AppGlobals.findChildViewById(root, R.id.author);
@@ -321,25 +321,25 @@ public class OnewordFragment extends Fragment {
             if (AppGlobals.customFontEnabled) {
                 contentView.setTypeface(AppGlobals.customTypeface);
             }
-            shareLabel.setText(s.getText_share());
-            shareButton.setOnClickListener(new ItemActionListener(this, s, 2));
-            copyButton.setOnClickListener(new ButtonClickListener(this, s, 0));
+            shareLabel.setText(quote.getText_share());
+            shareButton.setOnClickListener(new ItemActionListener(this, quote, 2));
+            copyButton.setOnClickListener(new ButtonClickListener(this, quote, 0));
 
             // A liked card shows the "like" label in the like color; otherwise it shows the like
             // count in the sub-text color.
-            if (s.isLike()) {
+            if (quote.isLike()) {
                 likeLabel.setTextColor(likeColor);
                 likeIcon.setImageResource(R.drawable.ic_button_like);
                 likeLabel.setText(OnewordFragment.this.getResources().getString(R.string.like));
             } else {
                 likeLabel.setTextColor(dislikeColor);
                 likeIcon.setImageResource(R.drawable.ic_button_dislike);
-                likeLabel.setText(s.getText_like());
+                likeLabel.setText(quote.getText_like());
             }
-            authorView.setText(s.getAuthor());
+            authorView.setText(quote.getAuthor());
 
-            // All four decorations are hidden or shown together according to hideButtons.
-            if (hideButtons) {
+            // All four decorations are hidden or shown together according to hideDecorations.
+            if (hideDecorations) {
                 shapeView2.setVisibility(View.INVISIBLE);
                 shapeView1.setVisibility(View.INVISIBLE);
                 divider10.setVisibility(View.INVISIBLE);
@@ -352,8 +352,8 @@ public class OnewordFragment extends Fragment {
             }
 
             // The listener gets the binding so it can update this card's like views in place.
-            likeButton.setOnClickListener(new LikeClickListener(this, s, itemBinding));
-            contentView.setText(s.getContent());
+            likeButton.setOnClickListener(new LikeClickListener(this, quote, itemBinding));
+            contentView.setText(quote.getContent());
             return layout;
         }
     }

@@ -21,10 +21,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MusicFragment player;
         switch (action) {
             case 0:
-                player = this.player;
                 player.binding.seekBar.setProgress(0);
                 // Clears the highlight on the current entry before moving; the guard avoids get on
                 // an empty list.
@@ -44,19 +42,18 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 if (music == null) {
                     player.playRandomMusic(true);
                 } else {
-                    // canPlay false stops the prepare thread adding this replayed track to history
+                    // addToHistory false stops the prepare thread adding this replayed track to history
                     // again.
-                    player.canPlay = false;
+                    player.addToHistory = false;
                     player.playMusicFromJson(music.getData(), true);
                 }
                 // The adapter is refreshed only while the playlist sheet is showing.
-                if (player.isPrepared && player.playlistAdapter != null) {
+                if (player.isPlaylistShowing && player.playlistAdapter != null) {
                     player.playlistAdapter.notifyDataSetChanged();
                     break;
                 }
                 break;
             default:
-                player = this.player;
                 player.binding.errorLayout.getRoot().setVisibility(View.INVISIBLE);
                 player.playRandomMusic(true);
                 break;

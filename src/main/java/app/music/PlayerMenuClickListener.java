@@ -32,10 +32,8 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MusicFragment player;
         switch (action) {
             case 0:
-                player = this.player;
                 // While a new track is being fetched there is no song to share, so the user is
                 // asked to wait.
                 if (player.isReset) {
@@ -50,7 +48,6 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 player.startActivity(intent);
                 break;
             default:
-                player = this.player;
                 // The sheet is built with the light style when night mode is off.
                 player.musicStore = new MusicStore(player.getContext(), !ScreenUtils.isNightMode(player.getContext()));
                 LayoutInflater inflater = player.getLayoutInflater();
@@ -66,15 +63,14 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         player.musicStore.setContentView(layout);
                         player.playlistAdapter = player.new PlaylistAdapter();
                         LinearLayoutManager layoutManager = new LinearLayoutManager(player.getContext());
-                        // Orientation 1 is vertical for LinearLayoutManager.
-                        layoutManager.setOrientation(1);
+                        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                         recyclerView.setLayoutManager(layoutManager);
                         recyclerView.setAdapter(player.playlistAdapter);
                         // Scrolls the list to the track now playing.
                         recyclerView.scrollToPosition(PlaybackState.currentIndex);
                         // Marks the sheet open so next-track clicks refresh the adapter; the
                         // dismiss listener clears it.
-                        player.isPrepared = true;
+                        player.isPlaylistShowing = true;
                         player.musicStore.setOnDismissListener(new PopupDismissListener(player));
                         player.musicStore.show();
                         return;

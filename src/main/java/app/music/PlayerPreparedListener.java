@@ -14,8 +14,6 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
 
     @Override
     public final void onPrepared(MediaPlayer mp) {
-        MusicFragment player = this.player;
-        boolean autoPlay = this.autoPlay;
         // Runs once the player is ready; it sets up the seek bar range from the track length, then
         // either plays or shows the play button.
         player.counter = 0;
@@ -31,8 +29,8 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
         // flag, so later prepares start from zero.
         if (player.isRestoring) {
             player.isRestoring = false;
-            player.binding.seekBar.setProgress(player.savedDuration);
-            player.mediaPlayer.seekTo(player.savedDuration);
+            player.binding.seekBar.setProgress(player.savedProgress);
+            player.mediaPlayer.seekTo(player.savedProgress);
         }
         player.updateTimeText();
         player.isReset = false;

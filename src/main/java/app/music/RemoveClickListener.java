@@ -10,29 +10,27 @@ import java.util.Objects;
  * Removes one playlist entry and keeps PlaybackState.currentIndex pointing at the same track.
  */
 public final class RemoveClickListener implements View.OnClickListener {
-    public final MusicFragment.PlaylistAdapter holder;
+    public final MusicFragment.PlaylistAdapter adapter;
     public final int position;
 
 
-    public RemoveClickListener(MusicFragment.PlaylistAdapter holder, int position) {
-        this.holder = holder;
+    public RemoveClickListener(MusicFragment.PlaylistAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        MusicFragment.PlaylistAdapter f = this.holder;
-        int p = position;
-        Objects.requireNonNull(f);
+        Objects.requireNonNull(adapter);
         // The item is removed before the notifications so the adapter sees the new size.
-        PlaybackState.items.remove(p);
-        f.outer.playlistAdapter.notifyItemRemoved(p);
-        // Rows from p onward are re-bound so their stored positions match the shifted list.
-        f.outer.playlistAdapter.notifyItemRangeChanged(p, PlaybackState.items.size());
-        int i = PlaybackState.currentIndex;
+        PlaybackState.items.remove(position);
+        adapter.outer.playlistAdapter.notifyItemRemoved(position);
+        // Rows from position onward are re-bound so their stored positions match the shifted list.
+        adapter.outer.playlistAdapter.notifyItemRangeChanged(position, PlaybackState.items.size());
+        int current = PlaybackState.currentIndex;
         // Removing an entry before the current one shifts the current index down.
-        if (p < i) {
-            PlaybackState.setCurrentIndex(i - 1);
+        if (position < current) {
+            PlaybackState.setCurrentIndex(current - 1);
         }
     }
 }

@@ -16,27 +16,24 @@ import ui.ConfirmClickListener;
 // Shows a confirm dialog to unfollow (cancel) this author.
 public final class AuthorLongClickListener implements View.OnLongClickListener {
 
-    public final markAuthorActivity.AuthorAdapter holder;
+    public final markAuthorActivity.AuthorAdapter adapter;
     public final author author;
     public final int position;
 
-    public AuthorLongClickListener(markAuthorActivity.AuthorAdapter holder, author a, int position) {
-        this.holder = holder;
+    public AuthorLongClickListener(markAuthorActivity.AuthorAdapter adapter, author a, int position) {
+        this.adapter = adapter;
         this.author = a;
         this.position = position;
     }
 
     @Override
     public boolean onLongClick(View view) {
-        markAuthorActivity.AuthorAdapter adapter = holder;
-        author a = author;
-        int position = this.position;
         // 取消关注
         String title = adapter.activity.getResources().getString(R.string.tips);
         String message = adapter.activity.getResources().getString(R.string.ask_cancel_author);
         String confirm = adapter.activity.getString(R.string.title_confirm);
         String cancel = adapter.activity.getResources().getString(R.string.title_cancel);
-        MarkAuthorAction action = new MarkAuthorAction(adapter, a, position);
+        MarkAuthorAction action = new MarkAuthorAction(adapter, author, position);
         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity.context);
         builder.setTitle(title);
         builder.setMessage(message);

@@ -10,21 +10,18 @@ import com.elderex.reader.user.favoriteActivity;
 // If the user unfavorited the article inside the detail screen, drop the row.
 public final class FavoriteResultCallback implements ResultCallback {
 
-    public final favoriteActivity.FavoriteAdapter holder;
+    public final favoriteActivity.FavoriteAdapter adapter;
     public final history history;
     public final int position;
 
-    public FavoriteResultCallback(favoriteActivity.FavoriteAdapter holder, history history, int position) {
-        this.holder = holder;
+    public FavoriteResultCallback(favoriteActivity.FavoriteAdapter adapter, history history, int position) {
+        this.adapter = adapter;
         this.history = history;
         this.position = position;
     }
 
     @Override
     public void onResult(Object input, Object result) {
-        favoriteActivity.FavoriteAdapter adapter = holder;
-        history his = history;
-        int pos = position;
         Intent intent = (Intent) result;
         // A missing isLike extra defaults to true, so the row is removed only when the result
         // explicitly reports false.
@@ -32,8 +29,8 @@ public final class FavoriteResultCallback implements ResultCallback {
             String articleID = intent.getStringExtra("articleID");
             // The articleID must match the row's article, so a stale position does not remove some
             // other row; a missing articleID extra throws here.
-            if (articleID.equals(his.getArticleID())) {
-                favoriteActivity.removeItem(adapter.activity, pos);
+            if (articleID.equals(history.getArticleID())) {
+                favoriteActivity.removeItem(adapter.activity, position);
             }
         }
 

@@ -3,7 +3,6 @@ package app.user.handlers;
 import android.view.View;
 
 import app.article.callbacks.ItemActionCallback;
-import base.BaseActivity;
 import model.ChooseItem;
 
 import com.lxj.xpopup.core.PopupInfo;
@@ -19,38 +18,34 @@ import java.util.ArrayList;
 // Shows the copy / share / cancel-ideas bottom sheet for an idea.
 public final class IdeasLongClickListener implements View.OnLongClickListener {
 
-    public final com.elderex.reader.user.IdeaAdapter holder;
+    public final com.elderex.reader.user.IdeaAdapter adapter;
     public final idea idea;
     public final int position;
 
-    public IdeasLongClickListener(com.elderex.reader.user.IdeaAdapter holder, idea idea, int position) {
-        this.holder = holder;
+    public IdeasLongClickListener(com.elderex.reader.user.IdeaAdapter adapter, idea idea, int position) {
+        this.adapter = adapter;
         this.idea = idea;
         this.position = position;
     }
 
     @Override
     public boolean onLongClick(View view) {
-        com.elderex.reader.user.IdeaAdapter adapter = holder;
-        idea idea = this.idea;
-        int position = this.position;
         //显示对话框
         ArrayList<ChooseItem> items = new ArrayList<>();
-        String string5 = adapter.activity.getResources().getString(R.string.cancel_ideas);
-        String string4 = adapter.activity.getResources().getString(R.string.title_share);
-        String string2 = adapter.activity.getResources().getString(R.string.title_copy);
+        String cancelText = adapter.activity.getResources().getString(R.string.cancel_ideas);
+        String shareText = adapter.activity.getResources().getString(R.string.title_share);
+        String copyText = adapter.activity.getResources().getString(R.string.title_copy);
         ChooseItem copyItem = new ChooseItem();
-        copyItem.title = string2;
+        copyItem.title = copyText;
         items.add(copyItem);
         ChooseItem shareItem = new ChooseItem();
-        shareItem.title = string4;
+        shareItem.title = shareText;
         items.add(shareItem);
         ChooseItem cancelItem = new ChooseItem();
-        cancelItem.title = string5;
+        cancelItem.title = cancelText;
         items.add(cancelItem);
-        BasePopupView dialog = new bottomItemChooseDialog(adapter.activity.context, new ItemActionCallback(adapter, string2, idea, string5, position, string4, 1), items);
-        BaseActivity context = adapter.activity.context;
-        // The config is set before x() is called to show the popup.
+        BasePopupView dialog = new bottomItemChooseDialog(adapter.activity.context, new ItemActionCallback(adapter, copyText, idea, cancelText, position, shareText, 1), items);
+        // The config is set before show() is called.
         dialog.popupInfo = new PopupInfo();
         dialog.show();
         return true;

@@ -9,24 +9,22 @@ import com.elderex.reader.user.ideasActivity;
 // Removes the idea from the list when the result reports isDelete.
 public final class IdeasResultCallback implements ResultCallback {
 
-    public final com.elderex.reader.user.IdeaAdapter holder;
+    public final com.elderex.reader.user.IdeaAdapter adapter;
     public final int position;
 
-    public IdeasResultCallback(com.elderex.reader.user.IdeaAdapter holder, int position) {
-        this.holder = holder;
+    public IdeasResultCallback(com.elderex.reader.user.IdeaAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public void onResult(Object input, Object result) {
-        com.elderex.reader.user.IdeaAdapter adapter = holder;
-        int pos = position;
         Intent intent = (Intent) result;
         if (intent != null) {
             System.out.println("收到返回的信息= " + intent.getBooleanExtra("isDelete", false));
             // A missing isDelete extra counts as false: the row stays.
             if (intent.getBooleanExtra("isDelete", false)) {
-                ideasActivity.removeIdea(adapter.activity, pos);
+                ideasActivity.removeIdea(adapter.activity, position);
             }
         }
 

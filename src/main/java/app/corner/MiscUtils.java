@@ -6,28 +6,30 @@ import app.cardview.CardViewMath;
 import app.compat.PlatformPermissionUtils;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-import app.json.LifecycleHelper;
+import app.json.ResultMapFactory;
 import kotlin.KotlinNothingValueException;
 import kotlin.UninitializedPropertyAccessException;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.EncodeStrategy;
 import com.bumptech.glide.load.ResourceEncoder;
-import app.permission.ClearCallback;
+import app.permission.PermissionResultCallback;
 import app.permission.PermissionCallbacks;
 import app.storage.StorageInfo;
-import app.support.ClassLoaderHelper;
+import app.support.CancelListener;
 import com.bumptech.glide.util.ByteBufferUtil;
-import app.webkit.ViewUtilsSupport;
+import app.webkit.WebkitConverterProvider;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +42,7 @@ import com.google.android.material.shape.ShapePath;
 import androidx.activity.result.ActivityResultHelper;
 import androidx.appcompat.widget.WithHint;
 import androidx.cardview.widget.CardViewWrapper;
+import androidx.core.content.PermissionChecker;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.elderex.reader.R;
@@ -57,7 +60,12 @@ import java.util.TimeZone;
 
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
 
-public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoaderHelper, ViewUtilsSupport, PermissionCallbacks {
+/**
+ * Helpers of many kinds: null checks, permission, storage and device lookups, the broadcasts to the
+ * person page, card and view reflection, and the one-method interfaces it implements.
+ * views.ViewBindings builds on it.
+ */
+public class MiscUtils implements ResourceEncoder, ResultMapFactory, CancelListener, WebkitConverterProvider, PermissionCallbacks {
     public static Method setFrameMethod;
     public static boolean setFrameMethodFetched;
     public static Field mViewFlagsField;
@@ -92,14 +100,14 @@ public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoad
     public static void throwKotlinNothingValueException() {
         KotlinNothingValueException exception = new KotlinNothingValueException();
         // Trims this class's frames so the trace starts at the caller.
-        sanitizeStackTrace(exception, ViewBindings.class.getName());
+        sanitizeStackTrace(exception, MiscUtils.class.getName());
         throw exception;
     }
 
     public static void throwUninitializedPropertyAccessException(String propertyName) {
         String message = "lateinit property " + propertyName + " has not been initialized";
         UninitializedPropertyAccessException exception = new UninitializedPropertyAccessException(message);
-        sanitizeStackTrace(exception, ViewBindings.class.getName());
+        sanitizeStackTrace(exception, MiscUtils.class.getName());
         throw exception;
     }
 
@@ -132,7 +140,7 @@ public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoad
             // NullPointerException or IllegalArgumentException, depending on which check is
             // called.
             IllegalStateException exception = new IllegalStateException(expression + " must not be null");
-            sanitizeStackTrace(exception, ViewBindings.class.getName());
+            sanitizeStackTrace(exception, MiscUtils.class.getName());
             throw exception;
         }
     }
@@ -140,7 +148,7 @@ public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoad
     public static void checkNotNull(Object value) {
         if (value == null) {
             NullPointerException exception = new NullPointerException();
-            sanitizeStackTrace(exception, ViewBindings.class.getName());
+            sanitizeStackTrace(exception, MiscUtils.class.getName());
             throw exception;
         }
     }
@@ -148,7 +156,7 @@ public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoad
     public static void checkValueNotNull(Object value, String name) {
         if (value == null) {
             NullPointerException exception = new NullPointerException(name + " must not be null");
-            sanitizeStackTrace(exception, ViewBindings.class.getName());
+            sanitizeStackTrace(exception, MiscUtils.class.getName());
             throw exception;
         }
     }
@@ -156,7 +164,7 @@ public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoad
     public static void checkNotNullParameter(Object value, String paramName) {
         if (value == null) {
             NullPointerException exception = new NullPointerException(buildParameterIsNullMessage(paramName));
-            sanitizeStackTrace(exception, ViewBindings.class.getName());
+            sanitizeStackTrace(exception, MiscUtils.class.getName());
             throw exception;
         }
     }
@@ -164,7 +172,7 @@ public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoad
     public static void checkParameterIsNotNull(Object value, String paramName) {
         if (value == null) {
             IllegalArgumentException exception = new IllegalArgumentException(buildParameterIsNullMessage(paramName));
-            sanitizeStackTrace(exception, ViewBindings.class.getName());
+            sanitizeStackTrace(exception, MiscUtils.class.getName());
             throw exception;
         }
     }
@@ -177,10 +185,10 @@ public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoad
         int myUid = android.os.Process.myUid();
         String packageName = context.getPackageName();
         int checkPermission = context.checkPermission(permission, myPid, myUid);
-        int granted = 0;
+        int granted = PackageManager.PERMISSION_GRANTED;
         // A checkPermission result of -1 means denied. Any other result continues to the app-op
         // check.
-        if (checkPermission != -1) {
+        if (checkPermission != PackageManager.PERMISSION_DENIED) {
             String op = PlatformPermissionUtils.permissionToOp(permission);
             // A permission with no app op is decided by checkPermission alone.
             if (op == null) {
@@ -191,7 +199,7 @@ public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoad
                 // With no package name and no package for this uid, the app op cannot be checked,
                 // so the result is denied.
                 if (packagesForUid == null || packagesForUid.length <= 0) {
-                    return -1;
+                    return PackageManager.PERMISSION_DENIED;
                 }
                 packageName = packagesForUid[0];
             }
@@ -204,7 +212,7 @@ public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoad
                     // The op is checked first for the calling uid, and only if that passes for
                     // this app's own uid and op package.
                     mode = PlatformPermissionUtils.Api29Impl.checkOpNoThrow(manager, op, Binder.getCallingUid(), packageName);
-                    if (mode == 0) {
+                    if (mode == AppOpsManager.MODE_ALLOWED) {
                         mode = PlatformPermissionUtils.Api29Impl.checkOpNoThrow(manager, op, myUid,
                                 PlatformPermissionUtils.Api29Impl.getOpPackageName(context));
                     }
@@ -215,12 +223,12 @@ public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoad
                 mode = PlatformPermissionUtils.noteProxyOpNoThrow(context, op, packageName);
             }
             // Mode 0 means allowed. Any other mode, including ignored or errored, returns -2.
-            if (mode == 0) {
+            if (mode == AppOpsManager.MODE_ALLOWED) {
                 return granted;
             }
-            return -2;
+            return PermissionChecker.PERMISSION_DENIED_APP_OP;
         }
-        return -1;
+        return PackageManager.PERMISSION_DENIED;
     }
 
     public static Object orDefaultTimeZone(Object value) {
@@ -243,7 +251,7 @@ public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoad
                 .append(Build.USER.length() % 10).append("/").append(display).toString();
     }
 
-    public void setFrame(View view, int i, int i1, int i2, int i3) {
+    public void setFrame(View view, int left, int top, int right, int bottom) {
         if (!setFrameMethodFetched) {
             try {
                 setFrameMethod = View.class.getDeclaredMethod("setFrame",
@@ -258,7 +266,7 @@ public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoad
         }
         if (setFrameMethod != null) {
             try {
-                setFrameMethod.invoke(view, i, i1, i2, i3);
+                setFrameMethod.invoke(view, left, top, right, bottom);
             } catch (IllegalAccessException e) {
             } catch (InvocationTargetException e) {
                 throw new RuntimeException(e.getCause());
@@ -266,17 +274,17 @@ public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoad
         }
     }
 
-    public void setRadius(CardViewDelegate cardView, float radius) {
+    public void setMaxElevation(CardViewDelegate cardView, float maxElevation) {
         CardBackground background = getCardBackground(cardView);
         final CardViewWrapper cardViewWrapper = (CardViewWrapper) cardView;
         final boolean useCompatPadding = cardViewWrapper.this$0.getUseCompatPadding();
         final boolean preventCornerOverlap = cardViewWrapper.getPreventCornerOverlap();
         // Rebuilds bounds and redraws only when a stored value differs, so repeated calls with the
         // same state don't invalidate.
-        if (radius != background.maxElevation
+        if (maxElevation != background.maxElevation
                 || background.useCompatPadding != useCompatPadding
                 || background.preventCornerOverlap != preventCornerOverlap) {
-            background.maxElevation = radius;
+            background.maxElevation = maxElevation;
             background.useCompatPadding = useCompatPadding;
             background.preventCornerOverlap = preventCornerOverlap;
             background.updateBounds(null);
@@ -288,10 +296,10 @@ public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoad
             cardViewWrapper.setShadowPadding(0, 0, 0, 0);
         } else {
             final float elevation = getMaxElevation(cardView);
-            final float radius2 = getCornerRadius(cardView);
-            int hPadding = (int) Math.ceil(CardViewMath.horizontalPadding(elevation, radius2,
+            final float cornerRadius = getCornerRadius(cardView);
+            int hPadding = (int) Math.ceil(CardViewMath.horizontalPadding(elevation, cornerRadius,
                     cardViewWrapper.getPreventCornerOverlap()));
-            int vPadding = (int) Math.ceil(CardViewMath.verticalPadding(elevation, radius2,
+            int vPadding = (int) Math.ceil(CardViewMath.verticalPadding(elevation, cornerRadius,
                     cardViewWrapper.getPreventCornerOverlap()));
             cardViewWrapper.setShadowPadding(hPadding, vPadding, hPadding, vPadding);
         }
@@ -299,7 +307,7 @@ public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoad
 
     @Override
     public boolean encode(Object data, File file, Options options) {
-        // data must be a ResourceWrapper holding a GifDrawable; anything else throws
+        // data must be a Resource holding a GifDrawable; anything else throws
         // ClassCastException.
         GifDrawable drawable = (GifDrawable) ((Resource) data).get();
         boolean success;
@@ -309,8 +317,8 @@ public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoad
             ByteBufferUtil.toFile(drawable.getBuffer(), file);
             success = true;
         } catch (IOException e) {
-            // 5 is Log.WARN. An IOException is reported as false rather than thrown.
-            if (Log.isLoggable("GifEncoder", 5)) {
+            // An IOException is reported as false rather than thrown.
+            if (Log.isLoggable("GifEncoder", Log.WARN)) {
                 Log.w("GifEncoder", "Failed to encode GIF drawable data", e);
             }
             success = false;
@@ -324,13 +332,13 @@ public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoad
 
     public static final void invisible(View view) {
         checkNotNullParameter(view, "$this$invisible");
-        // 4 is View.INVISIBLE: hidden but still taking layout space.
-        view.setVisibility(4);
+        // Hidden but still taking layout space.
+        view.setVisibility(View.INVISIBLE);
     }
 
     public static boolean hasInputType(EditText text) {
-        // 0 is InputType.TYPE_NULL, meaning the field takes no text input.
-        return text.getInputType() != 0;
+        // TYPE_NULL means the field takes no text input.
+        return text.getInputType() != InputType.TYPE_NULL;
     }
 
     /**
@@ -461,7 +469,7 @@ public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoad
     /**
      * Replaces the visibility bits of the view's mViewFlags with the given value.
      */
-    public void clearVisibilityFlags(View view, int i) {
+    public void setTransitionVisibility(View view, int visibility) {
         if (!mViewFlagsFetched) {
             try {
                 mViewFlagsField = View.class.getDeclaredField("mViewFlags");
@@ -477,17 +485,17 @@ public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoad
         if (viewFlagsField != null) {
             try {
                 int flags = viewFlagsField.getInt(view);
-                // The & binds before the |, so the 0xc bits are cleared first and then i is OR-ed
-                // in. Bits of i outside 0xc would also be set.
-                mViewFlagsField.setInt(view, i | flags & ~0xc);
+                // The & binds before the |, so the 0xc bits are cleared first and then visibility is OR-ed
+                // in. Bits of visibility outside 0xc would also be set.
+                mViewFlagsField.setInt(view, visibility | flags & ~0xc);
             } catch (IllegalAccessException e) {
             }
         }
     }
 
     @Override
-    public void onPermissionsGranted(Activity activity, List list, List list1, boolean b, ClearCallback clearCallback) {
-        ActivityResultHelper.dispatchGranted(list1, b, clearCallback);
+    public void onPermissionsGranted(Activity activity, List allPermissions, List granted, boolean all, PermissionResultCallback callback) {
+        ActivityResultHelper.dispatchGranted(granted, all, callback);
     }
 
     @Override
@@ -507,8 +515,8 @@ public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoad
     }
 
     @Override
-    public void onPermissionsDenied(Activity activity, List list, List list1, boolean b, ClearCallback clearCallback) {
-        ActivityResultHelper.dispatchDenied(list1, b, clearCallback);
+    public void onPermissionsDenied(Activity activity, List allPermissions, List denied, boolean never, PermissionResultCallback callback) {
+        ActivityResultHelper.dispatchDenied(denied, never, callback);
     }
 
     @Override
