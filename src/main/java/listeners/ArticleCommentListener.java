@@ -31,10 +31,10 @@ public final class ArticleCommentListener implements bottomDialog_comment.Commen
                 activity.comments.add(0, newComment);
                 activity.commentItems.add(0, activity.buildCommentItem(newComment));
                 activity.article.setNumber_comment(activity.article.getNumber_comment() + 1);
-                if (activity.commentApdapter == null) {
+                if (activity.commentAdapter == null) {
                     activity.setupCommentList();
                 } else {
-                    activity.commentApdapter.notifyDataSetChanged();
+                    activity.commentAdapter.notifyDataSetChanged();
                 }
                 activity.binding.emptyView.setVisibility(View.VISIBLE);
                 AppPrefs.incrementIdeasCount();

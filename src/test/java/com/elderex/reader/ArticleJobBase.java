@@ -115,7 +115,7 @@ abstract class ArticleJobBase extends JobTest {
 
     /** Clicks the item titled title of the article's selection popup. */
     static void choose(articleActivity activity, int title) {
-        ((View) findText(activity.popup.popupHolder.contentView, activity.getString(title)).getParent()).performClick();
+        ((View) findText(activity.textSelectionPopup.popupHolder.contentView, activity.getString(title)).getParent()).performClick();
         frames();
     }
 

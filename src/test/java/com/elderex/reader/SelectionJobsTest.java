@@ -66,14 +66,14 @@ public class SelectionJobsTest extends ArticleJobBase {
     public void copySelection() throws Exception { // job 14
         articleActivity activity = openArticle("1001");
         String sentence = select(activity, "摊主把塑料布");
-        assertTrue(activity.popup.popupHolder.popupWindow.isShowing());
+        assertTrue(activity.textSelectionPopup.popupHolder.popupWindow.isShowing());
         assertEquals(sentence, activity.selectedText);
 
         choose(activity, R.string.title_copy);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(sentence, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(activity.getString(R.string.text_copy_success), ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.popup.popupHolder.popupWindow.isShowing());
+        assertFalse(activity.textSelectionPopup.popupHolder.popupWindow.isShowing());
     }
 
     @Test

@@ -161,12 +161,12 @@ public class articleActivity extends BaseActivity {
     public ArticlePagerAdapter adapter; // 文章界面的 ViewPager2 适配器
     public SpannableString spannableString; // 支持更改样式的文本
     public ArticleSheetDialog bottomSheetDialog; // 底部弹窗
-    public TextSelectionPopup popup; // 文本选择弹窗
+    public TextSelectionPopup textSelectionPopup; // 文本选择弹窗
     public CountDownTimer countDownTimer; // 倒计时器，用于统计阅读时间。
     public article article; // 存储当前文章信息。
     public final Handler handler = new Handler(); // 主线程处理器，用于在 UI 线程执行异步任务。
     public final ActivityHelper activityResultLauncher = new ActivityHelper(this); // 用于接收其他 Activity 返回的结果。
-    public CommentAdapter commentApdapter; // 评论列表适配器
+    public CommentAdapter commentAdapter; // 评论列表适配器
     public ObjectAnimator slideAnimator; // 底部导航栏动画
     public boolean isLoadingPage = false;
     public ArticleBroadcastReceiver articleReceiver; // 文章界面的广播接收器
@@ -294,9 +294,8 @@ public class articleActivity extends BaseActivity {
         builder.addPopupItem(R.drawable.ic_text_idea, R.string.title_idea, new CommentDialogAction(this));
         builder.addPopupItem(R.drawable.ic_text_search, R.string.text_search, new SearchInBrowserAction(this));
         builder.addPopupItem(R.drawable.ic_text_share, R.string.title_share, new CopyOrShareAction(this, 1));
-        popup = new TextSelectionPopup(builder);
-        textSelectionPopup = popup;
-        popup.selectionCallback = new ArticleEventHandler(this);
+        textSelectionPopup = new TextSelectionPopup(builder);
+        textSelectionPopup.selectionCallback = new ArticleEventHandler(this);
 
         showWelcome = MMKV.defaultMMKV().decodeBool("wellcome", true);
 
@@ -492,9 +491,6 @@ public class articleActivity extends BaseActivity {
     public SpanRangeMap<Boolean> userSpans = SpanRangeMap.create();
     public boolean fromUnderline = false;
     public boolean isDirty = false;
-    // The selection popup and comment adapter under the names the handlers read
-    public TextSelectionPopup textSelectionPopup;
-    public CommentAdapter commentAdapter;
     // Tags the broadcasts meant for this screen; handed to AppGlobals.broadcastId before the
     // underline screen opens
     public final String broadcastId = UUID.randomUUID().toString();
@@ -1012,16 +1008,15 @@ public class articleActivity extends BaseActivity {
         }
         comments.clear();
         commentItems.clear();
-        if (commentApdapter != null) {
-            commentApdapter.notifyDataSetChanged();
+        if (commentAdapter != null) {
+            commentAdapter.notifyDataSetChanged();
         }
         handler.postDelayed(new ArticleLoadTask(this, 0), 100L);
     }
 
     public final void setupCommentList() {
         binding.itemCommentLastest.setVisibility(View.VISIBLE);
-        commentApdapter = new CommentAdapter();
-        commentAdapter = commentApdapter;
+        commentAdapter = new CommentAdapter();
         LinearLayoutManager layoutManager;
         // Phones get a two-column grid, tablets a single list.
         if (!ScreenUtils.isTablet(activity)) {
@@ -1031,7 +1026,7 @@ public class articleActivity extends BaseActivity {
         }
         layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.setAdapter(commentApdapter);
+        binding.recyclerView.setAdapter(commentAdapter);
     }
 
     public final void animateBottomBar(boolean show) {
@@ -1288,9 +1283,9 @@ public class articleActivity extends BaseActivity {
     @Override
     public final void handleBackPressed() {
         // Back first closes an open selection popup instead of leaving.
-        if (popup != null && popup.popupHolder != null && popup.popupHolder.popupWindow != null && popup.popupHolder.popupWindow.isShowing()) {
-            popup.dismiss();
-            popup.clearSelection();
+        if (textSelectionPopup != null && textSelectionPopup.popupHolder != null && textSelectionPopup.popupHolder.popupWindow != null && textSelectionPopup.popupHolder.popupWindow.isShowing()) {
+            textSelectionPopup.dismiss();
+            textSelectionPopup.clearSelection();
             return;
         }
 
