@@ -91,10 +91,10 @@ public final class ClickAction implements View.OnClickListener {
                 return;
             case 3:
                 underlineActivity.CommentAdapter adapter = (underlineActivity.CommentAdapter) this.target;
-                ((ClipboardManager) adapter.owner.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(adapter.owner.article.getTitle() + "-" + adapter.owner.article.getAuthor(), adapter.owner.selectedText)); // Label: title-author, text: the selected text
-                AppUtils.showToast(adapter.owner.context, adapter.owner.getResources().getString(R.string.text_copy_success));
+                ((ClipboardManager) adapter.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(adapter.activity.article.getTitle() + "-" + adapter.activity.article.getAuthor(), adapter.activity.selectedText)); // Label: title-author, text: the selected text
+                AppUtils.showToast(adapter.activity.context, adapter.activity.getResources().getString(R.string.text_copy_success));
                 // The owner activity closes right after the copy and toast.
-                adapter.owner.finish();
+                adapter.activity.finish();
                 return;
             case 4:
                 authorDetailsActivity authorDetailsActivity = (authorDetailsActivity) this.target;

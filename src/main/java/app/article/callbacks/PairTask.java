@@ -53,7 +53,7 @@ public final class PairTask implements Runnable {
                 articleActivity.CommentAdapter ca =
                         (articleActivity.CommentAdapter) first;
                 articleActivity.CommentItem item = (articleActivity.CommentItem) second;
-                Intent intent = new Intent(ca.owner.context, shareIdeasActivity.class);
+                Intent intent = new Intent(ca.activity.context, shareIdeasActivity.class);
                 // The shared comment is edited in place: the underline prefix is stripped and the
                 // article name wrapped in 《》 once, the contains check stopping double wrapping
                 // when shared again.
@@ -64,7 +64,7 @@ public final class PairTask implements Runnable {
                     item.comment.setArticleName("《" + item.comment.getArticleName() + "》");
                 }
                 intent.putExtra("comment", item.comment);
-                ca.owner.startActivity(intent);
+                ca.activity.startActivity(intent);
                 break;
             case 2:
                 shareArticleActivity.ShareAction.SaveThread s = (shareArticleActivity.ShareAction.SaveThread) first;

@@ -591,9 +591,8 @@ public class articleActivity extends BaseActivity {
     }
 
     public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentViewHolder> {
-        // The enclosing activity, read by the row listeners under both names
+        // The enclosing activity, read by the row listeners
         public final articleActivity activity = articleActivity.this;
-        public final articleActivity owner = articleActivity.this;
 
         @Override
         public final CommentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

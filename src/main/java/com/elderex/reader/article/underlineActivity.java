@@ -228,9 +228,8 @@ public class underlineActivity extends BaseActivity {
      * field.
      */
     public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        // The enclosing activity, read by the row listeners under both names
+        // The enclosing activity, read by the row listeners
         public final underlineActivity activity = underlineActivity.this;
-        public final underlineActivity owner = underlineActivity.this;
 
 
         @Override
