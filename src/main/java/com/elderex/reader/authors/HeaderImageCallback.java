@@ -11,19 +11,19 @@ import image.ImageLoadCallback;
  * the spinner never stays on screen.
  */
 public final class HeaderImageCallback implements ImageLoadCallback<Drawable> {
-    public final authorDetailsActivity.LemmaCallback activity;
+    public final authorDetailsActivity.LemmaCallback lemmaCallback;
 
-    public HeaderImageCallback(authorDetailsActivity.LemmaCallback activity) {
-        this.activity = activity;
+    public HeaderImageCallback(authorDetailsActivity.LemmaCallback lemmaCallback) {
+        this.lemmaCallback = lemmaCallback;
     }
 
     @Override
     public final void onSuccess(Object resource) {
-        activity.outer.binding.progressBar.setVisibility(View.GONE);
+        lemmaCallback.activity.binding.progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public final void onFailure() {
-        activity.outer.binding.progressBar.setVisibility(View.GONE);
+        lemmaCallback.activity.binding.progressBar.setVisibility(View.GONE);
     }
 }

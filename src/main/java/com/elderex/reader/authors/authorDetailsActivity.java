@@ -245,12 +245,10 @@ public class authorDetailsActivity extends BaseActivity {
 
    /**
     * Handles the lemma card response; the header image callback reaches this activity through
-    * outer.
+    * activity.
     */
    public final class LemmaCallback implements ApiClient.HttpCallback {
       // The enclosing activity, reached by callbacks created for this request
-      public final authorDetailsActivity outer = authorDetailsActivity.this;
-      // The same activity, under the name the info updater reads
       public final authorDetailsActivity activity = authorDetailsActivity.this;
 
       @Override
