@@ -76,9 +76,9 @@ public final class ArticleButtonClickHandler implements View.OnClickListener {
                 articleactivity.startActivity(new Intent(articleactivity, loginActivity.class));
                 break;
             default:
-                // 8 is View.GONE; the layout is hidden before showWelcome runs.
+                // 8 is View.GONE; the layout is hidden before loadRandomArticle runs.
                 articleactivity.binding.welcomeLayout.getRoot().setVisibility(8);
-                articleactivity.showWelcome();
+                articleactivity.loadRandomArticle();
                 break;
         }
     }

@@ -22,6 +22,6 @@ public final class ArticleRefreshTask2 implements Runnable {
         articleActivity activity = liker.activity;
         // isLiked is passed unchanged; this task only moves the call onto whichever thread runs
         // it.
-        activity.refresh(isLiked);
+        activity.undoLike(isLiked);
     }
 }

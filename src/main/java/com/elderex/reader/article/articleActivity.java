@@ -697,7 +697,7 @@ public class articleActivity extends BaseActivity {
      * The like request for the state like failed: the favourite count, the shown like count and
      * the like flag go back to what they were before it.
      */
-    public final void refresh(boolean like) {
+    public final void undoLike(boolean like) {
         AppPrefs.setFavoriteCount(AppPrefs.getFavoriteCount() + (like ? -1 : 1));
         AppGlobals.reflashWidget(activity);
         article.setNumber_like(article.getNumber_like() + (like ? -1 : 1));
@@ -716,7 +716,7 @@ public class articleActivity extends BaseActivity {
     /**
      * Loads a random article again once the failure layout has been hidden.
      */
-    public final void showWelcome() {
+    public final void loadRandomArticle() {
         loadArticle("", true, true);
     }
 
