@@ -253,7 +253,8 @@ public class articleActivity extends BaseActivity {
 
         // 初始化刷新控件。
         SmartRefreshLayout refreshLayout = binding.refreshLayout;
-        // Refresh-layout flags are set before w() is called so that call sees the new values.
+        // Refresh-layout flags are set before autoRefreshAnimationOnly() is called so that call sees
+        // the new values.
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.autoRefreshAnimationOnly();
         binding.refreshLayout.setOnRefreshListener(new CommentSubmitListener(this));
@@ -328,22 +329,22 @@ public class articleActivity extends BaseActivity {
             DialogHolder.dialog.setCancelable(false);
             DialogHolder.dialog.show();
             Window dialogWindow = DialogHolder.dialog.getWindow();
-            WindowManager.LayoutParams lp0 = DialogHolder.dialog.getWindow().getAttributes(); //获取对话框当前的参数值
-            Display display0 = activity.getWindowManager().getDefaultDisplay();
+            WindowManager.LayoutParams dialogParams = DialogHolder.dialog.getWindow().getAttributes(); //获取对话框当前的参数值
+            Display display = activity.getWindowManager().getDefaultDisplay();
             int width_limit = ScreenUtils.dpToPx(activity, 400.0F);
             int width_available = ScreenUtils.dpToPx(activity, 420.0F);
             // On screens narrower than 420dp the dialog takes the full display width; otherwise it
             // is capped at 400dp. For example a 360dp-wide phone gets 360dp, a 600dp tablet gets
             // 400dp.
-            int width = width_available > display0.getWidth() ? display0.getWidth() : width_limit;
-            lp0.width = width; //宽度
-            lp0.height = display0.getHeight(); //高度 等于屏幕高度
+            int width = width_available > display.getWidth() ? display.getWidth() : width_limit;
+            dialogParams.width = width; //宽度
+            dialogParams.height = display.getHeight(); //高度 等于屏幕高度
             assert dialogWindow != null;
             dialogWindow.setGravity(Gravity.CENTER);
             // The dialog is as tall as the display and then moved down by 40% of the display
             // height; with a 2000px screen y is 800.
-            lp0.y = (int) (display0.getHeight() * 0.4);
-            dialogWindow.setAttributes(lp0);
+            dialogParams.y = (int) (display.getHeight() * 0.4);
+            dialogWindow.setAttributes(dialogParams);
 
             // 设置对话框的内容
             dialogWindow.setContentView(dialogView);
@@ -531,14 +532,14 @@ public class articleActivity extends BaseActivity {
         boolean isCanBeAdd = true;
         Iterator iterator = commentSpans.entries().iterator();
         while (iterator.hasNext()) {
-            RangeTable.RangeEntry en = (RangeTable.RangeEntry) iterator.next();
-            int StartScope = range[0];
-            int EndScope = range[1];
-            int StartInMap = (Integer) en.getStart();
-            int EndInMap = (Integer) en.getEnd();
+            RangeTable.RangeEntry entry = (RangeTable.RangeEntry) iterator.next();
+            int startScope = range[0];
+            int endScope = range[1];
+            int startInMap = (Integer) entry.getStart();
+            int endInMap = (Integer) entry.getEnd();
             // Ranges count as overlapping when they touch at a shared endpoint too, e.g. [5,10]
             // and [10,15] are rejected.
-            boolean isScopeMet = StartInMap <= EndScope && EndInMap >= StartScope; //判断是否与已有标注重叠
+            boolean isScopeMet = startInMap <= endScope && endInMap >= startScope; //判断是否与已有标注重叠
             if (isScopeMet) {
                 isCanBeAdd = false;
                 break;
@@ -756,11 +757,11 @@ public class articleActivity extends BaseActivity {
         helper.commit();
     }
 
-    public final void showTab(int tabIndex3) {
+    public final void showTab(int index) {
         // Selecting the current tab does nothing, so the reading timer is not restarted.
-        if (tabIndex == tabIndex3) return; // 如果点击的是当前页面，直接返回
+        if (tabIndex == index) return; // 如果点击的是当前页面，直接返回
 
-        tabIndex = tabIndex3;
+        tabIndex = index;
 
         // Tab numbers do not match pager positions: 1 maps to page 2, 2 to page 3, 3 to page 1;
         // page 0 is never shown here.
@@ -797,8 +798,8 @@ public class articleActivity extends BaseActivity {
             case 2: //个人页面
                 binding.navigationBar.setBackgroundColor(ThemeAttrs.getColor(activity, R.attr.backgroundColor, Color.WHITE));
                 binding.viewPager.setCurrentItem(3, false);
-                PersonFragment fragment2 = (PersonFragment) fragments.get(3);
-                PersonBinding personBinding = fragment2.binding;
+                PersonFragment personFragment = (PersonFragment) fragments.get(3);
+                PersonBinding personBinding = personFragment.binding;
                 if (personBinding != null) {
                     personBinding.scrollView.scrollTo(0, 0);
                 }
@@ -809,9 +810,9 @@ public class articleActivity extends BaseActivity {
             case 3: //一言页面
                 binding.navigationBar.setBackgroundColor(ThemeAttrs.getColor(activity, R.attr.oneword_background, Color.WHITE));
                 binding.viewPager.setCurrentItem(1, false);
-                OnewordFragment fragment1 = (OnewordFragment) fragments.get(1);
-                if (!fragment1.hasData) {
-                    fragment1.loadOneword();
+                OnewordFragment onewordFragment = (OnewordFragment) fragments.get(1);
+                if (!onewordFragment.hasData) {
+                    onewordFragment.loadOneword();
                 }
                 binding.viewPager.setVisibility(View.VISIBLE);
                 binding.veilLayout.setVisibility(View.INVISIBLE);
@@ -837,15 +838,15 @@ public class articleActivity extends BaseActivity {
         // The click span and the colour span cover the same range and are both kept in the maps,
         // keyed by (end, start), so removeUnderline can find and remove them.
         spannableString.setSpan(mainSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        CharacterStyle foground;
+        CharacterStyle colorSpan;
         if (isMine) {
-            foground = new BackgroundColorSpan(getResources().getColor(R.color.highlight));
+            colorSpan = new BackgroundColorSpan(getResources().getColor(R.color.highlight));
         } else {
-            foground = new ForegroundColorSpan(ThemeAttrs.getColor(
+            colorSpan = new ForegroundColorSpan(ThemeAttrs.getColor(
                     activity, R.attr.color_underline_other, Color.BLACK));
         }
-        spannableString.setSpan(foground, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        styleSpans.put(end, start, foground);
+        spannableString.setSpan(colorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        styleSpans.put(end, start, colorSpan);
         userSpans.put(end, start, isMine);
         // LinkMovementMethod is needed for the ClickableSpan to receive taps; a transparent
         // highlight hides the tap flash.
@@ -855,13 +856,13 @@ public class articleActivity extends BaseActivity {
         commentSpans.put(end, start, mainSpan);
     }
 
-    public final void saveUnderline(int pos_start, int pos_end, String contentLat) {
+    public final void saveUnderline(int pos_start, int pos_end, String underlinedText) {
         HashMap<String, String> urlData = new HashMap<>();
         urlData.put("articleID", article.getArticleID());
         urlData.put("uid", AppPrefs.getUid());
         urlData.put("icon", AppPrefs.getHeaderImg());
         urlData.put("username", AppPrefs.getUserName());
-        urlData.put("content", contentLat);
+        urlData.put("content", underlinedText);
         urlData.put("isMark", "true");
         urlData.put("pos_start", String.valueOf(pos_start));
         urlData.put("pos_end", String.valueOf(pos_end));
@@ -951,7 +952,7 @@ public class articleActivity extends BaseActivity {
 
     public final void startUnderlineActivity(int start, int end) {
         // start and end index the article content, so they must lie within its length.
-        String times = article.getContent().substring(start, end);
+        String selected = article.getContent().substring(start, end);
         float[] position_start = AppUtils.getCharLocation(binding.content, start);
         float[] position_end = AppUtils.getCharLocation(binding.content, end);
         int[] point = new int[2];
@@ -969,7 +970,7 @@ public class articleActivity extends BaseActivity {
         intent.putExtra("pos_start", start);
         intent.putExtra("pos_end", end);
         intent.putExtra("articleID", article.getArticleID());
-        intent.putExtra("selected", times);
+        intent.putExtra("selected", selected);
         intent.putExtra("article", article);
         // isMe is only true when this exact range was recorded as the user's own.
         intent.putExtra("isMe", userSpans.containsStart(start) && userSpans.containsEnd(end) ?
@@ -1138,16 +1139,16 @@ public class articleActivity extends BaseActivity {
                         // Underline records are separated by "%1%", and each record holds an
                         // <underline> JSON section and a <comment> list separated by "￥￥".
                         String[] underlineArray = underlines.split("%1%");
-                        for (String underline1 : underlineArray) {
-                            if (underline1.isEmpty()) continue;
-                            articleUnderLine underline = gson.fromJson((AppUtils.extract(underline1, "<underline>", "<underline>")), articleUnderLine.class);
-                            String commentArrayText = (AppUtils.extract(underline1, "<comment>", "<comment>"));
-                            String[] commentStrings1 = commentArrayText.split("￥￥");
-                            for (String commentText1 : commentStrings1) {
-                                if (commentText1.equals("empty") || commentText1.isEmpty()) continue;
-                                comment comment1 = gson.fromJson(commentText1, comment.class);
-                                if (comment1.getIsPublic() != 0 || comment1.getUid().equals(AppPrefs.getUid())) {
-                                    CommentWrapper wrapper = underlineActivity.wrapComment(comment1);
+                        for (String underlineRecord : underlineArray) {
+                            if (underlineRecord.isEmpty()) continue;
+                            articleUnderLine underline = gson.fromJson((AppUtils.extract(underlineRecord, "<underline>", "<underline>")), articleUnderLine.class);
+                            String commentArrayText = (AppUtils.extract(underlineRecord, "<comment>", "<comment>"));
+                            String[] underlineComments = commentArrayText.split("￥￥");
+                            for (String underlineCommentText : underlineComments) {
+                                if (underlineCommentText.equals("empty") || underlineCommentText.isEmpty()) continue;
+                                comment underlineComment = gson.fromJson(underlineCommentText, comment.class);
+                                if (underlineComment.getIsPublic() != 0 || underlineComment.getUid().equals(AppPrefs.getUid())) {
+                                    CommentWrapper wrapper = underlineActivity.wrapComment(underlineComment);
                                     // Comments are grouped per (pos_start, pos_end) range; a
                                     // second comment on the same range is appended to the existing
                                     // list instead of replacing it.
@@ -1156,9 +1157,9 @@ public class articleActivity extends BaseActivity {
                                         ((ArrayList) ArticleCache.settings.get(underline.getPos_start(), underline.getPos_end())).add(wrapper);
                                     } else {
                                         //不存在新建集合
-                                        ArrayList<CommentWrapper> hashSet = new ArrayList<>();
-                                        hashSet.add(wrapper);
-                                        ArticleCache.settings.put(underline.getPos_start(), underline.getPos_end(), hashSet);
+                                        ArrayList<CommentWrapper> wrappers = new ArrayList<>();
+                                        wrappers.add(wrapper);
+                                        ArticleCache.settings.put(underline.getPos_start(), underline.getPos_end(), wrappers);
                                     }
                                 }
                             }
