@@ -4,7 +4,6 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.ColorStateList;
@@ -974,7 +973,7 @@ public class articleActivity extends BaseActivity {
         intent.putExtra("article", article);
         // isMe is only true when this exact range was recorded as the user's own.
         intent.putExtra("isMe", userSpans.containsStart(start) && userSpans.containsEnd(end) ?
-                ((Boolean) userSpans.get(end, start)).booleanValue() : false);
+                userSpans.get(end, start).booleanValue() : false);
         AppGlobals.broadcastId = broadcastId;
         if (isBottomBarVisible && isShowTabLayout) {
             // The bar is hidden instantly (duration 0) before launching so it does not show over
@@ -1086,12 +1085,11 @@ public class articleActivity extends BaseActivity {
                         ArticleCache.currentArticle = tmpArticle;
 
 
-                        Context context = activity;
                         Intent intent = new Intent();
                         intent.setAction("articleFragment");
                         intent.putExtra("broadcastID", AppGlobals.broadcastId);
                         intent.putExtra("action", 10);
-                        context.sendBroadcast(intent);
+                        activity.sendBroadcast(intent);
                         // 切换到UI线程更新UI
                         handler.post(new ArticleLayoutTask(this, 0));
                     }
@@ -1170,12 +1168,11 @@ public class articleActivity extends BaseActivity {
                         }
 
                         //通知下划线页面
-                        Context context = activity;
                         Intent intent = new Intent();
                         intent.setAction("underlineActivity");
                         intent.putExtra("broadcastID", AppGlobals.broadcastId);
                         intent.putExtra("action", 16);
-                        context.sendBroadcast(intent);
+                        activity.sendBroadcast(intent);
                     }
                     // When opened from an underline, a second layout task runs after the
                     // underlines are queued, so the target range already exists when it is
