@@ -28,7 +28,7 @@ public final class ArticleBroadcastReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context context1, Intent intent) {
+    public void onReceive(Context context, Intent intent) {
         Bundle extras = intent.getExtras();
         final String broadcastID = extras.getString("broadcastID");
         // Broadcasts carrying another screen's ID are ignored; a missing "broadcastID" extra
@@ -46,17 +46,17 @@ public final class ArticleBroadcastReceiver extends BroadcastReceiver {
                 // The stored count goes up once per insert broadcast, so a repeated broadcast
                 // counts twice.
                 AppPrefs.setUnderlineCount(AppPrefs.getUnderlineCount()+1);
-                ViewBindings.refreshBadge(context1);
+                ViewBindings.refreshBadge(context);
                 break;
             // delete underline
             case 5:
-                int pos_start2 = extras.getInt("pos_start");
-                int pos_end2 = extras.getInt("pos_end");
+                int removedStart = extras.getInt("pos_start");
+                int removedEnd = extras.getInt("pos_end");
                 // Removal and the count decrement run even when no saved underline matches the
                 // range.
-                articleActivity.removeUnderline(activity, pos_start2, pos_end2);
+                articleActivity.removeUnderline(activity, removedStart, removedEnd);
                 AppPrefs.decrementUnderlineCount();
-                ViewBindings.refreshBadge(context1);
+                ViewBindings.refreshBadge(context);
                 break;
             // check whether the underline should still be styled
             case 15: {
@@ -101,12 +101,12 @@ public final class ArticleBroadcastReceiver extends BroadcastReceiver {
             case 0: {
                 // Broadcasts about underline comments are left to the underline cases.
                 if (extras.getBoolean("isUnderline")) return;
-                int pos2 = extras.getInt("pos");
+                int pos = extras.getInt("pos");
                 // Both lists are removed at the same index so they stay aligned; an index out of
                 // range throws here.
-                activity.comments.remove(pos2);
-                activity.commentItems.remove(pos2);
-                activity.commentAdapter.notifyItemRemoved(pos2);
+                activity.comments.remove(pos);
+                activity.commentItems.remove(pos);
+                activity.commentAdapter.notifyItemRemoved(pos);
                 if (activity.comments.isEmpty())
                     activity.binding.emptyView.setVisibility(View.GONE);
                 break;

@@ -17,6 +17,6 @@ public final class DeleteCommentResultCallback implements ApiClient.HttpCallback
     }
 
     @Override
-    public void onFailure(IOException e1) {
+    public void onFailure(IOException e) {
     }
 }

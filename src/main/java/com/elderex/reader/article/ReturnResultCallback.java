@@ -16,6 +16,6 @@ public final class ReturnResultCallback implements ApiClient.HttpCallback {
     }
 
     @Override
-    public void onFailure(IOException e1) {
+    public void onFailure(IOException e) {
     }
 }
