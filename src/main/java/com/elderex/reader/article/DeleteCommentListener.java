@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import ui.WaitingDialogHelper;
 
 import network.ApiClient;
@@ -45,7 +43,7 @@ public final class DeleteCommentListener implements WaitingDialogHelper.ThreeBut
         this.outer.notifyItemRangeChanged(this.position, this.outer.activity.subComments.size());
         // With no replies left, the list is hidden and the empty view is shown in its place.
         if (this.outer.activity.subComments.isEmpty()) {
-            ((RecyclerView) this.outer.activity.binding.list).setVisibility(View.GONE);
+            this.outer.activity.binding.list.setVisibility(View.GONE);
             this.outer.activity.binding.emptyView.setVisibility(View.VISIBLE);
         }
 

@@ -145,8 +145,8 @@ public class commentDetailsActivity extends BaseActivity {
 
     public void setupRecyclerView() {
         commentAdapter = new CommentAdapter();
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView) binding.recyclerView).setAdapter(commentAdapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setAdapter(commentAdapter);
     }
 
     /**

@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import base.BaseActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.elderex.reader.R;
 import com.elderex.reader.entity.article;
 import com.elderex.reader.json.comment;
@@ -60,7 +59,6 @@ import com.bumptech.glide.request.RequestOptions;
  * for the header, 1 for a comment and 2 for the bottom row.
  */
 public class underlineActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
     public static final int DEFAULT_POS = 0;
 
     public float startX;
@@ -186,7 +184,6 @@ public class underlineActivity extends BaseActivity {
         items.add(new UnderlineListItem(0));
 
         adapter = new CommentAdapter();
-        adapter = new CommentAdapter();
         // reverseLayout follows isRightTouch, so the list grows upward and the header uses
         // bottomMargin.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, isReversed);
@@ -237,55 +234,55 @@ public class underlineActivity extends BaseActivity {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final @SuppressLint("RecyclerView") int position) {
             UnderlineListItem commentItem = items.get(position);
             if (holder instanceof UnderlineViewHolder) {
-                UnderlineViewHolder holder_ = (UnderlineViewHolder) holder;
+                UnderlineViewHolder headerHolder = (UnderlineViewHolder) holder;
                 // Only the header's card carries the computed margin that places the popup near
                 // the touch point.
-                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) holder_.binding.card.getLayoutParams();
+                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) headerHolder.binding.card.getLayoutParams();
                 if(isReversed){
                     params.bottomMargin = (int) margin;
                 }else {
                     params.topMargin = (int) margin;
                 }
 
-                holder_.binding.card.setLayoutParams(params);
+                headerHolder.binding.card.setLayoutParams(params);
                 if(!isMe){
                     // 更改标题文字
-                    holder_.binding.title.setText(getResources().getString(R.string.title_underline));
+                    headerHolder.binding.title.setText(getResources().getString(R.string.title_underline));
                 }
-                holder_.binding.actionButton.setOnClickListener(new ActionClickListener(this,3));
+                headerHolder.binding.actionButton.setOnClickListener(new ActionClickListener(this,3));
 
-                holder_.binding.toggleButton.setOnClickListener(new HolderClickListener(this,holder_,1));
+                headerHolder.binding.toggleButton.setOnClickListener(new HolderClickListener(this,headerHolder,1));
 
-                holder_.binding.optionButton.setOnClickListener(new ClickDispatcher(this,1));
+                headerHolder.binding.optionButton.setOnClickListener(new ClickDispatcher(this,1));
 
-                holder_.binding.menuButton.setOnClickListener(new ClickAction(this,3));
+                headerHolder.binding.menuButton.setOnClickListener(new ClickAction(this,3));
 
             } else if (holder instanceof CommentViewHolder) {
-                CommentViewHolder holder_ = (CommentViewHolder) holder;
-                holder_.binding.userName.setText(commentItem.comment.getUserName());
-                holder_.binding.content.setText(commentItem.comment.getContent());
+                CommentViewHolder commentHolder = (CommentViewHolder) holder;
+                commentHolder.binding.userName.setText(commentItem.comment.getUserName());
+                commentHolder.binding.content.setText(commentItem.comment.getContent());
 
 
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(commentItem.comment.getIcon()).apply((new RequestOptions()).transform(new CircleCrop())).placeholder(R.drawable.background_placeholder_circle)).error(R.drawable.background_placeholder_circle)).into(holder_.binding.icon);
+                Glide.with(context).load(commentItem.comment.getIcon()).apply((new RequestOptions()).transform(new CircleCrop())).placeholder(R.drawable.background_placeholder_circle).error(R.drawable.background_placeholder_circle).into(commentHolder.binding.icon);
                 //点赞数
                 if (commentItem.comment.getNumber_like() == 0) {
-                    holder_.binding.likeCount.setText("");
-                } else holder_.binding.likeCount.setText(commentItem.comment.getNumber_like() + "");
+                    commentHolder.binding.likeCount.setText("");
+                } else commentHolder.binding.likeCount.setText(commentItem.comment.getNumber_like() + "");
 
                 //评论数
                 if (commentItem.comment.getNumber_comments() == 0) {
-                    holder_.binding.commentCount.setText("");
-                } else holder_.binding.commentCount.setText(commentItem.comment.getNumber_comments() + "");
+                    commentHolder.binding.commentCount.setText("");
+                } else commentHolder.binding.commentCount.setText(commentItem.comment.getNumber_comments() + "");
                 //设置点赞状态
                 if (commentItem.comment.isHasLove()) {
-                    holder_.binding.likeIcon.setImageResource(R.drawable.ic_button_like_white);
+                    commentHolder.binding.likeIcon.setImageResource(R.drawable.ic_button_like_white);
                 } else {
-                    holder_.binding.likeIcon.setImageResource(R.drawable.ic_button_pop_dislike);
+                    commentHolder.binding.likeIcon.setImageResource(R.drawable.ic_button_pop_dislike);
                 }
-                holder_.binding.likeButton.setOnClickListener(new ItemClickListener(this,commentItem,holder_,0));
+                commentHolder.binding.likeButton.setOnClickListener(new ItemClickListener(this,commentItem,commentHolder,0));
 
 
-                holder_.binding.commentButton.setOnClickListener(new CommentItemClickHandler(this,commentItem,position,1));
+                commentHolder.binding.commentButton.setOnClickListener(new CommentItemClickHandler(this,commentItem,position,1));
             }
         }
 
@@ -346,7 +343,7 @@ public class underlineActivity extends BaseActivity {
 
         public class BottomPopViewHolder extends RecyclerView.ViewHolder {
             public BottomPopViewHolder(PopBottomBinding binding) {
-                super((ConstraintLayout) binding.root);
+                super(binding.root);
             }
         }
 
