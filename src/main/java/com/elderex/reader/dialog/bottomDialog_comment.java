@@ -46,8 +46,8 @@ public class bottomDialog_comment extends BottomPopupView {
 
 
     /**
-     * args must be non-null. Its "content" entry must be a non-null string, because t() calls
-     * isEmpty on it.
+     * args must be non-null. Its "content" entry must be a non-null string, because onCreate()
+     * calls isEmpty on it.
      */
     public bottomDialog_comment(Context context, Bundle args, CommentListener listener) {
         super(context);
@@ -165,7 +165,7 @@ public class bottomDialog_comment extends BottomPopupView {
     }
 
     /**
-     * Valid only after t() has created the binding.
+     * Valid only after onCreate() has created the binding.
      */
     public String getContent() {
         return binding.content.getText().toString();

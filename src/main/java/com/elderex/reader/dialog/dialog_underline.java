@@ -27,13 +27,14 @@ public class dialog_underline extends FullScreenPopupView {
     }
 
     /**
-     * The views are checked in nesting order; i ends up holding the ID of the first one missing.
+     * The views are checked in nesting order; missingId ends up holding the ID of the first one
+     * missing.
      */
     @Override
     @SuppressLint("SetTextI18n")
     public final void onCreate() {
         View popupImplView = getPopupImplView();
-        int i;
+        int missingId;
         ImageView buttonClose = (ImageView) ViewBindings.findChildView(popupImplView, R.id.button_close);
         if (buttonClose != null) {
             CardView buttonComment = (CardView) ViewBindings.findChildView(popupImplView, R.id.button_comment);
@@ -52,24 +53,24 @@ public class dialog_underline extends FullScreenPopupView {
                                 layoutIdeas.setOnClickListener(new ButtonClickListener(this, 5));
                                 return;
                             }
-                            i = R.id.title_ideas;
+                            missingId = R.id.title_ideas;
                         } else {
-                            i = R.id.recyclerView;
+                            missingId = R.id.recyclerView;
                         }
                     } else {
-                        i = R.id.img_ideas;
+                        missingId = R.id.img_ideas;
                     }
                 } else {
-                    i = R.id.img_close;
+                    missingId = R.id.img_close;
                 }
             } else {
-                i = R.id.button_comment;
+                missingId = R.id.button_comment;
             }
         } else {
-            i = R.id.button_close;
+            missingId = R.id.button_close;
         }
         // Reached only when a lookup returned null; the message names that view's resource.
-        String resourceName = popupImplView.getResources().getResourceName(i);
+        String resourceName = popupImplView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

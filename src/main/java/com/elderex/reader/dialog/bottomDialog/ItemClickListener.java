@@ -13,10 +13,10 @@ public final class ItemClickListener implements View.OnClickListener {
     public final int position;
     public final ChooseItem item;
 
-    public ItemClickListener(bottomItemChooseDialog.ItemAdapter adapter, int i2, ChooseItem chooseItem) {
+    public ItemClickListener(bottomItemChooseDialog.ItemAdapter adapter, int position, ChooseItem item) {
         this.adapter = adapter;
-        this.position = i2;
-        this.item = chooseItem;
+        this.position = position;
+        this.item = item;
     }
 
     @Override // android.view.View.OnClickListener

@@ -109,20 +109,19 @@ public class bottomItemChooseDialog extends BottomPopupView {
         }
 
         @Override
-        public void onBindViewHolder(ItemViewHolder itemViewHolder, @SuppressLint("RecyclerView") final int i2) {
-            final ItemViewHolder itemViewHolder2 = itemViewHolder;
+        public void onBindViewHolder(ItemViewHolder itemViewHolder, @SuppressLint("RecyclerView") final int position) {
             // Assumes the items list has not shrunk since the count was read, otherwise this index
             // can be out of range.
-            ChooseItem item = items.get(i2);
-            itemViewHolder2.titleText.setText(item.title);
+            ChooseItem item = items.get(position);
+            itemViewHolder.titleText.setText(item.title);
 
             // A new listener is set on every bind, replacing the one from the recycled row, so the
             // click always reports the item now shown.
-            itemViewHolder2.clickableItem.setOnClickListener(new ItemClickListener(this, i2, item));
+            itemViewHolder.clickableItem.setOnClickListener(new ItemClickListener(this, position, item));
         }
 
         @Override
-        public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+        public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             // The row layout must contain views with ids title and item, or the holder's fields
             // are null and binding fails.
             return new ItemViewHolder(LayoutInflater.from(bottomItemChooseDialog.this.context).inflate(R.layout.item_choose_only_text, viewGroup, false));
