@@ -10,8 +10,8 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.snackbar.Snackbar;
 import com.elderex.reader.R;
 import com.elderex.reader.postArticle.PostResultCallback;
-import com.elderex.reader.share.MusicShareCallback;
-import com.elderex.reader.share.OnewordShareCallback;
+import com.elderex.reader.share.MusicSaveThread;
+import com.elderex.reader.share.OnewordSaveThread;
 import com.elderex.reader.us.aboutActivity.UpdateCheckCallback;
 import com.elderex.reader.wxapi.WXEntryActivity;
 import com.elderex.reader.wxapi.WXEntryActivity.WxEntryCallback;
@@ -67,7 +67,7 @@ public final class PostResultTask implements Runnable {
                 }
                 break;
             case 1:
-                MusicShareCallback callback = (MusicShareCallback) this.target;
+                MusicSaveThread callback = (MusicSaveThread) this.target;
                 String param2 = (String) this.param;
                 // The drawing cache is turned off and dropped and the corner radius is set to 10
                 // dp before the image is saved.
@@ -77,7 +77,7 @@ public final class PostResultTask implements Runnable {
                 ImageSaver.save(callback.outer.host.context, param2);
                 break;
             case 2:
-                OnewordShareCallback callback2 = (OnewordShareCallback) this.target;
+                OnewordSaveThread callback2 = (OnewordSaveThread) this.target;
                 String param3 = (String) this.param;
                 ((CardView) callback2.outer.host.binding.cardView).setDrawingCacheEnabled(false);
                 ((CardView) callback2.outer.host.binding.cardView).setRadius(ScreenUtils.dpToPx(callback2.outer.host.context, 10.0f));

@@ -93,14 +93,14 @@ public class shareMusicActivity extends BaseActivity {
                 Canvas canvas = new Canvas(bitmap);
                 binding.cardView.draw(canvas);
                 // Save the bitmap on a worker thread
-                new MusicShareCallback(this) {
+                new MusicSaveThread(this) {
                     @Override
                     public void run() {
                         super.run();
-                        String erroMsg = BitmapSaver.save(bitmap, context);
+                        String result = BitmapSaver.save(bitmap, context);
                         // The result goes back through mainHandler so the outcome is reported on
                         // the main thread.
-                        mainHandler.post(new PostResultTask(this, erroMsg, 1));
+                        mainHandler.post(new PostResultTask(this, result, 1));
                     }
                 }.start();
             }
@@ -108,7 +108,7 @@ public class shareMusicActivity extends BaseActivity {
     }
 
     /**
-     * The save button's listener; its MusicShareCallback thread reaches this screen through host.
+     * The save button's listener; its MusicSaveThread reaches this screen through host.
      */
     public abstract class SaveAction implements View.OnClickListener {
         public final shareMusicActivity host = shareMusicActivity.this;

@@ -115,14 +115,14 @@ public class shareOnewordActivity extends BaseActivity {
                 Canvas canvas = new Canvas(bitmap);
                 ((CardView) binding.cardView).draw(canvas);
                 // Save the bitmap on a worker thread
-                new OnewordShareCallback(this) {
+                new OnewordSaveThread(this) {
                     @Override
                     public void run() {
                         super.run();
-                        String erroMsg = BitmapSaver.save(bitmap, context);
+                        String result = BitmapSaver.save(bitmap, context);
                         // Same save path as the song share screen, with result code 2 instead of
                         // 1.
-                        mainHandler.post(new PostResultTask(this, erroMsg, 2));
+                        mainHandler.post(new PostResultTask(this, result, 2));
                     }
                 }.start();
             }
@@ -131,7 +131,7 @@ public class shareOnewordActivity extends BaseActivity {
 
 
     /**
-     * The share button's listener; its OnewordShareCallback thread reaches this screen through
+     * The share button's listener; its OnewordSaveThread reaches this screen through
      * host.
      */
     public abstract class ShareAction implements View.OnClickListener {
