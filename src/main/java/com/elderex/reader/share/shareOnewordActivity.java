@@ -9,7 +9,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 
@@ -152,7 +151,7 @@ public class shareOnewordActivity extends BaseActivity {
             case R.id.white:
                 // selectedColor is left unchanged here, since nothing in this case reads it.
                 binding.background.setVisibility(View.INVISIBLE);
-                ((ImageView) binding.shape).setVisibility(View.INVISIBLE);
+                binding.shape.setVisibility(View.INVISIBLE);
                 binding.content2.setTextColor(Color.BLACK);
                 binding.author2.setTextColor(authorColor);
                 binding.shape1.setImageResource(R.drawable.ic_quote_oneword_card);
@@ -164,12 +163,12 @@ public class shareOnewordActivity extends BaseActivity {
             case R.id.black:
                 selectedColor = Color.BLACK;
                 binding.background.setVisibility(View.VISIBLE);
-                ((ImageView) binding.shape).setVisibility(View.VISIBLE);
+                binding.shape.setVisibility(View.VISIBLE);
                 // Tinting changes the shared drawable, so the next case's tint replaces this one.
                 cardBackgroundDrawable.setTint(selectedColor);
                 binding.background.setBackgroundDrawable(cardBackgroundDrawable);
                 triangleDrawable.setTint(selectedColor);
-                ((ImageView) binding.shape).setImageDrawable(triangleDrawable);
+                binding.shape.setImageDrawable(triangleDrawable);
                 binding.shape1.setImageResource(R.drawable.ic_quote_oneword_card_white);
 
                 binding.content2.setTextColor(Color.WHITE);
@@ -182,7 +181,7 @@ public class shareOnewordActivity extends BaseActivity {
             case R.id.blue:
                 selectedColor = Color.parseColor("#31678d");
                 binding.background.setVisibility(View.VISIBLE);
-                ((ImageView) binding.shape).setVisibility(View.VISIBLE);
+                binding.shape.setVisibility(View.VISIBLE);
                 cardBackgroundDrawable.setTint(selectedColor);
                 binding.background.setBackgroundDrawable(cardBackgroundDrawable);
                 // This case loads a fresh triangle drawable instead of retinting the shared one,
@@ -194,7 +193,7 @@ public class shareOnewordActivity extends BaseActivity {
                 // The quote icon takes the card colour, so it is set again on every switch.
                 quoteIconDrawable.setTint(selectedColor);
                 binding.shape2.setImageDrawable(quoteIconDrawable);
-                ((ImageView) binding.shape).setImageDrawable(triangleDrawable);
+                binding.shape.setImageDrawable(triangleDrawable);
                 binding.shape1.setImageResource(R.drawable.ic_quote_oneword_card_white);
                 binding.content2.setTextColor(Color.WHITE);
 
@@ -202,11 +201,11 @@ public class shareOnewordActivity extends BaseActivity {
             case R.id.red:
                 selectedColor = Color.parseColor("#be002f");
                 binding.background.setVisibility(View.VISIBLE);
-                ((ImageView) binding.shape).setVisibility(View.VISIBLE);
+                binding.shape.setVisibility(View.VISIBLE);
                 cardBackgroundDrawable.setTint(selectedColor);
                 binding.background.setBackgroundDrawable(cardBackgroundDrawable);
                 triangleDrawable.setTint(selectedColor);
-                ((ImageView) binding.shape).setImageDrawable(triangleDrawable);
+                binding.shape.setImageDrawable(triangleDrawable);
 
                 binding.shape1.setImageResource(R.drawable.ic_quote_oneword_card_white);
 
@@ -220,11 +219,11 @@ public class shareOnewordActivity extends BaseActivity {
             case R.id.apple:
                 selectedColor = Color.parseColor("#3de1ad");
                 binding.background.setVisibility(View.VISIBLE);
-                ((ImageView) binding.shape).setVisibility(View.VISIBLE);
+                binding.shape.setVisibility(View.VISIBLE);
                 cardBackgroundDrawable.setTint(selectedColor);
                 binding.background.setBackgroundDrawable(cardBackgroundDrawable);
                 triangleDrawable.setTint(selectedColor);
-                ((ImageView) binding.shape).setImageDrawable(triangleDrawable);
+                binding.shape.setImageDrawable(triangleDrawable);
 
                 binding.shape1.setImageResource(R.drawable.ic_quote_oneword_card_white);
 
@@ -238,11 +237,11 @@ public class shareOnewordActivity extends BaseActivity {
             case R.id.ogreen:
                 selectedColor = Color.parseColor("#ff7500");
                 binding.background.setVisibility(View.VISIBLE);
-                ((ImageView) binding.shape).setVisibility(View.VISIBLE);
+                binding.shape.setVisibility(View.VISIBLE);
                 cardBackgroundDrawable.setTint(selectedColor);
                 binding.background.setBackgroundDrawable(cardBackgroundDrawable);
                 triangleDrawable.setTint(selectedColor);
-                ((ImageView) binding.shape).setImageDrawable(triangleDrawable);
+                binding.shape.setImageDrawable(triangleDrawable);
 
                 binding.shape1.setImageResource(R.drawable.ic_quote_oneword_card_white);
 
@@ -256,11 +255,11 @@ public class shareOnewordActivity extends BaseActivity {
             case R.id.xueqing:
                 selectedColor = Color.parseColor("#b0a4e3");
                 binding.background.setVisibility(View.VISIBLE);
-                ((ImageView) binding.shape).setVisibility(View.VISIBLE);
+                binding.shape.setVisibility(View.VISIBLE);
                 cardBackgroundDrawable.setTint(selectedColor);
                 binding.background.setBackgroundDrawable(cardBackgroundDrawable);
                 triangleDrawable.setTint(selectedColor);
-                ((ImageView) binding.shape).setImageDrawable(triangleDrawable);
+                binding.shape.setImageDrawable(triangleDrawable);
 
                 binding.shape1.setImageResource(R.drawable.ic_quote_oneword_card_white);
 
