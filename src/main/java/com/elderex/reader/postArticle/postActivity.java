@@ -89,18 +89,18 @@ public class postActivity extends BaseActivity {
     }
 
     public void post(View view) {
-        if (((EditText) binding.title).getText().toString().isEmpty() || ((EditText) binding.author).getText().toString().isEmpty() || ((EditText) binding.content).getText().toString().isEmpty()) {
+        if (binding.title.getText().toString().isEmpty() || binding.author.getText().toString().isEmpty() || binding.content.getText().toString().isEmpty()) {
             Toast.makeText(context, getResources().getString(R.string.please_filled_fully), Toast.LENGTH_SHORT).show();
             return;
         }
         String caption = new StringBuilder()
-                .append("(title,").append(((EditText) binding.title).getText().toString())
-                .append(")%%(content,").append(((EditText) binding.content).getText().toString())
-                .append(")%%(author,").append(((EditText) binding.author).getText().toString())
+                .append("(title,").append(binding.title.getText().toString())
+                .append(")%%(content,").append(binding.content.getText().toString())
+                .append(")%%(author,").append(binding.author.getText().toString())
                 .append(")%%(poster,").append(AppPrefs.getUid())
                 .append(")%%(source,投稿)")
                 .append("%%(articleType,").append(0)
-                .append(")%%(content,").append(((EditText) binding.content).getText().toString())
+                .append(")%%(content,").append(binding.content.getText().toString())
                 .append(")")
                 .toString();
         ApiClient.getInstance().post(ApiClient.postUrl, caption, new PostResultCallback(this) {
