@@ -5,6 +5,7 @@ import utils.AppUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -66,7 +67,7 @@ public class authorDetailsActivity extends BaseActivity {
       super.onCreate(savedInstanceState);
       boolean isDark = DarkModeUtils.isDarkMode(this);
       ImmersionBar statusBar = ImmersionBar.with(this);
-      statusBar.navigationBarColorInt(ThemeAttrs.getColor(this, R.attr.backgroundColor, -1));
+      statusBar.navigationBarColorInt(ThemeAttrs.getColor(this, R.attr.backgroundColor, Color.WHITE));
       statusBar.statusBarDarkFont(!isDark);
       statusBar.navigationBarDarkIcon(isDark);
       statusBar.init();
@@ -223,9 +224,8 @@ public class authorDetailsActivity extends BaseActivity {
 
    @Override
    public final boolean onKeyUp(int keyCode, KeyEvent event) {
-      // 4 is KeyEvent.KEYCODE_BACK; handling it on key-up sends the result before the activity
-      // closes.
-      if (keyCode == 4) {
+      // Back is handled on key-up, which sends the result before the activity closes.
+      if (keyCode == KeyEvent.KEYCODE_BACK) {
          this.finishWithResult();
          return true;
       } else {

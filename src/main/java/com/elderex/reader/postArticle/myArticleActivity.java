@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -141,7 +142,7 @@ public class myArticleActivity extends BaseActivity {
             setContentView(this.binding.getRoot());
             //沉浸式状态栏
             StatusBarHelper statusBar = StatusBarHelper.of(this);
-            int theme = ThemeAttrs.resolveColor(this, R.attr.backgroundColor, -1);
+            int theme = ThemeAttrs.resolveColor(this, R.attr.backgroundColor, Color.WHITE);
             statusBar.barParams.statusBarColor = theme;
             statusBar.setLightStatusBar(!isDarkMode);
             if (isDarkMode) {
@@ -154,8 +155,7 @@ public class myArticleActivity extends BaseActivity {
 
             this.adapter = new ArticleAdapter();
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
-            // Orientation 1 is vertical.
-            linearLayoutManager.setOrientation(1);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             // Variant 2 of PageLayoutBinding keeps the list in refreshLayout and the refresh
             // layout in contentLayout.
             ((RecyclerView) this.binding.refreshLayout).setLayoutManager(linearLayoutManager);
