@@ -142,8 +142,8 @@ public class myArticleActivity extends BaseActivity {
             setContentView(this.binding.getRoot());
             //沉浸式状态栏
             StatusBarHelper statusBar = StatusBarHelper.of(this);
-            int theme = ThemeAttrs.resolveColor(this, R.attr.backgroundColor, Color.WHITE);
-            statusBar.barParams.statusBarColor = theme;
+            int backgroundColor = ThemeAttrs.resolveColor(this, R.attr.backgroundColor, Color.WHITE);
+            statusBar.barParams.statusBarColor = backgroundColor;
             statusBar.setLightStatusBar(!isDarkMode);
             if (isDarkMode) {
                 statusBar.setLightNavigation(true);
@@ -245,9 +245,9 @@ public class myArticleActivity extends BaseActivity {
 
         @SuppressLint({"NonConstantResourceId", "SetTextI18n", "ClickableViewAccessibility"})
         @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-        public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int i) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
             ArticleAdapter.ArticleViewHolder articleViewHolder = (ArticleAdapter.ArticleViewHolder) holder;
-            final article article = myArticleActivity.this.articles.get(i);
+            final article article = myArticleActivity.this.articles.get(position);
             articleViewHolder.binding.title.setText(article.getTitle());
             // Approved articles show their size from content between two strings; other states
             // show the review text.
@@ -263,7 +263,7 @@ public class myArticleActivity extends BaseActivity {
         }
 
         @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(myArticleActivity.this.context).inflate(R.layout.item_article_audit, parent, false);
             int id = R.id.author;
             TextView author = (TextView) ViewLookup.findChildViewById(view, R.id.author);
