@@ -1,7 +1,5 @@
 package com.elderex.reader.postArticle;
 
-import android.os.Handler;
-
 import androidx.emoji2.text.k_2;
 
 import com.elderex.reader.R;
@@ -49,8 +47,6 @@ public final class ArticleParser extends Thread {
                 this.owner.handler.post(() -> this.owner.articles.add(jsonToArticleBean));
             }
         }
-        Handler handler1 = this.owner.handler;
-        k_2 k2 = new k_2(this, 14);
-        handler1.post(k2);
+        this.owner.handler.post(new k_2(this, 14));
     }
 }

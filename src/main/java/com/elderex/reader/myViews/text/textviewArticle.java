@@ -26,8 +26,7 @@ public class textviewArticle extends AppCompatTextView {
         }
         // Returns the offset just past the last line that fits, which is an end index usable with
         // subSequence.
-        int a = getLayout().getLineEnd(getLineNum());
-        return a;
+        return getLayout().getLineEnd(getLineNum());
     }
 
     /**
