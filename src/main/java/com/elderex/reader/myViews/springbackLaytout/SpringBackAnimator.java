@@ -81,16 +81,16 @@ public final class SpringBackAnimator {
 
         lastTime = currentTime;
 
-        double acceleration;
+        double newVelocity;
 
-        double posDuration = 0.f;
+        double distance = 0.f;
         if (axis == 2) {
             // The solver's result is taken as the new velocity, and the position moves by velocity
             // times t, e.g. 200 px/s over 0.016 s moves 3.2 px.
-            acceleration = solver.computeVelocity(velocity, t, targetY, lastOffsetY);
-            posDuration = acceleration * t;
-            offsetY = lastOffsetY + posDuration;
-            velocity = acceleration;
+            newVelocity = solver.computeVelocity(velocity, t, targetY, lastOffsetY);
+            distance = newVelocity * t;
+            offsetY = lastOffsetY + distance;
+            velocity = newVelocity;
             if (hasReachedTarget(offsetY, startY, targetY)) {
                 targetReached = true;
                 // The offset is snapped to the target, and the last offset is not updated, so
@@ -102,18 +102,18 @@ public final class SpringBackAnimator {
             if (listener != null) {
                 // The listener is assumed to be a SpringBackBinder; any other implementation fails
                 // this cast.
-                SpringBackBinder m = ((SpringBackBinder) listener);
-                SpringBackLayout layout = m.layout;
-                SpringBackLayout.SpringTask task = m.task;
+                SpringBackBinder binder = ((SpringBackBinder) listener);
+                SpringBackLayout layout = binder.layout;
+                SpringBackLayout.SpringTask task = binder.task;
                 float springOffset = layout.springOffset;
                 task.run();
             }
         } else {
             // Any axis other than 2 is handled as horizontal and gives no listener callback.
-            acceleration = solver.computeVelocity(velocity, t, targetX, lastOffsetX);
-            posDuration = acceleration * t;
-            offsetX = lastOffsetX + posDuration;
-            velocity = acceleration;
+            newVelocity = solver.computeVelocity(velocity, t, targetX, lastOffsetX);
+            distance = newVelocity * t;
+            offsetX = lastOffsetX + distance;
+            velocity = newVelocity;
             if (hasReachedTarget(offsetX, startX, targetX)) {
                 targetReached = true;
                 offsetX = targetX;
