@@ -175,10 +175,9 @@ public class authorDetailsActivity extends BaseActivity {
       // The name is encoded into the query, so spaces or '&' in it stay part of the name.
       String url = "https://baike.baidu.com/api/openapi/BaikeLemmaCardApi?scope=103&format=json&appid=YOUR_APP_ID&bk_key=" + Uri.encode(this.authorName) + "&bk_length=600";
       ApiClient.getInstance().get(url, new LemmaCallback());
-      String url2 = ApiClient.apiUrl;
       // Request body format: "(articleName,<name>)%%(uid,<uid>)".
       String data = "(articleName," + this.authorName + ")%%" + "(uid," + AppPrefs.getUid() + ")";
-      ApiClient.getInstance().post(url2, data, new ApiClient.HttpCallback() {
+      ApiClient.getInstance().post(ApiClient.apiUrl, data, new ApiClient.HttpCallback() {
          @Override
          public final void onResponse(HttpResponse response) throws IOException {
             authorDetailsActivity.this.articlesResponse = response.body.string();

@@ -2,7 +2,6 @@ package com.elderex.reader.share;
 
 import theme.ThemeAttrs;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -56,10 +55,9 @@ public class shareArticleActivity extends BaseActivity {
                 .prepare()
                 .apply();
 
-        Intent intent_ = getIntent();
         // The "article" extra must be present; if it is missing this cast yields null and the
         // setText calls below throw.
-        article = (com.elderex.reader.entity.article) intent_.getSerializableExtra("article");
+        article = (com.elderex.reader.entity.article) getIntent().getSerializableExtra("article");
         //设置自定义字体
         if (AppConfig.customFontEnabled) {
             binding.content.setTypeface(AppConfig.customTypeface);

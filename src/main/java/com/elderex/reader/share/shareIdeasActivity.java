@@ -2,7 +2,6 @@ package com.elderex.reader.share;
 
 import theme.ThemeAttrs;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -59,10 +58,9 @@ public class shareIdeasActivity extends BaseActivity {
                 .prepare()
                 .apply();
 
-        Intent intent_ = getIntent();
         // The "comment" extra must be present; a missing extra leaves this null and the setText
         // calls below throw.
-        comment = (com.elderex.reader.json.comment) intent_.getSerializableExtra("comment");
+        comment = (com.elderex.reader.json.comment) getIntent().getSerializableExtra("comment");
         //设置自定义字体
         if (AppConfig.customFontEnabled) {
             binding.comment.setTypeface(AppConfig.customTypeface);
