@@ -68,9 +68,9 @@ public final class CommentDetailsCallback implements ApiClient.HttpCallback {
             activity.subComments = new ArrayList<>();
             // Entries are split on a double full-width yen sign; empty pieces from leading or
             // trailing separators are skipped.
-            for (String str2 : list.split("\uffe5\uffe5")) {
-                if (!str2.isEmpty()) {
-                    comment comment = jsonParser.parse(str2, comment.class);
+            for (String entry : list.split("\uffe5\uffe5")) {
+                if (!entry.isEmpty()) {
+                    comment comment = jsonParser.parse(entry, comment.class);
                     // Non-public comments are kept only when they belong to the current user.
                     if (comment.getIsPublic() != 0 || comment.getUid().equals(AppPrefs.getUid())) {
                         activity.comments.add(comment);

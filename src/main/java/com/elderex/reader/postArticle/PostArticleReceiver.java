@@ -16,8 +16,8 @@ import common.HandlerTask;
 public final class PostArticleReceiver extends BroadcastReceiver {
     public final myArticleActivity activity;
 
-    public PostArticleReceiver(myArticleActivity myarticleactivity) {
-        this.activity = myarticleactivity;
+    public PostArticleReceiver(myArticleActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.content.BroadcastReceiver
