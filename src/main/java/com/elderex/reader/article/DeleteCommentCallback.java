@@ -16,13 +16,13 @@ public final class DeleteCommentCallback implements WaitingDialogHelper.ThreeBut
     /**
      * Holds the row data needed after the dialog closes: the adapter, the comment and its index.
      */
-    public final articleActivity.CommentAdapter holder;
+    public final articleActivity.CommentAdapter adapter;
     public final articleActivity.CommentItem item;
     public final int position;
 
-    public DeleteCommentCallback(articleActivity.CommentAdapter holder,
+    public DeleteCommentCallback(articleActivity.CommentAdapter adapter,
                           articleActivity.CommentItem item, int position) {
-        this.holder = holder;
+        this.adapter = adapter;
         this.item = item;
         this.position = position;
     }
@@ -38,19 +38,19 @@ public final class DeleteCommentCallback implements WaitingDialogHelper.ThreeBut
         // delete fails.
         ApiClient.getInstance().delete(ApiClient.DELETE_COMMENT_URL, "(commentID," + item.comment.getCommentID() + ")", new EmptyCommentCallback());
         AppPrefs.decrementIdeasCount();
-        ViewBindings.refreshBadge(holder.activity.context);
+        ViewBindings.refreshBadge(adapter.activity.context);
 
-        holder.activity.comments.remove(position);
-        holder.activity.commentItems.remove(position);
-        if (holder.activity.commentItems.isEmpty()) {
-            holder.activity.binding.emptyView.setVisibility(View.GONE);
+        adapter.activity.comments.remove(position);
+        adapter.activity.commentItems.remove(position);
+        if (adapter.activity.commentItems.isEmpty()) {
+            adapter.activity.binding.emptyView.setVisibility(View.GONE);
             // Once the list is empty a full refresh replaces the per-item notifications.
-            holder.activity.commentAdapter.notifyDataChanged();
+            adapter.activity.commentAdapter.notifyDataChanged();
         } else {
-            holder.activity.commentAdapter.notifyItemRemoved(position);
+            adapter.activity.commentAdapter.notifyItemRemoved(position);
             // Rows after the removed one shift up by one, so their bound positions are refreshed
             // too.
-            holder.activity.commentAdapter.notifyItemRangeChanged(position, holder.activity.commentItems.size());
+            adapter.activity.commentAdapter.notifyItemRangeChanged(position, adapter.activity.commentItems.size());
         }
     }
 
