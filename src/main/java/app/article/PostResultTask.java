@@ -9,8 +9,8 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.snackbar.Snackbar;
 import com.elderex.reader.R;
 import com.elderex.reader.postArticle.PostResultCallback;
-import com.elderex.reader.share.MusicShareCallback;
-import com.elderex.reader.share.OnewordShareCallback;
+import com.elderex.reader.share.MusicSaveThread;
+import com.elderex.reader.share.OnewordSaveThread;
 import com.elderex.reader.us.aboutActivity.AboutUpdateCallback;
 import com.elderex.reader.wxapi.WXEntryActivity;
 import com.elderex.reader.wxapi.WXEntryActivity.WxEntryCallback;
@@ -66,22 +66,22 @@ public final class PostResultTask implements Runnable {
                 }
                 break;
             case 1:
-                MusicShareCallback musicCallback = (MusicShareCallback) this.target;
+                MusicSaveThread musicSaveThread = (MusicSaveThread) this.target;
                 String musicImagePath = (String) this.param;
                 // The drawing cache is turned off and dropped and the corner radius is set to 10
                 // dp before the image is saved.
-                musicCallback.outer.host.binding.cardView.setDrawingCacheEnabled(false);
-                musicCallback.outer.host.binding.cardView.setRadius(ScreenUtils.dpToPx(musicCallback.outer.host.context, 10.0f));
-                musicCallback.outer.host.binding.cardView.destroyDrawingCache();
-                ImageSaver.save(musicCallback.outer.host.context, musicImagePath);
+                musicSaveThread.outer.host.binding.cardView.setDrawingCacheEnabled(false);
+                musicSaveThread.outer.host.binding.cardView.setRadius(ScreenUtils.dpToPx(musicSaveThread.outer.host.context, 10.0f));
+                musicSaveThread.outer.host.binding.cardView.destroyDrawingCache();
+                ImageSaver.save(musicSaveThread.outer.host.context, musicImagePath);
                 break;
             case 2:
-                OnewordShareCallback onewordCallback = (OnewordShareCallback) this.target;
+                OnewordSaveThread onewordSaveThread = (OnewordSaveThread) this.target;
                 String onewordImagePath = (String) this.param;
-                ((CardView) onewordCallback.outer.host.binding.cardView).setDrawingCacheEnabled(false);
-                ((CardView) onewordCallback.outer.host.binding.cardView).setRadius(ScreenUtils.dpToPx(onewordCallback.outer.host.context, 10.0f));
-                ((CardView) onewordCallback.outer.host.binding.cardView).destroyDrawingCache();
-                ImageSaver.save(onewordCallback.outer.host.context, onewordImagePath);
+                ((CardView) onewordSaveThread.outer.host.binding.cardView).setDrawingCacheEnabled(false);
+                ((CardView) onewordSaveThread.outer.host.binding.cardView).setRadius(ScreenUtils.dpToPx(onewordSaveThread.outer.host.context, 10.0f));
+                ((CardView) onewordSaveThread.outer.host.binding.cardView).destroyDrawingCache();
+                ImageSaver.save(onewordSaveThread.outer.host.context, onewordImagePath);
                 break;
             case 3:
                 AboutUpdateCallback updateCallback = (AboutUpdateCallback) this.target;

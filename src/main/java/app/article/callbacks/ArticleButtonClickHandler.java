@@ -74,9 +74,9 @@ public final class ArticleButtonClickHandler implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, loginActivity.class));
                 break;
             default:
-                // The layout is hidden before showWelcome runs.
+                // The layout is hidden before loadRandomArticle runs.
                 activity.binding.welcomeLayout.getRoot().setVisibility(View.GONE);
-                activity.showWelcome();
+                activity.loadRandomArticle();
                 break;
         }
     }

@@ -3,7 +3,7 @@ package app.article.callbacks;
 import com.elderex.reader.article.articleActivity;
 
 /**
- * Posted to run refresh on the article activity, carrying the like state reported by the request
+ * Posted to run undoLike on the article activity, carrying the like state reported by the request
  * callback.
  */
 public final class LikeRevertTask implements Runnable {
@@ -19,6 +19,6 @@ public final class LikeRevertTask implements Runnable {
     public final void run() {
         // isLiked is passed unchanged; this task only moves the call onto whichever thread runs
         // it.
-        callback.activity.refresh(isLiked);
+        callback.activity.undoLike(isLiked);
     }
 }

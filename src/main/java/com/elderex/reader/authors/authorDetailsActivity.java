@@ -5,6 +5,7 @@ import utils.AppUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -66,7 +67,7 @@ public class authorDetailsActivity extends BaseActivity {
       super.onCreate(savedInstanceState);
       boolean isDark = DarkModeUtils.isDarkMode(this);
       ImmersionBar statusBar = ImmersionBar.with(this);
-      statusBar.navigationBarColorInt(ThemeAttrs.getColor(this, R.attr.backgroundColor, -1));
+      statusBar.navigationBarColorInt(ThemeAttrs.getColor(this, R.attr.backgroundColor, Color.WHITE));
       statusBar.statusBarDarkFont(!isDark);
       statusBar.navigationBarDarkIcon(isDark);
       statusBar.init();
@@ -174,10 +175,9 @@ public class authorDetailsActivity extends BaseActivity {
       // The name is encoded into the query, so spaces or '&' in it stay part of the name.
       String url = "https://baike.baidu.com/api/openapi/BaikeLemmaCardApi?scope=103&format=json&appid=YOUR_APP_ID&bk_key=" + Uri.encode(this.authorName) + "&bk_length=600";
       ApiClient.getInstance().get(url, new LemmaCallback());
-      String url2 = ApiClient.apiUrl;
       // Request body format: "(articleName,<name>)%%(uid,<uid>)".
       String data = "(articleName," + this.authorName + ")%%" + "(uid," + AppPrefs.getUid() + ")";
-      ApiClient.getInstance().post(url2, data, new ApiClient.HttpCallback() {
+      ApiClient.getInstance().post(ApiClient.apiUrl, data, new ApiClient.HttpCallback() {
          @Override
          public final void onResponse(HttpResponse response) throws IOException {
             authorDetailsActivity.this.articlesResponse = response.body.string();
@@ -223,9 +223,8 @@ public class authorDetailsActivity extends BaseActivity {
 
    @Override
    public final boolean onKeyUp(int keyCode, KeyEvent event) {
-      // 4 is KeyEvent.KEYCODE_BACK; handling it on key-up sends the result before the activity
-      // closes.
-      if (keyCode == 4) {
+      // Back is handled on key-up, which sends the result before the activity closes.
+      if (keyCode == KeyEvent.KEYCODE_BACK) {
          this.finishWithResult();
          return true;
       } else {
@@ -245,12 +244,10 @@ public class authorDetailsActivity extends BaseActivity {
 
    /**
     * Handles the lemma card response; the header image callback reaches this activity through
-    * outer.
+    * activity.
     */
    public final class LemmaCallback implements ApiClient.HttpCallback {
       // The enclosing activity, reached by callbacks created for this request
-      public final authorDetailsActivity outer = authorDetailsActivity.this;
-      // The same activity, under the name the info updater reads
       public final authorDetailsActivity activity = authorDetailsActivity.this;
 
       @Override
