@@ -117,8 +117,8 @@ public final class HandlerTask implements Runnable {
             case 10: {
                 // Refreshing to another favourite failed: the refresh icon comes back.
                 FavoriteArticleDialog dialog = (FavoriteArticleDialog) this.target;
-                dialog.binding.iconSecond.setVisibility(View.VISIBLE);
-                dialog.binding.favoritesIcon.setVisibility(View.INVISIBLE);
+                dialog.binding.icRefresh.setVisibility(View.VISIBLE);
+                dialog.binding.progressBar.setVisibility(View.INVISIBLE);
                 Toast.makeText(dialog.context, dialog.context.getString(R.string.get_error), Toast.LENGTH_SHORT).show();
                 break;
             }

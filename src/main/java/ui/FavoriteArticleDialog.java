@@ -20,7 +20,7 @@ import androidx.appcompat.widget.d1_2;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.binding.PagerBinding;
+import app.ui.binding.DialogFavoriteArticleBinding;
 import app.article.callbacks.ClickDispatcher;
 import base.BaseActivity;
 import com.elderex.reader.R;
@@ -55,7 +55,7 @@ public final class FavoriteArticleDialog {
     public androidx.appcompat.app.AlertDialog dialog;
     public Context context;
     public article article;
-    public PagerBinding binding;
+    public DialogFavoriteArticleBinding binding;
     public DismissListener listener;
 
     public interface
@@ -126,25 +126,25 @@ public final class FavoriteArticleDialog {
                                                                 id = R.id.view4;
                                                                 View view4 = ViewHelper.findChildViewById(inflate, R.id.view4);
                                                                 if (view4 != null) {
-                                                                    this.binding = new PagerBinding(root, author, buttonRead, cardView,
+                                                                    this.binding = new DialogFavoriteArticleBinding(root, author, buttonRead, cardView,
                                                                             extraInfo, header, icRefresh, imgLike, itemClose, itemLike,
                                                                             itemRefresh, layoutButtons, progressBar, title, view4);
                                                                     // The builder is created before binding, but the
                                                                     // dialog itself only after all listeners are set.
                                                                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.context, R.style.Dialog);
                                                                     if (ViewHelper.customFontEnabled) {
-                                                                        PagerBinding viewDialogFavoriteArticleBinding = this.binding;
-                                                                        viewDialogFavoriteArticleBinding.footerText.setTypeface(ViewHelper.customTypeface);
-                                                                        this.binding.titleText.setTypeface(ViewHelper.customTypeface);
+                                                                        DialogFavoriteArticleBinding viewDialogFavoriteArticleBinding = this.binding;
+                                                                        viewDialogFavoriteArticleBinding.title.setTypeface(ViewHelper.customTypeface);
+                                                                        this.binding.author.setTypeface(ViewHelper.customTypeface);
                                                                     }
                                                                     // Texts and the header image must be bound before
                                                                     // the dialog is shown.
                                                                     bindArticleViews();
-                                                                    this.binding.contentRoot.setOnClickListener(new FavoriteArticleClickListener(this, 0));
+                                                                    this.binding.buttonRead.setOnClickListener(new FavoriteArticleClickListener(this, 0));
 
-                                                                    binding.titleText.setOnClickListener(new FavoriteAuthorClickListener(this, 0));
+                                                                    binding.author.setOnClickListener(new FavoriteAuthorClickListener(this, 0));
 
-                                                                    binding.favoritesPanel.setOnClickListener(new ClickDispatcher(this, 2));
+                                                                    binding.itemLike.setOnClickListener(new ClickDispatcher(this, 2));
                                                                     // Runs a deferred task half a second after setup.
                                                                     new Handler().postDelayed(new d1_2(this,6), 500L);
 
@@ -154,8 +154,8 @@ public final class FavoriteArticleDialog {
                                                                     // The window exists only after show, so animations
                                                                     // and layout are set afterward.
                                                                     this.dialog.getWindow().setWindowAnimations(bottomAnim ? R.style.dialog_anim : R.style.dialog_anim_center);
-                                                                    this.binding.panelOne.setOnClickListener(new FavoriteArticleClickListener(this, 1));
-                                                                    this.binding.shareIcon.setOnClickListener(new FavoriteAuthorClickListener(this, 1));
+                                                                    this.binding.itemClose.setOnClickListener(new FavoriteArticleClickListener(this, 1));
+                                                                    this.binding.itemRefresh.setOnClickListener(new FavoriteAuthorClickListener(this, 1));
 
                                                                     Window window = this.dialog.getWindow();
                                                                     //设置对话框大小、位置
@@ -176,14 +176,14 @@ public final class FavoriteArticleDialog {
                                                                     attributes.y = (int) (defaultDisplay.getHeight() * 0.4);
 
                                                                     window.setAttributes(attributes);
-                                                                    PagerBinding viewDialogFavoriteArticleBinding2 = this.binding;
+                                                                    DialogFavoriteArticleBinding viewDialogFavoriteArticleBinding2 = this.binding;
                                                                     // Both branches set the same root as content view.
                                                                     switch (viewDialogFavoriteArticleBinding2.variant) {
                                                                         case 0:
-                                                                            window.setContentView(viewDialogFavoriteArticleBinding2.root);
+                                                                            window.setContentView(viewDialogFavoriteArticleBinding2.rootView);
                                                                             break;
                                                                         default:
-                                                                            window.setContentView(viewDialogFavoriteArticleBinding2.root);
+                                                                            window.setContentView(viewDialogFavoriteArticleBinding2.rootView);
                                                                             break;
                                                                     }
                                                                     return;
@@ -209,11 +209,11 @@ public final class FavoriteArticleDialog {
 
     @SuppressLint("SetTextI18n")
     public final void bindArticleViews() {
-        PagerBinding viewDialogFavoriteArticleBinding = this.binding;
-        viewDialogFavoriteArticleBinding.footerText.setText(this.article.getTitle());
-        this.binding.titleText.setText(this.article.getAuthor());
+        DialogFavoriteArticleBinding viewDialogFavoriteArticleBinding = this.binding;
+        viewDialogFavoriteArticleBinding.title.setText(this.article.getTitle());
+        this.binding.author.setText(this.article.getAuthor());
         // The footer shows the content length, then the posting time in the default format.
-        this.binding.subtitleText.setText(String.format(this.context.getResources().getString(R.string.total_text_length), this.article.getContent().length()) + " " + this.context.getResources().getString(R.string.favorite_when) + DateFormatUtils.format(this.article.getPostTime(), DateFormatUtils.DEFAULT_FORMAT));
+        this.binding.extraInfo.setText(String.format(this.context.getResources().getString(R.string.total_text_length), this.article.getContent().length()) + " " + this.context.getResources().getString(R.string.favorite_when) + DateFormatUtils.format(this.article.getPostTime(), DateFormatUtils.DEFAULT_FORMAT));
         RequestManager requestManager = Glide.with(this.context);
         // Loads the header image as a Bitmap, with the same placeholder shown while loading and on
         // error.
@@ -236,6 +236,6 @@ public final class FavoriteArticleDialog {
             public final boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 return false;
             }
-        }).into(this.binding.iconFirst);
+        }).into(this.binding.header);
     }
 }

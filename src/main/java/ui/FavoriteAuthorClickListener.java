@@ -30,8 +30,8 @@ public final class FavoriteAuthorClickListener implements View.OnClickListener {
                 return;
             }
             default:
-                this.owner.binding.favoritesIcon.setVisibility(View.VISIBLE);
-                this.owner.binding.iconSecond.setVisibility(View.INVISIBLE);
+                this.owner.binding.progressBar.setVisibility(View.VISIBLE);
+                this.owner.binding.icRefresh.setVisibility(View.INVISIBLE);
                 // The response is handled by FavoriteRequestCallback on the owner dialog.
                 ApiClient.getInstance().request(ApiClient.FAVORITE_ARTICLE, "(uid," + AppPrefs.getUid() + ")", new FavoriteRequestCallback(this.owner));
                 return;

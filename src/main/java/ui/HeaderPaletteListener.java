@@ -20,7 +20,7 @@ public final class HeaderPaletteListener implements Palette.PaletteAsyncListener
         }
         int color = palette.getDominantColor(0);
         if (color != 0) {
-            this.dialog.binding.pager.setBackgroundColor(color);
+            this.dialog.binding.view4.setBackgroundColor(color);
         }
     }
 }

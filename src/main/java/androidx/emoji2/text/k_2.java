@@ -80,10 +80,10 @@ public final class k_2 implements Runnable {
                 FavoriteArticleDialog dialog = callback.presenter;
                 dialog.article = callback.favorite;
                 dialog.ready = true;
-                dialog.binding.likeIcon.setImageResource(R.drawable.ic_button_like_white);
+                dialog.binding.imgLike.setImageResource(R.drawable.ic_button_like_white);
                 dialog.bindArticleViews();
-                dialog.binding.iconSecond.setVisibility(View.VISIBLE);
-                dialog.binding.favoritesIcon.setVisibility(View.INVISIBLE);
+                dialog.binding.icRefresh.setVisibility(View.VISIBLE);
+                dialog.binding.progressBar.setVisibility(View.INVISIBLE);
                 break;
             }
             case 8: {

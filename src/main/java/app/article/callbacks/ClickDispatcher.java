@@ -127,14 +127,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 boolean isReady = !favoriteArticleDialog.ready;
                 favoriteArticleDialog.ready = isReady;
                 if (isReady) {
-                    favoriteArticleDialog.binding.likeIcon.setImageResource(R.drawable.ic_button_like_white);
+                    favoriteArticleDialog.binding.imgLike.setImageResource(R.drawable.ic_button_like_white);
                     if (favoriteArticleDialog.listener != null) {
                         // Becoming favorited changes only the icon; the article ID lookup result
                         // is unused.
                         favoriteArticleDialog.article.getArticleID();
                     }
                 } else {
-                    favoriteArticleDialog.binding.likeIcon.setImageResource(R.drawable.ic_button_pop_dislike);
+                    favoriteArticleDialog.binding.imgLike.setImageResource(R.drawable.ic_button_pop_dislike);
                     if (favoriteArticleDialog.listener != null) {
                         FavoriteArticleDialog.DismissListener dismissListener = favoriteArticleDialog.listener;
                         String articleID = favoriteArticleDialog.article.getArticleID();
