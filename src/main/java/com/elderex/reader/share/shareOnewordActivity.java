@@ -20,7 +20,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.elderex.reader.R;
 import com.elderex.reader.entity.oneword;
 
-import app.ui.binding.DetailBinding;
+import app.ui.binding.ActivityShareOnewordBinding;
 
 import listeners.ActivityClickListener;
 import imaging.BitmapSaver;
@@ -37,7 +37,7 @@ import views.ViewBindings.FontSettings;
  */
 public class shareOnewordActivity extends BaseActivity {
 
-    public DetailBinding binding;
+    public ActivityShareOnewordBinding binding;
 
 
     public Drawable quoteIconDrawable;
@@ -56,7 +56,7 @@ public class shareOnewordActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         boolean isDarkMode = DarkModeUtils.isDarkMode(this);
-        binding = DetailBinding.inflate(getLayoutInflater());
+        binding = ActivityShareOnewordBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         StatusBarHelper statusBarConfig = StatusBarHelper.of(this);
 

@@ -21,10 +21,10 @@ import com.elderex.reader.R;
 import com.skydoves.androidveil.VeilLayout;
 
 /**
- * Detail screen binding for two layouts; most fields are typed View because each variant puts
- * different widgets in them.
+ * Binding for activity_share_oneword (variant 2, built by inflate) and two other layouts; most
+ * fields are typed View because each variant puts different widgets in them.
  */
-public final class DetailBinding {
+public final class ActivityShareOnewordBinding {
 
     // Tells which of the layouts sharing this class was bound.
     public final int variant;
@@ -69,7 +69,7 @@ public final class DetailBinding {
      * Variant 1: chipSecond and cardView are CardViews, footerView, tagScroll and listView are
      * ImageViews, and scrollView and veilView are Chips.
      */
-    public DetailBinding(
+    public ActivityShareOnewordBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull TextView titleText,
             @NonNull View divider,
@@ -133,7 +133,7 @@ public final class DetailBinding {
      * Variant 0: tagScroll is a ProgressBar, listView a RecyclerView, scrollView a
      * NestedScrollView and veilView a VeilLayout, so field names match only this variant.
      */
-    public DetailBinding(
+    public ActivityShareOnewordBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull TextView titleText,
             @NonNull View divider,
@@ -198,7 +198,7 @@ public final class DetailBinding {
      * (background), corner shape, quote mark (shape1), badge (icon holding shape2) and the colour
      * chips.
      */
-    public DetailBinding(
+    public ActivityShareOnewordBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull ImageView buttonBack,
             @NonNull CardView cardView,
@@ -254,11 +254,11 @@ public final class DetailBinding {
     }
 
     @NonNull
-    public static DetailBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityShareOnewordBinding inflate(@NonNull LayoutInflater inflater) {
         // No parent: the activity sets the root as its content view.
         View root = inflater.inflate(R.layout.activity_share_oneword, null, false);
         // Each lookup throws on the first view that is missing, naming it by id.
-        return new DetailBinding(
+        return new ActivityShareOnewordBinding(
                 (ConstraintLayout) root,
                 required(root, R.id.button_back),
                 required(root, R.id.cardView),
