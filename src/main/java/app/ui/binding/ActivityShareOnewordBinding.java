@@ -223,18 +223,18 @@ public final class ActivityShareOnewordBinding {
         this.chipGroup = chipGroup;
         this.buttonBack = buttonBack;
         this.buttonShare = buttonShare;
-        // The older fields that have a counterpart on this card point at it; the rest stay null.
-        this.titleText = content2;
-        this.authorText = author2;
-        this.coverImage = shape;
-        this.shareIcon = shape1;
-        this.favoriteIcon = shape2;
         this.cardView = cardView;
-        this.chipSecond = icon;
-        this.chipGroupView = chipGroup;
-        this.containerView = buttonShare;
-        this.downloadIcon = buttonBack;
-        this.footerView = background;
+        // The other variants' fields stay null.
+        this.titleText = null;
+        this.authorText = null;
+        this.coverImage = null;
+        this.shareIcon = null;
+        this.favoriteIcon = null;
+        this.chipSecond = null;
+        this.chipGroupView = null;
+        this.containerView = null;
+        this.downloadIcon = null;
+        this.footerView = null;
         this.divider = null;
         this.statusText = null;
         this.ratingText = null;
