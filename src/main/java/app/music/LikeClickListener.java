@@ -2,7 +2,7 @@ package app.music;
 
 import android.view.View;
 
-import app.ui.binding.IconTextBinding;
+import app.ui.binding.ItemOnewordBinding;
 import app.user.handlers.AppPrefs;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -21,10 +21,10 @@ import java.util.Objects;
 public final class LikeClickListener implements View.OnClickListener {
     public final OnewordFragment.OnewordAdapter adapter;
     public final oneword oneword;
-    public final IconTextBinding holder;
+    public final ItemOnewordBinding holder;
 
 
-    public LikeClickListener(OnewordFragment.OnewordAdapter adapter, oneword oneword, IconTextBinding holder) {
+    public LikeClickListener(OnewordFragment.OnewordAdapter adapter, oneword oneword, ItemOnewordBinding holder) {
         this.adapter = adapter;
         this.oneword = oneword;
         this.holder = holder;
@@ -34,7 +34,7 @@ public final class LikeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         OnewordFragment.OnewordAdapter adapter = this.adapter;
         oneword oneword = this.oneword;
-        IconTextBinding holder = this.holder;
+        ItemOnewordBinding holder = this.holder;
         Objects.requireNonNull(adapter);
         // A user who is not logged in gets a snackbar with an action and nothing is changed.
         if (!AppPrefs.isLoggedIn()) {

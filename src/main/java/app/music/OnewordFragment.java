@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import app.article.callbacks.ClickDispatcher;
 import app.article.callbacks.UiTask;
 import app.ui.binding.ErrorBinding;
-import app.ui.binding.IconTextBinding;
+import app.ui.binding.ItemOnewordBinding;
 import app.ui.binding.StateBinding;
 
 import calendar.CalendarDate;
@@ -316,7 +316,7 @@ public class OnewordFragment extends Fragment {
                 throw missingView(root, R.id.title_share);
             }
             ConstraintLayout layout = (ConstraintLayout) root;
-            IconTextBinding itemBinding = new IconTextBinding(layout, authorView, copyButton, likeButton, shareButton,
+            ItemOnewordBinding itemBinding = new ItemOnewordBinding(layout, authorView, copyButton, likeButton, shareButton,
                     contentView, divider10, divider9, likeIcon, shapeView1, shapeView2, likeLabel, shareLabel);
             if (AppGlobals.customFontEnabled) {
                 contentView.setTypeface(AppGlobals.customTypeface);

@@ -9,14 +9,15 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Only iconView and labelText are kept; every other argument is taken and dropped.
+ * Binding for item_oneword, a card of the oneword stack. Only iconView and labelText (the like
+ * icon and its label) are kept; every other argument is taken and dropped.
  */
-public final class IconTextBinding {
+public final class ItemOnewordBinding {
 
     public final ImageView iconView;
     public final TextView labelText;
 
-    public IconTextBinding(
+    public ItemOnewordBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull TextView titleText,
             @NonNull CardView cardFirst,
