@@ -17,7 +17,7 @@ import com.elderex.reader.entity.article;
 import com.skydoves.androidveil.VeilLayout;
 
 import views.ViewBindings;
-import databinding.ArticleBinding;
+import databinding.FragmentArticleBinding;
 import app.ui.binding.ErrorBinding;
 import app.ui.binding.SkeletonBinding;
 import screen.ScreenUtils;
@@ -38,7 +38,7 @@ import java.io.IOException;
  */
 public class ArticleFragment extends Fragment {
     public static final int defaultIndex = 0;
-    public ArticleBinding binding;
+    public FragmentArticleBinding binding;
     public ArticleReceiver receiver;
     public com.elderex.reader.entity.article article;
 
@@ -90,7 +90,7 @@ public class ArticleFragment extends Fragment {
                                                 if (title != null) {
                                                     if (ViewBindings.findChildViewById(view, R.id.view) != null) {
                                                         if (ViewBindings.findChildViewById(view, R.id.view_bottom) != null) {
-                                                            binding = new ArticleBinding((ConstraintLayout) view, author, content,
+                                                            binding = new FragmentArticleBinding((ConstraintLayout) view, author, content,
                                                                     header, skeleton, contentLayout, error, title);
 
                                                             // Checked once at creation; showArticle blurs the

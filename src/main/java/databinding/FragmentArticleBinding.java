@@ -13,7 +13,7 @@ import app.ui.binding.SkeletonBinding;
  * Binding for fragment_article; ArticleFragment builds it after its own lookups. skeleton is the
  * item_preview include.
  */
-public final class ArticleBinding {
+public final class FragmentArticleBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -24,7 +24,7 @@ public final class ArticleBinding {
     public final ConstraintLayout contentLayout;
     public final TextView title;
 
-    public ArticleBinding(
+    public FragmentArticleBinding(
             @NonNull ConstraintLayout root,
             @NonNull TextView author,
             @NonNull TextView content,
