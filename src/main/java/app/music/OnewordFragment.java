@@ -18,7 +18,7 @@ import app.article.callbacks.ClickDispatcher;
 import app.article.callbacks.UiTask;
 import app.ui.binding.ErrorBinding;
 import app.ui.binding.ItemOnewordBinding;
-import app.ui.binding.StateBinding;
+import app.ui.binding.FragmentOnewordBinding;
 
 import calendar.CalendarDate;
 import calendar.DateFormatter;
@@ -47,7 +47,7 @@ import java.util.HashMap;
  */
 public class OnewordFragment extends Fragment {
 
-    public StateBinding binding;
+    public FragmentOnewordBinding binding;
     /**
      * Handler created on the main thread; background callbacks post UI work through it.
      */
@@ -106,7 +106,7 @@ public class OnewordFragment extends Fragment {
         if (weekView == null) {
             throw missingView(view, R.id.week);
         }
-        binding = new StateBinding((ConstraintLayout) view, redoButton, dateView, errorBinding, loadingView, monthView,
+        binding = new FragmentOnewordBinding((ConstraintLayout) view, redoButton, dateView, errorBinding, loadingView, monthView,
                 swipeStack, loadTitle, weekView);
         // In dark mode the decorative shapes and dividers on each card are hidden.
         this.hideButtons = DarkModeUtils.isDarkMode(getContext());

@@ -14,10 +14,11 @@ import com.elderex.reader.myViews.stack.SwipeStack;
 import com.mingle.widget.LoadingView;
 
 /**
- * Two layouts share this class; contentHolder and emptyState are Object because one variant stores
- * nested bindings there instead of views.
+ * Binding for fragment_oneword (variant 1, built by music.OnewordFragment) and one other layout;
+ * contentHolder and emptyState are Object because one variant stores nested bindings there instead
+ * of views.
  */
-public final class StateBinding {
+public final class FragmentOnewordBinding {
 
     // Tells which of the layouts sharing this class was bound.
     public final int variant;
@@ -42,7 +43,7 @@ public final class StateBinding {
      */
     public final Object errorLayout;
 
-    public StateBinding(
+    public FragmentOnewordBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull ImageView coverImage,
             @NonNull ImageView imageView,
@@ -69,7 +70,7 @@ public final class StateBinding {
      * Variant 1: container is a LoadingView and imageView, progressBar and recyclerView are all
      * TextViews.
      */
-    public StateBinding(
+    public FragmentOnewordBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull ImageView coverImage,
             @NonNull TextView titleText,
