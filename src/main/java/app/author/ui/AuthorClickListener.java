@@ -31,24 +31,24 @@ public final class AuthorClickListener implements View.OnClickListener {
                 authorDetailsActivity self = activity;
                 int code = authorDetailsActivity.DEFAULT_VALUE;
                 if (!AppPrefs.isLoggedIn()) {
-                    Snackbar snackbar = Snackbar.make(self.binding.rootLayout, R.string.please_login, Snackbar.LENGTH_LONG);
+                    Snackbar snackbar = Snackbar.make(self.binding.rootView, R.string.please_login, Snackbar.LENGTH_LONG);
                     snackbar.setAction(R.string.snackbar_action_login, new ClickAction(self, 4));
                     snackbar.show();
                 } else if (self.liked) {
                     self.liked = false;
-                    self.binding.markButton.setText(R.string.mark_he);
+                    self.binding.buttonMark.setText(R.string.mark_he);
                     ApiClient.getInstance().post(ApiClient.baseUrl,
                             "(uid," + AppPrefs.getUid() + ")%%" +
                                     "(name," + self.authorName + ")%%" +
-                                    "(des," + self.binding.descText.getText().toString() + ")%%" +
+                                    "(des," + self.binding.des.getText().toString() + ")%%" +
                                     "(icon," + self.imageUrl + ")%%" +
                                     "(isLike,false)",
                             new UnlikeCallback());
                 } else {
                     self.liked = true;
-                    self.binding.markButton.setText(R.string.title_has_mark);
+                    self.binding.buttonMark.setText(R.string.title_has_mark);
                     ApiClient.getInstance().post(ApiClient.baseUrl,
-                            new StringBuilder("(uid,").append(AppPrefs.getUid()).append(")%%").append("(name,").append(self.authorName).append(")%%").append("(des,").append(self.binding.descText.getText().toString()).append(")%%").append("(icon,").append(self.imageUrl).append(")%%").append("(isLike,true)%%").append("(details,").append(self.binding.detailsText.getText()).append(")").toString(),
+                            new StringBuilder("(uid,").append(AppPrefs.getUid()).append(")%%").append("(name,").append(self.authorName).append(")%%").append("(des,").append(self.binding.des.getText().toString()).append(")%%").append("(icon,").append(self.imageUrl).append(")%%").append("(isLike,true)%%").append("(details,").append(self.binding.detailsText.getText()).append(")").toString(),
                             new LikeCallback());
                 }
                 return;

@@ -27,10 +27,10 @@ public final class AuthorInfoUpdater implements Runnable {
         LemmaCallback owner = this.host;
         String desc = this.desc;
         String details = this.details;
-        owner.activity.binding.descText.setText(desc);
+        owner.activity.binding.des.setText(desc);
         owner.activity.binding.detailsText.setText(details);
         authorDetailsActivity activity = owner.activity;
-        activity.binding.nameText.setText(activity.authorName);
+        activity.binding.name.setText(activity.authorName);
         owner.activity.binding.loadingView.hide();
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(owner.activity.context).load(owner.activity.imageUrl).placeholder(R.drawable.place_holder_article_radius)).transform(new RoundedCorners(10))
 ).error(R.drawable.place_holder_article_radius)).listener(new HeaderImageCallback(owner)).into(owner.activity.binding.avatarImage);

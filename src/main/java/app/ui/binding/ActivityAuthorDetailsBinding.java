@@ -15,9 +15,9 @@ import com.skydoves.androidveil.VeilLayout;
 
 /**
  * Binding for activity_author_details; authorDetailsActivity looks the views up itself. The
- * callbacks read several views under a second name (markButton, descText, detailsText, nameText,
- * avatarImage, errorLayout, rootLayout); loadingView is the header spinner, which the layout
- * declares as a ContentLoadingProgressBar so it can be shown and hidden.
+ * callbacks read some views under names of their own (detailsText, avatarImage, errorLayout);
+ * loadingView is the header spinner, which the layout declares as a ContentLoadingProgressBar so
+ * it can be shown and hidden.
  */
 public final class ActivityAuthorDetailsBinding {
 
@@ -27,12 +27,7 @@ public final class ActivityAuthorDetailsBinding {
     public final TextView des;
     public final TextView name;
     public final ProgressBar progressBar;
-    // The same views under the names the callbacks use.
-    public final ConstraintLayout rootLayout;
-    public final MaterialButton markButton;
-    public final TextView descText;
     public final TextView detailsText;
-    public final TextView nameText;
     public final ImageView avatarImage;
     public final ErrorBinding errorLayout;
     public final ContentLoadingProgressBar loadingView;
@@ -55,11 +50,7 @@ public final class ActivityAuthorDetailsBinding {
         this.des = des;
         this.name = name;
         this.progressBar = progressBar;
-        this.rootLayout = rootView;
-        this.markButton = buttonMark;
-        this.descText = des;
         this.detailsText = details;
-        this.nameText = name;
         this.avatarImage = icon;
         this.errorLayout = layoutError;
         // Throws if the layout's progressBar is a plain ProgressBar.
