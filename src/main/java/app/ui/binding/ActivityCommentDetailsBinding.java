@@ -14,7 +14,7 @@ import com.elderex.reader.R;
 
 /**
  * The comment details screen (activity_comment_details): the comment, its article card, its
- * counts and the replies. list and recyclerView name the same RecyclerView.
+ * counts and the replies.
  */
 public final class ActivityCommentDetailsBinding {
     @NonNull
@@ -29,7 +29,6 @@ public final class ActivityCommentDetailsBinding {
     public final TextView numberLike;
     public final TextView numberComment;
     public final RecyclerView recyclerView;
-    public final RecyclerView list;
     public final View emptyView;
 
     public ActivityCommentDetailsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
@@ -49,7 +48,6 @@ public final class ActivityCommentDetailsBinding {
         this.numberLike = numberLike;
         this.numberComment = numberComment;
         this.recyclerView = recyclerView;
-        this.list = recyclerView;
         this.emptyView = emptyView;
     }
 

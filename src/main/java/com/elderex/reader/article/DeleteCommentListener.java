@@ -45,7 +45,7 @@ public final class DeleteCommentListener implements WaitingDialogHelper.ThreeBut
         this.outer.notifyItemRangeChanged(this.position, this.outer.activity.subComments.size());
         // With no replies left, the list is hidden and the empty view is shown in its place.
         if (this.outer.activity.subComments.isEmpty()) {
-            ((RecyclerView) this.outer.activity.binding.list).setVisibility(View.GONE);
+            ((RecyclerView) this.outer.activity.binding.recyclerView).setVisibility(View.GONE);
             this.outer.activity.binding.emptyView.setVisibility(View.VISIBLE);
         }
 
