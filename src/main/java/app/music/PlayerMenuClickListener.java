@@ -39,7 +39,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 // While a new track is being fetched there is no song to share, so the user is
                 // asked to wait.
                 if (player.isReset) {
-                    Snackbar.make(player.binding.rootLayout, R.string.getting_music_wait, Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(player.binding.rootView, R.string.getting_music_wait, Snackbar.LENGTH_LONG).show();
                     return;
                 }
                 Intent intent = new Intent(player.getContext(), shareMusicActivity.class);

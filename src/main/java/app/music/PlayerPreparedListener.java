@@ -41,7 +41,7 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
             player.setPlaybackState(true);
             return;
         }
-        player.binding.loadingView.setVisibility(View.INVISIBLE);
-        player.binding.playPauseView.setVisibility(View.VISIBLE);
+        player.binding.progressBar.setVisibility(View.INVISIBLE);
+        player.binding.buttonPlay.setVisibility(View.VISIBLE);
     }
 }

@@ -32,7 +32,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             // A seek made while paused also resumes playback and switches the button state.
             if (!player.mediaPlayer.isPlaying()) {
                 player.startPlayback();
-                player.binding.playPauseView.play();
+                player.binding.buttonPlay.play();
             }
         }
     }

@@ -12,9 +12,8 @@ import com.freedom.lauzy.playpauseviewlib.PlayPauseView;
 import com.skydoves.androidveil.VeilLayout;
 
 /**
- * Binding for fragment_music; MusicFragment looks the views up itself. The player callbacks read
- * some of them under a second name: rootLayout, errorLayout, loadingView (the spinner) and
- * playPauseView.
+ * Binding for fragment_music; MusicFragment looks the views up itself. errorLayout is the
+ * included error state.
  */
 public final class FragmentMusicBinding {
 
@@ -33,11 +32,7 @@ public final class FragmentMusicBinding {
     public final TextView titleSong;
     public final TextView titleSonger;
     public final VeilLayout veilLayout;
-    // The same views under the names the callbacks use.
-    public final ConstraintLayout rootLayout;
     public final ErrorBinding errorLayout;
-    public final ProgressBar loadingView;
-    public final PlayPauseView playPauseView;
 
     public FragmentMusicBinding(
             @NonNull ConstraintLayout rootView,
@@ -70,10 +65,7 @@ public final class FragmentMusicBinding {
         this.titleSong = titleSong;
         this.titleSonger = titleSonger;
         this.veilLayout = veilLayout;
-        this.rootLayout = rootView;
         this.errorLayout = errorBinding;
-        this.loadingView = progressBar;
-        this.playPauseView = buttonPlay;
     }
 
     @NonNull

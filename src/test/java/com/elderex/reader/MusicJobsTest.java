@@ -81,7 +81,7 @@ public class MusicJobsTest extends JobTest {
         assertEquals(played.get(0).getSinger(), tab.binding.titleSonger.getText().toString());
         assertEquals(played.get(0).getTitle(), PlaybackState.history.get(0).getTitle());
         assertNotNull(tab.binding.cover.getDrawable());
-        assertEquals(View.VISIBLE, tab.binding.playPauseView.getVisibility());
+        assertEquals(View.VISIBLE, tab.binding.buttonPlay.getVisibility());
         // Fewer than 60 songs stored: the server's batch is added to the queue.
         idleUntil("the server's songs", () -> LitePal.where("songID = ?", "9001").find(music.class).size() == 1);
     }
@@ -89,13 +89,13 @@ public class MusicJobsTest extends JobTest {
     @Test
     public void playPauseAndSeekWhilePausedResumes() throws Exception {
         MusicFragment tab = musicTab();
-        tab.binding.playPauseView.performClick();
+        tab.binding.buttonPlay.performClick();
         assertFalse(tab.mediaPlayer.isPlaying());
         assertFalse(tab.isPlaying);
-        tab.binding.playPauseView.performClick();
+        tab.binding.buttonPlay.performClick();
         assertTrue(tab.mediaPlayer.isPlaying());
 
-        tab.binding.playPauseView.performClick();
+        tab.binding.buttonPlay.performClick();
         SeekBar bar = tab.binding.seekBar;
         SeekBar.OnSeekBarChangeListener user = shadowOf(bar).getOnSeekBarChangeListener();
         user.onStartTrackingTouch(bar);
