@@ -14,8 +14,6 @@ public final class ItemMusicPlayingBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
-    // The root under the name recordActivity uses.
-    public final ConstraintLayout root;
     public final TextView author;
     public final ConstraintLayout item;
     public final TextView lengh;
@@ -28,7 +26,6 @@ public final class ItemMusicPlayingBinding {
             @NonNull ConstraintLayout item,
             @NonNull TextView title) {
         this.rootView = rootView;
-        this.root = rootView;
         this.author = author;
         this.item = item;
         this.lengh = null;
@@ -42,7 +39,6 @@ public final class ItemMusicPlayingBinding {
             @NonNull TextView lengh,
             @NonNull TextView title) {
         this.rootView = rootView;
-        this.root = rootView;
         this.author = author;
         this.item = item;
         this.lengh = lengh;

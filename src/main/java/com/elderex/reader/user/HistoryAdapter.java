@@ -74,7 +74,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         public final ItemMusicPlayingBinding binding;
 
         public ItemHolder(ItemMusicPlayingBinding binding) {
-            super(binding.root);
+            super(binding.rootView);
             this.binding = binding;
         }
     }

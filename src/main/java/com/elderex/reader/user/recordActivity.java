@@ -365,7 +365,7 @@ public class recordActivity extends BaseActivity {
             public ItemMusicPlayingBinding binding;
 
             public RecordItemHolder(ItemMusicPlayingBinding binding) {
-                super(binding.root);
+                super(binding.rootView);
                 this.binding = binding;
             }
         }
