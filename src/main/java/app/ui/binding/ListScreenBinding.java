@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * The paged list screens of the person page that have no binding of their own (activity_history,
  * activity_ideas): a pull-to-refresh list, a spinner for the first page and the empty state.
- * emptyLayout and emptyView name the same included layout_empty, loadingView the spinner.
+ * emptyLayout is the included layout_empty.
  */
 public final class ListScreenBinding {
     @NonNull
@@ -25,8 +25,6 @@ public final class ListScreenBinding {
     public final MaterialHeader header;
     public final ProgressBar progressBar;
     public final ConstraintLayout emptyLayout;
-    public final ConstraintLayout emptyView;
-    public final View loadingView;
 
     public ListScreenBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView,
                              @NonNull SmartRefreshLayout refreshLayout, @NonNull MaterialHeader header,
@@ -37,8 +35,6 @@ public final class ListScreenBinding {
         this.header = header;
         this.progressBar = progressBar;
         this.emptyLayout = emptyLayout;
-        this.emptyView = emptyLayout;
-        this.loadingView = progressBar;
     }
 
     @NonNull

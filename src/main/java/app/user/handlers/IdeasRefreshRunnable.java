@@ -39,8 +39,8 @@ public final class IdeasRefreshRunnable implements Runnable {
         // is shown.
         if (!b) {
             ((SmartRefreshLayout) holder.activity.binding.refreshLayout).setVisibility(View.INVISIBLE);
-            ((ConstraintLayout) holder.activity.binding.emptyView).setVisibility(View.VISIBLE);
-            holder.activity.binding.loadingView.setVisibility(View.INVISIBLE);
+            ((ConstraintLayout) holder.activity.binding.emptyLayout).setVisibility(View.VISIBLE);
+            holder.activity.binding.progressBar.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -130,7 +130,7 @@ public class IdeasJobsTest extends JobTest {
         choose(row, "删除想法");
         confirm();
         idleUntil("the row and its day removed", () -> ideas.ideas.isEmpty());
-        assertEquals(View.VISIBLE, ideas.binding.emptyView.getVisibility());
+        assertEquals(View.VISIBLE, ideas.binding.emptyLayout.getVisibility());
         assertEquals(0, MMKV.defaultMMKV().decodeInt("number_ideas"));
         idleUntil("the idea deleted", () -> call("/comment/mine", "(uid," + uid + ")%%(page,0)").equals("empty"));
     }
