@@ -138,7 +138,7 @@ public class OnewordFragment extends Fragment {
                                     // Loads the next page when the list stops at its bottom.
                                     binding.recyclerView.setOnScrollListener(new OnewordScrollListener(this));
 
-                                    return binding.root;
+                                    return binding.rootView;
                                 }
                             }
                         }

@@ -221,8 +221,8 @@ public final class UiTask implements Runnable {
                 app.underline.OnewordFragment fragment1 = (app.underline.OnewordFragment) target;
                 fragment1.binding.refreshLayout.finishRefresh();
                 fragment1.binding.refreshLayout.setVisibility(View.INVISIBLE);
-                fragment1.binding.contentView.setVisibility(View.INVISIBLE);
-                fragment1.binding.errorView.setVisibility(View.VISIBLE);
+                fragment1.binding.progressBar.setVisibility(View.INVISIBLE);
+                fragment1.binding.layoutEmpty.setVisibility(View.VISIBLE);
                 break;
             case 19:
                 LineParseThread lpt = (LineParseThread) target;

@@ -10,9 +10,8 @@ import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Binding for fragment_oneword_list; underline.OnewordFragment looks the views up itself. The
- * callbacks call the root root, the loading spinner contentView and the empty-state layout
- * errorView.
+ * Binding for fragment_oneword_list; underline.OnewordFragment looks the views up itself.
+ * progressBar is the loading spinner and layoutEmpty the empty-state layout.
  */
 public final class OnewordListBinding {
 
@@ -22,9 +21,7 @@ public final class OnewordListBinding {
     public final MaterialHeader materialHeader;
     public final RecyclerView recyclerView;
     public final SmartRefreshLayout refreshLayout;
-    public final ConstraintLayout root;
-    public final ProgressBar contentView;
-    public final ConstraintLayout errorView;
+    public final ProgressBar progressBar;
 
     public OnewordListBinding(
             @NonNull ConstraintLayout rootView,
@@ -38,9 +35,7 @@ public final class OnewordListBinding {
         this.materialHeader = materialHeader;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
-        this.root = rootView;
-        this.contentView = progressBar;
-        this.errorView = layoutEmpty;
+        this.progressBar = progressBar;
     }
 
     @NonNull
