@@ -235,7 +235,7 @@ public final class UiTask implements Runnable {
                     lpt.holder.owner.loadingHelper.dialog.dismiss();
                 }
                 lpt.holder.owner.binding.refreshLayout.finishRefresh();
-                lpt.holder.owner.binding.contentView.setVisibility(View.INVISIBLE);
+                lpt.holder.owner.binding.progressBar.setVisibility(View.INVISIBLE);
                 lpt.holder.owner.binding.refreshLayout.setVisibility(View.VISIBLE);
                 lpt.holder.owner.adapter.notifyDataSetChanged();
                 break;
@@ -255,7 +255,7 @@ public final class UiTask implements Runnable {
                 }
 
                 npt.owner.owner.binding.refreshLayout.finishRefresh();
-                npt.owner.owner.binding.emptyView.setVisibility(View.INVISIBLE);
+                npt.owner.owner.binding.progressBar.setVisibility(View.INVISIBLE);
                 npt.owner.owner.binding.refreshLayout.setVisibility(View.VISIBLE);
                 npt.owner.owner.adapter.notifyDataSetChanged();
                 break;

@@ -10,8 +10,8 @@ import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Binding for fragment_my_underline; UnderlineFragment looks the views up itself. The list
- * callbacks call the loading spinner contentView and the empty-state layout emptyView.
+ * Binding for fragment_my_underline; UnderlineFragment looks the views up itself. progressBar is
+ * the loading spinner and emptyView the empty-state layout.
  */
 public final class FragmentMyUnderlineBinding {
 
@@ -20,7 +20,7 @@ public final class FragmentMyUnderlineBinding {
     public final MaterialHeader materialHeader;
     public final RecyclerView recyclerView;
     public final SmartRefreshLayout refreshLayout;
-    public final ProgressBar contentView;
+    public final ProgressBar progressBar;
     public final ConstraintLayout emptyView;
 
     public FragmentMyUnderlineBinding(
@@ -34,7 +34,7 @@ public final class FragmentMyUnderlineBinding {
         this.materialHeader = materialHeader;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
-        this.contentView = progressBar;
+        this.progressBar = progressBar;
         this.emptyView = layoutEmpty;
     }
 

@@ -10,7 +10,7 @@ import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Binding for activity_notify; notifyActivity looks the views up itself. emptyView is the
+ * Binding for activity_notify; notifyActivity looks the views up itself. progressBar is the
  * loading spinner that the list callbacks hide once the notifications arrive.
  */
 public final class NotifyLayoutBinding {
@@ -20,7 +20,7 @@ public final class NotifyLayoutBinding {
     public final MaterialHeader materialHeader;
     public final RecyclerView recyclerView;
     public final SmartRefreshLayout refreshLayout;
-    public final ProgressBar emptyView;
+    public final ProgressBar progressBar;
 
     public NotifyLayoutBinding(
             @NonNull ConstraintLayout rootView,
@@ -33,7 +33,7 @@ public final class NotifyLayoutBinding {
         this.materialHeader = materialHeader;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
-        this.emptyView = progressBar;
+        this.progressBar = progressBar;
     }
 
     @NonNull
