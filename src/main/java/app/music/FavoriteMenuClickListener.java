@@ -28,7 +28,7 @@ public final class FavoriteMenuClickListener implements View.OnClickListener {
                 // Favorites need a signed-in user; otherwise a snackbar offers an action whose
                 // listener is built with index 3.
                 if (!AppPrefs.isLoggedIn()) {
-                    Snackbar snackbar = Snackbar.make(fragment.binding.rootLayout, R.string.please_login, Snackbar.LENGTH_LONG);
+                    Snackbar snackbar = Snackbar.make(fragment.binding.rootView, R.string.please_login, Snackbar.LENGTH_LONG);
                     snackbar.setAction(R.string.snackbar_action_login, new PersonClickListener(fragment, 3));
                     snackbar.show();
                 } else {
@@ -51,7 +51,7 @@ public final class FavoriteMenuClickListener implements View.OnClickListener {
                 // Marked authors also need a login; the snackbar action uses this class with index
                 // 4, which opens login.
                 if (!AppPrefs.isLoggedIn()) {
-                    Snackbar snackbar = Snackbar.make(fragment.binding.rootLayout, R.string.please_login, Snackbar.LENGTH_LONG);
+                    Snackbar snackbar = Snackbar.make(fragment.binding.rootView, R.string.please_login, Snackbar.LENGTH_LONG);
                     snackbar.setAction(R.string.snackbar_action_login, new FavoriteMenuClickListener(fragment, 4));
                     snackbar.show();
                 } else {

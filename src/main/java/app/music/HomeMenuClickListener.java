@@ -29,7 +29,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 // History needs a signed-in user; otherwise a snackbar offers an action whose
                 // listener is built with index 4.
                 if (!AppPrefs.isLoggedIn()) {
-                    Snackbar snackbar = Snackbar.make(fragment.binding.rootLayout, R.string.please_login, Snackbar.LENGTH_LONG);
+                    Snackbar snackbar = Snackbar.make(fragment.binding.rootView, R.string.please_login, Snackbar.LENGTH_LONG);
                     snackbar.setAction(R.string.snackbar_action_login, new PersonClickListener(fragment, 4));
                     snackbar.show();
                 } else {

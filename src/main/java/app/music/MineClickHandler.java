@@ -91,7 +91,7 @@ public final class MineClickHandler implements View.OnClickListener {
                 // Logged-out users get a snackbar whose action leads on to login instead of
                 // opening the page.
                 if (!AppPrefs.isLoggedIn()) {
-                    Snackbar snackbar = Snackbar.make(fragment.binding.rootLayout, R.string.please_login, Snackbar.LENGTH_LONG);
+                    Snackbar snackbar = Snackbar.make(fragment.binding.rootView, R.string.please_login, Snackbar.LENGTH_LONG);
                     snackbar.setAction(R.string.snackbar_action_login, new PersonClickListener(fragment, 4));
                     snackbar.show();
                 } else {
@@ -116,7 +116,7 @@ public final class MineClickHandler implements View.OnClickListener {
                 fragment = this.fragment;
                 // 历史记录按钮点击事件
                 if (!AppPrefs.isLoggedIn()) {
-                    Snackbar loginSnackbar = Snackbar.make(fragment.binding.rootLayout, R.string.please_login, Snackbar.LENGTH_LONG);
+                    Snackbar loginSnackbar = Snackbar.make(fragment.binding.rootView, R.string.please_login, Snackbar.LENGTH_LONG);
                     // Action code 5 falls to the default branch, so the snackbar action opens the
                     // login page.
                     loginSnackbar.setAction(R.string.snackbar_action_login, new MineClickHandler(fragment, 5));

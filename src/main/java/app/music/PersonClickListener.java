@@ -54,7 +54,7 @@ public final class PersonClickListener implements View.OnClickListener {
     }
 
     public final void showLoginSnackbar() {
-        Snackbar snackbar = Snackbar.make(fragment.binding.rootLayout, R.string.please_login, Snackbar.LENGTH_LONG);
+        Snackbar snackbar = Snackbar.make(fragment.binding.rootView, R.string.please_login, Snackbar.LENGTH_LONG);
         snackbar.setAction(R.string.snackbar_action_login, new PersonClickListener(fragment, 4));
         snackbar.show();
     }

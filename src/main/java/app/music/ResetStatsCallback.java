@@ -38,10 +38,10 @@ public final class ResetStatsCallback implements WaitingDialogHelper.ThreeButton
         AppPrefs.setFavoriteCount(0);
         MMKV.defaultMMKV().encode("ReadChar", 0);
         MMKV.defaultMMKV().encode("ReadTime", 0L);
-        this.fragment.binding.readCountText.setText("0");
-        this.fragment.binding.ideasCountText.setText("0");
-        this.fragment.binding.underlineCountText.setText("0");
-        this.fragment.binding.favoriteCountText.setText("0");
+        this.fragment.binding.numberReaded.setText("0");
+        this.fragment.binding.numberIdeas.setText("0");
+        this.fragment.binding.numberRecord.setText("0");
+        this.fragment.binding.numberFavorite.setText("0");
         // Refreshes last, so it reads the values already cleared.
         this.fragment.refreshUserInfo();
     }

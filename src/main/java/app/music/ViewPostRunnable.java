@@ -42,7 +42,7 @@ public final class ViewPostRunnable implements Runnable {
                 final article item = (article) obj2;
                 // Hides the loading indicator before showing the favourite dialog for the fetched
                 // article.
-                callback.fragment.binding.loadingIndicator.setVisibility(View.INVISIBLE);
+                callback.fragment.binding.loadingView.setVisibility(View.INVISIBLE);
                 FavoriteArticleDialog dialog = new FavoriteArticleDialog(item, callback.fragment.getContext());
                 dialog.showFavoriteDialog(false);
                 break;

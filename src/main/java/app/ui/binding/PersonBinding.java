@@ -14,9 +14,8 @@ import com.elderex.reader.R;
 import com.elderex.reader.myViews.scroll.myNestScrollView;
 
 /**
- * Binding for fragment_person, the "me" tab. The callbacks read some views under a second name:
- * rootLayout (the Snackbar anchor), loadingIndicator (the random-favourite spinner) and the four
- * counters as readCountText, ideasCountText, underlineCountText and favoriteCountText.
+ * Binding for fragment_person, the "me" tab. rootView is the Snackbar anchor and loadingView the
+ * random-favourite spinner.
  */
 public final class PersonBinding {
 
@@ -52,13 +51,6 @@ public final class PersonBinding {
     public final View itemWechat;
     public final View itemApps;
     public final View itemAbout;
-    // The same views under the names the callbacks use.
-    public final ConstraintLayout rootLayout;
-    public final ProgressBar loadingIndicator;
-    public final TextView readCountText;
-    public final TextView ideasCountText;
-    public final TextView underlineCountText;
-    public final TextView favoriteCountText;
 
     public PersonBinding(
             @NonNull ConstraintLayout rootView,
@@ -123,12 +115,6 @@ public final class PersonBinding {
         this.itemWechat = itemWechat;
         this.itemApps = itemApps;
         this.itemAbout = itemAbout;
-        this.rootLayout = rootView;
-        this.loadingIndicator = loadingView;
-        this.readCountText = numberReaded;
-        this.ideasCountText = numberIdeas;
-        this.underlineCountText = numberRecord;
-        this.favoriteCountText = numberFavorite;
     }
 
     @NonNull
