@@ -172,8 +172,8 @@ public class ArticleFragment extends Fragment {
     public void fetchArticle() {
         // Content is hidden and the skeleton shown until a response arrives.
         binding.contentLayout.setVisibility(View.INVISIBLE);
-        binding.skeleton.titleVeil.setVisibility(View.VISIBLE);
-        binding.skeleton.contentVeil.veil();
+        binding.skeleton.rootView.setVisibility(View.VISIBLE);
+        binding.skeleton.veilLayout.veil();
         // Query uses the uid from preferences and asks for the article content too.
         ApiClient.getInstance().request(ApiClient.articleEndpoint, "(uid," + AppPrefs.getUid() + ")%%(containContent,true)", new ApiClient.HttpCallback() {
             @Override
@@ -214,8 +214,8 @@ public class ArticleFragment extends Fragment {
     //显示文章
     public void showArticle() {
         binding.contentLayout.setVisibility(View.VISIBLE);
-        binding.skeleton.titleVeil.setVisibility(View.INVISIBLE);
-        binding.skeleton.contentVeil.unVeil();
+        binding.skeleton.rootView.setVisibility(View.INVISIBLE);
+        binding.skeleton.veilLayout.unVeil();
         // Always reads the shared article, so ArticleState.currentArticle must be set before this
         // is called.
         this.article = ArticleState.currentArticle;
