@@ -13,28 +13,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class WebViewBinding {
 
-    public final ImageView imageView;
-    public final ProgressBar progressBar;
-    public final TextView titleText;
-    public final WebView webView;
-    // The names urlBrowseActivity uses.
     public final ImageView back;
+    public final ProgressBar progressBar;
     public final TextView title;
     public final WebView webview;
 
     public WebViewBinding(
             @NonNull ConstraintLayout rootView,
-            @NonNull ImageView imageView,
+            @NonNull ImageView back,
             @NonNull ProgressBar progressBar,
-            @NonNull TextView titleText,
-            @NonNull WebView webView) {
-        this.imageView = imageView;
+            @NonNull TextView title,
+            @NonNull WebView webview) {
+        this.back = back;
         this.progressBar = progressBar;
-        this.titleText = titleText;
-        this.webView = webView;
-        this.back = imageView;
-        this.title = titleText;
-        this.webview = webView;
+        this.title = title;
+        this.webview = webview;
     }
 
 }
