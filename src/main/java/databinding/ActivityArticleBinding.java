@@ -25,8 +25,8 @@ import com.skydoves.androidveil.VeilLayout;
 
 /**
  * Binding for activity_article, the home screen: the reading page inside veilLayout, the pager of
- * the other tabs and the bottom navigation. The callbacks read several views under a second name
- * (rootLayout, scrollView, headerImage, titleText, articleText, bottomBar, emptyView).
+ * the other tabs and the bottom navigation. itemCommentLastest is the "latest ideas" heading,
+ * hidden when the article has no ideas left.
  */
 public final class ActivityArticleBinding {
 
@@ -54,15 +54,6 @@ public final class ActivityArticleBinding {
     public final ExtendedFloatingActionButton scrollIndicator;
     public final BottomNavigationView navigationBar;
     public final ContainerBinding welcomeLayout;
-    // The same views under the names the callbacks use; emptyView is the "latest ideas" heading,
-    // hidden when the article has no ideas left.
-    public final ConstraintLayout rootLayout;
-    public final myNestScrollView scrollView;
-    public final ImageView headerImage;
-    public final TextView titleText;
-    public final textviewArticle articleText;
-    public final BottomNavigationView bottomBar;
-    public final View emptyView;
 
     public ActivityArticleBinding(
             @NonNull ConstraintLayout rootView,
@@ -111,13 +102,6 @@ public final class ActivityArticleBinding {
         this.scrollIndicator = scrollIndicator;
         this.navigationBar = navigationBar;
         this.welcomeLayout = welcomeLayout;
-        this.rootLayout = rootView;
-        this.scrollView = scrollview;
-        this.headerImage = header;
-        this.titleText = title;
-        this.articleText = content;
-        this.bottomBar = navigationBar;
-        this.emptyView = itemCommentLastest;
     }
 
     @NonNull

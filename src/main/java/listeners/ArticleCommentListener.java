@@ -36,7 +36,7 @@ public final class ArticleCommentListener implements bottomDialog_comment.Commen
                 } else {
                     activity.commentApdapter.notifyDataSetChanged();
                 }
-                activity.binding.emptyView.setVisibility(View.VISIBLE);
+                activity.binding.itemCommentLastest.setVisibility(View.VISIBLE);
                 AppPrefs.incrementIdeasCount();
                 break;
             }

@@ -47,7 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (!AppPrefs.isLoggedIn()) {
                     // 未登录，关闭弹窗并提示登录
                     activity.bottomSheetDialog.dismiss();
-                    Snackbar snackbar = Snackbar.make(activity.binding.bottomBar, R.string.please_login, Snackbar.LENGTH_LONG);
+                    Snackbar snackbar = Snackbar.make(activity.binding.navigationBar, R.string.please_login, Snackbar.LENGTH_LONG);
                     snackbar.setAction(R.string.snackbar_action_login, new ArticleToolbarClickHandler(activity, 3));
                     snackbar.show();
                     return;

@@ -51,7 +51,7 @@ public final class ArticleButtonClickHandler implements View.OnClickListener {
                 // Commenting needs a login; the snackbar action is type 3 of this class, which
                 // opens login.
                 if (!AppPrefs.isLoggedIn()) {
-                    Snackbar snackbar = Snackbar.make(articleactivity.binding.rootLayout, R.string.please_login, Snackbar.LENGTH_LONG);
+                    Snackbar snackbar = Snackbar.make(articleactivity.binding.rootView, R.string.please_login, Snackbar.LENGTH_LONG);
                     snackbar.setAction(R.string.snackbar_action_login, new ArticleButtonClickHandler(articleactivity, 3));
                     snackbar.show();
                     return;

@@ -33,7 +33,7 @@ public final class ArticleClickHandler implements View.OnClickListener {
                 // Liking needs a login; the snackbar action opens the login screen instead of
                 // changing the count.
                 if (!AppPrefs.isLoggedIn()) {
-                    Snackbar snackbar = Snackbar.make(articleactivity.binding.rootLayout, R.string.please_login, Snackbar.LENGTH_LONG);
+                    Snackbar snackbar = Snackbar.make(articleactivity.binding.rootView, R.string.please_login, Snackbar.LENGTH_LONG);
                     snackbar.setAction(R.string.snackbar_action_login, new ArticleButtonClickHandler(articleactivity, 2));
                     snackbar.show();
                     return;

@@ -29,7 +29,7 @@ public final class ArticleDelayedTask implements Runnable {
 
             case 0:
                 // 让滚动视图按方向 130（FOCUS_DOWN）滚动
-                this.activity.binding.scrollView.fullScroll(130);
+                this.activity.binding.scrollview.fullScroll(130);
                 return;
 
             default:

@@ -29,9 +29,9 @@ public final class ArticleLayoutTask implements Runnable {
                 articleActivity articleactivity = articlecallback.activity;
                 // Offsets are measured for intentPosStart in the laid-out text, so this must run
                 // after the text is bound.
-                float[] offsets = AppUtils.getPositionOffsets(articleactivity.binding.articleText, articleactivity.intentPosStart);
+                float[] offsets = AppUtils.getPositionOffsets(articleactivity.binding.content, articleactivity.intentPosStart);
                 int[] location = new int[2];
-                articleactivity.binding.articleText.getLocationOnScreen(location);
+                articleactivity.binding.content.getLocationOnScreen(location);
                 // Posted with no delay so the scroll runs on a later pass, after the current
                 // layout.
                 articleactivity.handler.postDelayed(new ScrollToPositionTask(articleactivity, offsets, location[1]), 0L);

@@ -36,9 +36,9 @@ public final class ArticleMenuClickHandler implements View.OnClickListener {
             case 1:
                 // The comments start below header, title and text plus 50dp; for example 400 + 120
                 // + 3000 + 150 px gives 3670.
-                int height = articleactivity.binding.headerImage.getHeight() + articleactivity.binding.titleText.getHeight() + articleactivity.binding.articleText.getHeight() + ScreenUtils.dpToPx(articleactivity.context, 50.0f);
+                int height = articleactivity.binding.header.getHeight() + articleactivity.binding.title.getHeight() + articleactivity.binding.content.getHeight() + ScreenUtils.dpToPx(articleactivity.context, 50.0f);
                 // Scrolls with a 250 duration, then closes the sheet.
-                articleactivity.binding.scrollView.scrollToOffset(height, 250, false);
+                articleactivity.binding.scrollview.scrollToOffset(height, 250, false);
                 articleactivity.bottomSheetDialog.dismiss();
                 break;
             case 2:

@@ -104,7 +104,7 @@ public final class ArticleScrollListener implements com.elderex.reader.myViews.s
         // 如果底部栏被隐藏且当前不可见、显示标签栏时，恢复底部栏
         if (this.activity.isBarHidden && !this.activity.isBottomBarVisible && this.activity.isShowTabLayout) {
             this.activity.isBarHidden = false;
-            this.activity.slideAnimator = ObjectAnimator.ofFloat(this.activity.binding.bottomBar, "y", new float[]{this.activity.binding.bottomBar.getY(), this.activity.binding.bottomBar.getY() - this.activity.binding.bottomBar.getHeight()});
+            this.activity.slideAnimator = ObjectAnimator.ofFloat(this.activity.binding.navigationBar, "y", new float[]{this.activity.binding.navigationBar.getY(), this.activity.binding.navigationBar.getY() - this.activity.binding.navigationBar.getHeight()});
             this.activity.slideAnimator.setDuration(0L);
             this.activity.slideAnimator.start();
             this.activity.isBottomBarVisible = true;
@@ -112,7 +112,7 @@ public final class ArticleScrollListener implements com.elderex.reader.myViews.s
 
         // 有 Intent 时将底部栏下移
         if (action_mode != null) {
-            this.activity.slideAnimator = ObjectAnimator.ofFloat(this.activity.binding.bottomBar, "y", new float[]{this.activity.binding.bottomBar.getY(), this.activity.binding.bottomBar.getY() + this.activity.binding.bottomBar.getHeight()});
+            this.activity.slideAnimator = ObjectAnimator.ofFloat(this.activity.binding.navigationBar, "y", new float[]{this.activity.binding.navigationBar.getY(), this.activity.binding.navigationBar.getY() + this.activity.binding.navigationBar.getHeight()});
             this.activity.slideAnimator.setDuration(0L);
             this.activity.slideAnimator.start();
         }

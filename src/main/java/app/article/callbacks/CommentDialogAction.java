@@ -31,7 +31,7 @@ public final class CommentDialogAction implements TextSelectionPopup.Menu.Select
         articleactivity.textSelectionPopup.clearSelection();
         articleactivity.textSelectionPopup.hide();
         if (!AppPrefs.isLoggedIn()) {
-            Snackbar snackbar = Snackbar.make(articleactivity.binding.rootLayout, R.string.please_login, Snackbar.LENGTH_LONG);
+            Snackbar snackbar = Snackbar.make(articleactivity.binding.rootView, R.string.please_login, Snackbar.LENGTH_LONG);
             // Type 3 of ArticleMenuClickHandler falls into its default branch, which opens the
             // login screen.
             snackbar.setAction(R.string.snackbar_action_login, new ArticleMenuClickHandler(articleactivity, 3));

@@ -27,7 +27,7 @@ public final class LoginCheckedAction implements TextSelectionPopup.Menu.Selecti
         articleactivity.textSelectionPopup.clearSelection();
         articleactivity.textSelectionPopup.hide();
         if (!AppPrefs.isLoggedIn()) {
-            Snackbar snackbar = Snackbar.make(articleactivity.binding.rootLayout, R.string.please_login, Snackbar.LENGTH_LONG);
+            Snackbar snackbar = Snackbar.make(articleactivity.binding.rootView, R.string.please_login, Snackbar.LENGTH_LONG);
             // Type 2 of ArticleClickHandler falls into its default branch, which opens the login
             // screen.
             snackbar.setAction(R.string.snackbar_action_login, new ArticleClickHandler(articleactivity, 2));

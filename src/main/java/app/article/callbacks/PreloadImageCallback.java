@@ -35,7 +35,7 @@ public final class PreloadImageCallback implements ImageLoadCallback<Drawable> {
         // After a failed header load, the preloaded image is shown directly and the failure flag
         // is reset.
         articleactivity.isHeaderFailed = false;
-        articleactivity.binding.headerImage.setImageDrawable(drawable);
+        articleactivity.binding.header.setImageDrawable(drawable);
         System.out.println("预加载成功，并显示");
     }
 

@@ -26,7 +26,7 @@ public final class ScrollToPositionTask implements Runnable {
         int top = this.top;
         // Target = x offset + view top - 200dp; for example 900 + 300 - 600 px gives 600. Duration
         // 0 jumps without animation.
-        articleactivity.binding.scrollView.scrollToOffset((int) (offsets[0] + top) - ScreenUtils.dpToPx(articleactivity.context, 200.0f), 0, false);
+        articleactivity.binding.scrollview.scrollToOffset((int) (offsets[0] + top) - ScreenUtils.dpToPx(articleactivity.context, 200.0f), 0, false);
         articleactivity.binding.scrollIndicator.show();
     }
 }

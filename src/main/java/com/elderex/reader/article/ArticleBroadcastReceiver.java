@@ -108,7 +108,7 @@ public final class ArticleBroadcastReceiver extends BroadcastReceiver {
                 activity.commentItems.remove(pos2);
                 activity.commentAdapter.notifyItemRemoved(pos2);
                 if (activity.comments.isEmpty())
-                    activity.binding.emptyView.setVisibility(View.GONE);
+                    activity.binding.itemCommentLastest.setVisibility(View.GONE);
                 break;
             }
             // comment counters changed

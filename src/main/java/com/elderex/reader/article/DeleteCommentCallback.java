@@ -43,7 +43,7 @@ public final class DeleteCommentCallback implements WaitingDialogHelper.ThreeBut
         holder.activity.comments.remove(position);
         holder.activity.commentItems.remove(position);
         if (holder.activity.commentItems.isEmpty()) {
-            holder.activity.binding.emptyView.setVisibility(View.GONE);
+            holder.activity.binding.itemCommentLastest.setVisibility(View.GONE);
             // Once the list is empty a full refresh replaces the per-item notifications.
             holder.activity.commentAdapter.notifyDataChanged();
         } else {
