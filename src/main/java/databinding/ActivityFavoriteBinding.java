@@ -14,9 +14,8 @@ import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Binding for activity_favorite. progressBar2 is the article card's spinner, which the long-press
- * listener calls progressView; the list callbacks call the empty-state layout emptyView and the
- * delete spinner loadingView.
+ * Binding for activity_favorite. progressBar2 is the article card's spinner; the list callbacks
+ * call the empty-state layout emptyView and the delete spinner loadingView.
  */
 public final class ActivityFavoriteBinding {
 
@@ -26,10 +25,8 @@ public final class ActivityFavoriteBinding {
     public final MaterialHeader header;
     public final RecyclerView recyclerView;
     public final ProgressBar progressBar2;
-    // The same views under the names the callers use.
     public final ConstraintLayout emptyView;
     public final ProgressBar loadingView;
-    public final ProgressBar progressView;
 
     public ActivityFavoriteBinding(
             @NonNull ConstraintLayout rootView,
@@ -46,7 +43,6 @@ public final class ActivityFavoriteBinding {
         this.progressBar2 = progressBar2;
         this.emptyView = layoutEmpty;
         this.loadingView = progressBar;
-        this.progressView = progressBar2;
     }
 
     @NonNull

@@ -173,7 +173,7 @@ public final class UiTask implements Runnable {
                 break;
             case 13:
                 FavoriteResponseListener fet = (FavoriteResponseListener) target;
-                fet.task.owner.binding.progressView.setVisibility(View.INVISIBLE);
+                fet.task.owner.binding.progressBar2.setVisibility(View.INVISIBLE);
                 AppUtils.showToast(fet.task.owner.context, fet.task.owner.getResources().getString(R.string.get_error));
                 break;
             case 14:

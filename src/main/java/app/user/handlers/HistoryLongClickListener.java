@@ -22,7 +22,7 @@ public final class HistoryLongClickListener implements View.OnLongClickListener 
     @Override
     public boolean onLongClick(View view) {
         // The progress view is shown before the request is sent.
-        holder.activity.binding.progressView.setVisibility(View.VISIBLE);
+        holder.activity.binding.progressBar2.setVisibility(View.VISIBLE);
         String url = ApiClient.favoriteUrl;
         // The request argument has the form "(articleID,<id>)"; for an id of 42 it is
         // "(articleID,42)".
