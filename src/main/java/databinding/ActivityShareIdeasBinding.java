@@ -16,7 +16,7 @@ import com.google.android.material.chip.ChipGroup;
 /**
  * Binding for activity_share_ideas: the idea card that is saved as an image (the idea comment,
  * the quoted content, the writer name and personIcon, the colour layer and badge) and the colour
- * chips. card is cardView under the name ClickDispatcher uses.
+ * chips.
  */
 public final class ActivityShareIdeasBinding {
 
@@ -35,8 +35,6 @@ public final class ActivityShareIdeasBinding {
     public final ChipGroup chipGroup;
     public final View buttonSave;
     public final View buttonShare;
-    // The same views under the names the callers use.
-    public final CardView card;
 
     public ActivityShareIdeasBinding(
             @NonNull ConstraintLayout rootView,
@@ -67,7 +65,6 @@ public final class ActivityShareIdeasBinding {
         this.chipGroup = chipGroup;
         this.buttonSave = buttonSave;
         this.buttonShare = buttonShare;
-        this.card = cardView;
     }
 
     @NonNull

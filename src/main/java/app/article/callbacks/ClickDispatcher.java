@@ -180,9 +180,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Saves the share card as an image; the radius is set to 0 before the drawing
                 // cache is built so the capture has square corners.
                 shareIdeasActivity shareIdeasActivity = (shareIdeasActivity) this.view;
-                shareIdeasActivity.binding.card.setRadius(0.0f);
-                shareIdeasActivity.binding.card.setDrawingCacheEnabled(true);
-                shareIdeasActivity.binding.card.buildDrawingCache(true);
+                shareIdeasActivity.binding.cardView.setRadius(0.0f);
+                shareIdeasActivity.binding.cardView.setDrawingCacheEnabled(true);
+                shareIdeasActivity.binding.cardView.buildDrawingCache(true);
                 // From API 29 no storage permission is asked for; below that the save waits for
                 // the permission callback.
                 if (Build.VERSION.SDK_INT >= 29 || PermissionRequest.isGranted(shareIdeasActivity.context, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")) {
