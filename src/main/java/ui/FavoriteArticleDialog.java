@@ -133,8 +133,7 @@ public final class FavoriteArticleDialog {
                                                                     // dialog itself only after all listeners are set.
                                                                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.context, R.style.Dialog);
                                                                     if (ViewHelper.customFontEnabled) {
-                                                                        DialogFavoriteArticleBinding viewDialogFavoriteArticleBinding = this.binding;
-                                                                        viewDialogFavoriteArticleBinding.title.setTypeface(ViewHelper.customTypeface);
+                                                                        binding.title.setTypeface(ViewHelper.customTypeface);
                                                                         this.binding.author.setTypeface(ViewHelper.customTypeface);
                                                                     }
                                                                     // Texts and the header image must be bound before
@@ -176,14 +175,13 @@ public final class FavoriteArticleDialog {
                                                                     attributes.y = (int) (defaultDisplay.getHeight() * 0.4);
 
                                                                     window.setAttributes(attributes);
-                                                                    DialogFavoriteArticleBinding viewDialogFavoriteArticleBinding2 = this.binding;
                                                                     // Both branches set the same root as content view.
-                                                                    switch (viewDialogFavoriteArticleBinding2.variant) {
+                                                                    switch (binding.variant) {
                                                                         case 0:
-                                                                            window.setContentView(viewDialogFavoriteArticleBinding2.rootView);
+                                                                            window.setContentView(binding.rootView);
                                                                             break;
                                                                         default:
-                                                                            window.setContentView(viewDialogFavoriteArticleBinding2.rootView);
+                                                                            window.setContentView(binding.rootView);
                                                                             break;
                                                                     }
                                                                     return;
@@ -209,8 +207,7 @@ public final class FavoriteArticleDialog {
 
     @SuppressLint("SetTextI18n")
     public final void bindArticleViews() {
-        DialogFavoriteArticleBinding viewDialogFavoriteArticleBinding = this.binding;
-        viewDialogFavoriteArticleBinding.title.setText(this.article.getTitle());
+        binding.title.setText(this.article.getTitle());
         this.binding.author.setText(this.article.getAuthor());
         // The footer shows the content length, then the posting time in the default format.
         this.binding.extraInfo.setText(String.format(this.context.getResources().getString(R.string.total_text_length), this.article.getContent().length()) + " " + this.context.getResources().getString(R.string.favorite_when) + DateFormatUtils.format(this.article.getPostTime(), DateFormatUtils.DEFAULT_FORMAT));
