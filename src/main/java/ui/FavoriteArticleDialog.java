@@ -3,7 +3,6 @@ package ui;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.AsyncTask;
 import android.os.Handler;
 import android.view.Display;
 import android.view.Gravity;
@@ -80,48 +79,48 @@ public final class FavoriteArticleDialog {
         // id always names the view currently being looked up, so the exception reports the first
         // missing view.
         int id = R.id.author;
-        TextView author = (TextView) ViewHelper.findChildViewById(inflate, R.id.author);
+        TextView author = ViewHelper.findChildViewById(inflate, R.id.author);
         if (author != null) {
             id = R.id.button_read;
             View buttonRead = ViewHelper.findChildViewById(inflate, R.id.button_read);
             if (buttonRead != null) {
                 id = R.id.cardView;
-                CardView cardView = (CardView) ViewHelper.findChildViewById(inflate, R.id.cardView);
+                CardView cardView = ViewHelper.findChildViewById(inflate, R.id.cardView);
                 if (cardView != null) {
                     id = R.id.extra_info;
-                    TextView extraInfo = (TextView) ViewHelper.findChildViewById(inflate, R.id.extra_info);
+                    TextView extraInfo = ViewHelper.findChildViewById(inflate, R.id.extra_info);
                     if (extraInfo != null) {
                         id = R.id.header;
-                        ImageView header = (ImageView) ViewHelper.findChildViewById(inflate, R.id.header);
+                        ImageView header = ViewHelper.findChildViewById(inflate, R.id.header);
                         if (header != null) {
                             id = R.id.ic_refresh;
-                            ImageView icRefresh = (ImageView) ViewHelper.findChildViewById(inflate, R.id.ic_refresh);
+                            ImageView icRefresh = ViewHelper.findChildViewById(inflate, R.id.ic_refresh);
                             if (icRefresh != null) {
                                 id = R.id.img_like;
-                                ImageView imgLike = (ImageView) ViewHelper.findChildViewById(inflate, R.id.img_like);
+                                ImageView imgLike = ViewHelper.findChildViewById(inflate, R.id.img_like);
                                 if (imgLike != null) {
                                     id = R.id.item_close;
-                                    FrameLayout itemClose = (FrameLayout) ViewHelper.findChildViewById(inflate, R.id.item_close);
+                                    FrameLayout itemClose = ViewHelper.findChildViewById(inflate, R.id.item_close);
                                     if (itemClose != null) {
                                         id = R.id.item_like;
-                                        FrameLayout itemLike = (FrameLayout) ViewHelper.findChildViewById(inflate, R.id.item_like);
+                                        FrameLayout itemLike = ViewHelper.findChildViewById(inflate, R.id.item_like);
                                         if (itemLike != null) {
                                             id = R.id.item_refresh;
-                                            FrameLayout itemRefresh = (FrameLayout) ViewHelper.findChildViewById(inflate, R.id.item_refresh);
+                                            FrameLayout itemRefresh = ViewHelper.findChildViewById(inflate, R.id.item_refresh);
                                             if (itemRefresh != null) {
                                                 ConstraintLayout root = (ConstraintLayout) inflate;
                                                 id = R.id.layout_buttons;
-                                                LinearLayout layoutButtons = (LinearLayout) ViewHelper.findChildViewById(inflate, R.id.layout_buttons);
+                                                LinearLayout layoutButtons = ViewHelper.findChildViewById(inflate, R.id.layout_buttons);
                                                 if (layoutButtons != null) {
                                                     id = R.id.progressBar;
-                                                    ProgressBar progressBar = (ProgressBar) ViewHelper.findChildViewById(inflate, R.id.progressBar);
+                                                    ProgressBar progressBar = ViewHelper.findChildViewById(inflate, R.id.progressBar);
                                                     if (progressBar != null) {
                                                         id = R.id.textView_read;
                                                         // This view is checked for presence but not kept in
                                                         // the binding.
-                                                        if ((TextView) ViewHelper.findChildViewById(inflate, R.id.textView_read) != null) {
+                                                        if (ViewHelper.findChildViewById(inflate, R.id.textView_read) != null) {
                                                             id = R.id.title;
-                                                            TextView title = (TextView) ViewHelper.findChildViewById(inflate, R.id.title);
+                                                            TextView title = ViewHelper.findChildViewById(inflate, R.id.title);
                                                             if (title != null) {
                                                                 id = R.id.view4;
                                                                 View view4 = ViewHelper.findChildViewById(inflate, R.id.view4);
@@ -214,15 +213,14 @@ public final class FavoriteArticleDialog {
         RequestManager requestManager = Glide.with(this.context);
         // Loads the header image as a Bitmap, with the same placeholder shown while loading and on
         // error.
-        RequestBuilder request = (RequestBuilder) ((RequestBuilder) requestManager.asBitmap()
+        RequestBuilder request = requestManager.asBitmap()
                 .load(this.article.getImg_url())
-                .placeholder(R.drawable.place_holder_article_header))
+                .placeholder(R.drawable.place_holder_article_header)
                 .error(R.drawable.place_holder_article_header);
         request.listener(new RequestListener<Bitmap>() {
             @Override
-            public final boolean onResourceReady(Bitmap object, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+            public final boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
 
-                Bitmap bitmap = (Bitmap) object;
                 Palette.Builder builder = new Palette.Builder(bitmap);
                 // Processes the loaded bitmap on the thread pool executor, not on the UI thread.
                 builder.generate(new HeaderPaletteListener(FavoriteArticleDialog.this));
