@@ -6,10 +6,7 @@ import android.view.Display;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ProgressBar;
 import android.widget.TextView;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elderex.reader.R;
 
@@ -34,11 +31,10 @@ public final class WaitingDialogHelper {
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_black_waiting, null, false);
         // id tracks the view being looked up so the exception names the first one missing.
         int id = R.id.progressBar;
-        if ((ProgressBar) ViewHelper.findChildViewById(view, R.id.progressBar) != null) {
+        if (ViewHelper.findChildViewById(view, R.id.progressBar) != null) {
             id = R.id.title;
-            TextView title = (TextView) ViewHelper.findChildViewById(view, R.id.title);
+            TextView title = ViewHelper.findChildViewById(view, R.id.title);
             if (title != null) {
-                ConstraintLayout constraintLayout = (ConstraintLayout) view;
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.Dialog);
                 title.setText(string);
                 this.dialog = builder.create();
@@ -60,9 +56,9 @@ public final class WaitingDialogHelper {
                 window.setGravity(17);
                 // Shifts the dialog down by 40% of display height; on a 2000px tall display y is
                 // 800.
-                layoutParams.y = (int) ((double) display.getHeight() * 0.4);
+                layoutParams.y = (int) (display.getHeight() * 0.4);
                 window.setAttributes(layoutParams);
-                window.setContentView(constraintLayout);
+                window.setContentView(view);
                 return;
             }
         }
