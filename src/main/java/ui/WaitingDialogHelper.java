@@ -3,6 +3,7 @@ package ui;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -42,7 +43,7 @@ public final class WaitingDialogHelper {
                 this.dialog.show();
                 // The dialog must be shown before its window flags and size are changed.
                 this.dialog.getWindow().clearFlags(131080);
-                this.dialog.getWindow().setSoftInputMode(5);
+                this.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                 Window window = this.dialog.getWindow();
                 Objects.requireNonNull(window);
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
@@ -53,7 +54,7 @@ public final class WaitingDialogHelper {
                 layoutParams.width = ScreenUtils.dpToPx(context, 420.0f) > display.getWidth() ? display.getWidth() : n;
                 // Height is set to the full display height.
                 layoutParams.height = display.getHeight();
-                window.setGravity(17);
+                window.setGravity(Gravity.CENTER);
                 // Shifts the dialog down by 40% of display height; on a 2000px tall display y is
                 // 800.
                 layoutParams.y = (int) (display.getHeight() * 0.4);
