@@ -6,7 +6,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.CheckBox;
 
 import com.elderex.reader.R;
-import com.elderex.reader.article.articleActivity;
 import com.tencent.mmkv.MMKV;
 
 import java.util.Objects;
@@ -23,14 +22,9 @@ public final class WelcomeDialogClickListener implements View.OnClickListener {
     public final View view;
 
     public void onClick(View view) {
-        CheckBox checkBox = this.checkBox;
-        DialogHolder.WelcomeDialogListener welcomeListener = this.listener;
-        Context context = this.context;
-        View view1 = this.view;
         // An unchecked box leaves the dialog open and plays the shake animation instead.
         if (checkBox.isChecked()) {
-            Objects.requireNonNull((ArticleImageTarget) welcomeListener);
-            int n = articleActivity.mode;
+            Objects.requireNonNull((ArticleImageTarget) listener);
             // Stores false under the "wellcome" key, spelling kept, so the welcome dialog is
             // marked done.
             MMKV.defaultMMKV().encode("wellcome", false);
@@ -38,7 +32,7 @@ public final class WelcomeDialogClickListener implements View.OnClickListener {
             DialogHolder.dialog.dismiss();
             return;
         }
-        view1.startAnimation(AnimationUtils.loadAnimation(context, R.anim.shake));
+        this.view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.shake));
     }
 
     public WelcomeDialogClickListener(CheckBox checkBox, Context context, View view) {
