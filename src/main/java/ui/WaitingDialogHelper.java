@@ -68,11 +68,6 @@ public final class WaitingDialogHelper {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    // The list screens' "loading" while the next page is fetched: the black waiting dialog.
-    public void show(Context context, String string) {
-        showBlackWaitingDialog(context, string);
-    }
-
     /**
      * Neither string may be null, since isEmpty is called on both; an empty string leaves that
      * part unset.

@@ -23,7 +23,7 @@ public final class LineScrollListener extends RecyclerView.OnScrollListener {
             UnderlineFragment fragment = this.fragment;
             if (fragment.hasMore) {
                 // The loading dialog is left up until parsing of the next page posts its result.
-                fragment.loadingHelper.show(fragment.getActivity(), this.fragment.getResources().getString(R.string.text_loading));
+                fragment.loadingHelper.showBlackWaitingDialog(fragment.getActivity(), this.fragment.getResources().getString(R.string.text_loading));
                 UnderlineFragment fragment1 = this.fragment;
                 fragment1.page++;
                 fragment1.loadUnderlines();

@@ -41,7 +41,7 @@ public final class FavoriteScrollListener extends RecyclerView.OnScrollListener 
         // page is raised before loadFavorites so that it fetches the next page.
         if (newState == RecyclerView.SCROLL_STATE_IDLE && !activity.binding.recyclerView.canScrollVertically(1)) {
             if (activity.hasNextPage) {
-                activity.helper.show(activity.context, activity.getResources().getString(R.string.text_loading));
+                activity.helper.showBlackWaitingDialog(activity.context, activity.getResources().getString(R.string.text_loading));
                 activity.page++;
                 activity.loadFavorites();
             }

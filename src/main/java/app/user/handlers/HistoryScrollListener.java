@@ -21,7 +21,7 @@ public final class HistoryScrollListener extends RecyclerView.OnScrollListener {
         if (newState == RecyclerView.SCROLL_STATE_IDLE && !((RecyclerView) activity.binding.recyclerView).canScrollVertically(1)) {
             // 滑动到底部，加载更多数据
             if (activity.hasMore) {
-                activity.dialogHelper.show(activity.context, activity.getResources().getString(R.string.text_loading));
+                activity.dialogHelper.showBlackWaitingDialog(activity.context, activity.getResources().getString(R.string.text_loading));
                 // 加载下一页数据
                 activity.page += 1;
                 activity.loadHistory();
