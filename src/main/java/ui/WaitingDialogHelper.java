@@ -27,7 +27,7 @@ public final class WaitingDialogHelper {
     /**
      * The context must be a BaseActivity, or the cast throws.
      */
-    public void showBlackWaitingDialog(Context context, String string) {
+    public void showBlackWaitingDialog(Context context, String text) {
         BaseActivity activity = (BaseActivity) context;
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_black_waiting, null, false);
         // id tracks the view being looked up so the exception names the first one missing.
@@ -37,7 +37,7 @@ public final class WaitingDialogHelper {
             TextView title = ViewHelper.findChildViewById(view, R.id.title);
             if (title != null) {
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.Dialog);
-                title.setText(string);
+                title.setText(text);
                 this.dialog = builder.create();
                 this.dialog.setCanceledOnTouchOutside(true);
                 this.dialog.show();
@@ -72,19 +72,19 @@ public final class WaitingDialogHelper {
      * Neither string may be null, since isEmpty is called on both; an empty string leaves that
      * part unset.
      */
-    public void showProgressDialog(Context context, String string, String string2) {
+    public void showProgressDialog(Context context, String title, String message) {
         this.progressDialog = new ProgressDialog(context);
         this.progressDialog.setProgress(0);
-        if (!string.isEmpty()) {
-            this.progressDialog.setTitle(string);
+        if (!title.isEmpty()) {
+            this.progressDialog.setTitle(title);
         }
         // The progress value is ignored while indeterminate, and the dialog cannot be dismissed by
         // the user.
         this.progressDialog.setIndeterminate(true);
         this.progressDialog.setCanceledOnTouchOutside(false);
         this.progressDialog.setCancelable(false);
-        if (!string2.isEmpty()) {
-            this.progressDialog.setMessage(string2);
+        if (!message.isEmpty()) {
+            this.progressDialog.setMessage(message);
         }
         this.progressDialog.show();
     }
