@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 public final class CancelClickListener implements DialogInterface.OnClickListener {
     public final WaitingDialogHelper.ThreeButtonCallback callback;
 
-    public void onClick(DialogInterface dialogInterface, int n) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         this.callback.onCancel();
     }
 

@@ -11,7 +11,7 @@ import com.elderex.reader.dialog.bottomDialog_comment;
 public final class CommentTextWatcher implements TextWatcher {
     public final bottomDialog_comment dialog;
 
-    public void onTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Text made only of whitespace counts as having no content.
         this.dialog.hasContent = charSequence.length() != 0 && !charSequence.toString().trim().isEmpty();
         this.dialog.updateButtonAlpha();
@@ -21,7 +21,7 @@ public final class CommentTextWatcher implements TextWatcher {
         this.dialog = comment;
     }
 
-    public void beforeTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     public void afterTextChanged(Editable editable) {

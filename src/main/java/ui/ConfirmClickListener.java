@@ -12,7 +12,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         this.callback = callback;
     }
 
-    public void onClick(DialogInterface dialogInterface, int n) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         this.callback.onConfirm();
     }
 }

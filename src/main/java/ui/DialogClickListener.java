@@ -14,7 +14,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final Object target;
     public final int action;
 
-    public void onClick(DialogInterface dialogInterface, int n) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         switch (action) {
             case 0: {
                 ((WaitingDialogHelper.ActionCallback) target).onAction();

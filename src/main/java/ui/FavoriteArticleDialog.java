@@ -161,11 +161,11 @@ public final class FavoriteArticleDialog {
                                                                     //设置对话框大小、位置
                                                                     WindowManager.LayoutParams attributes = window.getAttributes();
                                                                     Display defaultDisplay = ((BaseActivity) this.context).getWindowManager().getDefaultDisplay();
-                                                                    int l = ScreenUtils.dpToPx(this.context, 400.0f);
+                                                                    int dialogWidth = ScreenUtils.dpToPx(this.context, 400.0f);
                                                                     // Width is 400dp, unless 420dp would exceed the
                                                                     // display width, in which case the full display
                                                                     // width is used.
-                                                                    attributes.width = ScreenUtils.dpToPx(this.context, 420.0f) > defaultDisplay.getWidth() ? defaultDisplay.getWidth() : l;
+                                                                    attributes.width = ScreenUtils.dpToPx(this.context, 420.0f) > defaultDisplay.getWidth() ? defaultDisplay.getWidth() : dialogWidth;
                                                                     // Height is set to the full display height.
                                                                     attributes.height = defaultDisplay.getHeight();
                                                                     window.setGravity(Gravity.CENTER);

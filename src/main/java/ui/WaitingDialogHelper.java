@@ -48,10 +48,10 @@ public final class WaitingDialogHelper {
                 Objects.requireNonNull(window);
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
                 Display display = activity.getWindowManager().getDefaultDisplay();
-                int n = ScreenUtils.dpToPx(context, 400.0f);
+                int dialogWidth = ScreenUtils.dpToPx(context, 400.0f);
                 // Width is 400dp, unless 420dp would exceed the display width, in which case the
                 // full display width is used.
-                layoutParams.width = ScreenUtils.dpToPx(context, 420.0f) > display.getWidth() ? display.getWidth() : n;
+                layoutParams.width = ScreenUtils.dpToPx(context, 420.0f) > display.getWidth() ? display.getWidth() : dialogWidth;
                 // Height is set to the full display height.
                 layoutParams.height = display.getHeight();
                 window.setGravity(Gravity.CENTER);
