@@ -354,7 +354,7 @@ public class UnderlineFragment extends androidx.fragment.app.Fragment {
                 throw new NullPointerException(message);
             } else if (viewType == VIEW_TYPE_TITLE) {
                 // 绑定 title 布局
-                TitleItemBinding binding = TitleItemBinding.inflate(LayoutInflater.from(UnderlineFragment.this.getActivity()), parent);
+                TitleItemBinding binding = TitleItemBinding.inflateIdea(LayoutInflater.from(UnderlineFragment.this.getActivity()), parent);
                 myViewHolder = new TextViewHolder(binding);
             } else {
                 // 绑定 Footer 布局

@@ -55,16 +55,6 @@ public final class TitleItemBinding {
         return rootView;
     }
 
-    /**
-     * The date and title rows of the notification and underline lists: the same layout as
-     * inflateIdea.
-     */
-    @NonNull
-    public static TitleItemBinding inflate(@NonNull LayoutInflater inflater,
-                                           @Nullable ViewGroup parent) {
-        return inflateIdea(inflater, parent);
-    }
-
     @NonNull
     public static TitleItemBinding inflateIdea(@NonNull LayoutInflater inflater,
                                                @Nullable ViewGroup parent) {

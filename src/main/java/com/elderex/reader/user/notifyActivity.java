@@ -327,7 +327,7 @@ public class notifyActivity extends BaseActivity {
                 String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
                 throw new NullPointerException(message);
             } else if (viewType == 1) {
-                viewHolder = new NotifyContentHolder(TitleItemBinding.inflate(LayoutInflater.from(context), parent));
+                viewHolder = new NotifyContentHolder(TitleItemBinding.inflateIdea(LayoutInflater.from(context), parent));
             } else {
                 viewHolder = new NotifyEmptyHolder(FooterBinding.inflate(LayoutInflater.from(context), parent));
             }
