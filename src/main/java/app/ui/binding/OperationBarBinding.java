@@ -51,27 +51,27 @@ public final class OperationBarBinding {
         // Not attached to parent; the caller adds the root.
         View root = inflater.inflate(R.layout.item_pop_operation_bar, parent, false);
         // Views are checked in this order and the first missing id is reported.
-        LinearLayout copyItem = (LinearLayout) ViewBindings.findChildViewById(root, R.id.item_copy);
+        LinearLayout copyItem = ViewBindings.findChildViewById(root, R.id.item_copy);
         if (copyItem == null) {
             return missingId(root, R.id.item_copy);
         }
-        LinearLayout searchItem = (LinearLayout) ViewBindings.findChildViewById(root, R.id.item_search);
+        LinearLayout searchItem = ViewBindings.findChildViewById(root, R.id.item_search);
         if (searchItem == null) {
             return missingId(root, R.id.item_search);
         }
-        LinearLayout shareItem = (LinearLayout) ViewBindings.findChildViewById(root, R.id.item_share);
+        LinearLayout shareItem = ViewBindings.findChildViewById(root, R.id.item_share);
         if (shareItem == null) {
             return missingId(root, R.id.item_share);
         }
-        LinearLayout underlineItem = (LinearLayout) ViewBindings.findChildViewById(root, R.id.item_underline);
+        LinearLayout underlineItem = ViewBindings.findChildViewById(root, R.id.item_underline);
         if (underlineItem == null) {
             return missingId(root, R.id.item_underline);
         }
-        CardView popCard = (CardView) ViewBindings.findChildViewById(root, R.id.popItem);
+        CardView popCard = ViewBindings.findChildViewById(root, R.id.popItem);
         if (popCard == null) {
             return missingId(root, R.id.popItem);
         }
-        TextView titleText = (TextView) ViewBindings.findChildViewById(root, R.id.title_underline);
+        TextView titleText = ViewBindings.findChildViewById(root, R.id.title_underline);
         if (titleText == null) {
             return missingId(root, R.id.title_underline);
         }

@@ -58,15 +58,15 @@ public final class PopIdeaBinding {
         View root = inflater.inflate(R.layout.item_pop_idea, parent, false);
         // Lookups run in this order and the first missing id is the one reported; reorder and the
         // error names a different view.
-        ConstraintLayout commentButton = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.button_comment);
+        ConstraintLayout commentButton = ViewBindings.findChildViewById(root, R.id.button_comment);
         if (commentButton == null) {
             return missingId(root, R.id.button_comment);
         }
-        ConstraintLayout likeButton = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.button_like);
+        ConstraintLayout likeButton = ViewBindings.findChildViewById(root, R.id.button_like);
         if (likeButton == null) {
             return missingId(root, R.id.button_like);
         }
-        TextView contentText = (TextView) ViewBindings.findChildViewById(root, R.id.content);
+        TextView contentText = ViewBindings.findChildViewById(root, R.id.content);
         if (contentText == null) {
             return missingId(root, R.id.content);
         }
@@ -75,32 +75,32 @@ public final class PopIdeaBinding {
         if (divider == null) {
             return missingId(root, R.id.divider6);
         }
-        ImageView iconView = (ImageView) ViewBindings.findChildViewById(root, R.id.icon);
+        ImageView iconView = ViewBindings.findChildViewById(root, R.id.icon);
         if (iconView == null) {
             return missingId(root, R.id.icon);
         }
         // The comment icon is required here but not stored in the binding.
-        ImageView commentIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.imageView_comment);
+        ImageView commentIcon = ViewBindings.findChildViewById(root, R.id.imageView_comment);
         if (commentIcon == null) {
             return missingId(root, R.id.imageView_comment);
         }
-        ImageView likeIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.imageView_like);
+        ImageView likeIcon = ViewBindings.findChildViewById(root, R.id.imageView_like);
         if (likeIcon == null) {
             return missingId(root, R.id.imageView_like);
         }
-        TextView nameText = (TextView) ViewBindings.findChildViewById(root, R.id.name);
+        TextView nameText = ViewBindings.findChildViewById(root, R.id.name);
         if (nameText == null) {
             return missingId(root, R.id.name);
         }
-        CardView popCard = (CardView) ViewBindings.findChildViewById(root, R.id.popItem);
+        CardView popCard = ViewBindings.findChildViewById(root, R.id.popItem);
         if (popCard == null) {
             return missingId(root, R.id.popItem);
         }
-        TextView commentText = (TextView) ViewBindings.findChildViewById(root, R.id.textView_comment);
+        TextView commentText = ViewBindings.findChildViewById(root, R.id.textView_comment);
         if (commentText == null) {
             return missingId(root, R.id.textView_comment);
         }
-        TextView likeCountText = (TextView) ViewBindings.findChildViewById(root, R.id.textView_like);
+        TextView likeCountText = ViewBindings.findChildViewById(root, R.id.textView_like);
         if (likeCountText == null) {
             return missingId(root, R.id.textView_like);
         }
