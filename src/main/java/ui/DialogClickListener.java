@@ -23,7 +23,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         }
         // Reached for every action except 0; the cast fails if target is of the other type.
         MarketUtils.openMarket(((settingActivity.PackageDialogHandler) target).this$0.context, "com.elderex.reader");
-
     }
 
     public DialogClickListener(Object target, int action) {
