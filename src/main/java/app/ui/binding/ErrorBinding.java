@@ -14,7 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.elderex.reader.R;
 
 /**
- * Error-state binding for three layouts; only bind builds one, always as variant 2.
+ * Error-state binding for three layouts: bind builds variant 2 from layout_error_state;
+ * settingActivity builds variant 0 and underline.OnewordFragment variant 1 themselves.
  */
 public final class ErrorBinding {
 
