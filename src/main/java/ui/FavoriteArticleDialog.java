@@ -3,7 +3,6 @@ package ui;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.AsyncTask;
 import android.os.Handler;
 import android.view.Display;
 import android.view.Gravity;
@@ -20,7 +19,7 @@ import androidx.appcompat.widget.d1_2;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.binding.PagerBinding;
+import app.ui.binding.DialogFavoriteArticleBinding;
 import app.article.callbacks.ClickDispatcher;
 import base.BaseActivity;
 import com.elderex.reader.R;
@@ -55,7 +54,7 @@ public final class FavoriteArticleDialog {
     public androidx.appcompat.app.AlertDialog dialog;
     public Context context;
     public article article;
-    public PagerBinding binding;
+    public DialogFavoriteArticleBinding binding;
     public DismissListener listener;
 
     public interface
@@ -80,71 +79,70 @@ public final class FavoriteArticleDialog {
         // id always names the view currently being looked up, so the exception reports the first
         // missing view.
         int id = R.id.author;
-        TextView author = (TextView) ViewHelper.findChildViewById(inflate, R.id.author);
+        TextView author = ViewHelper.findChildViewById(inflate, R.id.author);
         if (author != null) {
             id = R.id.button_read;
             View buttonRead = ViewHelper.findChildViewById(inflate, R.id.button_read);
             if (buttonRead != null) {
                 id = R.id.cardView;
-                CardView cardView = (CardView) ViewHelper.findChildViewById(inflate, R.id.cardView);
+                CardView cardView = ViewHelper.findChildViewById(inflate, R.id.cardView);
                 if (cardView != null) {
                     id = R.id.extra_info;
-                    TextView extraInfo = (TextView) ViewHelper.findChildViewById(inflate, R.id.extra_info);
+                    TextView extraInfo = ViewHelper.findChildViewById(inflate, R.id.extra_info);
                     if (extraInfo != null) {
                         id = R.id.header;
-                        ImageView header = (ImageView) ViewHelper.findChildViewById(inflate, R.id.header);
+                        ImageView header = ViewHelper.findChildViewById(inflate, R.id.header);
                         if (header != null) {
                             id = R.id.ic_refresh;
-                            ImageView icRefresh = (ImageView) ViewHelper.findChildViewById(inflate, R.id.ic_refresh);
+                            ImageView icRefresh = ViewHelper.findChildViewById(inflate, R.id.ic_refresh);
                             if (icRefresh != null) {
                                 id = R.id.img_like;
-                                ImageView imgLike = (ImageView) ViewHelper.findChildViewById(inflate, R.id.img_like);
+                                ImageView imgLike = ViewHelper.findChildViewById(inflate, R.id.img_like);
                                 if (imgLike != null) {
                                     id = R.id.item_close;
-                                    FrameLayout itemClose = (FrameLayout) ViewHelper.findChildViewById(inflate, R.id.item_close);
+                                    FrameLayout itemClose = ViewHelper.findChildViewById(inflate, R.id.item_close);
                                     if (itemClose != null) {
                                         id = R.id.item_like;
-                                        FrameLayout itemLike = (FrameLayout) ViewHelper.findChildViewById(inflate, R.id.item_like);
+                                        FrameLayout itemLike = ViewHelper.findChildViewById(inflate, R.id.item_like);
                                         if (itemLike != null) {
                                             id = R.id.item_refresh;
-                                            FrameLayout itemRefresh = (FrameLayout) ViewHelper.findChildViewById(inflate, R.id.item_refresh);
+                                            FrameLayout itemRefresh = ViewHelper.findChildViewById(inflate, R.id.item_refresh);
                                             if (itemRefresh != null) {
                                                 ConstraintLayout root = (ConstraintLayout) inflate;
                                                 id = R.id.layout_buttons;
-                                                LinearLayout layoutButtons = (LinearLayout) ViewHelper.findChildViewById(inflate, R.id.layout_buttons);
+                                                LinearLayout layoutButtons = ViewHelper.findChildViewById(inflate, R.id.layout_buttons);
                                                 if (layoutButtons != null) {
                                                     id = R.id.progressBar;
-                                                    ProgressBar progressBar = (ProgressBar) ViewHelper.findChildViewById(inflate, R.id.progressBar);
+                                                    ProgressBar progressBar = ViewHelper.findChildViewById(inflate, R.id.progressBar);
                                                     if (progressBar != null) {
                                                         id = R.id.textView_read;
                                                         // This view is checked for presence but not kept in
                                                         // the binding.
-                                                        if ((TextView) ViewHelper.findChildViewById(inflate, R.id.textView_read) != null) {
+                                                        if (ViewHelper.findChildViewById(inflate, R.id.textView_read) != null) {
                                                             id = R.id.title;
-                                                            TextView title = (TextView) ViewHelper.findChildViewById(inflate, R.id.title);
+                                                            TextView title = ViewHelper.findChildViewById(inflate, R.id.title);
                                                             if (title != null) {
                                                                 id = R.id.view4;
                                                                 View view4 = ViewHelper.findChildViewById(inflate, R.id.view4);
                                                                 if (view4 != null) {
-                                                                    this.binding = new PagerBinding(root, author, buttonRead, cardView,
+                                                                    this.binding = new DialogFavoriteArticleBinding(root, author, buttonRead, cardView,
                                                                             extraInfo, header, icRefresh, imgLike, itemClose, itemLike,
                                                                             itemRefresh, layoutButtons, progressBar, title, view4);
                                                                     // The builder is created before binding, but the
                                                                     // dialog itself only after all listeners are set.
                                                                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.context, R.style.Dialog);
                                                                     if (ViewHelper.customFontEnabled) {
-                                                                        PagerBinding viewDialogFavoriteArticleBinding = this.binding;
-                                                                        viewDialogFavoriteArticleBinding.footerText.setTypeface(ViewHelper.customTypeface);
-                                                                        this.binding.titleText.setTypeface(ViewHelper.customTypeface);
+                                                                        binding.title.setTypeface(ViewHelper.customTypeface);
+                                                                        this.binding.author.setTypeface(ViewHelper.customTypeface);
                                                                     }
                                                                     // Texts and the header image must be bound before
                                                                     // the dialog is shown.
                                                                     bindArticleViews();
-                                                                    this.binding.contentRoot.setOnClickListener(new FavoriteArticleClickListener(this, 0));
+                                                                    this.binding.buttonRead.setOnClickListener(new FavoriteArticleClickListener(this, 0));
 
-                                                                    binding.titleText.setOnClickListener(new FavoriteAuthorClickListener(this, 0));
+                                                                    binding.author.setOnClickListener(new FavoriteAuthorClickListener(this, 0));
 
-                                                                    binding.favoritesPanel.setOnClickListener(new ClickDispatcher(this, 2));
+                                                                    binding.itemLike.setOnClickListener(new ClickDispatcher(this, 2));
                                                                     // Runs a deferred task half a second after setup.
                                                                     new Handler().postDelayed(new d1_2(this,6), 500L);
 
@@ -154,8 +152,8 @@ public final class FavoriteArticleDialog {
                                                                     // The window exists only after show, so animations
                                                                     // and layout are set afterward.
                                                                     this.dialog.getWindow().setWindowAnimations(bottomAnim ? R.style.dialog_anim : R.style.dialog_anim_center);
-                                                                    this.binding.panelOne.setOnClickListener(new FavoriteArticleClickListener(this, 1));
-                                                                    this.binding.shareIcon.setOnClickListener(new FavoriteAuthorClickListener(this, 1));
+                                                                    this.binding.itemClose.setOnClickListener(new FavoriteArticleClickListener(this, 1));
+                                                                    this.binding.itemRefresh.setOnClickListener(new FavoriteAuthorClickListener(this, 1));
 
                                                                     Window window = this.dialog.getWindow();
                                                                     //设置对话框大小、位置
@@ -163,11 +161,11 @@ public final class FavoriteArticleDialog {
                                                                     //设置对话框大小、位置
                                                                     WindowManager.LayoutParams attributes = window.getAttributes();
                                                                     Display defaultDisplay = ((BaseActivity) this.context).getWindowManager().getDefaultDisplay();
-                                                                    int l = ScreenUtils.dpToPx(this.context, 400.0f);
+                                                                    int dialogWidth = ScreenUtils.dpToPx(this.context, 400.0f);
                                                                     // Width is 400dp, unless 420dp would exceed the
                                                                     // display width, in which case the full display
                                                                     // width is used.
-                                                                    attributes.width = ScreenUtils.dpToPx(this.context, 420.0f) > defaultDisplay.getWidth() ? defaultDisplay.getWidth() : l;
+                                                                    attributes.width = ScreenUtils.dpToPx(this.context, 420.0f) > defaultDisplay.getWidth() ? defaultDisplay.getWidth() : dialogWidth;
                                                                     // Height is set to the full display height.
                                                                     attributes.height = defaultDisplay.getHeight();
                                                                     window.setGravity(Gravity.CENTER);
@@ -176,14 +174,13 @@ public final class FavoriteArticleDialog {
                                                                     attributes.y = (int) (defaultDisplay.getHeight() * 0.4);
 
                                                                     window.setAttributes(attributes);
-                                                                    PagerBinding viewDialogFavoriteArticleBinding2 = this.binding;
                                                                     // Both branches set the same root as content view.
-                                                                    switch (viewDialogFavoriteArticleBinding2.variant) {
+                                                                    switch (binding.variant) {
                                                                         case 0:
-                                                                            window.setContentView(viewDialogFavoriteArticleBinding2.root);
+                                                                            window.setContentView(binding.rootView);
                                                                             break;
                                                                         default:
-                                                                            window.setContentView(viewDialogFavoriteArticleBinding2.root);
+                                                                            window.setContentView(binding.rootView);
                                                                             break;
                                                                     }
                                                                     return;
@@ -209,23 +206,21 @@ public final class FavoriteArticleDialog {
 
     @SuppressLint("SetTextI18n")
     public final void bindArticleViews() {
-        PagerBinding viewDialogFavoriteArticleBinding = this.binding;
-        viewDialogFavoriteArticleBinding.footerText.setText(this.article.getTitle());
-        this.binding.titleText.setText(this.article.getAuthor());
+        binding.title.setText(this.article.getTitle());
+        this.binding.author.setText(this.article.getAuthor());
         // The footer shows the content length, then the posting time in the default format.
-        this.binding.subtitleText.setText(String.format(this.context.getResources().getString(R.string.total_text_length), this.article.getContent().length()) + " " + this.context.getResources().getString(R.string.favorite_when) + DateFormatUtils.format(this.article.getPostTime(), DateFormatUtils.DEFAULT_FORMAT));
+        this.binding.extraInfo.setText(String.format(this.context.getResources().getString(R.string.total_text_length), this.article.getContent().length()) + " " + this.context.getResources().getString(R.string.favorite_when) + DateFormatUtils.format(this.article.getPostTime(), DateFormatUtils.DEFAULT_FORMAT));
         RequestManager requestManager = Glide.with(this.context);
         // Loads the header image as a Bitmap, with the same placeholder shown while loading and on
         // error.
-        RequestBuilder request = (RequestBuilder) ((RequestBuilder) requestManager.asBitmap()
+        RequestBuilder request = requestManager.asBitmap()
                 .load(this.article.getImg_url())
-                .placeholder(R.drawable.place_holder_article_header))
+                .placeholder(R.drawable.place_holder_article_header)
                 .error(R.drawable.place_holder_article_header);
         request.listener(new RequestListener<Bitmap>() {
             @Override
-            public final boolean onResourceReady(Bitmap object, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+            public final boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
 
-                Bitmap bitmap = (Bitmap) object;
                 Palette.Builder builder = new Palette.Builder(bitmap);
                 // Processes the loaded bitmap on the thread pool executor, not on the UI thread.
                 builder.generate(new HeaderPaletteListener(FavoriteArticleDialog.this));
@@ -236,6 +231,6 @@ public final class FavoriteArticleDialog {
             public final boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 return false;
             }
-        }).into(this.binding.iconFirst);
+        }).into(this.binding.header);
     }
 }

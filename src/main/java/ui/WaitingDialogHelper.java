@@ -3,13 +3,11 @@ package ui;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ProgressBar;
 import android.widget.TextView;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elderex.reader.R;
 
@@ -29,40 +27,39 @@ public final class WaitingDialogHelper {
     /**
      * The context must be a BaseActivity, or the cast throws.
      */
-    public void showBlackWaitingDialog(Context context, String string) {
+    public void showBlackWaitingDialog(Context context, String text) {
         BaseActivity activity = (BaseActivity) context;
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_black_waiting, null, false);
         // id tracks the view being looked up so the exception names the first one missing.
         int id = R.id.progressBar;
-        if ((ProgressBar) ViewHelper.findChildViewById(view, R.id.progressBar) != null) {
+        if (ViewHelper.findChildViewById(view, R.id.progressBar) != null) {
             id = R.id.title;
-            TextView title = (TextView) ViewHelper.findChildViewById(view, R.id.title);
+            TextView title = ViewHelper.findChildViewById(view, R.id.title);
             if (title != null) {
-                ConstraintLayout constraintLayout = (ConstraintLayout) view;
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.Dialog);
-                title.setText(string);
+                title.setText(text);
                 this.dialog = builder.create();
                 this.dialog.setCanceledOnTouchOutside(true);
                 this.dialog.show();
                 // The dialog must be shown before its window flags and size are changed.
                 this.dialog.getWindow().clearFlags(131080);
-                this.dialog.getWindow().setSoftInputMode(5);
+                this.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                 Window window = this.dialog.getWindow();
                 Objects.requireNonNull(window);
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
                 Display display = activity.getWindowManager().getDefaultDisplay();
-                int n = ScreenUtils.dpToPx(context, 400.0f);
+                int dialogWidth = ScreenUtils.dpToPx(context, 400.0f);
                 // Width is 400dp, unless 420dp would exceed the display width, in which case the
                 // full display width is used.
-                layoutParams.width = ScreenUtils.dpToPx(context, 420.0f) > display.getWidth() ? display.getWidth() : n;
+                layoutParams.width = ScreenUtils.dpToPx(context, 420.0f) > display.getWidth() ? display.getWidth() : dialogWidth;
                 // Height is set to the full display height.
                 layoutParams.height = display.getHeight();
-                window.setGravity(17);
+                window.setGravity(Gravity.CENTER);
                 // Shifts the dialog down by 40% of display height; on a 2000px tall display y is
                 // 800.
-                layoutParams.y = (int) ((double) display.getHeight() * 0.4);
+                layoutParams.y = (int) (display.getHeight() * 0.4);
                 window.setAttributes(layoutParams);
-                window.setContentView(constraintLayout);
+                window.setContentView(view);
                 return;
             }
         }
@@ -71,28 +68,23 @@ public final class WaitingDialogHelper {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    // The list screens' "loading" while the next page is fetched: the black waiting dialog.
-    public void show(Context context, String string) {
-        showBlackWaitingDialog(context, string);
-    }
-
     /**
      * Neither string may be null, since isEmpty is called on both; an empty string leaves that
      * part unset.
      */
-    public void showProgressDialog(Context context, String string, String string2) {
+    public void showProgressDialog(Context context, String title, String message) {
         this.progressDialog = new ProgressDialog(context);
         this.progressDialog.setProgress(0);
-        if (!string.isEmpty()) {
-            this.progressDialog.setTitle(string);
+        if (!title.isEmpty()) {
+            this.progressDialog.setTitle(title);
         }
         // The progress value is ignored while indeterminate, and the dialog cannot be dismissed by
         // the user.
         this.progressDialog.setIndeterminate(true);
         this.progressDialog.setCanceledOnTouchOutside(false);
         this.progressDialog.setCancelable(false);
-        if (!string2.isEmpty()) {
-            this.progressDialog.setMessage(string2);
+        if (!message.isEmpty()) {
+            this.progressDialog.setMessage(message);
         }
         this.progressDialog.show();
     }

@@ -17,7 +17,7 @@ import com.elderex.reader.entity.article;
 import com.skydoves.androidveil.VeilLayout;
 
 import views.ViewBindings;
-import databinding.ArticleBinding;
+import databinding.FragmentArticleBinding;
 import app.ui.binding.ErrorBinding;
 import app.ui.binding.SkeletonBinding;
 import screen.ScreenUtils;
@@ -38,7 +38,7 @@ import java.io.IOException;
  */
 public class ArticleFragment extends Fragment {
     public static final int defaultIndex = 0;
-    public ArticleBinding binding;
+    public FragmentArticleBinding binding;
     public ArticleReceiver receiver;
     public com.elderex.reader.entity.article article;
 
@@ -90,7 +90,7 @@ public class ArticleFragment extends Fragment {
                                                 if (title != null) {
                                                     if (ViewBindings.findChildViewById(view, R.id.view) != null) {
                                                         if (ViewBindings.findChildViewById(view, R.id.view_bottom) != null) {
-                                                            binding = new ArticleBinding((ConstraintLayout) view, author, content,
+                                                            binding = new FragmentArticleBinding((ConstraintLayout) view, author, content,
                                                                     header, skeleton, contentLayout, error, title);
 
                                                             // Checked once at creation; showArticle blurs the
@@ -172,8 +172,8 @@ public class ArticleFragment extends Fragment {
     public void fetchArticle() {
         // Content is hidden and the skeleton shown until a response arrives.
         binding.contentLayout.setVisibility(View.INVISIBLE);
-        binding.skeleton.titleVeil.setVisibility(View.VISIBLE);
-        binding.skeleton.contentVeil.veil();
+        binding.skeleton.rootView.setVisibility(View.VISIBLE);
+        binding.skeleton.veilLayout.veil();
         // Query uses the uid from preferences and asks for the article content too.
         ApiClient.getInstance().request(ApiClient.articleEndpoint, "(uid," + AppPrefs.getUid() + ")%%(containContent,true)", new ApiClient.HttpCallback() {
             @Override
@@ -214,8 +214,8 @@ public class ArticleFragment extends Fragment {
     //显示文章
     public void showArticle() {
         binding.contentLayout.setVisibility(View.VISIBLE);
-        binding.skeleton.titleVeil.setVisibility(View.INVISIBLE);
-        binding.skeleton.contentVeil.unVeil();
+        binding.skeleton.rootView.setVisibility(View.INVISIBLE);
+        binding.skeleton.veilLayout.unVeil();
         // Always reads the shared article, so ArticleState.currentArticle must be set before this
         // is called.
         this.article = ArticleState.currentArticle;

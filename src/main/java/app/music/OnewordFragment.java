@@ -18,8 +18,8 @@ import androidx.fragment.app.Fragment;
 import app.article.callbacks.ClickDispatcher;
 import app.article.callbacks.UiTask;
 import app.ui.binding.ErrorBinding;
-import app.ui.binding.IconTextBinding;
-import app.ui.binding.StateBinding;
+import app.ui.binding.ItemOnewordBinding;
+import app.ui.binding.FragmentOnewordBinding;
 
 import calendar.CalendarDate;
 import calendar.DateFormatter;
@@ -48,7 +48,7 @@ import java.util.HashMap;
  */
 public class OnewordFragment extends Fragment {
 
-    public StateBinding binding;
+    public FragmentOnewordBinding binding;
     /**
      * Handler created on the main thread; background callbacks post UI work through it.
      */
@@ -107,7 +107,7 @@ public class OnewordFragment extends Fragment {
         if (weekView == null) {
             throw missingView(view, R.id.week);
         }
-        binding = new StateBinding((ConstraintLayout) view, redoButton, dateView, errorBinding, loadingView, monthView,
+        binding = new FragmentOnewordBinding((ConstraintLayout) view, redoButton, dateView, errorBinding, loadingView, monthView,
                 swipeStack, loadTitle, weekView);
         // In dark mode the decorative shapes and dividers on each card are hidden.
         this.hideDecorations = DarkModeUtils.isDarkMode(getContext());
@@ -316,7 +316,7 @@ public class OnewordFragment extends Fragment {
                 throw missingView(root, R.id.title_share);
             }
             ConstraintLayout layout = (ConstraintLayout) root;
-            IconTextBinding itemBinding = new IconTextBinding(layout, authorView, copyButton, likeButton, shareButton,
+            ItemOnewordBinding itemBinding = new ItemOnewordBinding(layout, authorView, copyButton, likeButton, shareButton,
                     contentView, divider10, divider9, likeIcon, shapeView1, shapeView2, likeLabel, shareLabel);
             if (AppGlobals.customFontEnabled) {
                 contentView.setTypeface(AppGlobals.customTypeface);

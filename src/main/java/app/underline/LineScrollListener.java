@@ -22,7 +22,7 @@ public final class LineScrollListener extends RecyclerView.OnScrollListener {
         if (isReachBottom) {
             if (fragment.hasMore) {
                 // The loading dialog is left up until parsing of the next page posts its result.
-                fragment.loadingHelper.show(fragment.getActivity(), this.fragment.getResources().getString(R.string.text_loading));
+                fragment.loadingHelper.showBlackWaitingDialog(fragment.getActivity(), this.fragment.getResources().getString(R.string.text_loading));
                 fragment.page++;
                 fragment.loadUnderlines();
             }

@@ -31,7 +31,7 @@ public final class ArticleDelayedTask implements Runnable {
 
             case 0:
                 // 让滚动视图按方向 130（FOCUS_DOWN）滚动
-                this.activity.binding.scrollView.fullScroll(View.FOCUS_DOWN);
+                this.activity.binding.scrollview.fullScroll(View.FOCUS_DOWN);
                 return;
 
             default:

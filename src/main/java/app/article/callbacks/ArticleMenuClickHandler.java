@@ -34,9 +34,9 @@ public final class ArticleMenuClickHandler implements View.OnClickListener {
             case 1:
                 // The comments start below header, title and text plus 50dp; for example 400 + 120
                 // + 3000 + 150 px gives 3670.
-                int height = activity.binding.headerImage.getHeight() + activity.binding.titleText.getHeight() + activity.binding.articleText.getHeight() + ScreenUtils.dpToPx(activity.context, 50.0f);
+                int height = activity.binding.header.getHeight() + activity.binding.title.getHeight() + activity.binding.content.getHeight() + ScreenUtils.dpToPx(activity.context, 50.0f);
                 // Scrolls with a 250 duration, then closes the sheet.
-                activity.binding.scrollView.scrollToOffset(height, 250, false);
+                activity.binding.scrollview.scrollToOffset(height, 250, false);
                 activity.bottomSheetDialog.dismiss();
                 break;
             case 2:

@@ -127,14 +127,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 boolean isReady = !favoriteArticleDialog.ready;
                 favoriteArticleDialog.ready = isReady;
                 if (isReady) {
-                    favoriteArticleDialog.binding.likeIcon.setImageResource(R.drawable.ic_button_like_white);
+                    favoriteArticleDialog.binding.imgLike.setImageResource(R.drawable.ic_button_like_white);
                     if (favoriteArticleDialog.listener != null) {
                         // Becoming favorited changes only the icon; the article ID lookup result
                         // is unused.
                         favoriteArticleDialog.article.getArticleID();
                     }
                 } else {
-                    favoriteArticleDialog.binding.likeIcon.setImageResource(R.drawable.ic_button_pop_dislike);
+                    favoriteArticleDialog.binding.imgLike.setImageResource(R.drawable.ic_button_pop_dislike);
                     if (favoriteArticleDialog.listener != null) {
                         FavoriteArticleDialog.DismissListener dismissListener = favoriteArticleDialog.listener;
                         String articleID = favoriteArticleDialog.article.getArticleID();
@@ -178,9 +178,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Saves the share card as an image; the radius is set to 0 before the drawing
                 // cache is built so the capture has square corners.
                 shareIdeasActivity shareIdeasActivity = (shareIdeasActivity) this.target;
-                shareIdeasActivity.binding.card.setRadius(0.0f);
-                shareIdeasActivity.binding.card.setDrawingCacheEnabled(true);
-                shareIdeasActivity.binding.card.buildDrawingCache(true);
+                shareIdeasActivity.binding.cardView.setRadius(0.0f);
+                shareIdeasActivity.binding.cardView.setDrawingCacheEnabled(true);
+                shareIdeasActivity.binding.cardView.buildDrawingCache(true);
                 // From API 29 no storage permission is asked for; below that the save waits for
                 // the permission callback.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || PermissionRequest.isGranted(shareIdeasActivity.context, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")) {

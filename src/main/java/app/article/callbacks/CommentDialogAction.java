@@ -30,7 +30,7 @@ public final class CommentDialogAction implements TextSelectionPopup.Menu.Select
         activity.textSelectionPopup.clearSelection();
         activity.textSelectionPopup.hide();
         if (!AppPrefs.isLoggedIn()) {
-            Snackbar snackbar = Snackbar.make(activity.binding.rootLayout, R.string.please_login, Snackbar.LENGTH_LONG);
+            Snackbar snackbar = Snackbar.make(activity.binding.rootView, R.string.please_login, Snackbar.LENGTH_LONG);
             // Type 3 of ArticleMenuClickHandler falls into its default branch, which opens the
             // login screen.
             snackbar.setAction(R.string.snackbar_action_login, new ArticleMenuClickHandler(activity, 3));

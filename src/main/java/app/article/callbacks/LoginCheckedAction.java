@@ -26,7 +26,7 @@ public final class LoginCheckedAction implements TextSelectionPopup.Menu.Selecti
         activity.textSelectionPopup.clearSelection();
         activity.textSelectionPopup.hide();
         if (!AppPrefs.isLoggedIn()) {
-            Snackbar snackbar = Snackbar.make(activity.binding.rootLayout, R.string.please_login, Snackbar.LENGTH_LONG);
+            Snackbar snackbar = Snackbar.make(activity.binding.rootView, R.string.please_login, Snackbar.LENGTH_LONG);
             // Type 2 of ArticleClickHandler falls into its default branch, which opens the login
             // screen.
             snackbar.setAction(R.string.snackbar_action_login, new ArticleClickHandler(activity, 2));

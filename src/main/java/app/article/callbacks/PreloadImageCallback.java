@@ -34,7 +34,7 @@ public final class PreloadImageCallback implements ImageLoadCallback<Drawable> {
         // After a failed header load, the preloaded image is shown directly and the failure flag
         // is reset.
         activity.isHeaderFailed = false;
-        activity.binding.headerImage.setImageDrawable(drawable);
+        activity.binding.header.setImageDrawable(drawable);
         System.out.println("预加载成功，并显示");
     }
 

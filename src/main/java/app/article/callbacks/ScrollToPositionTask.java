@@ -23,7 +23,7 @@ public final class ScrollToPositionTask implements Runnable {
     public final void run() {
         // Target = x offset + view top - 200dp; for example 900 + 300 - 600 px gives 600. Duration
         // 0 jumps without animation.
-        activity.binding.scrollView.scrollToOffset((int) (offsets[0] + top) - ScreenUtils.dpToPx(activity.context, 200.0f), 0, false);
+        activity.binding.scrollview.scrollToOffset((int) (offsets[0] + top) - ScreenUtils.dpToPx(activity.context, 200.0f), 0, false);
         activity.binding.scrollIndicator.show();
     }
 }

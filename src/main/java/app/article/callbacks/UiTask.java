@@ -166,7 +166,7 @@ public final class UiTask implements Runnable {
                 break;
             case 13:
                 FavoriteResponseListener responseListener = (FavoriteResponseListener) target;
-                responseListener.adapter.activity.binding.progressView.setVisibility(View.INVISIBLE);
+                responseListener.adapter.activity.binding.progressBar2.setVisibility(View.INVISIBLE);
                 AppUtils.showToast(responseListener.adapter.activity.context, responseListener.adapter.activity.getResources().getString(R.string.get_error));
                 break;
             case 14:
@@ -214,8 +214,8 @@ public final class UiTask implements Runnable {
                 app.underline.OnewordFragment onewordList = (app.underline.OnewordFragment) target;
                 onewordList.binding.refreshLayout.finishRefresh();
                 onewordList.binding.refreshLayout.setVisibility(View.INVISIBLE);
-                onewordList.binding.contentView.setVisibility(View.INVISIBLE);
-                onewordList.binding.errorView.setVisibility(View.VISIBLE);
+                onewordList.binding.progressBar.setVisibility(View.INVISIBLE);
+                onewordList.binding.layoutEmpty.setVisibility(View.VISIBLE);
                 break;
             case 19:
                 LineParseThread lpt = (LineParseThread) target;
@@ -228,7 +228,7 @@ public final class UiTask implements Runnable {
                     lpt.holder.fragment.loadingHelper.dialog.dismiss();
                 }
                 lpt.holder.fragment.binding.refreshLayout.finishRefresh();
-                lpt.holder.fragment.binding.contentView.setVisibility(View.INVISIBLE);
+                lpt.holder.fragment.binding.progressBar.setVisibility(View.INVISIBLE);
                 lpt.holder.fragment.binding.refreshLayout.setVisibility(View.VISIBLE);
                 lpt.holder.fragment.adapter.notifyDataSetChanged();
                 break;
@@ -248,7 +248,7 @@ public final class UiTask implements Runnable {
                 }
 
                 npt.owner.activity.binding.refreshLayout.finishRefresh();
-                npt.owner.activity.binding.emptyView.setVisibility(View.INVISIBLE);
+                npt.owner.activity.binding.progressBar.setVisibility(View.INVISIBLE);
                 npt.owner.activity.binding.refreshLayout.setVisibility(View.VISIBLE);
                 npt.owner.activity.adapter.notifyDataSetChanged();
                 break;

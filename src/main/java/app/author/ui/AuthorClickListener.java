@@ -29,24 +29,24 @@ public final class AuthorClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 if (!AppPrefs.isLoggedIn()) {
-                    Snackbar snackbar = Snackbar.make(activity.binding.rootLayout, R.string.please_login, Snackbar.LENGTH_LONG);
+                    Snackbar snackbar = Snackbar.make(activity.binding.rootView, R.string.please_login, Snackbar.LENGTH_LONG);
                     snackbar.setAction(R.string.snackbar_action_login, new ClickAction(activity, 4));
                     snackbar.show();
                 } else if (activity.liked) {
                     activity.liked = false;
-                    activity.binding.markButton.setText(R.string.mark_he);
+                    activity.binding.buttonMark.setText(R.string.mark_he);
                     ApiClient.getInstance().post(ApiClient.baseUrl,
                             "(uid," + AppPrefs.getUid() + ")%%" +
                                     "(name," + activity.authorName + ")%%" +
-                                    "(des," + activity.binding.descText.getText().toString() + ")%%" +
+                                    "(des," + activity.binding.des.getText().toString() + ")%%" +
                                     "(icon," + activity.imageUrl + ")%%" +
                                     "(isLike,false)",
                             new UnlikeCallback());
                 } else {
                     activity.liked = true;
-                    activity.binding.markButton.setText(R.string.title_has_mark);
+                    activity.binding.buttonMark.setText(R.string.title_has_mark);
                     ApiClient.getInstance().post(ApiClient.baseUrl,
-                            new StringBuilder("(uid,").append(AppPrefs.getUid()).append(")%%").append("(name,").append(activity.authorName).append(")%%").append("(des,").append(activity.binding.descText.getText().toString()).append(")%%").append("(icon,").append(activity.imageUrl).append(")%%").append("(isLike,true)%%").append("(details,").append(activity.binding.detailsText.getText()).append(")").toString(),
+                            new StringBuilder("(uid,").append(AppPrefs.getUid()).append(")%%").append("(name,").append(activity.authorName).append(")%%").append("(des,").append(activity.binding.des.getText().toString()).append(")%%").append("(icon,").append(activity.imageUrl).append(")%%").append("(isLike,true)%%").append("(details,").append(activity.binding.detailsText.getText()).append(")").toString(),
                             new LikeCallback());
                 }
                 return;

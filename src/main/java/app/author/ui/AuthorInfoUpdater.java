@@ -23,10 +23,10 @@ public final class AuthorInfoUpdater implements Runnable {
 
     @Override
     public final void run() {
-        host.activity.binding.descText.setText(desc);
+        host.activity.binding.des.setText(desc);
         host.activity.binding.detailsText.setText(details);
         authorDetailsActivity activity = host.activity;
-        activity.binding.nameText.setText(activity.authorName);
+        activity.binding.name.setText(activity.authorName);
         host.activity.binding.loadingView.hide();
         com.bumptech.glide.Glide.with(host.activity.context).load(host.activity.imageUrl).placeholder(R.drawable.place_holder_article_radius).transform(new RoundedCorners(10))
                 .error(R.drawable.place_holder_article_radius).listener(new HeaderImageCallback(host)).into(host.activity.binding.avatarImage);

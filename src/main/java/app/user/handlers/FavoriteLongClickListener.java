@@ -22,7 +22,7 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
     @Override
     public boolean onLongClick(View view) {
         // The progress view is shown before the request is sent.
-        adapter.activity.binding.progressView.setVisibility(View.VISIBLE);
+        adapter.activity.binding.progressBar2.setVisibility(View.VISIBLE);
         String url = ApiClient.favoriteUrl;
         // The request argument has the form "(articleID,<id>)"; for an id of 42 it is
         // "(articleID,42)".

@@ -34,8 +34,8 @@ public final class IdeasRefreshRunnable implements Runnable {
         // is shown.
         if (!loading) {
             holder.activity.binding.refreshLayout.setVisibility(View.INVISIBLE);
-            holder.activity.binding.emptyView.setVisibility(View.VISIBLE);
-            holder.activity.binding.loadingView.setVisibility(View.INVISIBLE);
+            holder.activity.binding.emptyLayout.setVisibility(View.VISIBLE);
+            holder.activity.binding.progressBar.setVisibility(View.INVISIBLE);
         }
     }
 }

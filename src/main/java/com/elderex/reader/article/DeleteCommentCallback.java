@@ -43,7 +43,7 @@ public final class DeleteCommentCallback implements WaitingDialogHelper.ThreeBut
         adapter.activity.comments.remove(position);
         adapter.activity.commentItems.remove(position);
         if (adapter.activity.commentItems.isEmpty()) {
-            adapter.activity.binding.emptyView.setVisibility(View.GONE);
+            adapter.activity.binding.itemCommentLastest.setVisibility(View.GONE);
             // Once the list is empty a full refresh replaces the per-item notifications.
             adapter.activity.commentAdapter.notifyDataChanged();
         } else {

@@ -324,7 +324,7 @@ public class notifyActivity extends BaseActivity {
                 String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
                 throw new NullPointerException(message);
             } else if (viewType == 1) {
-                viewHolder = new NotifyTitleHolder(TitleItemBinding.inflate(LayoutInflater.from(context), parent));
+                viewHolder = new NotifyTitleHolder(TitleItemBinding.inflateIdea(LayoutInflater.from(context), parent));
             } else {
                 viewHolder = new NotifyFooterHolder(FooterBinding.inflate(LayoutInflater.from(context), parent));
             }
