@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d1_2;
+import common.UiStateTask;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -146,7 +146,7 @@ public final class FavoriteArticleDialog {
 
                                                                     binding.favoritesPanel.setOnClickListener(new ClickDispatcher(this, 2));
                                                                     // Runs a deferred task half a second after setup.
-                                                                    new Handler().postDelayed(new d1_2(this,6), 500L);
+                                                                    new Handler().postDelayed(new UiStateTask(this,6), 500L);
 
                                                                     this.dialog = builder.create();
                                                                     this.dialog.setCanceledOnTouchOutside(false);

@@ -27,7 +27,7 @@ public final class FavoriteRequestCallback implements ApiClient.HttpCallback {
         } else {
             // Parsing happens on the callback thread; only the UI update is posted to the handler.
             this.favorite = new JsonParser().fromJson(this.presenter.responseBody, article.class);
-            this.presenter.handler.post(new androidx.emoji2.text.k_2(this, 6));
+            this.presenter.handler.post(new common.UiResultTask(this, 6));
         }
     }
 

@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d1_2;
+import common.UiStateTask;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -332,7 +332,7 @@ public class MusicFragment extends androidx.fragment.app.Fragment {
                 // when playback starts again ends, as the new start runs its own.
                 while (isPlaying && loop == progressLoop) {
                     try {
-                        handler.post(new d1_2(MusicFragment.this, 7));
+                        handler.post(new UiStateTask(MusicFragment.this, 7));
                         Thread.sleep(1000L); // 1000毫秒
                     } catch (InterruptedException e) {
                         e.printStackTrace();
@@ -463,7 +463,7 @@ public class MusicFragment extends androidx.fragment.app.Fragment {
                         .into(binding.cover);
             }
         } else {
-            handler.post(new androidx.emoji2.text.k_2(this, 8));
+            handler.post(new common.UiResultTask(this, 8));
         }
     }
 

@@ -31,7 +31,7 @@ public final class MusicSaveThread extends Thread {
         }
         // Only callers that ask for it get a UI task posted after the save.
         if (this.notify) {
-            player.handler.post(new androidx.emoji2.text.k_2(this, 9));
+            player.handler.post(new common.UiResultTask(this, 9));
             return;
         }
     }

@@ -48,6 +48,6 @@ public final class OnewordParseThread extends Thread {
         }
 
         // UI work is posted to the main thread once every piece has been added to onewords.
-        owner.outer.handler.post(new androidx.emoji2.text.k_2(this, 10));
+        owner.outer.handler.post(new common.UiResultTask(this, 10));
     }
 }

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.widget.d1_2;
+import common.UiStateTask;
 import androidx.fragment.app.Fragment;
 
 import common.HandlerTask;
@@ -192,19 +192,19 @@ public class PersonFragment extends Fragment {
                                             } else {
                                                 PersonFragment.this.loadingDialog.progressDialog.dismiss();
                                                 handler = PersonFragment.this.uiHandler;
-                                                runnable = new d1_2(PersonFragment.this, 9);
+                                                runnable = new UiStateTask(PersonFragment.this, 9);
                                             }
                                             handler.post(runnable);
                                         }
 
                                         @Override
                                         public final void onFailure(IOException e) {
-                                            PersonFragment.this.uiHandler.post(new androidx.emoji2.text.k_2(PersonFragment.this, 12));
+                                            PersonFragment.this.uiHandler.post(new common.UiResultTask(PersonFragment.this, 12));
                                         }
                                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    PersonFragment.this.uiHandler.post(new d1_2(PersonFragment.this, 8));
+                    PersonFragment.this.uiHandler.post(new UiStateTask(PersonFragment.this, 8));
                 }
             }
 
@@ -230,7 +230,7 @@ public class PersonFragment extends Fragment {
                 // Same guard as onComplete and onCancel. The UI work is posted because this
                 // callback may not run on the main thread.
                 fragment.awaitingLogin = false;
-                fragment.uiHandler.post(new androidx.emoji2.text.k_2(PersonFragment.this, 11));
+                fragment.uiHandler.post(new common.UiResultTask(PersonFragment.this, 11));
             }
         };
         // Only the most recently created fragment view gets login results, since there is one

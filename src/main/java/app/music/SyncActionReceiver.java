@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.appcompat.widget.d1_2;
+import common.UiStateTask;
 
 import com.elderex.reader.json.user;
 
@@ -43,14 +43,14 @@ public final class SyncActionReceiver extends BroadcastReceiver {
                                              + ")", new ApiClient.HttpCallback() {
                     @Override
                     public final void onFailure(IOException e) {
-                        fragment.uiHandler.post(new d1_2(SyncActionReceiver.this, 10));
+                        fragment.uiHandler.post(new UiStateTask(SyncActionReceiver.this, 10));
                     }
 
                     @Override
                     public final void onResponse(HttpResponse response) throws IOException {
                         String data = response.body.string();
                         // The first task is posted whatever the body holds, before it is checked.
-                        fragment.uiHandler.post(new androidx.emoji2.text.k_2(SyncActionReceiver.this, 13));
+                        fragment.uiHandler.post(new common.UiResultTask(SyncActionReceiver.this, 13));
                         // Only a body with "username" is parsed; anything else closes the loading
                         // dialog and posts a separate task.
                         if (data.contains("username")) {

@@ -1,6 +1,6 @@
 package app.underline;
 
-import androidx.appcompat.widget.d1_2;
+import common.UiStateTask;
 
 import com.elderex.reader.R;
 import com.elderex.reader.user.myPicker.item;
@@ -70,7 +70,7 @@ public final class LineParseThread extends Thread {
         // split always returns at least one element, so this branch is not reached with the
         // current split call.
         if (length == LineParseThread.NONE) {
-            this.holder.fragment.handler.post(new d1_2(this.holder.fragment, 22));
+            this.holder.fragment.handler.post(new UiStateTask(this.holder.fragment, 22));
         } else {
             this.holder.fragment.handler.post(new UiTask(this, 19));
         }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d1_2;
+import common.UiStateTask;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
@@ -180,7 +180,7 @@ public class OnewordFragment extends Fragment {
             // "empty" means the user has no quotes at all; it is checked before the "endList"
             // marker is removed.
             if ("empty".equals(responseText)) {
-                OnewordFragment.this.handler.post(new d1_2(OnewordFragment.this, 21));
+                OnewordFragment.this.handler.post(new UiStateTask(OnewordFragment.this, 21));
                 return;
             }
             //  是否有下一页

@@ -1,7 +1,7 @@
 package app.underline;
 
-import androidx.appcompat.widget.d1_2;
-import androidx.emoji2.text.k_2;
+import common.UiStateTask;
+import common.UiResultTask;
 
 import com.elderex.reader.R;
 import com.elderex.reader.entity.oneword;
@@ -75,9 +75,9 @@ public final class OnewordParseThread extends Thread {
         // count changes.
         int length = split.length;
         if (length == OnewordParseThread.NONE) {
-            this.holder.fragment.handler.post(new d1_2(this.holder.fragment, 21));
+            this.holder.fragment.handler.post(new UiStateTask(this.holder.fragment, 21));
         } else {
-            this.holder.fragment.handler.post(new k_2(this, 22));
+            this.holder.fragment.handler.post(new UiResultTask(this, 22));
         }
 
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d1_2;
+import common.UiStateTask;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -188,7 +188,7 @@ public class UnderlineFragment extends androidx.fragment.app.Fragment {
 
     /**
      * Requests the current page and then updates the list on the main thread. The first branch
-     * (d1_2) handles "empty", the second (HandlerTask 21) handles a failure or a reply without data,
+     * (UiStateTask) handles "empty", the second (HandlerTask 21) handles a failure or a reply without data,
      * and LineParseThread handles the rest.
      */
     public final void loadUnderlines() {
@@ -207,7 +207,7 @@ public class UnderlineFragment extends androidx.fragment.app.Fragment {
                         // handler.post.
                         responseText = response.body.string();
                         if ("empty".equals(responseText)) {
-                            handler.post(new d1_2(UnderlineFragment.this, 22));
+                            handler.post(new UiStateTask(UnderlineFragment.this, 22));
                         } else {
                             // 从responseText中获取是否还有更多数据
                             if (responseText.startsWith("endList")) {

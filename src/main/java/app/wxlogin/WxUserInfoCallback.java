@@ -1,6 +1,6 @@
 package app.wxlogin;
 
-import androidx.appcompat.widget.d1_2;
+import common.UiStateTask;
 
 import com.elderex.reader.wxapi.WXEntryActivity;
 import com.tencent.mmkv.MMKV;
@@ -50,7 +50,7 @@ public final class WxUserInfoCallback implements Callback {
             MMKV.defaultMMKV().encode("name", nickname);
             MMKV.defaultMMKV().encode("HeaderImg", headImgUrl);
             MMKV.defaultMMKV().encode("uid", openId);
-            this.activity.handler.post(new d1_2(this, 25));
+            this.activity.handler.post(new UiStateTask(this, 25));
         } catch (JSONException e) {
             e.printStackTrace();
             // This runs on the HTTP thread: the failure is told, and the screen closed, on the main

@@ -66,7 +66,7 @@ public final class DialogCallbacks implements com.elderex.reader.dialog.bottomDi
         // via a posted task.
         if (activity.commentAdapter == null) {
             activity.setupRecyclerView();
-            activity.handler.post(new androidx.emoji2.text.k_2(activity, 3));
+            activity.handler.post(new common.UiResultTask(activity, 3));
         } else {
             activity.handler.post(new UiTask(activity, 1));
         }

@@ -43,6 +43,6 @@ public final class PreloadImageCallback implements ImageLoadCallback<Drawable> {
     public final void onLoadFailed() {
         articleActivity articleactivity = this.activity;
         articleactivity.isHeaderRequested = false;
-        articleactivity.handler.post(new androidx.emoji2.text.k_2(this, 2));
+        articleactivity.handler.post(new common.UiResultTask(this, 2));
     }
 }

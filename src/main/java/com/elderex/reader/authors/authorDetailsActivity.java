@@ -299,7 +299,7 @@ public class authorDetailsActivity extends BaseActivity {
             authorDetailsActivity.this.imageUrl = AppUtils.substringBetween(authorDetailsActivity.this.lemmaJson, "\"image\":\"", "\",\"").replace("\\/", "/");
             authorDetailsActivity.this.mainHandler.post(new app.author.ui.AuthorInfoUpdater(this, description, abstractText));
          } else {
-            authorDetailsActivity.this.mainHandler.post(new androidx.emoji2.text.k_2(authorDetailsActivity.this, 5));
+            authorDetailsActivity.this.mainHandler.post(new common.UiResultTask(authorDetailsActivity.this, 5));
          }
 
       }

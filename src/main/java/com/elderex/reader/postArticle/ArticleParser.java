@@ -2,7 +2,7 @@ package com.elderex.reader.postArticle;
 
 import android.os.Handler;
 
-import androidx.emoji2.text.k_2;
+import common.UiResultTask;
 
 import com.elderex.reader.R;
 import com.elderex.reader.entity.article;
@@ -50,7 +50,7 @@ public final class ArticleParser extends Thread {
             }
         }
         Handler handler1 = this.owner.handler;
-        k_2 k2 = new k_2(this, 14);
+        UiResultTask k2 = new UiResultTask(this, 14);
         handler1.post(k2);
     }
 }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d1_2;
+import common.UiStateTask;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -198,7 +198,7 @@ public class myArticleActivity extends BaseActivity {
                 // The reply "empty" and a network failure are both handled the same way on the
                 // main thread.
                 if (articlesRaw.equals("empty")) {
-                    handler.post(new d1_2(myArticleActivity.this, 11));
+                    handler.post(new UiStateTask(myArticleActivity.this, 11));
                 } else {
                     //解析数据
                     new ArticleParser(myArticleActivity.this).start();
@@ -207,7 +207,7 @@ public class myArticleActivity extends BaseActivity {
 
             @Override
             public final void onFailure(IOException e) {
-                handler.post(new d1_2(myArticleActivity.this, 11));
+                handler.post(new UiStateTask(myArticleActivity.this, 11));
             }
         });
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.d1_2;
+import common.UiStateTask;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import base.BaseActivity;
@@ -112,7 +112,7 @@ public class postActivity extends BaseActivity {
             @Override
             public void onFailure(IOException e) {
                 e.printStackTrace();
-                handler.post(new d1_2(this, 12));
+                handler.post(new UiStateTask(this, 12));
             }
         });
 

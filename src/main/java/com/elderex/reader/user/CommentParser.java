@@ -1,6 +1,6 @@
 package com.elderex.reader.user;
 
-import androidx.emoji2.text.k_2;
+import common.UiResultTask;
 
 import com.elderex.reader.R;
 import com.elderex.reader.entity.idea;
@@ -102,7 +102,7 @@ public final class CommentParser extends Thread {
         if (parts.length != 0) {
             this.owner.activity.handler.post(new HandlerTask(this, 18));
         } else {
-            this.owner.activity.handler.post(new k_2(this.owner.activity, 20));
+            this.owner.activity.handler.post(new UiResultTask(this.owner.activity, 20));
         }
     }
 }

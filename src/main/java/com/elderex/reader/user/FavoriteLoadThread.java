@@ -50,7 +50,7 @@ public final class FavoriteLoadThread extends Thread {
         // An empty responseText splits into one empty piece, so it takes the second branch. Length
         // 0 happens only when the text is nothing but separators.
         if (split.length == 0) {
-            this.owner.outer.handler.post(new androidx.emoji2.text.k_2(this.owner.outer, 18));
+            this.owner.outer.handler.post(new common.UiResultTask(this.owner.outer, 18));
         } else {
             this.owner.outer.handler.post(new UiTask(this, 12));
         }

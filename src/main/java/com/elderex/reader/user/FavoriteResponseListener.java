@@ -1,6 +1,6 @@
 package com.elderex.reader.user;
 
-import androidx.appcompat.widget.d1_2;
+import common.UiStateTask;
 
 import com.elderex.reader.database.history;
 import com.elderex.reader.entity.article;
@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 
 /**
  * The network result is handled here, and all UI work is posted to handler. A failure goes to
- * d1_2, and a body without "title" goes to UiTask.
+ * UiStateTask, and a body without "title" goes to UiTask.
  */
 public final class FavoriteResponseListener implements ApiClient.HttpCallback {
     public final favoriteActivity.FavoriteAdapter owner;
@@ -48,6 +48,6 @@ public final class FavoriteResponseListener implements ApiClient.HttpCallback {
 
     @Override
     public final void onFailure(IOException iOException) {
-        this.owner.outer.handler.post(new d1_2(this, 17));
+        this.owner.outer.handler.post(new UiStateTask(this, 17));
     }
 }

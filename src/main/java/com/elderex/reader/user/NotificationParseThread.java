@@ -2,7 +2,7 @@ package com.elderex.reader.user;
 
 import android.content.res.Resources;
 
-import androidx.appcompat.widget.d1_2;
+import common.UiStateTask;
 
 import com.elderex.reader.R;
 import com.elderex.reader.entity.notification;
@@ -88,7 +88,7 @@ public final class NotificationParseThread extends Thread{
         // branch.
         if (split.length == 0) {
             notifyActivity activity = this.owner.activity;
-            activity.handler.post(new d1_2(activity, 23));
+            activity.handler.post(new UiStateTask(activity, 23));
 
         } else {
             this.owner.activity.handler.post(new UiTask(this, 20));

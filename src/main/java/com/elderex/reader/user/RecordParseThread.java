@@ -1,6 +1,6 @@
 package com.elderex.reader.user;
 
-import androidx.appcompat.widget.d1_2;
+import common.UiStateTask;
 
 import com.elderex.reader.database.record_;
 import com.elderex.reader.user.recordActivity.RecordOwner;
@@ -56,7 +56,7 @@ public final class RecordParseThread extends Thread {
             activity.handler.post(new UiTask(activity, 21));
 
         } else {
-            this.owner.activity.handler.post(new d1_2(this, 24));
+            this.owner.activity.handler.post(new UiStateTask(this, 24));
         }
     }
 

@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d1_2;
+import common.UiStateTask;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji2.text.k_2;
+import common.UiResultTask;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -165,7 +165,7 @@ public class favoriteActivity extends BaseActivity {
                 responseText = response.body.string();
                 // The literal "empty" means no favorites exist, and the list is not parsed.
                 if ("empty".equals(responseText)) {
-                    handler.post(new k_2(favoriteActivity.this, 18));
+                    handler.post(new UiResultTask(favoriteActivity.this, 18));
                     return;
                 }
                 // An "endList" prefix marks the final page: it stops further paging and is
@@ -176,7 +176,7 @@ public class favoriteActivity extends BaseActivity {
                 }
                 // A body with no article record is handled the same way as a network failure.
                 if (!responseText.contains("articleID")) {
-                    handler.post(new d1_2(favoriteActivity.this, 16));
+                    handler.post(new UiStateTask(favoriteActivity.this, 16));
                     return;
                 }
                 // Parsing runs off the callback thread, but items is filled here while the adapter
@@ -186,7 +186,7 @@ public class favoriteActivity extends BaseActivity {
 
             @Override
             public void onFailure(IOException exception) {
-                handler.post(new d1_2(favoriteActivity.this, 16));
+                handler.post(new UiStateTask(favoriteActivity.this, 16));
             }
         });
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d1_2;
+import common.UiStateTask;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -134,7 +134,7 @@ public class loginActivity extends BaseActivity  {
 
                                                                 @Override
                                                                 public final void onFailure(IOException e) {
-                                                                    handler.post(new androidx.emoji2.text.k_2(this, 21));
+                                                                    handler.post(new common.UiResultTask(this, 21));
                                                                 }
                                                             });
                                                 } catch (JSONException e) {
@@ -142,7 +142,7 @@ public class loginActivity extends BaseActivity  {
                                                     // A reply missing nickname or figureurl_2 is
                                                     // reported through the handler, like any other
                                                     // error.
-                                                    handler.post(new d1_2(this, 19));
+                                                    handler.post(new UiStateTask(this, 19));
                                                 }
                                             }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d1_2;
+import common.UiStateTask;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -166,7 +166,7 @@ public class markAuthorActivity extends BaseActivity  {
      * Goes through the handler because it is called from network callbacks, not the main thread.
      */
     public static void showEmpty(markAuthorActivity recCommentActivity) {
-        recCommentActivity.handler.post(new d1_2(recCommentActivity, 20));
+        recCommentActivity.handler.post(new UiStateTask(recCommentActivity, 20));
     }
 
 

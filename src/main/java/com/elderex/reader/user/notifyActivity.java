@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d1_2;
+import common.UiStateTask;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji2.text.k_2;
+import common.UiResultTask;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -197,7 +197,7 @@ public class notifyActivity extends BaseActivity {
                 // Only an exact "empty" body takes this branch. A body with any extra characters
                 // is treated as data.
                 if ("empty".equals(lastResponse)) {
-                    handler.post(new d1_2(notifyActivity.this, 23));
+                    handler.post(new UiStateTask(notifyActivity.this, 23));
                 } else {
                     // A leading "endList" marks the last page, so hasMore becomes false. replace
                     // removes every occurrence of the marker, not just the leading one.
@@ -211,7 +211,7 @@ public class notifyActivity extends BaseActivity {
                         NotificationParseThread notificationParseThread = new NotificationParseThread(this);
                         notificationParseThread.start();
                     } else {
-                        handler.post(new k_2(notifyActivity.this, 23));
+                        handler.post(new UiResultTask(notifyActivity.this, 23));
                     }
                 }
 
@@ -219,7 +219,7 @@ public class notifyActivity extends BaseActivity {
 
             @Override
             public void onFailure(IOException e) {
-                handler.post(new k_2(notifyActivity.this, 23));
+                handler.post(new UiResultTask(notifyActivity.this, 23));
             }
         });
 

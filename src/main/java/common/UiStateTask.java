@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package common;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,19 +25,17 @@ import app.music.SyncActionReceiver;
 import app.underline.OnewordFragment;
 import app.underline.UnderlineFragment;
 import app.wxlogin.WxUserInfoCallback;
-import common.HandlerTask;
 import ui.FavoriteArticleDialog;
 
 /**
- * An app class (not AppCompat's) kept under the name its callers use: UI work posted to a Handler,
- * mostly the failure and empty states of network requests. kind picks the case and the type target
- * is cast to.
+ * UI work posted to a Handler, mostly the failure and empty states of network requests. kind picks
+ * the case and the type target is cast to.
  */
-public final class d1_2 implements Runnable {
+public final class UiStateTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public d1_2(Object target, int kind) {
+    public UiStateTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

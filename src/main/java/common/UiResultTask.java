@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package common;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -27,19 +27,18 @@ import app.music.OnewordParseThread;
 import app.music.PersonFragment;
 import app.music.PlayerControlClickListener;
 import app.music.SyncActionReceiver;
-import common.HandlerTask;
 import ui.FavoriteArticleDialog;
 import ui.FavoriteRequestCallback;
 
 /**
- * An app class (not emoji2's) kept under the name its callers use: UI work posted to a Handler once
- * a request or a worker thread has finished. kind picks the case and the type target is cast to.
+ * UI work posted to a Handler once a request or a worker thread has finished, to show its result.
+ * kind picks the case and the type target is cast to.
  */
-public final class k_2 implements Runnable {
+public final class UiResultTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public k_2(Object target, int kind) {
+    public UiResultTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
