@@ -37,7 +37,7 @@ import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 import com.google.android.material.shape.ShapePath;
-import androidx.activity.result.ActivityResultHelper;
+import app.permission.PermissionResultDispatcher;
 import androidx.appcompat.widget.WithHint;
 import androidx.cardview.widget.CardViewWrapper;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -487,7 +487,7 @@ public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoad
 
     @Override
     public void onPermissionsGranted(Activity activity, List list, List list1, boolean b, ClearCallback clearCallback) {
-        ActivityResultHelper.dispatchGranted(list1, b, clearCallback);
+        PermissionResultDispatcher.dispatchGranted(list1, b, clearCallback);
     }
 
     @Override
@@ -508,7 +508,7 @@ public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoad
 
     @Override
     public void onPermissionsDenied(Activity activity, List list, List list1, boolean b, ClearCallback clearCallback) {
-        ActivityResultHelper.dispatchDenied(list1, b, clearCallback);
+        PermissionResultDispatcher.dispatchDenied(list1, b, clearCallback);
     }
 
     @Override

@@ -1,6 +1,4 @@
-package androidx.activity.result;
-
-import app.permission.ClearCallback;
+package app.permission;
 
 import java.util.List;
 
@@ -8,7 +6,7 @@ import java.util.List;
  * Hands a permission request's outcome on to its callback: granted tells whether every asked
  * permission was granted, denied always tells that they were not.
  */
-public final class ActivityResultHelper {
+public final class PermissionResultDispatcher {
     public static void dispatchGranted(List granted, boolean all, ClearCallback callback) {
         if (callback != null) {
             callback.onPermissionResult(all);
