@@ -1,7 +1,7 @@
 package app.cardview;
 
 /**
- * The card a CardView background helper works on (androidx.cardview.widget.CardViewWrapper).
+ * The card a CardView background helper works on (CardViewWrapper).
  */
 public interface CardViewDelegate {
 }

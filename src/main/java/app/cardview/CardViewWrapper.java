@@ -1,24 +1,24 @@
-package androidx.cardview.widget;
+package app.cardview;
 
 import android.graphics.drawable.Drawable;
 
-import app.cardview.CardViewDelegate;
+import androidx.cardview.widget.CardView;
 
 /**
- * A CardView together with the background drawable that paints it (an app.cardview.CardBackground).
+ * A CardView together with the background drawable that paints it (a CardBackground).
  */
 public class CardViewWrapper implements CardViewDelegate {
-    public CardView this$0;
+    public CardView cardView;
     public Drawable cardBackground;
 
     public boolean getPreventCornerOverlap() {
-        return this$0.getPreventCornerOverlap();
+        return cardView.getPreventCornerOverlap();
     }
 
     /**
      * CardView ignores setPadding, so the room for the shadow reaches it as its content padding.
      */
     public void setShadowPadding(int left, int top, int right, int bottom) {
-        this$0.setContentPadding(left, top, right, bottom);
+        cardView.setContentPadding(left, top, right, bottom);
     }
 }

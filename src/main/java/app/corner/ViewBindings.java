@@ -39,7 +39,7 @@ import android.widget.EditText;
 import com.google.android.material.shape.ShapePath;
 import app.permission.PermissionResultDispatcher;
 import androidx.appcompat.widget.WithHint;
-import androidx.cardview.widget.CardViewWrapper;
+import app.cardview.CardViewWrapper;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.elderex.reader.R;
@@ -269,7 +269,7 @@ public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoad
     public void setRadius(CardViewDelegate cardView, float radius) {
         CardBackground background = getCardBackground(cardView);
         final CardViewWrapper cardViewWrapper = (CardViewWrapper) cardView;
-        final boolean useCompatPadding = cardViewWrapper.this$0.getUseCompatPadding();
+        final boolean useCompatPadding = cardViewWrapper.cardView.getUseCompatPadding();
         final boolean preventCornerOverlap = cardViewWrapper.getPreventCornerOverlap();
         // Rebuilds bounds and redraws only when a stored value differs, so repeated calls with the
         // same state don't invalidate.
@@ -284,7 +284,7 @@ public class ViewBindings implements ResourceEncoder, LifecycleHelper, ClassLoad
         }
         // Padding is rounded up so a fractional shadow size is never clipped. Without compat
         // padding it is zero on all sides.
-        if (!cardViewWrapper.this$0.getUseCompatPadding()) {
+        if (!cardViewWrapper.cardView.getUseCompatPadding()) {
             cardViewWrapper.setShadowPadding(0, 0, 0, 0);
         } else {
             final float elevation = getMaxElevation(cardView);
