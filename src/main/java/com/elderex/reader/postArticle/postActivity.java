@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import base.BaseActivity;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.ActivityPostBinding;
+import binding.ActivityPostBinding;
 import com.elderex.reader.R;
 
 import http.HttpResponse;

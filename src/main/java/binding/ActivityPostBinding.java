@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package binding;
 
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Binding for activity_post, the app's own class under the package its callers import.
+ * Binding for activity_post.
  * postActivity looks the views up itself. PostResultTask reads the three inputs as root (the
  * author field, which also anchors the result Snackbar), titleInput and contentInput.
  */
