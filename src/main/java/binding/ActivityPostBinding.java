@@ -10,9 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Binding for activity_post.
- * postActivity looks the views up itself. PostResultTask reads the three inputs as root (the
- * author field, which also anchors the result Snackbar), titleInput and contentInput.
+ * Binding for activity_post; postActivity looks the views up itself. PostResultTask reads and
+ * clears the three inputs, and the author field anchors its result Snackbar.
  */
 public final class ActivityPostBinding {
 
@@ -21,10 +20,6 @@ public final class ActivityPostBinding {
     public final EditText author;
     public final EditText content;
     public final EditText title;
-    // The inputs under the names PostResultTask uses.
-    public final EditText root;
-    public final EditText titleInput;
-    public final EditText contentInput;
 
     public ActivityPostBinding(
             @NonNull ConstraintLayout rootView,
@@ -39,9 +34,6 @@ public final class ActivityPostBinding {
         this.author = author;
         this.content = content;
         this.title = title;
-        this.root = author;
-        this.titleInput = title;
-        this.contentInput = content;
     }
 
     @NonNull

@@ -46,24 +46,24 @@ public final class PostResultTask implements Runnable {
                     // The response body can be read only once and must equal "success" exactly; a
                     // read failure is told as a failed post.
                     if (param.body.string().equals("success")) {
-                        Snackbar.make((EditText) target.host.binding.root, target.host.getResources().getString(R.string.post_success_thank), Snackbar.LENGTH_SHORT).show();
+                        Snackbar.make((EditText) target.host.binding.author, target.host.getResources().getString(R.string.post_success_thank), Snackbar.LENGTH_SHORT).show();
                         // Title and length go into the broadcast before the inputs are cleared
                         // below; clearing first would send an empty title and size 0.
                         Intent intent = new Intent();
-                        intent.putExtra("articleTitle", ((EditText) target.host.binding.titleInput).getText().toString());
-                        intent.putExtra("size", ((EditText) target.host.binding.contentInput).getText().length());
+                        intent.putExtra("articleTitle", ((EditText) target.host.binding.title).getText().toString());
+                        intent.putExtra("size", ((EditText) target.host.binding.content).getText().length());
                         intent.putExtra("action", 18);
                         intent.setAction("postArticleActivity");
                         target.host.sendBroadcast(intent);
-                        ((EditText) target.host.binding.titleInput).setText("");
-                        ((EditText) target.host.binding.root).setText("");
-                        ((EditText) target.host.binding.contentInput).setText("");
+                        ((EditText) target.host.binding.title).setText("");
+                        ((EditText) target.host.binding.author).setText("");
+                        ((EditText) target.host.binding.content).setText("");
                     } else {
-                        Snackbar.make((EditText) target.host.binding.root, target.host.getResources().getString(R.string.post_failed), Snackbar.LENGTH_SHORT).show();
+                        Snackbar.make((EditText) target.host.binding.author, target.host.getResources().getString(R.string.post_failed), Snackbar.LENGTH_SHORT).show();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    Snackbar.make((EditText) target.host.binding.root, target.host.getResources().getString(R.string.post_failed), Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make((EditText) target.host.binding.author, target.host.getResources().getString(R.string.post_failed), Snackbar.LENGTH_SHORT).show();
                 }
                 break;
             case 1:
