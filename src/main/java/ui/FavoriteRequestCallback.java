@@ -3,7 +3,7 @@ package ui;
 import com.elderex.reader.entity.article;
 
 import common.HandlerTask;
-import json.JsonParser;
+import com.google.gson.Gson;
 import network.ApiClient;
 import http.HttpResponse;
 
@@ -26,7 +26,7 @@ public final class FavoriteRequestCallback implements ApiClient.HttpCallback {
             this.presenter.handler.post(new HandlerTask(this.presenter, 10));
         } else {
             // Parsing happens on the callback thread; only the UI update is posted to the handler.
-            this.favorite = new JsonParser().fromJson(this.presenter.responseBody, article.class);
+            this.favorite = new Gson().fromJson(this.presenter.responseBody, article.class);
             this.presenter.handler.post(new common.UiResultTask(this, 6));
         }
     }

@@ -4,7 +4,7 @@ import com.elderex.reader.entity.article;
 
 import app.article.callbacks.UiTask;
 import http.HttpResponse;
-import json.JsonParser;
+import com.google.gson.Gson;
 import network.ApiClient;
 
 import java.io.IOException;
@@ -33,7 +33,7 @@ public final class ArticleFetchCallback implements ApiClient.HttpCallback {
         if ("empty".equals(fragment.pendingText) || !fragment.pendingText.contains("title")) {
             fragment.uiHandler.post(new UiTask(fragment, 7));
         } else {
-            final article item = new JsonParser().fromJson(fragment.pendingText, article.class);
+            final article item = new Gson().fromJson(fragment.pendingText, article.class);
             // Passes this callback so the UI task can reach the fragment.
             fragment.uiHandler.post(new ViewPostRunnable(this, item, 0));
         }

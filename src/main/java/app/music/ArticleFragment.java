@@ -22,7 +22,7 @@ import app.ui.binding.ErrorBinding;
 import app.ui.binding.SkeletonBinding;
 import screen.ScreenUtils;
 import http.HttpResponse;
-import json.JsonParser;
+import com.google.gson.Gson;
 import listeners.ActivityClickListener;
 import app.clicks.ClickAction;
 import network.ApiClient;
@@ -179,7 +179,7 @@ public class ArticleFragment extends Fragment {
             @Override
             public void onResponse(HttpResponse response) throws IOException {
                 responseBody = response.body.string();
-                JsonParser gson = new JsonParser();
+                Gson gson = new Gson();
                 // Only a body starting with this marker is treated as valid; the article JSON is
                 // taken from between the article markers.
                 if (responseBody.startsWith("<lastestComment>")) {

@@ -29,7 +29,7 @@ import com.tencent.mmkv.MMKV;
 import theme.DarkModeUtils;
 import dates.DateFormatUtils;
 import http.HttpResponse;
-import json.JsonParser;
+import com.google.gson.Gson;
 import listeners.ChipCheckListener;
 import login.LoginSetup;
 import network.ApiClient;
@@ -180,7 +180,7 @@ public class PersonFragment extends Fragment {
                                                 // The counters are saved to AppPrefs before the UI
                                                 // task is posted, so a refresh run by that task
                                                 // shows the new numbers.
-                                                user userInfo = new JsonParser().fromJson(body, user.class);
+                                                user userInfo = new Gson().fromJson(body, user.class);
                                                 AppPrefs.setIdeasCount(userInfo.getNumber_ideas());
                                                 AppPrefs.setFavoriteCount(userInfo.getNumber_favorite());
                                                 AppPrefs.setRegisterTime(userInfo.getRegisterTime());

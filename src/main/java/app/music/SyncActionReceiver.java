@@ -13,7 +13,7 @@ import app.user.handlers.AppPrefs;
 import common.HandlerTask;
 import views.ViewBindings.CommonUtils;
 import http.HttpResponse;
-import json.JsonParser;
+import com.google.gson.Gson;
 import network.ApiClient;
 
 import java.io.IOException;
@@ -54,7 +54,7 @@ public final class SyncActionReceiver extends BroadcastReceiver {
                         // Only a body with "username" is parsed; anything else closes the loading
                         // dialog and posts a separate task.
                         if (data.contains("username")) {
-                            user userInfo = new JsonParser().fromJson(data, user.class);
+                            user userInfo = new Gson().fromJson(data, user.class);
                             AppPrefs.setIdeasCount(userInfo.getNumber_ideas());
                             AppPrefs.setFavoriteCount(userInfo.getNumber_favorite());
                             AppPrefs.setRegisterTime(userInfo.getRegisterTime());

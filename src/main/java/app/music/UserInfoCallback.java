@@ -6,7 +6,7 @@ import com.tencent.mmkv.MMKV;
 import app.user.handlers.AppPrefs;
 import common.HandlerTask;
 import http.HttpResponse;
-import json.JsonParser;
+import com.google.gson.Gson;
 import network.ApiClient;
 
 import java.io.IOException;
@@ -34,7 +34,7 @@ public final class UserInfoCallback implements ApiClient.HttpCallback {
         if ("empty".equals(data) || !data.contains("username")) {
             return;
         }
-        user userInfo = new JsonParser().fromJson(data, user.class);
+        user userInfo = new Gson().fromJson(data, user.class);
         // Copies every server count into local prefs before the UI update is posted, so the
         // handler reads fresh values.
         AppPrefs.setIdeasCount(userInfo.getNumber_ideas());

@@ -11,7 +11,7 @@ import com.elderex.reader.json.comment;
 
 import http.HttpResponse;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import network.ApiClient;
 
@@ -31,14 +31,14 @@ public final class CommentDetailsCallback implements ApiClient.HttpCallback {
         activity.lastText = response.body.string();
         // Replies that do not start with "<list>" are ignored.
         if (activity.lastText.startsWith("<list>")) {
-            JsonParser jsonParser = new JsonParser();
+            Gson jsonParser = new Gson();
             if (activity.fromNet) {
                 String commentText = AppUtils.extractBetween(activity.lastText, "<comment>", "<comment>");
                 if (commentText.contains("commentID"))
-                    activity.currentComment = jsonParser.parse(commentText, comment.class);
+                    activity.currentComment = jsonParser.fromJson(commentText, comment.class);
                 String articleText = AppUtils.extractBetween(activity.lastText, "<article>", "<article>");
                 if (articleText.contains("title"))
-                    activity.currentArticle = jsonParser.parse(articleText, article.class);
+                    activity.currentArticle = jsonParser.fromJson(articleText, article.class);
 
                 // When the article section lacks "title", the previous article object is shown
                 // unchanged.
@@ -70,7 +70,7 @@ public final class CommentDetailsCallback implements ApiClient.HttpCallback {
             // trailing separators are skipped.
             for (String str2 : list.split("\uffe5\uffe5")) {
                 if (!str2.isEmpty()) {
-                    comment comment = jsonParser.parse(str2, comment.class);
+                    comment comment = jsonParser.fromJson(str2, comment.class);
                     // Non-public comments are kept only when they belong to the current user.
                     if (comment.getIsPublic() != 0 || comment.getUid().equals(AppPrefs.getUid())) {
                         activity.comments.add(comment);

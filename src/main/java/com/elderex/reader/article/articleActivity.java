@@ -111,7 +111,7 @@ import views.ViewBindings.AppGlobals;
 
 import http.HttpResponse;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import network.ApiClient;
 
@@ -879,7 +879,7 @@ public class articleActivity extends BaseActivity {
                 responseBody = response.body.string();
                 boolean isSuccess = responseBody.contains("lineID");
                 if (isSuccess) {
-                    underline underlineDB = new JsonParser().fromJson(responseBody, underline.class);
+                    underline underlineDB = new Gson().fromJson(responseBody, underline.class);
                 }
             }
 
@@ -1072,7 +1072,7 @@ public class articleActivity extends BaseActivity {
             @Override
             public final void onResponse(HttpResponse response) throws IOException {
                 responseBody = response.body.string();
-                JsonParser gson = new JsonParser();
+                Gson gson = new Gson();
                 // Success is judged only by the "<lastestComment>" prefix; any other body,
                 // including a valid error message, is treated as failure and only hasLoaded is
                 // set.

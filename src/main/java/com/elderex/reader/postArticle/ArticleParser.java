@@ -7,7 +7,7 @@ import common.UiResultTask;
 import com.elderex.reader.R;
 import com.elderex.reader.entity.article;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * 文章解析
@@ -25,7 +25,7 @@ public final class ArticleParser extends Thread {
         // Records are joined by the separator ￥￥; empty pieces, such as those after a trailing
         // separator, are skipped.
         String[] split = this.owner.articlesRaw.split("￥￥");
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         for (String str : split) {
             if (!str.isEmpty()) {
                 article jsonToArticleBean = jsonParser.fromJson(str, article.class);

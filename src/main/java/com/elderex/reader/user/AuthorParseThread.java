@@ -5,7 +5,7 @@ import com.elderex.reader.user.markAuthorActivity.AuthorListCallback;
 
 import app.article.callbacks.UiTask;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * Turns the "￥￥"-separated followed-author reply into a header row followed by author rows, then
@@ -26,7 +26,7 @@ public final class AuthorParseThread extends Thread {
         activity.authors.clear();
         // The header row (viewtype 1) comes first; removeAuthor takes a list of one row as empty.
         activity.authors.add(new author(1));
-        JsonParser gson = new JsonParser();
+        Gson gson = new Gson();
         for (String str : activity.response.split("￥￥")) {
             if (!str.isEmpty() && str.contains("name")) {
                 author item = gson.fromJson(str, author.class);

@@ -12,7 +12,7 @@ import common.HandlerTask;
 
 import java.text.SimpleDateFormat;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * Splits the activity's comment response into idea rows and inserts a day heading before the first
@@ -33,7 +33,7 @@ public final class CommentParser extends Thread {
         String response = this.owner.activity.responseText;
         // Records are separated by two ￥ characters.
         String[] parts = response.split("\uffe5\uffe5");
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         for (String part : parts) {
             if (!part.isEmpty() && part.contains("commentID")) {
                 comment comment = jsonParser.fromJson(part, comment.class);

@@ -10,7 +10,7 @@ import com.elderex.reader.user.notifyActivity.NotifyOwner;
 
 import app.article.callbacks.UiTask;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import dates.DateFormatUtils;
 
@@ -35,7 +35,7 @@ public final class NotificationParseThread extends Thread{
         // String.split drops trailing empty parts but keeps a leading one, so the isEmpty check
         // skips blank parts between separators.
         String[] split = owner.activity.lastResponse.split("￥￥");
-        JsonParser gson = new JsonParser();
+        Gson gson = new Gson();
         for (String str : split) {
             if (!str.isEmpty()) {
                 StringBuilder sb = new StringBuilder();

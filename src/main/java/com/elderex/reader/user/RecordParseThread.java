@@ -7,7 +7,7 @@ import com.elderex.reader.user.recordActivity.RecordOwner;
 
 import app.article.callbacks.UiTask;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import dates.DateFormatUtils;
 
@@ -29,7 +29,7 @@ public final class RecordParseThread extends Thread {
         super.run();
 
         String[] split = owner.activity.lastResponse.split("￥￥");
-        JsonParser gson = new JsonParser();
+        Gson gson = new Gson();
         for (String str : split) {
             if (!str.isEmpty()) {
                 record_ record = gson.fromJson(str, record_.class);

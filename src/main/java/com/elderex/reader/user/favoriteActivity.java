@@ -39,7 +39,7 @@ import http.HttpResponse;
 
 import com.bumptech.glide.manager.RequestManagerRetriever;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import helpers.ActivityHelper;
 
@@ -233,7 +233,7 @@ public class favoriteActivity extends BaseActivity {
                 // Parsed only when the body is not "empty" and contains a title; any other reply
                 // is treated as a failure.
                 if (!"empty".equals(responseText) && responseText.contains("title")) {
-                    JsonParser parse = new JsonParser();
+                    Gson parse = new Gson();
                     article article = parse.fromJson(responseText, article.class);
                     // 更新UI
                     handler.post(new PairTask(this, article, 4));
