@@ -27,7 +27,7 @@ import com.elderex.reader.R;
 import com.elderex.reader.entity.article;
 import dates.DateFormatUtils;
 import screen.ScreenUtils;
-import views.ViewBindings.ViewHelper;
+import views.ViewBindings;
 
 import java.util.Objects;
 import androidx.palette.graphics.Palette;
@@ -80,51 +80,51 @@ public final class FavoriteArticleDialog {
         // id always names the view currently being looked up, so the exception reports the first
         // missing view.
         int id = R.id.author;
-        TextView author = (TextView) ViewHelper.findChildViewById(inflate, R.id.author);
+        TextView author = (TextView) ViewBindings.findChildViewById(inflate, R.id.author);
         if (author != null) {
             id = R.id.button_read;
-            View buttonRead = ViewHelper.findChildViewById(inflate, R.id.button_read);
+            View buttonRead = ViewBindings.findChildViewById(inflate, R.id.button_read);
             if (buttonRead != null) {
                 id = R.id.cardView;
-                CardView cardView = (CardView) ViewHelper.findChildViewById(inflate, R.id.cardView);
+                CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, R.id.cardView);
                 if (cardView != null) {
                     id = R.id.extra_info;
-                    TextView extraInfo = (TextView) ViewHelper.findChildViewById(inflate, R.id.extra_info);
+                    TextView extraInfo = (TextView) ViewBindings.findChildViewById(inflate, R.id.extra_info);
                     if (extraInfo != null) {
                         id = R.id.header;
-                        ImageView header = (ImageView) ViewHelper.findChildViewById(inflate, R.id.header);
+                        ImageView header = (ImageView) ViewBindings.findChildViewById(inflate, R.id.header);
                         if (header != null) {
                             id = R.id.ic_refresh;
-                            ImageView icRefresh = (ImageView) ViewHelper.findChildViewById(inflate, R.id.ic_refresh);
+                            ImageView icRefresh = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ic_refresh);
                             if (icRefresh != null) {
                                 id = R.id.img_like;
-                                ImageView imgLike = (ImageView) ViewHelper.findChildViewById(inflate, R.id.img_like);
+                                ImageView imgLike = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_like);
                                 if (imgLike != null) {
                                     id = R.id.item_close;
-                                    FrameLayout itemClose = (FrameLayout) ViewHelper.findChildViewById(inflate, R.id.item_close);
+                                    FrameLayout itemClose = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.item_close);
                                     if (itemClose != null) {
                                         id = R.id.item_like;
-                                        FrameLayout itemLike = (FrameLayout) ViewHelper.findChildViewById(inflate, R.id.item_like);
+                                        FrameLayout itemLike = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.item_like);
                                         if (itemLike != null) {
                                             id = R.id.item_refresh;
-                                            FrameLayout itemRefresh = (FrameLayout) ViewHelper.findChildViewById(inflate, R.id.item_refresh);
+                                            FrameLayout itemRefresh = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.item_refresh);
                                             if (itemRefresh != null) {
                                                 ConstraintLayout root = (ConstraintLayout) inflate;
                                                 id = R.id.layout_buttons;
-                                                LinearLayout layoutButtons = (LinearLayout) ViewHelper.findChildViewById(inflate, R.id.layout_buttons);
+                                                LinearLayout layoutButtons = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layout_buttons);
                                                 if (layoutButtons != null) {
                                                     id = R.id.progressBar;
-                                                    ProgressBar progressBar = (ProgressBar) ViewHelper.findChildViewById(inflate, R.id.progressBar);
+                                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progressBar);
                                                     if (progressBar != null) {
                                                         id = R.id.textView_read;
                                                         // This view is checked for presence but not kept in
                                                         // the binding.
-                                                        if ((TextView) ViewHelper.findChildViewById(inflate, R.id.textView_read) != null) {
+                                                        if ((TextView) ViewBindings.findChildViewById(inflate, R.id.textView_read) != null) {
                                                             id = R.id.title;
-                                                            TextView title = (TextView) ViewHelper.findChildViewById(inflate, R.id.title);
+                                                            TextView title = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
                                                             if (title != null) {
                                                                 id = R.id.view4;
-                                                                View view4 = ViewHelper.findChildViewById(inflate, R.id.view4);
+                                                                View view4 = ViewBindings.findChildViewById(inflate, R.id.view4);
                                                                 if (view4 != null) {
                                                                     this.binding = new PagerBinding(root, author, buttonRead, cardView,
                                                                             extraInfo, header, icRefresh, imgLike, itemClose, itemLike,
@@ -132,10 +132,10 @@ public final class FavoriteArticleDialog {
                                                                     // The builder is created before binding, but the
                                                                     // dialog itself only after all listeners are set.
                                                                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.context, R.style.Dialog);
-                                                                    if (ViewHelper.customFontEnabled) {
+                                                                    if (ViewBindings.customFontEnabled) {
                                                                         PagerBinding viewDialogFavoriteArticleBinding = this.binding;
-                                                                        viewDialogFavoriteArticleBinding.footerText.setTypeface(ViewHelper.customTypeface);
-                                                                        this.binding.titleText.setTypeface(ViewHelper.customTypeface);
+                                                                        viewDialogFavoriteArticleBinding.footerText.setTypeface(ViewBindings.customTypeface);
+                                                                        this.binding.titleText.setTypeface(ViewBindings.customTypeface);
                                                                     }
                                                                     // Texts and the header image must be bound before
                                                                     // the dialog is shown.

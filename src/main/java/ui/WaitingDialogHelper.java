@@ -15,7 +15,7 @@ import com.elderex.reader.R;
 
 import base.BaseActivity;
 import screen.ScreenUtils;
-import views.ViewBindings.ViewHelper;
+import views.ViewBindings;
 
 import java.util.Objects;
 
@@ -34,9 +34,9 @@ public final class WaitingDialogHelper {
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_black_waiting, null, false);
         // id tracks the view being looked up so the exception names the first one missing.
         int id = R.id.progressBar;
-        if ((ProgressBar) ViewHelper.findChildViewById(view, R.id.progressBar) != null) {
+        if ((ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar) != null) {
             id = R.id.title;
-            TextView title = (TextView) ViewHelper.findChildViewById(view, R.id.title);
+            TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
             if (title != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.Dialog);

@@ -77,30 +77,4 @@ public class ViewBindings extends app.corner.ViewBindings {
     public static void reflashWidget(Activity activity) {
         sendUserFragmentBroadcast(activity);
     }
-
-    // The other names the screens give this class; their imports point here. Each only inherits,
-    // so every field and method above stays one.
-    public static class AppGlobals extends ViewBindings {
-    }
-
-    public static class ViewUtils extends ViewBindings {
-    }
-
-    public static class ViewHelper extends ViewBindings {
-    }
-
-    public static class ViewFinder extends ViewBindings {
-    }
-
-    public static class ViewLookup extends ViewBindings {
-    }
-
-    public static class CommonUtils extends ViewBindings {
-    }
-
-    public static class AppConfig extends ViewBindings {
-    }
-
-    public static class FontSettings extends ViewBindings {
-    }
 }

@@ -16,7 +16,7 @@ import com.elderex.reader.entity.author;
 import com.elderex.reader.user.markAuthorActivity;
 import com.elderex.reader.user.myPicker.item;
 
-import views.ViewBindings.AppGlobals;
+import views.ViewBindings;
 import playback.PlaybackState;
 
 import java.util.Objects;
@@ -73,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 intent.putExtra("pos", authorPos);
                 // The launching activity is stored globally before launch, for use when the result
                 // comes back.
-                AppGlobals.currentActivity = authorAdapter.outer.activity;
+                ViewBindings.currentActivity = authorAdapter.outer.activity;
                 // The callback keeps the list position so the result can be matched to the same
                 // row.
                 authorAdapter.outer.helper.launch(intent, new AuthorResultCallback(authorAdapter, authorPos));

@@ -15,7 +15,7 @@ import com.elderex.reader.share.shareOnewordActivity;
 import com.elderex.reader.user.historyActivity;
 import com.elderex.reader.user.notifyActivity;
 
-import views.ViewBindings.AppGlobals;
+import views.ViewBindings;
 import utils.AppUtils;
 
 import java.util.Objects;
@@ -83,7 +83,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 intent.putExtra("loadFromNet", true);
                 // The activity is stored globally before launch, as in the author case of
                 // ActionClickListener.
-                AppGlobals.currentActivity = target.outer.activity;
+                ViewBindings.currentActivity = target.outer.activity;
                 target.outer.helper.launch(intent, app.article.callbacks.IntentConsumer.primary);
             }
         }

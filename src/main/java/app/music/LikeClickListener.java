@@ -9,7 +9,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.elderex.reader.R;
 import com.elderex.reader.entity.oneword;
 
-import views.ViewBindings.AppGlobals;
+import views.ViewBindings;
 import network.ApiClient;
 import app.clicks.ClickAction;
 
@@ -67,7 +67,7 @@ public final class LikeClickListener implements View.OnClickListener {
             ApiClient.getInstance().sendText(ApiClient.URL_LIKE_ONEWORD, "(uid," + AppPrefs.getUid() + ")%%(onewordID," + oneword.getId() + ")%%(isLike," + oneword.isLike() + ")", new NoOpCallback());
             // The stored count goes up by 1 on like and down by 1 on unlike.
             AppPrefs.setUnderlineCount(AppPrefs.getUnderlineCount() + (!oneword.isLike() ? -1 : 1));
-            AppGlobals.notifyUserChanged(adapter.outer.getContext());
+            ViewBindings.notifyUserChanged(adapter.outer.getContext());
         }
     }
 }

@@ -28,7 +28,7 @@ import com.elderex.reader.entity.oneword;
 import com.elderex.reader.myViews.stack.SwipeStack;
 import com.mingle.widget.LoadingView;
 
-import views.ViewBindings.AppGlobals;
+import views.ViewBindings;
 import dates.DateFormatUtils;
 import http.HttpResponse;
 import listeners.ItemActionListener;
@@ -73,36 +73,36 @@ public class OnewordFragment extends Fragment {
         // Every required child is checked right after inflation so a layout mismatch fails at once
         // with the resource name.
         View view = inflater.inflate(R.layout.fragment_oneword, null, false);
-        ImageView redoButton = (ImageView) AppGlobals.findChildViewById(view, R.id.button_redo);
+        ImageView redoButton = (ImageView) ViewBindings.findChildViewById(view, R.id.button_redo);
         if (redoButton == null) {
             throw missingView(view, R.id.button_redo);
         }
-        TextView dateView = (TextView) AppGlobals.findChildViewById(view, R.id.date);
+        TextView dateView = (TextView) ViewBindings.findChildViewById(view, R.id.date);
         if (dateView == null) {
             throw missingView(view, R.id.date);
         }
-        View errorView = AppGlobals.findChildViewById(view, R.id.layout_error);
+        View errorView = ViewBindings.findChildViewById(view, R.id.layout_error);
         if (errorView == null) {
             throw missingView(view, R.id.layout_error);
         }
         ErrorBinding errorBinding = ErrorBinding.bind(errorView);
-        LoadingView loadingView = (LoadingView) AppGlobals.findChildViewById(view, R.id.loadView);
+        LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(view, R.id.loadView);
         if (loadingView == null) {
             throw missingView(view, R.id.loadView);
         }
-        TextView monthView = (TextView) AppGlobals.findChildViewById(view, R.id.month);
+        TextView monthView = (TextView) ViewBindings.findChildViewById(view, R.id.month);
         if (monthView == null) {
             throw missingView(view, R.id.month);
         }
-        SwipeStack swipeStack = (SwipeStack) AppGlobals.findChildViewById(view, R.id.swipeStack);
+        SwipeStack swipeStack = (SwipeStack) ViewBindings.findChildViewById(view, R.id.swipeStack);
         if (swipeStack == null) {
             throw missingView(view, R.id.swipeStack);
         }
-        TextView loadTitle = (TextView) AppGlobals.findChildViewById(view, R.id.title_load);
+        TextView loadTitle = (TextView) ViewBindings.findChildViewById(view, R.id.title_load);
         if (loadTitle == null) {
             throw missingView(view, R.id.title_load);
         }
-        TextView weekView = (TextView) AppGlobals.findChildViewById(view, R.id.week);
+        TextView weekView = (TextView) ViewBindings.findChildViewById(view, R.id.week);
         if (weekView == null) {
             throw missingView(view, R.id.week);
         }
@@ -257,69 +257,69 @@ public class OnewordFragment extends Fragment {
             oneword s = onewords.get(p);
             View root = ((AppCompatActivity) getContext()).getLayoutInflater()
                     .inflate(R.layout.item_oneword, viewGroup, false);
-            TextView authorView = (TextView) AppGlobals.findChildViewById(root, R.id.author);
+            TextView authorView = (TextView) ViewBindings.findChildViewById(root, R.id.author);
             if (authorView == null) {
                 throw missingView(root, R.id.author);
             }
-            CardView copyButton = (CardView) AppGlobals.findChildViewById(root, R.id.button_copy);
+            CardView copyButton = (CardView) ViewBindings.findChildViewById(root, R.id.button_copy);
             if (copyButton == null) {
                 throw missingView(root, R.id.button_copy);
             }
-            CardView likeButton = (CardView) AppGlobals.findChildViewById(root, R.id.button_like);
+            CardView likeButton = (CardView) ViewBindings.findChildViewById(root, R.id.button_like);
             if (likeButton == null) {
                 throw missingView(root, R.id.button_like);
             }
-            CardView shareButton = (CardView) AppGlobals.findChildViewById(root, R.id.button_share);
+            CardView shareButton = (CardView) ViewBindings.findChildViewById(root, R.id.button_share);
             if (shareButton == null) {
                 throw missingView(root, R.id.button_share);
             }
             // Optional views: looked up but not required.
-            AppGlobals.findChildViewById(root, R.id.cardView);
-            AppGlobals.findChildViewById(root, R.id.cardview);
-            TextView contentView = (TextView) AppGlobals.findChildViewById(root, R.id.content);
+            ViewBindings.findChildViewById(root, R.id.cardView);
+            ViewBindings.findChildViewById(root, R.id.cardview);
+            TextView contentView = (TextView) ViewBindings.findChildViewById(root, R.id.content);
             if (contentView == null) {
                 throw missingView(root, R.id.content);
             }
-            View divider10 = AppGlobals.findChildViewById(root, R.id.divider10);
+            View divider10 = ViewBindings.findChildViewById(root, R.id.divider10);
             if (divider10 == null) {
                 throw missingView(root, R.id.divider10);
             }
-            AppGlobals.findChildViewById(root, R.id.divider3);
-            AppGlobals.findChildViewById(root, R.id.divider4);
-            View divider9 = AppGlobals.findChildViewById(root, R.id.divider9);
+            ViewBindings.findChildViewById(root, R.id.divider3);
+            ViewBindings.findChildViewById(root, R.id.divider4);
+            View divider9 = ViewBindings.findChildViewById(root, R.id.divider9);
             if (divider9 == null) {
                 throw missingView(root, R.id.divider9);
             }
-            ImageView likeIcon = (ImageView) AppGlobals.findChildViewById(root, R.id.icon_like);
+            ImageView likeIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.icon_like);
             if (likeIcon == null) {
                 throw missingView(root, R.id.icon_like);
             }
-            AppGlobals.findChildViewById(root, R.id.imageView6);
-            AppGlobals.findChildViewById(root, R.id.imageView8);
-            if (AppGlobals.findChildViewById(root, R.id.linearLayout2) == null) {
+            ViewBindings.findChildViewById(root, R.id.imageView6);
+            ViewBindings.findChildViewById(root, R.id.imageView8);
+            if (ViewBindings.findChildViewById(root, R.id.linearLayout2) == null) {
                 throw missingView(root, R.id.linearLayout2);
             }
-            ImageView shapeView1 = (ImageView) AppGlobals.findChildViewById(root, R.id.shape1);
+            ImageView shapeView1 = (ImageView) ViewBindings.findChildViewById(root, R.id.shape1);
             if (shapeView1 == null) {
                 throw missingView(root, R.id.shape1);
             }
-            ImageView shapeView2 = (ImageView) AppGlobals.findChildViewById(root, R.id.shape2);
+            ImageView shapeView2 = (ImageView) ViewBindings.findChildViewById(root, R.id.shape2);
             if (shapeView2 == null) {
                 throw missingView(root, R.id.shape2);
             }
-            TextView likeLabel = (TextView) AppGlobals.findChildViewById(root, R.id.title_like);
+            TextView likeLabel = (TextView) ViewBindings.findChildViewById(root, R.id.title_like);
             if (likeLabel == null) {
                 throw missingView(root, R.id.title_like);
             }
-            TextView shareLabel = (TextView) AppGlobals.findChildViewById(root, R.id.title_share);
+            TextView shareLabel = (TextView) ViewBindings.findChildViewById(root, R.id.title_share);
             if (shareLabel == null) {
                 throw missingView(root, R.id.title_share);
             }
             ConstraintLayout layout = (ConstraintLayout) root;
             IconTextBinding itemBinding = new IconTextBinding(layout, authorView, copyButton, likeButton, shareButton,
                     contentView, divider10, divider9, likeIcon, shapeView1, shapeView2, likeLabel, shareLabel);
-            if (AppGlobals.customFontEnabled) {
-                contentView.setTypeface(AppGlobals.customTypeface);
+            if (ViewBindings.customFontEnabled) {
+                contentView.setTypeface(ViewBindings.customTypeface);
             }
             shareLabel.setText(s.getText_share());
             shareButton.setOnClickListener(new ItemActionListener(this, s, 2));

@@ -12,7 +12,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.elderex.reader.R;
 import com.elderex.reader.share.shareMusicActivity;
 
-import views.ViewBindings.CommonUtils;
+import views.ViewBindings;
 import playback.PlaybackState;
 import store.MusicStore;
 
@@ -58,10 +58,10 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         .inflate(R.layout.bottom_sheet_play_list, null, false);
                 // 检查播放列表布局中的必需控件
                 int missingId = R.id.recyclerview;
-                RecyclerView recyclerView = (RecyclerView) CommonUtils.findChildViewById(sheetView, R.id.recyclerview);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(sheetView, R.id.recyclerview);
                 if (recyclerView != null) {
                     missingId = R.id.title;
-                    if (CommonUtils.findChildViewById(sheetView, R.id.title) != null) {
+                    if (ViewBindings.findChildViewById(sheetView, R.id.title) != null) {
                         ConstraintLayout layout = (ConstraintLayout) sheetView;
                         player.musicStore.setContentView(layout);
                         player.playlistAdapter = player.new PlaylistAdapter();

@@ -11,7 +11,7 @@ import com.elderex.reader.json.user;
 import app.article.callbacks.UiTask;
 import app.user.handlers.AppPrefs;
 import common.HandlerTask;
-import views.ViewBindings.CommonUtils;
+import views.ViewBindings;
 import http.HttpResponse;
 import com.google.gson.Gson;
 import network.ApiClient;
@@ -36,7 +36,7 @@ public final class SyncActionReceiver extends BroadcastReceiver {
                 break;
             case 17:
                 // The body is pairs written as (key,value), joined by %%.
-                ApiClient.getInstance().postRequest(ApiClient.USER_INFO_URL, "(imei," + CommonUtils.getImei()
+                ApiClient.getInstance().postRequest(ApiClient.USER_INFO_URL, "(imei," + ViewBindings.getImei()
                                              + ")%%(uid," + AppPrefs.getUid()
                                              + ")%%(username," + AppPrefs.getUserName()
                                              + ")%%(header," + AppPrefs.getHeaderImg()

@@ -9,7 +9,7 @@ import com.elderex.reader.article.articleActivity;
 import com.elderex.reader.article.commentDetailsActivity;
 import com.elderex.reader.article.underlineActivity;
 
-import views.ViewBindings.AppGlobals;
+import views.ViewBindings;
 
 /**
  * Opens comment details from a comment list; type decides how the adapter item is read.
@@ -55,7 +55,7 @@ public final class CommentItemClickHandler implements View.OnClickListener {
                 intent.putExtra("pos", i2);
                 // The details screen's count broadcasts carry this tag, and the article screen only
                 // takes its own.
-                AppGlobals.broadcastId = commentadapter.activity.broadcastId;
+                ViewBindings.broadcastId = commentadapter.activity.broadcastId;
                 commentadapter.activity.startActivity(intent);
                 break;
             default:

@@ -107,7 +107,7 @@ import app.music.MusicFragment;
 import app.music.OnewordFragment;
 import app.music.PersonFragment;
 
-import views.ViewBindings.AppGlobals;
+import views.ViewBindings;
 
 import http.HttpResponse;
 
@@ -383,10 +383,10 @@ public class articleActivity extends BaseActivity {
             // reloadData is consumed once so later loads on this activity fetch normally.
             reloadData = false;
         }
-        if (AppGlobals.customFontEnabled) {
-            binding.title.setTypeface(AppGlobals.customTypeface);
-            binding.author.setTypeface(AppGlobals.customTypeface);
-            binding.content.setTypeface(AppGlobals.customTypeface);
+        if (ViewBindings.customFontEnabled) {
+            binding.title.setTypeface(ViewBindings.customTypeface);
+            binding.author.setTypeface(ViewBindings.customTypeface);
+            binding.content.setTypeface(ViewBindings.customTypeface);
         }
     }
 
@@ -420,7 +420,7 @@ public class articleActivity extends BaseActivity {
         }
         new history(article.getTitle(), article.getArticleID(), article.getAuthor(), System.currentTimeMillis()).save();
         AppPrefs.incrementHistoryCount();
-        AppGlobals.reflashWidget(activity);
+        ViewBindings.reflashWidget(activity);
     }
 
     public final void loadHeaderImage() {
@@ -495,7 +495,7 @@ public class articleActivity extends BaseActivity {
     // The selection popup and comment adapter under the names the handlers read
     public TextSelectionPopup textSelectionPopup;
     public CommentAdapter commentAdapter;
-    // Tags the broadcasts meant for this screen; handed to AppGlobals.broadcastId before the
+    // Tags the broadcasts meant for this screen; handed to ViewBindings.broadcastId before the
     // underline screen opens
     public final String broadcastId = UUID.randomUUID().toString();
     public static int zeroValue = 0;
@@ -512,8 +512,8 @@ public class articleActivity extends BaseActivity {
         bottomSheetBinding.title.setText(article.getTitle());
         bottomSheetBinding.author.setText(article.getAuthor());
         bottomSheetBinding.articleLength.setText(String.format(getResources().getString(R.string.title_article_length), article.getContent().length()));
-        if (AppGlobals.customFontEnabled) {
-            bottomSheetBinding.title.setTypeface(AppGlobals.customTypeface);
+        if (ViewBindings.customFontEnabled) {
+            bottomSheetBinding.title.setTypeface(ViewBindings.customTypeface);
         }
         updateLikeButton(bottomSheetBinding);
         bottomSheetBinding.itemComment.setOnClickListener(new ArticleMenuClickHandler(this, 1));
@@ -552,7 +552,7 @@ public class articleActivity extends BaseActivity {
             // The local underline counter and widget are updated before the server reply;
             // saveUnderline takes them back if the request fails.
             AppPrefs.setUnderlineCount(AppPrefs.getUnderlineCount() + 1);
-            AppGlobals.reflashWidget(activity);
+            ViewBindings.reflashWidget(activity);
             highlightRange(selectionStart, selectionEnd, true);
             saveUnderline(selectionStart, selectionEnd, selectedText);
         } else {
@@ -704,7 +704,7 @@ public class articleActivity extends BaseActivity {
      */
     public final void refresh(boolean like) {
         AppPrefs.setFavoriteCount(AppPrefs.getFavoriteCount() + (like ? -1 : 1));
-        AppGlobals.reflashWidget(activity);
+        ViewBindings.reflashWidget(activity);
         article.setNumber_like(article.getNumber_like() + (like ? -1 : 1));
         isLiked = !like;
         updateFavoriteButton();
@@ -888,7 +888,7 @@ public class articleActivity extends BaseActivity {
                 handler.post(() -> {
                     removeUnderline(articleActivity.this, pos_start, pos_end);
                     AppPrefs.decrementUnderlineCount();
-                    AppGlobals.reflashWidget(activity);
+                    ViewBindings.reflashWidget(activity);
                 });
             }
         });
@@ -979,7 +979,7 @@ public class articleActivity extends BaseActivity {
         // isMe is only true when this exact range was recorded as the user's own.
         intent.putExtra("isMe", userSpans.containsStart(start) && userSpans.containsEnd(end) ?
                 ((Boolean) userSpans.get(end, start)).booleanValue() : false);
-        AppGlobals.broadcastId = broadcastId;
+        ViewBindings.broadcastId = broadcastId;
         if (isBottomBarVisible && isShowTabLayout) {
             // The bar is hidden instantly (duration 0) before launching so it does not show over
             // the underline screen.
@@ -1094,7 +1094,7 @@ public class articleActivity extends BaseActivity {
                         Context context = activity;
                         Intent intent = new Intent();
                         intent.setAction("articleFragment");
-                        intent.putExtra("broadcastID", AppGlobals.broadcastId);
+                        intent.putExtra("broadcastID", ViewBindings.broadcastId);
                         intent.putExtra("action", 10);
                         context.sendBroadcast(intent);
                         // 切换到UI线程更新UI
@@ -1178,7 +1178,7 @@ public class articleActivity extends BaseActivity {
                         Context context = activity;
                         Intent intent = new Intent();
                         intent.setAction("underlineActivity");
-                        intent.putExtra("broadcastID", AppGlobals.broadcastId);
+                        intent.putExtra("broadcastID", ViewBindings.broadcastId);
                         intent.putExtra("action", 16);
                         context.sendBroadcast(intent);
                     }
@@ -1270,7 +1270,7 @@ public class articleActivity extends BaseActivity {
             // it fails.
             AppPrefs.setFavoriteCount(AppPrefs.getFavoriteCount() - 1);
         }
-        AppGlobals.reflashWidget(activity);
+        ViewBindings.reflashWidget(activity);
         ApiClient.instance().postRaw(ApiClient.PATH_LIKE, "(uid," + AppPrefs.getUid() + ")%%(articleID," + article.getArticleID() + ")%%(" +
                 "isLove," + like + ")%%(label,0)%%(img," + imageUrl + ")", new RequestCallback() {
             @Override

@@ -38,7 +38,7 @@ import app.user.handlers.AppPrefs;
 
 import theme.DarkModeUtils;
 
-import views.ViewBindings.AppGlobals;
+import views.ViewBindings;
 
 import network.ApiClient;
 import com.gyf.immersionbar.ImmersionBar;
@@ -74,47 +74,47 @@ public class authorDetailsActivity extends BaseActivity {
       // missingId follows each lookup, so the exception below names the first required view that
       // the layout lacks.
       int missingId = R.id.button_back;
-      if (AppGlobals.findChildViewById(view, R.id.button_back) != null) {
+      if (ViewBindings.findChildViewById(view, R.id.button_back) != null) {
          missingId = R.id.button_mark;
-         MaterialButton buttonMark = (MaterialButton) AppGlobals.findChildViewById(view, R.id.button_mark);
+         MaterialButton buttonMark = (MaterialButton) ViewBindings.findChildViewById(view, R.id.button_mark);
          if (buttonMark != null) {
             missingId = R.id.cardview;
-            if (AppGlobals.findChildViewById(view, R.id.cardview) != null) {
+            if (ViewBindings.findChildViewById(view, R.id.cardview) != null) {
                missingId = R.id.des;
-               TextView des = (TextView) AppGlobals.findChildViewById(view, R.id.des);
+               TextView des = (TextView) ViewBindings.findChildViewById(view, R.id.des);
                if (des != null) {
                   missingId = R.id.details;
-                  TextView details = (TextView) AppGlobals.findChildViewById(view, R.id.details);
+                  TextView details = (TextView) ViewBindings.findChildViewById(view, R.id.details);
                   if (details != null) {
                      missingId = R.id.icon;
-                     ImageView icon = (ImageView) AppGlobals.findChildViewById(view, R.id.icon);
+                     ImageView icon = (ImageView) ViewBindings.findChildViewById(view, R.id.icon);
                      if (icon != null) {
                         missingId = R.id.layout_error;
-                        View errorView = AppGlobals.findChildViewById(view, R.id.layout_error);
+                        View errorView = ViewBindings.findChildViewById(view, R.id.layout_error);
                         if (errorView != null) {
                            ErrorBinding layoutError = ErrorBinding.bind(errorView);
                            missingId = R.id.layout_header;
-                           if (AppGlobals.findChildViewById(view, R.id.layout_header) != null) {
+                           if (ViewBindings.findChildViewById(view, R.id.layout_header) != null) {
                               missingId = R.id.name;
-                              TextView name = (TextView) AppGlobals.findChildViewById(view, R.id.name);
+                              TextView name = (TextView) ViewBindings.findChildViewById(view, R.id.name);
                               if (name != null) {
                                  missingId = R.id.progressBar;
-                                 ProgressBar progressBar = (ProgressBar) AppGlobals.findChildViewById(view, R.id.progressBar);
+                                 ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
                                  if (progressBar != null) {
                                     missingId = R.id.recyclerView;
-                                    RecyclerView recyclerView = (RecyclerView) AppGlobals.findChildViewById(view, R.id.recyclerView);
+                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                                     if (recyclerView != null) {
                                        // The inflated root is cast straight to ConstraintLayout,
                                        // so the layout's top element must be one.
                                        ConstraintLayout root = (ConstraintLayout) view;
-                                       if (AppGlobals.findChildViewById(view, R.id.scrollView) != null) {
-                                          TextView titleArticles = (TextView) AppGlobals.findChildViewById(view, R.id.title_articles);
+                                       if (ViewBindings.findChildViewById(view, R.id.scrollView) != null) {
+                                          TextView titleArticles = (TextView) ViewBindings.findChildViewById(view, R.id.title_articles);
                                           if (titleArticles != null) {
-                                             if (AppGlobals.findChildViewById(view, R.id.title_details) != null) {
-                                                if (AppGlobals.findChildViewById(view, R.id.toolbar) != null) {
-                                                   VeilLayout veilLayout = (VeilLayout) AppGlobals.findChildViewById(view, R.id.veilLayout);
+                                             if (ViewBindings.findChildViewById(view, R.id.title_details) != null) {
+                                                if (ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
+                                                   VeilLayout veilLayout = (VeilLayout) ViewBindings.findChildViewById(view, R.id.veilLayout);
                                                    if (veilLayout != null) {
-                                                      View viewSplitMore4 = AppGlobals.findChildViewById(view, R.id.view_split_more4);
+                                                      View viewSplitMore4 = ViewBindings.findChildViewById(view, R.id.view_split_more4);
                                                       if (viewSplitMore4 != null) {
                                                          this.binding = new ActivityAuthorDetailsBinding(root, buttonMark, des, details, icon,
                                                                  layoutError, name, progressBar, recyclerView, titleArticles, veilLayout,
@@ -159,9 +159,9 @@ public class authorDetailsActivity extends BaseActivity {
    }
 
    public final void loadAuthorInfo() {
-      if (AppGlobals.customFontEnabled) {
-         this.binding.name.setTypeface(AppGlobals.customTypeface);
-         this.binding.des.setTypeface(AppGlobals.customTypeface);
+      if (ViewBindings.customFontEnabled) {
+         this.binding.name.setTypeface(ViewBindings.customTypeface);
+         this.binding.des.setTypeface(ViewBindings.customTypeface);
       }
 
       // A missing "name" extra falls back to a fixed default, so the name used below is never
@@ -347,7 +347,7 @@ public class authorDetailsActivity extends BaseActivity {
          View view = LayoutInflater.from(authorDetailsActivity.this.context)
                  .inflate(R.layout.item_article_for_author, parent, false);
          ConstraintLayout layout = (ConstraintLayout) view;
-         TextView title = (TextView) AppGlobals.findChildViewById(view, R.id.title);
+         TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
          // item_article_for_author must contain a view with the id title.
          if (title == null) {
             String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.title));

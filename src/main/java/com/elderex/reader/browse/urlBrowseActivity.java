@@ -27,7 +27,7 @@ import app.ui.binding.WebViewBinding;
 
 import theme.DarkModeUtils;
 
-import views.ViewBindings.AppGlobals;
+import views.ViewBindings;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -56,17 +56,17 @@ public class urlBrowseActivity extends AppCompatActivity {
         // missingId names the first required view the layout lacks; the exception below reports
         // it.
         int missingId = R.id.back;
-        ImageView back = (ImageView) AppGlobals.findChildViewById(view, R.id.back);
+        ImageView back = (ImageView) ViewBindings.findChildViewById(view, R.id.back);
         if (back != null) {
             missingId = R.id.constraintLayout3;
-            if (AppGlobals.findChildViewById(view, R.id.constraintLayout3) != null) {
+            if (ViewBindings.findChildViewById(view, R.id.constraintLayout3) != null) {
                 missingId = R.id.progressBar;
-                ProgressBar progressBar = (ProgressBar) AppGlobals.findChildViewById(view, R.id.progressBar);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
                 if (progressBar != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
-                    TextView titleView = (TextView) AppGlobals.findChildViewById(view, R.id.title);
+                    TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                     if (titleView != null) {
-                        WebView webView = (WebView) AppGlobals.findChildViewById(view, R.id.webview);
+                        WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.webview);
                         if (webView != null) {
                             binding = new WebViewBinding(root, back, progressBar, titleView, webView);
                             setContentView(root);

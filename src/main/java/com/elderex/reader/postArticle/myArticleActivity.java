@@ -39,7 +39,7 @@ import network.ApiClient;
 import statusbar.StatusBarHelper;
 import theme.ThemeAttrs;
 import app.user.handlers.AppPrefs;
-import views.ViewBindings.ViewLookup;
+import views.ViewBindings;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -66,73 +66,73 @@ public class myArticleActivity extends BaseActivity {
         int id = R.id.button_back;
         missingView:
         {
-            ImageView buttonBack = (ImageView) ViewLookup.findChildViewById(root, R.id.button_back);
+            ImageView buttonBack = (ImageView) ViewBindings.findChildViewById(root, R.id.button_back);
             if (buttonBack == null) {
                 break missingView;
             }
             id = R.id.button_delete;
-            ImageView buttonDelete = (ImageView) ViewLookup.findChildViewById(root, R.id.button_delete);
+            ImageView buttonDelete = (ImageView) ViewBindings.findChildViewById(root, R.id.button_delete);
             if (buttonDelete == null) {
                 break missingView;
             }
             id = R.id.floatingActionButton;
             FloatingActionButton floatingActionButton =
-                    (FloatingActionButton) ViewLookup.findChildViewById(root, R.id.floatingActionButton);
+                    (FloatingActionButton) ViewBindings.findChildViewById(root, R.id.floatingActionButton);
             if (floatingActionButton == null) {
                 break missingView;
             }
             id = R.id.icon_empty;
-            ImageView iconEmpty = (ImageView) ViewLookup.findChildViewById(root, R.id.icon_empty);
+            ImageView iconEmpty = (ImageView) ViewBindings.findChildViewById(root, R.id.icon_empty);
             if (iconEmpty == null) {
                 break missingView;
             }
             id = R.id.layout_empty;
-            ConstraintLayout layoutEmpty = (ConstraintLayout) ViewLookup.findChildViewById(root, R.id.layout_empty);
+            ConstraintLayout layoutEmpty = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.layout_empty);
             if (layoutEmpty == null) {
                 break missingView;
             }
             id = R.id.layout_load;
-            View layoutLoad = ViewLookup.findChildViewById(root, R.id.layout_load);
+            View layoutLoad = ViewBindings.findChildViewById(root, R.id.layout_load);
             if (layoutLoad == null) {
                 break missingView;
             }
             //加载布局中的控件缺失时按其自身的资源报错
-            LoadingView loadView = (LoadingView) ViewLookup.findChildViewById(layoutLoad, R.id.loadView);
+            LoadingView loadView = (LoadingView) ViewBindings.findChildViewById(layoutLoad, R.id.loadView);
             if (loadView == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(layoutLoad.getResources().getResourceName(R.id.loadView)));
             }
-            if ((TextView) ViewLookup.findChildViewById(layoutLoad, R.id.title_load2) == null) {
+            if ((TextView) ViewBindings.findChildViewById(layoutLoad, R.id.title_load2) == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(layoutLoad.getResources().getResourceName(R.id.title_load2)));
             }
             ContainerBinding loadBinding = new ContainerBinding((ConstraintLayout) layoutLoad, loadView, 1);
             id = R.id.materialheader;
-            MaterialHeader materialHeader = (MaterialHeader) ViewLookup.findChildViewById(root, R.id.materialheader);
+            MaterialHeader materialHeader = (MaterialHeader) ViewBindings.findChildViewById(root, R.id.materialheader);
             if (materialHeader == null) {
                 break missingView;
             }
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(root, R.id.recyclerView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recyclerView);
             if (recyclerView == null) {
                 break missingView;
             }
             id = R.id.refreshLayout;
             SmartRefreshLayout refreshLayout =
-                    (SmartRefreshLayout) ViewLookup.findChildViewById(root, R.id.refreshLayout);
+                    (SmartRefreshLayout) ViewBindings.findChildViewById(root, R.id.refreshLayout);
             if (refreshLayout == null) {
                 break missingView;
             }
             id = R.id.text_empty;
-            if ((TextView) ViewLookup.findChildViewById(root, R.id.text_empty) == null) {
+            if ((TextView) ViewBindings.findChildViewById(root, R.id.text_empty) == null) {
                 break missingView;
             }
             id = R.id.title;
-            if ((TextView) ViewLookup.findChildViewById(root, R.id.title) == null) {
+            if ((TextView) ViewBindings.findChildViewById(root, R.id.title) == null) {
                 break missingView;
             }
             id = R.id.toolbar;
-            if ((ConstraintLayout) ViewLookup.findChildViewById(root, R.id.toolbar) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.toolbar) == null) {
                 break missingView;
             }
             this.binding = new PageLayoutBinding((ConstraintLayout) root, buttonBack, buttonDelete,
@@ -266,18 +266,18 @@ public class myArticleActivity extends BaseActivity {
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
             View view = LayoutInflater.from(myArticleActivity.this.context).inflate(R.layout.item_article_audit, parent, false);
             int id = R.id.author;
-            TextView author = (TextView) ViewLookup.findChildViewById(view, R.id.author);
+            TextView author = (TextView) ViewBindings.findChildViewById(view, R.id.author);
             if (author != null) {
                 id = R.id.divider;
-                if (ViewLookup.findChildViewById(view, R.id.divider) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.divider) != null) {
                     // The root view itself is the container, so it is passed twice to the item
                     // binding.
                     ConstraintLayout container = (ConstraintLayout) view;
                     id = R.id.time;
-                    TextView time = (TextView) ViewLookup.findChildViewById(view, R.id.time);
+                    TextView time = (TextView) ViewBindings.findChildViewById(view, R.id.time);
                     if (time != null) {
                         id = R.id.title;
-                        TextView title = (TextView) ViewLookup.findChildViewById(view, R.id.title);
+                        TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                         if (title != null) {
                             ItemArticleAuditBinding itemBinding =
                                     new ItemArticleAuditBinding(container, author, container, time, title);

@@ -30,7 +30,7 @@ import app.user.handlers.AppPrefs;
 
 import theme.DarkModeUtils;
 
-import views.ViewBindings.ViewFinder;
+import views.ViewBindings;
 
 import network.ApiClient;
 
@@ -47,25 +47,25 @@ public class postActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_post, null, false);
         // Bind the views; the id of the first one missing from the layout is reported below
         int missingId = R.id.author;
-        EditText author = (EditText) ViewFinder.findChildViewById(view, R.id.author);
+        EditText author = (EditText) ViewBindings.findChildViewById(view, R.id.author);
         if (author != null) {
             missingId = R.id.button_back;
-            ImageView backButton = (ImageView) ViewFinder.findChildViewById(view, R.id.button_back);
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, R.id.button_back);
             if (backButton != null) {
                 missingId = R.id.button_post;
-                MaterialButton postButton = (MaterialButton) ViewFinder.findChildViewById(view, R.id.button_post);
+                MaterialButton postButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.button_post);
                 if (postButton != null) {
                     missingId = R.id.content;
-                    EditText content = (EditText) ViewFinder.findChildViewById(view, R.id.content);
+                    EditText content = (EditText) ViewBindings.findChildViewById(view, R.id.content);
                     if (content != null) {
                         missingId = R.id.title;
-                        EditText title = (EditText) ViewFinder.findChildViewById(view, R.id.title);
+                        EditText title = (EditText) ViewBindings.findChildViewById(view, R.id.title);
                         if (title != null) {
                             missingId = R.id.toolbar;
-                            ConstraintLayout toolbar = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.toolbar);
+                            ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.toolbar);
                             if (toolbar != null) {
                                 missingId = R.id.topTitle;
-                                TextView topTitle = (TextView) ViewFinder.findChildViewById(view, R.id.topTitle);
+                                TextView topTitle = (TextView) ViewBindings.findChildViewById(view, R.id.topTitle);
                                 if (topTitle != null) {
                                     ConstraintLayout root = (ConstraintLayout) view;
                                     binding = new ActivityPostBinding(root, author, backButton, postButton,

@@ -48,7 +48,7 @@ import update.ShowUpdateDialogTask;
 
 import theme.DarkModeUtils;
 
-import views.ViewBindings.ViewFinder;
+import views.ViewBindings;
 
 import network.ApiClient;
 
@@ -157,19 +157,19 @@ public class settingActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_setting, null, false);
         // Bind the views; the id of the first one missing from the layout is reported below
         int missingId = R.id.button_back;
-        ImageView backButton = (ImageView) ViewFinder.findChildViewById(view, R.id.button_back);
+        ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, R.id.button_back);
         if (backButton != null) {
             missingId = R.id.switch_auto_music;
-            Switch autoMusicSwitch = (Switch) ViewFinder.findChildViewById(view, R.id.switch_auto_music);
+            Switch autoMusicSwitch = (Switch) ViewBindings.findChildViewById(view, R.id.switch_auto_music);
             if (autoMusicSwitch != null) {
                 missingId = R.id.switch_font;
-                Switch fontSwitch = (Switch) ViewFinder.findChildViewById(view, R.id.switch_font);
+                Switch fontSwitch = (Switch) ViewBindings.findChildViewById(view, R.id.switch_font);
                 if (fontSwitch != null) {
                     missingId = R.id.title;
-                    TextView title = (TextView) ViewFinder.findChildViewById(view, R.id.title);
+                    TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                     if (title != null) {
                         missingId = R.id.toolbar;
-                        ConstraintLayout toolbar = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.toolbar);
+                        ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.toolbar);
                         if (toolbar != null) {
                             setContentView((binding = new ErrorBinding((ConstraintLayout) view, backButton, autoMusicSwitch,
                                     fontSwitch, title, toolbar)).getRoot());

@@ -22,7 +22,7 @@ import app.article.callbacks.PairTask;
 import databinding.ActivityShareArticleBinding;
 import listeners.ChipCheckListener;
 import theme.DarkModeUtils;
-import views.ViewBindings.AppConfig;
+import views.ViewBindings;
 
 import statusbar.StatusBarHelper;
 
@@ -61,9 +61,9 @@ public class shareArticleActivity extends BaseActivity {
         // setText calls below throw.
         article = (com.elderex.reader.entity.article) intent_.getSerializableExtra("article");
         //设置自定义字体
-        if (AppConfig.customFontEnabled) {
-            binding.content.setTypeface(AppConfig.customTypeface);
-            binding.articleContent.setTypeface(AppConfig.customTypeface);
+        if (ViewBindings.customFontEnabled) {
+            binding.content.setTypeface(ViewBindings.customTypeface);
+            binding.articleContent.setTypeface(ViewBindings.customTypeface);
         }
 
 

@@ -25,7 +25,7 @@ import app.article.callbacks.PairTask;
 import databinding.ActivityShareIdeasBinding;
 import listeners.ChipCheckListenerIdeas;
 import theme.DarkModeUtils;
-import views.ViewBindings.AppConfig;
+import views.ViewBindings;
 
 import statusbar.StatusBarHelper;
 
@@ -64,8 +64,8 @@ public class shareIdeasActivity extends BaseActivity {
         // calls below throw.
         comment = (com.elderex.reader.json.comment) intent_.getSerializableExtra("comment");
         //设置自定义字体
-        if (AppConfig.customFontEnabled) {
-            binding.comment.setTypeface(AppConfig.customTypeface);
+        if (ViewBindings.customFontEnabled) {
+            binding.comment.setTypeface(ViewBindings.customTypeface);
         }
         binding.comment.setText(comment.getContent());
         binding.name.setText(comment.getUserName());

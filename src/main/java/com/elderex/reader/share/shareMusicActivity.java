@@ -24,7 +24,7 @@ import com.bumptech.glide.request.RequestOptions;
 import statusbar.StatusBarHelper;
 import app.article.PostResultTask;
 import theme.DarkModeUtils;
-import views.ViewBindings.FontSettings;
+import views.ViewBindings;
 
 /**
  * Share screen for a song: shows the title, author and circular cover passed in the intent, and
@@ -69,8 +69,8 @@ public class shareMusicActivity extends BaseActivity {
 .into(binding.cover);
 
         // The custom typeface is applied only to titleSong, not to title or author.
-        if (FontSettings.customFontEnabled) {
-            binding.titleSong.setTypeface(FontSettings.customTypeface);
+        if (ViewBindings.customFontEnabled) {
+            binding.titleSong.setTypeface(ViewBindings.customTypeface);
         }
 
         binding.buttonBack.setOnClickListener(new ActivityClickListener(this, 6));

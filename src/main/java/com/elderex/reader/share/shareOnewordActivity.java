@@ -29,7 +29,7 @@ import statusbar.StatusBarHelper;
 import app.article.PostResultTask;
 import listeners.ChipCheckListener;
 import theme.DarkModeUtils;
-import views.ViewBindings.FontSettings;
+import views.ViewBindings;
 
 /**
  * Share screen for one quote: the user picks a colour chip, the card is recoloured, and the card
@@ -74,8 +74,8 @@ public class shareOnewordActivity extends BaseActivity {
         quote = (oneword) getIntent().getSerializableExtra("oneword");
 
 
-        if (FontSettings.customFontEnabled) {
-            binding.content2.setTypeface(FontSettings.customTypeface);
+        if (ViewBindings.customFontEnabled) {
+            binding.content2.setTypeface(ViewBindings.customTypeface);
         }
         binding.author2.setText(quote.getAuthor());
         binding.content2.setText(quote.getContent());

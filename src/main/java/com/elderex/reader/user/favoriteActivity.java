@@ -54,7 +54,7 @@ import ui.WaitingDialogHelper;
 
 import theme.DarkModeUtils;
 
-import views.ViewBindings.FontSettings;
+import views.ViewBindings;
 
 import network.ApiClient;
 
@@ -283,8 +283,8 @@ public class favoriteActivity extends BaseActivity {
                 //布局0
                 ((TextView) ((ArticleHolder) holder).binding.title).setText(his.getTitle());
                 ((ArticleHolder) holder).binding.author.setText(his.getAuthor());
-                if (FontSettings.customFontEnabled) {
-                    ((TextView) ((ArticleHolder) holder).binding.title).setTypeface(FontSettings.customTypeface);
+                if (ViewBindings.customFontEnabled) {
+                    ((TextView) ((ArticleHolder) holder).binding.title).setTypeface(ViewBindings.customTypeface);
                 }
                 ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
                         .load(his.getImg()).placeholder(R.drawable.place_holder_article_header))

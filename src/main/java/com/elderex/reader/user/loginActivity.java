@@ -27,7 +27,7 @@ import utils.Analytics;
 import utils.AppUtils;
 import theme.DarkModeUtils;
 import statusbar.StatusBarHelper;
-import views.ViewBindings.ViewUtils;
+import views.ViewBindings;
 import app.wxlogin.WxHelper;
 
 import ui.WaitingDialogHelper;
@@ -55,25 +55,25 @@ public class loginActivity extends BaseActivity  {
         // Before each lookup, i is set to the view ID being checked, so the exception below can
         // name the first missing view.
         int i = R.id.appname;
-        TextView appName = (TextView) ViewUtils.findChildViewById(view, R.id.appname);
+        TextView appName = (TextView) ViewBindings.findChildViewById(view, R.id.appname);
         if (appName != null) {
             i = R.id.button_back;
-            if ((ImageView) ViewUtils.findChildViewById(view, R.id.button_back) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.button_back) != null) {
                 i = R.id.button_qq;
-                MaterialButton buttonQq = (MaterialButton) ViewUtils.findChildViewById(view, R.id.button_qq);
+                MaterialButton buttonQq = (MaterialButton) ViewBindings.findChildViewById(view, R.id.button_qq);
                 if (buttonQq != null) {
                     i = R.id.button_wechat;
-                    if ((MaterialButton) ViewUtils.findChildViewById(view, R.id.button_wechat) != null) {
+                    if ((MaterialButton) ViewBindings.findChildViewById(view, R.id.button_wechat) != null) {
                         i = R.id.cover;
-                        ImageView cover = (ImageView) ViewUtils.findChildViewById(view, R.id.cover);
+                        ImageView cover = (ImageView) ViewBindings.findChildViewById(view, R.id.cover);
                         if (cover != null) {
                             i = R.id.icon;
-                            CardView icon = (CardView) ViewUtils.findChildViewById(view, R.id.icon);
+                            CardView icon = (CardView) ViewBindings.findChildViewById(view, R.id.icon);
                             if (icon != null) {
                                 i = R.id.imageView9;
-                                if ((ImageView) ViewUtils.findChildViewById(view, R.id.imageView9) != null) {
+                                if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageView9) != null) {
                                     i = R.id.toolbar;
-                                    if ((ConstraintLayout) ViewUtils.findChildViewById(view, R.id.toolbar) != null) {
+                                    if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
                                         // The binding is built only after every required view is
                                         // found; any missing view drops through to the exception
                                         // at the end.
@@ -114,7 +114,7 @@ public class loginActivity extends BaseActivity  {
                                                     MMKV.defaultMMKV().encode("uid", MMKV.defaultMMKV().getString("qq_open_id", ""));
                                                     // 登录到服务器 - 使用 ApiClient
                                                     ApiClient.getInstance().post(ApiClient.USER_LOGIN,
-                                                            "(imei," + ViewUtils.getImei() + ")%%(uid," + AppPrefs.getUid() + ")%%(username," + AppPrefs.getUserName() + ")",
+                                                            "(imei," + ViewBindings.getImei() + ")%%(uid," + AppPrefs.getUid() + ")%%(username," + AppPrefs.getUserName() + ")",
                                                             new LoginResponseCallback() {
                                                                 @Override
                                                                 public final void onResponse(HttpResponse response) throws IOException {
@@ -157,8 +157,8 @@ public class loginActivity extends BaseActivity  {
                                                 handler.post(new HandlerTask(this, 19));
                                             }
                                         };
-                                        if (ViewUtils.customFontEnabled) {
-                                            binding.buttonQq.setTypeface(ViewUtils.customTypeface);
+                                        if (ViewBindings.customFontEnabled) {
+                                            binding.buttonQq.setTypeface(ViewBindings.customTypeface);
                                         }
                                         // The return skips the missing-view exception below, which
                                         // is reached only when some lookup failed.

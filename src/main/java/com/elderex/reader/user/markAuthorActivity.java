@@ -35,7 +35,7 @@ import helpers.ActivityHelper;
 import theme.DarkModeUtils;
 import statusbar.StatusBarHelper;
 import theme.ThemeAttrs;
-import views.ViewBindings.ViewUtils;
+import views.ViewBindings;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -67,33 +67,33 @@ public class markAuthorActivity extends BaseActivity  {
         // Before each lookup, i is set to the view ID being checked, so the exception below can
         // name the first missing view.
         int i = R.id.button_back;
-        if ((ImageView) ViewUtils.findChildViewById(view, R.id.button_back) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(view, R.id.button_back) != null) {
             i = R.id.button_delete;
-            if ((ImageView) ViewUtils.findChildViewById(view, R.id.button_delete) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.button_delete) != null) {
                 i = R.id.icon_empty;
-                if ((ImageView) ViewUtils.findChildViewById(view, R.id.icon_empty) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(view, R.id.icon_empty) != null) {
                     i = R.id.layout_empty;
-                    ConstraintLayout layoutEmpty = (ConstraintLayout) ViewUtils.findChildViewById(view, R.id.layout_empty);
+                    ConstraintLayout layoutEmpty = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_empty);
                     if (layoutEmpty != null) {
                         i = R.id.materialheader;
-                        MaterialHeader header = (MaterialHeader) ViewUtils.findChildViewById(view, R.id.materialheader);
+                        MaterialHeader header = (MaterialHeader) ViewBindings.findChildViewById(view, R.id.materialheader);
                         if (header != null) {
                             i = R.id.progressBar;
-                            ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(view, R.id.progressBar);
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
                             if (progressBar != null) {
                                 i = R.id.recyclerView;
-                                RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(view, R.id.recyclerView);
+                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                                 if (recyclerView != null) {
                                     i = R.id.refreshLayout;
-                                    SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewUtils.findChildViewById(view, R.id.refreshLayout);
+                                    SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, R.id.refreshLayout);
                                     if (refreshLayout != null) {
                                         i = R.id.text_empty;
-                                        if ((TextView) ViewUtils.findChildViewById(view, R.id.text_empty) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.text_empty) != null) {
                                             i = R.id.titleTop;
-                                            TextView titleTop = (TextView) ViewUtils.findChildViewById(view, R.id.titleTop);
+                                            TextView titleTop = (TextView) ViewBindings.findChildViewById(view, R.id.titleTop);
                                             if (titleTop != null) {
                                                 i = R.id.toolbar;
-                                                if ((ConstraintLayout) ViewUtils.findChildViewById(view, R.id.toolbar) != null) {
+                                                if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
                                                     ConstraintLayout root = (ConstraintLayout) view;
                                                     binding = new MarkAuthorBinding(root, layoutEmpty, header, progressBar, recyclerView, refreshLayout, titleTop);
 
@@ -196,9 +196,9 @@ public class markAuthorActivity extends BaseActivity  {
                 authorViewHolder.binding.titleText.setText(item.getName());
                 ((TextView) authorViewHolder.binding.footer).setText(item.getDes());
                 ((TextView) authorViewHolder.binding.progressBar).setText(item.getDetails());
-                if (ViewUtils.customFontEnabled) {
-                    authorViewHolder.binding.titleText.setTypeface(ViewUtils.customTypeface);
-                    ((TextView) authorViewHolder.binding.footer).setTypeface(ViewUtils.customTypeface);
+                if (ViewBindings.customFontEnabled) {
+                    authorViewHolder.binding.titleText.setTypeface(ViewBindings.customTypeface);
+                    ((TextView) authorViewHolder.binding.footer).setTypeface(ViewBindings.customTypeface);
                 }
                 ((CardView) authorViewHolder.binding.recyclerView).setOnLongClickListener(new AuthorLongClickListener(this, item, position));
                 ((CardView) authorViewHolder.binding.recyclerView).setOnClickListener(new ActionClickListener(this, item, position,1));
@@ -218,19 +218,19 @@ public class markAuthorActivity extends BaseActivity  {
             if (viewType == 0) {
                 View inflate = LayoutInflater.from(context).inflate(R.layout.item_author, parent, false);
                 int i = R.id.author;
-                TextView textView = (TextView) ViewUtils.findChildViewById(inflate, R.id.author);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.author);
                 if (textView != null) {
                     i = R.id.des;
-                    TextView textView2 = (TextView) ViewUtils.findChildViewById(inflate, R.id.des);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.des);
                     if (textView2 != null) {
                         i = R.id.details;
-                        TextView textView3 = (TextView) ViewUtils.findChildViewById(inflate, R.id.details);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.details);
                         if (textView3 != null) {
                             i = R.id.imageview;
-                            ImageView imageView = (ImageView) ViewUtils.findChildViewById(inflate, R.id.imageview);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imageview);
                             if (imageView != null) {
                                 i = R.id.item;
-                                CardView cardView = (CardView) ViewUtils.findChildViewById(inflate, R.id.item);
+                                CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, R.id.item);
                                 if (cardView != null) {
                                     return new AuthorViewHolder(new CardItemBinding((ConstraintLayout) inflate, textView, textView2, textView3, imageView, cardView));
                                 }
@@ -242,7 +242,7 @@ public class markAuthorActivity extends BaseActivity  {
             }
             View inflate2 = LayoutInflater.from(context).inflate(R.layout.item_author_top, parent, false);
             int i2 = R.id.title2;
-            TextView textView4 = (TextView) ViewUtils.findChildViewById(inflate2, R.id.title2);
+            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.title2);
             if (textView4 != null) {
                 return new TopViewHolder(new ItemAuthorTopBinding((ConstraintLayout) inflate2, textView4));
             }
