@@ -78,8 +78,4 @@ public class ScreenUtils {
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
-
-    // The other name underlineActivity gives this class; it only inherits.
-    public static class DisplayUtils extends ScreenUtils {
-    }
 }

@@ -37,8 +37,4 @@ public class DarkModeUtils {
     private static boolean isNight(Configuration configuration) {
         return (configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
-
-    // The other name underlineActivity gives this class; it only inherits.
-    public static class ThemeUtils extends DarkModeUtils {
-    }
 }

@@ -5,7 +5,7 @@ import layouts.PopBottomBinding;
 import app.clicks.ClickAction;
 import listeners.ActionClickListener;
 
-import theme.DarkModeUtils.ThemeUtils;
+import theme.DarkModeUtils;
 
 import android.annotation.SuppressLint;
 import android.content.IntentFilter;
@@ -41,7 +41,7 @@ import databinding.ActivityUnderlineBinding;
 import databinding.ItemUnderlineCommentBinding;
 import databinding.ItemUnderlineHeaderBinding;
 
-import screen.ScreenUtils.DisplayUtils;
+import screen.ScreenUtils;
 
 import helpers.ActivityHelper;
 import app.article.callbacks.ArticleState;
@@ -101,7 +101,7 @@ public class underlineActivity extends BaseActivity {
         // lightIcons is set from mode, which was just set to 2, so in a dark theme it always
         // becomes true.
         statusBar.config.mode = 2;
-        if (ThemeUtils.isDarkTheme()) {
+        if (DarkModeUtils.isDarkTheme()) {
             statusBar.config.lightIcons = (statusBar.config.mode == 2 || statusBar.config.mode == 3);
         }
         statusBar.apply();
@@ -120,10 +120,10 @@ public class underlineActivity extends BaseActivity {
         binding.cardView.setOnClickListener(new ClickAction(this,2));
 
 
-        isTablet = DisplayUtils.isTablet(context);
-        // The value is inverted, so isPortrait holds the negation of what DisplayUtils.isPortrait
+        isTablet = ScreenUtils.isTablet(context);
+        // The value is inverted, so isPortrait holds the negation of what ScreenUtils.isPortrait
         // returns; every layout rule below depends on this.
-        isPortrait = !DisplayUtils.isPortrait(context);
+        isPortrait = !ScreenUtils.isPortrait(context);
         isLeftAligned = (isPortrait && !isTablet);
         isTabletPortrait = (isTablet && isPortrait);
 
@@ -131,8 +131,8 @@ public class underlineActivity extends BaseActivity {
         // check.
         touchPosition = getIntent().getFloatArrayExtra("xy");
 
-        screenHeight = DisplayUtils.getScreenSize(context)[1];
-        screenWidth = DisplayUtils.getScreenSize(context)[0];
+        screenHeight = ScreenUtils.getScreenSize(context)[1];
+        screenWidth = ScreenUtils.getScreenSize(context)[0];
 
         // touchPosition holds the selection's top [0] and bottom [1] on screen; a selection whose
         // middle lies past the middle of the extent gets the card above it (isRightTouch).
@@ -140,14 +140,14 @@ public class underlineActivity extends BaseActivity {
 
         // Clamp bounds for the card offset. topOffset and bottomOffset are the fallback positions
         // when the touch falls outside minOffset and maxOffset.
-        minOffset = isLeftAligned ? 0 : DisplayUtils.dpToPx(context, 20);
-        maxOffset = screenHeight - DisplayUtils.dpToPx(context, 110);
-        topOffset = isLeftAligned ? DisplayUtils.dpToPx(context, 10) : (int) (screenHeight * 0.1);
+        minOffset = isLeftAligned ? 0 : ScreenUtils.dpToPx(context, 20);
+        maxOffset = screenHeight - ScreenUtils.dpToPx(context, 110);
+        topOffset = isLeftAligned ? ScreenUtils.dpToPx(context, 10) : (int) (screenHeight * 0.1);
         bottomOffset = isLeftAligned ? this.maxOffset : screenHeight - (int) (screenHeight * 0.2);
 
         // Touch points too high or too low are clamped to fixed offsets. Example: with a 2000px
         // screen where 110dp is 330px, maxOffset is 1670, so marginTop 1800 becomes bottomOffset.
-        float marginTop = isRightTouch ? this.touchPosition[0] : this.touchPosition[1] - DisplayUtils.dpToPx(context, 50);
+        float marginTop = isRightTouch ? this.touchPosition[0] : this.touchPosition[1] - ScreenUtils.dpToPx(context, 50);
         if (marginTop < minOffset) {
             marginTop = topOffset;
         } else if (marginTop > maxOffset) marginTop = bottomOffset;
@@ -163,14 +163,14 @@ public class underlineActivity extends BaseActivity {
         if(isLeftAligned && isRightTouch){
             margin=screenHeight-bottomOffset;
         }
-        margin=margin+(isRightTouch?DisplayUtils.dpToPx(context, 10):DisplayUtils.dpToPx(context, 50));
+        margin=margin+(isRightTouch?ScreenUtils.dpToPx(context, 10):ScreenUtils.dpToPx(context, 50));
 
         // Tablets in this orientation anchor the card on touch x instead of the vertical position.
         if(isTabletPortrait){
             if(isRightTouch){
-                bottomOffset = screenHeight - DisplayUtils.dpToPx(context, 110);
-                maxOffset = screenWidth - DisplayUtils.dpToPx(context, 110);
-                margin=screenWidth-this.touchPosition[0]+DisplayUtils.dpToPx(context, 10);
+                bottomOffset = screenHeight - ScreenUtils.dpToPx(context, 110);
+                maxOffset = screenWidth - ScreenUtils.dpToPx(context, 110);
+                margin=screenWidth-this.touchPosition[0]+ScreenUtils.dpToPx(context, 10);
                 if(this.touchPosition[0]>maxOffset){
                     margin=(screenHeight-bottomOffset);
                 }
