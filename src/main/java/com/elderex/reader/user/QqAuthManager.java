@@ -14,6 +14,7 @@ import com.tencent.open.log.SLog;
 import com.tencent.open.utils.ApkExternalInfoTool;
 import com.tencent.open.utils.Global;
 import com.tencent.open.utils.OpenConfig;
+import com.tencent.open.utils.ReportManager;
 import com.tencent.open.utils.SystemUtils;
 import com.tencent.open.utils.Util;
 import com.tencent.tauth.IUiListener;
@@ -71,9 +72,9 @@ public final class QqAuthManager {
                 if (Tencent.c(applicationContext, "YOUR_QQ_APP_ID")) {
                     Tencent.b("createInstance", "appid", "YOUR_QQ_APP_ID");
                     OpenConfig config = OpenConfig.getInstance(applicationContext, "YOUR_QQ_APP_ID");
-                    c7.e_2 stats = c7.e_2.a();
-                    stats.a = config;
-                    stats.d();
+                    ReportManager stats = ReportManager.getInstance();
+                    stats.config = config;
+                    stats.start();
                     SLog.i("openSDK_LOG.Tencent", "createInstance()  -- end");
                     created = Tencent.sInstance;
                 }

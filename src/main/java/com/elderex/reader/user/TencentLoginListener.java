@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.tencent.connect.UserInfo;
+import com.tencent.connect.auth.OpenIdReporter;
 import com.tencent.connect.auth.QQAuth;
 import com.tencent.connect.auth.QQToken;
 import com.tencent.connect.common.BaseApi;
@@ -73,7 +74,7 @@ public final class TencentLoginListener implements IUiListener {
         Objects.requireNonNull(qqAuth);
         SLog.i("openSDK_LOG.QQAuth", "setOpenId() --start");
         qqAuth.getQQToken().setOpenId(str);
-        a8.k_2.k(context, qqAuth.getQQToken());
+        OpenIdReporter.report(context, qqAuth.getQQToken());
         SLog.i("openSDK_LOG.QQAuth", "setOpenId() --end");
         SLog.i("openSDK_LOG.Tencent", "setOpenId() --end");
         Tencent tencent2 = authManager.tencent;
