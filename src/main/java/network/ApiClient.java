@@ -85,10 +85,6 @@ public final class ApiClient {
         return shared;
     }
 
-    public static ApiClient instance() {
-        return getInstance();
-    }
-
     /**
      * The address with its scheme, host and port replaced by the reader.server property; path and
      * query stay. Without the property the address is returned unchanged.
@@ -131,10 +127,6 @@ public final class ApiClient {
         newCall(address).enqueue(new Relay(callback));
     }
 
-    public void request(String address, HttpCallback callback) {
-        get(address, callback);
-    }
-
     public void post(String address, String body, HttpCallback callback) {
         send(new Request.Builder().post(RequestBody.create(body, TEXT)), address, callback);
     }
@@ -149,42 +141,6 @@ public final class ApiClient {
 
     public void delete(String address, String body, HttpCallback callback) {
         send(new Request.Builder().delete(RequestBody.create(body, TEXT)), address, callback);
-    }
-
-    public void request(String address, String body, HttpCallback callback) {
-        post(address, body, callback);
-    }
-
-    public void get(String address, String body, HttpCallback callback) {
-        post(address, body, callback);
-    }
-
-    public void postParams(String address, String body, HttpCallback callback) {
-        post(address, body, callback);
-    }
-
-    public void postRaw(String address, String body, HttpCallback callback) {
-        post(address, body, callback);
-    }
-
-    public void postRequest(String address, String body, HttpCallback callback) {
-        post(address, body, callback);
-    }
-
-    public void sendText(String address, String body, HttpCallback callback) {
-        post(address, body, callback);
-    }
-
-    public void get(String address, Map<?, ?> params, HttpCallback callback) {
-        post(address, params, callback);
-    }
-
-    public void postForm(String address, Map<?, ?> params, HttpCallback callback) {
-        post(address, params, callback);
-    }
-
-    public void sendRequest(String address, Map<?, ?> params, HttpCallback callback) {
-        post(address, params, callback);
     }
 
     void send(Request.Builder builder, String address, HttpCallback callback) {

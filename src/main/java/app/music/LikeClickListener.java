@@ -64,7 +64,7 @@ public final class LikeClickListener implements View.OnClickListener {
                 holder.iconView.setImageResource(R.drawable.ic_button_dislike);
             }
             // Parameters are sent as (key,value) pairs joined by "%%"; the response is ignored.
-            ApiClient.getInstance().sendText(ApiClient.URL_LIKE_ONEWORD, "(uid," + AppPrefs.getUid() + ")%%(onewordID," + oneword.getId() + ")%%(isLike," + oneword.isLike() + ")", new NoOpCallback());
+            ApiClient.getInstance().post(ApiClient.URL_LIKE_ONEWORD, "(uid," + AppPrefs.getUid() + ")%%(onewordID," + oneword.getId() + ")%%(isLike," + oneword.isLike() + ")", new NoOpCallback());
             // The stored count goes up by 1 on like and down by 1 on unlike.
             AppPrefs.setUnderlineCount(AppPrefs.getUnderlineCount() + (!oneword.isLike() ? -1 : 1));
             ViewBindings.notifyUserChanged(adapter.outer.getContext());

@@ -189,7 +189,7 @@ public class OnewordFragment extends Fragment {
         binding.progressBar.setVisibility(View.VISIBLE);
         // The request is sent with an empty parameter map; LoadCallback handles both success and
         // failure.
-        ApiClient.getInstance().sendRequest(ApiClient.URL_ONEWORD, new HashMap<>(), new LoadCallback());
+        ApiClient.getInstance().post(ApiClient.URL_ONEWORD, new HashMap<>(), new LoadCallback());
 
     }
 

@@ -128,7 +128,7 @@ public class PersonFragment extends Fragment {
 
         // 按uid查询用户信息
         ApiClient.getInstance()
-                .request(ApiClient.USER_INFO,
+                .post(ApiClient.USER_INFO,
                         new StringBuilder("(uid,")
                                 .append(AppPrefs.getUid()).append(")").toString(),
                         new UserInfoCallback(this));
@@ -163,7 +163,7 @@ public class PersonFragment extends Fragment {
                     mmkv.encode("uid", MMKV.defaultMMKV().getString("qq_open_id", ""));
                     // 提交登录用户的资料
                     ApiClient.getInstance()
-                            .request(ApiClient.USER_LOGIN,
+                            .post(ApiClient.USER_LOGIN,
                                     "(imei," + ViewBindings.getImei() + ")%%(uid,"
                                             + AppPrefs.getUid() + ")%%(username," + AppPrefs.getUserName()
                                             + ")%%(header," + AppPrefs.getHeaderImg() + ")",

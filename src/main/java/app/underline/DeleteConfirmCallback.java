@@ -40,7 +40,7 @@ public final class DeleteConfirmCallback implements WaitingDialogHelper.ThreeBut
         params.put("isMark", "false");
         params.put("pos_start", String.valueOf(item.pos_start));
         params.put("pos_end", String.valueOf(item.pos_end));
-        ApiClient.getInstance().postForm(
+        ApiClient.getInstance().post(
                 ApiClient.markUrl,
                 params,
                 new UnderlineUpdateCallback(fragment)

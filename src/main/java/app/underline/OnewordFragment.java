@@ -159,7 +159,7 @@ public class OnewordFragment extends Fragment {
         }
 
         //  发起网络请求
-        ApiClient.getInstance().get(
+        ApiClient.getInstance().post(
                 ApiClient.ONEWORD_LIST_URL,
                 new StringBuilder().append("(uid,").append(AppPrefs.getUid()).append(")").append("%%").append("(page,").append(page).append(")").toString(),
                 new OnewordFragmentHolder()

@@ -197,7 +197,7 @@ public class UnderlineFragment extends androidx.fragment.app.Fragment {
         if (!items.isEmpty()) {
             items.remove(items.size() - 1);
         }
-        ApiClient.getInstance().postParams(
+        ApiClient.getInstance().post(
                 ApiClient.underlineListUrl,
                 "(uid," + AppPrefs.getUid() + ")%%(page," + page + ")",
                 new LineListFragmentHolder() {

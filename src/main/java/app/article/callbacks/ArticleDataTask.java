@@ -28,7 +28,7 @@ public final class ArticleDataTask implements Runnable {
                 break;
             default:
                 articleActivity articleactivity = articlecallback.activity;
-                ApiClient.getInstance().request("http://203.0.113.10:9090/apps/version_reader.ini", new VersionCheckCallback(articleactivity));
+                ApiClient.getInstance().get("http://203.0.113.10:9090/apps/version_reader.ini", new VersionCheckCallback(articleactivity));
                 break;
         }
     }

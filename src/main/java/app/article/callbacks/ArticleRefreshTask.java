@@ -29,7 +29,7 @@ public final class ArticleRefreshTask implements Runnable {
                 articleActivity articleactivity = articlecallback.activity;
                 // The version file is fetched over plain HTTP from a fixed address; the answer
                 // goes to VersionCheckCallback.
-                ApiClient.getInstance().request("http://203.0.113.10:9090/apps/version_reader.ini", new VersionCheckCallback(articleactivity));
+                ApiClient.getInstance().get("http://203.0.113.10:9090/apps/version_reader.ini", new VersionCheckCallback(articleactivity));
                 break;
         }
     }

@@ -117,7 +117,7 @@ public final class UiTask implements Runnable {
                 if (LitePal.count("music") < 60) {
                     MusicFragment frag = ppt.player;
                     HashMap<String, String> params = new HashMap<>();
-                    ApiClient.getInstance().get(ApiClient.MUSIC_URL, params, new MusicDataCallback(frag));
+                    ApiClient.getInstance().post(ApiClient.MUSIC_URL, params, new MusicDataCallback(frag));
                 }
                 break;
             case 6:

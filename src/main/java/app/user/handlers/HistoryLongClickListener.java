@@ -28,7 +28,7 @@ public final class HistoryLongClickListener implements View.OnLongClickListener 
         // "(articleID,42)".
         String n = "(articleID," + history.getArticleID() + ")";
 
-        ApiClient.getInstance().request(url, n, new FavoriteResponseListener(holder, history));
+        ApiClient.getInstance().post(url, n, new FavoriteResponseListener(holder, history));
         return true;
     }
 }

@@ -871,7 +871,7 @@ public class articleActivity extends BaseActivity {
         urlData.put("pos_start", String.valueOf(pos_start));
         urlData.put("pos_end", String.valueOf(pos_end));
         urlData.put("articleName", article.getTitle());
-        ApiClient.instance().postForm(ApiClient.PATH_UNDERLINE, urlData, new ApiClient.HttpCallback() {
+        ApiClient.getInstance().post(ApiClient.PATH_UNDERLINE, urlData, new ApiClient.HttpCallback() {
             @Override
             public final void onResponse(HttpResponse response) throws IOException {
                 // The server reply is only checked for "lineID"; a request that fails takes the
@@ -1063,7 +1063,7 @@ public class articleActivity extends BaseActivity {
         // data; any articleID or uid containing "," ")" or "%%" would break the server's parsing
         // of the fields. When getRandomArticle is true the articleID is an empty string and the
         // full-article path is used.
-        ApiClient.instance().postRaw((getRandomArticle ? ApiClient.PATH_ARTICLE_FULL : ApiClient.PATH_ARTICLE_SHORT), "" +
+        ApiClient.getInstance().post((getRandomArticle ? ApiClient.PATH_ARTICLE_FULL : ApiClient.PATH_ARTICLE_SHORT), "" +
                 "(articleID," + articleID + ")" +
                 "%%" +
                 "(uid," + AppPrefs.getUid() + ")" +
@@ -1227,7 +1227,7 @@ public class articleActivity extends BaseActivity {
     public static void loadRecommendations(articleActivity activity) {
         if (!activity.isHeaderRequested) {
             activity.isHeaderRequested = true;
-            ApiClient.instance().postForm(ApiClient.PATH_HOME_HEADER, new HashMap<>(), new ArticleTextCallback(activity));
+            ApiClient.getInstance().post(ApiClient.PATH_HOME_HEADER, new HashMap<>(), new ArticleTextCallback(activity));
         }
     }
 
@@ -1240,7 +1240,7 @@ public class articleActivity extends BaseActivity {
         data.put("isMark", "false");
         data.put("pos_start", String.valueOf(pos_start));
         data.put("pos_end", String.valueOf(pos_end));
-        ApiClient.instance().postForm(ApiClient.PATH_UNDERLINE, data, new UnderlineStateCallback(activity, pos_start, pos_end));
+        ApiClient.getInstance().post(ApiClient.PATH_UNDERLINE, data, new UnderlineStateCallback(activity, pos_start, pos_end));
 
         //删除评论下划线
         if (activity.commentSpans.containsStart(pos_start) && activity.commentSpans.containsEnd(pos_end)) {
@@ -1271,7 +1271,7 @@ public class articleActivity extends BaseActivity {
             AppPrefs.setFavoriteCount(AppPrefs.getFavoriteCount() - 1);
         }
         ViewBindings.reflashWidget(activity);
-        ApiClient.instance().postRaw(ApiClient.PATH_LIKE, "(uid," + AppPrefs.getUid() + ")%%(articleID," + article.getArticleID() + ")%%(" +
+        ApiClient.getInstance().post(ApiClient.PATH_LIKE, "(uid," + AppPrefs.getUid() + ")%%(articleID," + article.getArticleID() + ")%%(" +
                 "isLove," + like + ")%%(label,0)%%(img," + imageUrl + ")", new RequestCallback() {
             @Override
             public final void onResponse(HttpResponse response) {

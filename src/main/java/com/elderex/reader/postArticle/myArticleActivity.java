@@ -188,7 +188,7 @@ public class myArticleActivity extends BaseActivity {
     //从网络中请求投稿列表
     public final void loadArticles() {
         // The request body holds the user id in the form (uid,<id>).
-        ApiClient.getInstance().request(ApiClient.ARTICLE_LIST_URL, "(uid," + AppPrefs.getUid() + ")", new ApiClient.HttpCallback() {
+        ApiClient.getInstance().post(ApiClient.ARTICLE_LIST_URL, "(uid," + AppPrefs.getUid() + ")", new ApiClient.HttpCallback() {
 
             @Override
             public final void onSuccess(HttpResponse httpResponse) throws IOException {

@@ -159,7 +159,7 @@ public class favoriteActivity extends BaseActivity {
         }
         // Parameters are sent as "(key,value)" pairs joined by "%%", for example
         // "(uid,42)%%(page,0)".
-        ApiClient.getInstance().request(ApiClient.favorites_url, "(uid," + AppPrefs.getUid() + ")" + "%%" + "(page," + page + ")", new FavoriteListCallback() {
+        ApiClient.getInstance().post(ApiClient.favorites_url, "(uid," + AppPrefs.getUid() + ")" + "%%" + "(page," + page + ")", new FavoriteListCallback() {
             @Override
             public void onSuccess(HttpResponse response) throws IOException {
                 responseText = response.body.string();
@@ -226,7 +226,7 @@ public class favoriteActivity extends BaseActivity {
      */
     public void getRandomArticle(View view) {
         binding.progressBar2.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().request(ApiClient.random_article_url, "(uid," + AppPrefs.getUid() + ")", new FavoriteListCallback() {
+        ApiClient.getInstance().post(ApiClient.random_article_url, "(uid," + AppPrefs.getUid() + ")", new FavoriteListCallback() {
             @Override
             public void onSuccess(HttpResponse response) throws IOException {
                 responseText = response.body.string();

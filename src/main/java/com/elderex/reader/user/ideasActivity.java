@@ -84,7 +84,7 @@ public class ideasActivity extends BaseActivity {
             // A reload starts from the list IdeasResetCallback emptied.
             adapter.notifyDataSetChanged();
         }
-        ApiClient.getInstance().request(ApiClient.COMMENT_MINE_URL, "(uid," + AppPrefs.getUid() + ")%%(page," + page + ")", new CommentsCallback() {
+        ApiClient.getInstance().post(ApiClient.COMMENT_MINE_URL, "(uid," + AppPrefs.getUid() + ")%%(page," + page + ")", new CommentsCallback() {
             @Override
             public void onResponse(HttpResponse response) throws IOException {
                 responseText = response.body.string();

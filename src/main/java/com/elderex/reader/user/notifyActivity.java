@@ -190,7 +190,7 @@ public class notifyActivity extends BaseActivity {
         String uid = String.valueOf(AppPrefs.getUid());
         // The query is sent as "(uid,<uid>)%%(page,<page>)", for example "(uid,42)%%(page,0)" for
         // the first page.
-        ApiClient.getInstance().request(ApiClient.notifyApi, "(uid," + uid + ")%%(page," + page + ")", new NotifyOwner() {
+        ApiClient.getInstance().post(ApiClient.notifyApi, "(uid," + uid + ")%%(page," + page + ")", new NotifyOwner() {
             @Override
             public void onResponse(HttpResponse response) throws IOException {
                 lastResponse = response.body.string();

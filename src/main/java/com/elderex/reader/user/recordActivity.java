@@ -201,7 +201,7 @@ public class recordActivity extends BaseActivity {
 
         String uid = String.valueOf(AppPrefs.getUid());
         // The query format is "(uid,<uid>)%%(page,<page>)", for example "(uid,7)%%(page,2)".
-        ApiClient.getInstance().request(ApiClient.recordApi, "(uid," + uid + ")%%(page," + page + ")", new RecordOwner() {
+        ApiClient.getInstance().post(ApiClient.recordApi, "(uid," + uid + ")%%(page," + page + ")", new RecordOwner() {
             @Override
             public void onResponse(HttpResponse response) throws IOException {
                 lastResponse = response.body.string();
