@@ -30,39 +30,30 @@ public final class ApiClient {
     public static final String HOST = "http://203.0.113.10:9090";
 
     public static final String USER_LOGIN = HOST + "/user/login";
-    public static final String USER_INFO_URL = USER_LOGIN;
     public static final String USER_INFO = HOST + "/user/info";
     public static final String PATH_ARTICLE_FULL = HOST + "/article/random";
-    public static final String articleEndpoint = PATH_ARTICLE_FULL;
     public static final String PATH_ARTICLE_SHORT = HOST + "/article/get";
     public static final String PATH_HOME_HEADER = HOST + "/article/header";
     // Sent with isLove it sets the favourite, without it the reply is the article (by articleID).
     public static final String favoriteUrl = HOST + "/favorite/set";
-    public static final String PATH_LIKE = favoriteUrl;
     public static final String favorites_url = HOST + "/favorite/list";
     public static final String random_article_url = HOST + "/favorite/random";
-    public static final String userEndpoint = random_article_url;
-    public static final String FAVORITE_ARTICLE = random_article_url;
     public static final String url = HOST + "/comment/post";
     public static final String commentLikeUrl = HOST + "/comment/like";
     public static final String DELETE_COMMENT_URL = HOST + "/comment/delete";
-    public static final String COMMENT_DELETE_URL = DELETE_COMMENT_URL;
     public static final String COMMENT_DETAILS_URL = HOST + "/comment/details";
     public static final String COMMENT_MINE_URL = HOST + "/comment/mine";
     public static final String PATH_UNDERLINE = HOST + "/underline/mark";
-    public static final String markUrl = PATH_UNDERLINE;
     public static final String UNDERLINE_URL = HOST + "/underline/check";
     public static final String underlineListUrl = HOST + "/underline/list";
     public static final String URL_ONEWORD = HOST + "/oneword/random";
     public static final String URL_LIKE_ONEWORD = HOST + "/oneword/like";
-    public static final String ONEWORD_LIKE_URL = URL_LIKE_ONEWORD;
     public static final String ONEWORD_LIST_URL = HOST + "/oneword/liked";
     public static final String READ_RECORD = HOST + "/record/add";
     public static final String recordApi = HOST + "/record/list";
     public static final String notifyApi = HOST + "/notify/list";
     public static final String apiUrl = HOST + "/author/articles";
-    public static final String baseUrl = HOST + "/author/mark";
-    public static final String ADD_AUTHOR = baseUrl;
+    public static final String ADD_AUTHOR = HOST + "/author/mark";
     public static final String GET_AUTHORS = HOST + "/author/list";
     public static final String postUrl = HOST + "/submit/post";
     public static final String ARTICLE_LIST_URL = HOST + "/submit/list";
@@ -160,10 +151,6 @@ public final class ApiClient {
 
         default void onSuccess(HttpResponse response) throws IOException {
         }
-    }
-
-    /** The same callback under the name PersonFragment uses. */
-    public interface Callback extends HttpCallback {
     }
 
     /**

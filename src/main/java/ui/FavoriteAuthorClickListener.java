@@ -33,7 +33,7 @@ public final class FavoriteAuthorClickListener implements View.OnClickListener {
                 this.owner.binding.favoritesIcon.setVisibility(View.VISIBLE);
                 this.owner.binding.iconSecond.setVisibility(View.INVISIBLE);
                 // The response is handled by FavoriteRequestCallback on the owner dialog.
-                ApiClient.getInstance().post(ApiClient.FAVORITE_ARTICLE, "(uid," + AppPrefs.getUid() + ")", new FavoriteRequestCallback(this.owner));
+                ApiClient.getInstance().post(ApiClient.random_article_url, "(uid," + AppPrefs.getUid() + ")", new FavoriteRequestCallback(this.owner));
                 return;
         }
     }

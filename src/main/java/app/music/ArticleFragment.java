@@ -175,7 +175,7 @@ public class ArticleFragment extends Fragment {
         binding.skeleton.titleVeil.setVisibility(View.VISIBLE);
         binding.skeleton.contentVeil.veil();
         // Query uses the uid from preferences and asks for the article content too.
-        ApiClient.getInstance().post(ApiClient.articleEndpoint, "(uid," + AppPrefs.getUid() + ")%%(containContent,true)", new ApiClient.HttpCallback() {
+        ApiClient.getInstance().post(ApiClient.PATH_ARTICLE_FULL, "(uid," + AppPrefs.getUid() + ")%%(containContent,true)", new ApiClient.HttpCallback() {
             @Override
             public void onResponse(HttpResponse response) throws IOException {
                 responseBody = response.body.string();

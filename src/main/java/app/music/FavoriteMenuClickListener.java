@@ -40,7 +40,7 @@ public final class FavoriteMenuClickListener implements View.OnClickListener {
                 // The loading view is shown here and the request result is handled by
                 // ArticleFetchCallback.
                 fragment.binding.loadingView.setVisibility(View.VISIBLE);
-                ApiClient.getInstance().post(ApiClient.userEndpoint, "(uid," + AppPrefs.getUid() + ")", new ArticleFetchCallback(fragment));
+                ApiClient.getInstance().post(ApiClient.random_article_url, "(uid," + AppPrefs.getUid() + ")", new ArticleFetchCallback(fragment));
                 break;
             case 2:
                 flag = PersonFragment.DEFAULT_FLAG;

@@ -167,7 +167,7 @@ public class PersonFragment extends Fragment {
                                     "(imei," + ViewBindings.getImei() + ")%%(uid,"
                                             + AppPrefs.getUid() + ")%%(username," + AppPrefs.getUserName()
                                             + ")%%(header," + AppPrefs.getHeaderImg() + ")",
-                                    new ApiClient.Callback() {
+                                    new ApiClient.HttpCallback() {
                                         @Override
                                         public final void onResponse(HttpResponse response) throws IOException {
                                             // The body is read on the callback thread. Every view

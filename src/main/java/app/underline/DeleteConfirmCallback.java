@@ -41,7 +41,7 @@ public final class DeleteConfirmCallback implements WaitingDialogHelper.ThreeBut
         params.put("pos_start", String.valueOf(item.pos_start));
         params.put("pos_end", String.valueOf(item.pos_end));
         ApiClient.getInstance().post(
-                ApiClient.markUrl,
+                ApiClient.PATH_UNDERLINE,
                 params,
                 new UnderlineUpdateCallback(fragment)
         );

@@ -41,7 +41,7 @@ public final class DeleteOnewordCallback implements WaitingDialogHelper.ThreeBut
         body.put("onewordID", oneword.getId());
         body.put("uid", AppPrefs.getUid());
         body.put("isLike", "false");
-        ApiClient.getInstance().post(ApiClient.ONEWORD_LIKE_URL, body, new FetchCallback(fragment));
+        ApiClient.getInstance().post(ApiClient.URL_LIKE_ONEWORD, body, new FetchCallback(fragment));
         AppPrefs.decrementUnderlineCount();
         // Widgets are refreshed after the local count is lowered so they show the new count.
         ViewBindings.refreshWidgets(adapter.fragment.getActivity());

@@ -37,7 +37,7 @@ public final class AuthorClickListener implements View.OnClickListener {
                 } else if (self.liked) {
                     self.liked = false;
                     self.binding.markButton.setText(R.string.mark_he);
-                    ApiClient.getInstance().post(ApiClient.baseUrl,
+                    ApiClient.getInstance().post(ApiClient.ADD_AUTHOR,
                             "(uid," + AppPrefs.getUid() + ")%%" +
                                     "(name," + self.authorName + ")%%" +
                                     "(des," + self.binding.descText.getText().toString() + ")%%" +
@@ -47,7 +47,7 @@ public final class AuthorClickListener implements View.OnClickListener {
                 } else {
                     self.liked = true;
                     self.binding.markButton.setText(R.string.title_has_mark);
-                    ApiClient.getInstance().post(ApiClient.baseUrl,
+                    ApiClient.getInstance().post(ApiClient.ADD_AUTHOR,
                             new StringBuilder("(uid,").append(AppPrefs.getUid()).append(")%%").append("(name,").append(self.authorName).append(")%%").append("(des,").append(self.binding.descText.getText().toString()).append(")%%").append("(icon,").append(self.imageUrl).append(")%%").append("(isLike,true)%%").append("(details,").append(self.binding.detailsText.getText()).append(")").toString(),
                             new LikeCallback());
                 }

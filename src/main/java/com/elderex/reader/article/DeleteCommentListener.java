@@ -51,7 +51,7 @@ public final class DeleteCommentListener implements WaitingDialogHelper.ThreeBut
 
         // The local list and counters change first; the server request follows and its result is
         // only logged, so a failed delete is not rolled back.
-        ApiClient.getInstance().post(ApiClient.COMMENT_DELETE_URL, "(commentID," + this.item.comment.getCommentID() + ")", new DeleteCommentResultCallback());
+        ApiClient.getInstance().post(ApiClient.DELETE_COMMENT_URL, "(commentID," + this.item.comment.getCommentID() + ")", new DeleteCommentResultCallback());
         AppPrefs.decrementIdeasCount();
         // The ideas list that opened this thread by the deleted reply drops that row (IdeasResultCallback).
         commentDetailsActivity activity = this.outer.activity;

@@ -1271,7 +1271,7 @@ public class articleActivity extends BaseActivity {
             AppPrefs.setFavoriteCount(AppPrefs.getFavoriteCount() - 1);
         }
         ViewBindings.reflashWidget(activity);
-        ApiClient.getInstance().post(ApiClient.PATH_LIKE, "(uid," + AppPrefs.getUid() + ")%%(articleID," + article.getArticleID() + ")%%(" +
+        ApiClient.getInstance().post(ApiClient.favoriteUrl, "(uid," + AppPrefs.getUid() + ")%%(articleID," + article.getArticleID() + ")%%(" +
                 "isLove," + like + ")%%(label,0)%%(img," + imageUrl + ")", new RequestCallback() {
             @Override
             public final void onResponse(HttpResponse response) {
