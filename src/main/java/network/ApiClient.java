@@ -38,7 +38,7 @@ public final class ApiClient {
     public static final String favoriteUrl = HOST + "/favorite/set";
     public static final String favorites_url = HOST + "/favorite/list";
     public static final String random_article_url = HOST + "/favorite/random";
-    public static final String url = HOST + "/comment/post";
+    public static final String commentPostUrl = HOST + "/comment/post";
     public static final String commentLikeUrl = HOST + "/comment/like";
     public static final String DELETE_COMMENT_URL = HOST + "/comment/delete";
     public static final String COMMENT_DETAILS_URL = HOST + "/comment/details";
@@ -52,7 +52,7 @@ public final class ApiClient {
     public static final String READ_RECORD = HOST + "/record/add";
     public static final String recordApi = HOST + "/record/list";
     public static final String notifyApi = HOST + "/notify/list";
-    public static final String apiUrl = HOST + "/author/articles";
+    public static final String authorArticlesUrl = HOST + "/author/articles";
     public static final String ADD_AUTHOR = HOST + "/author/mark";
     public static final String GET_AUTHORS = HOST + "/author/list";
     public static final String postUrl = HOST + "/submit/post";

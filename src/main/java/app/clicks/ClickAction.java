@@ -136,7 +136,7 @@ public final class ClickAction implements View.OnClickListener {
                     }
                     // Visibility is sent as "1" or "0", taken from canSubmit.
                     params.put("isPublic", dialog.canSubmit ? "1" : "0");
-                    ApiClient.getInstance().post(ApiClient.url, params, new CommentCallback(dialog));
+                    ApiClient.getInstance().post(ApiClient.commentPostUrl, params, new CommentCallback(dialog));
                     return;
                 }
                 return;

@@ -174,7 +174,7 @@ public class authorDetailsActivity extends BaseActivity {
       // The name is encoded into the query, so spaces or '&' in it stay part of the name.
       String url = "https://baike.baidu.com/api/openapi/BaikeLemmaCardApi?scope=103&format=json&appid=YOUR_APP_ID&bk_key=" + Uri.encode(this.authorName) + "&bk_length=600";
       ApiClient.getInstance().get(url, new LemmaCallback());
-      String url2 = ApiClient.apiUrl;
+      String url2 = ApiClient.authorArticlesUrl;
       // Request body format: "(articleName,<name>)%%(uid,<uid>)".
       String data = "(articleName," + this.authorName + ")%%" + "(uid," + AppPrefs.getUid() + ")";
       ApiClient.getInstance().post(url2, data, new ApiClient.HttpCallback() {
