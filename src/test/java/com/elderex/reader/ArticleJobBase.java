@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import callbacks.ArticleCache;
+import app.article.callbacks.ArticleState;
 
 /**
  * What the article, selection, underline-popup and comment-details job tests share: a fresh signed-in user per test,
@@ -63,11 +63,11 @@ abstract class ArticleJobBase extends JobTest {
 
     /** The standalone article screen as the lists open it, once the article's reply is bound. */
     static articleActivity openArticle(String articleID) throws InterruptedException {
-        ArticleCache.hasLoaded = false;
+        ArticleState.hasLoaded = false;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), articleActivity.class)
                 .putExtra("loadFromNet", true).putExtra("isShowTabLayout", false).putExtra("articleID", articleID);
         articleActivity activity = Robolectric.buildActivity(articleActivity.class, intent).setup().get();
-        idleUntil("the article", () -> ArticleCache.hasLoaded && activity.article != null);
+        idleUntil("the article", () -> ArticleState.hasLoaded && activity.article != null);
         frames();
         return activity;
     }

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.ArticleCache;
+import app.article.callbacks.ArticleState;
 import com.elderex.reader.article.articleActivity;
 import com.elderex.reader.entity.oneword;
 import com.elderex.reader.share.shareIdeasActivity;
@@ -195,7 +195,7 @@ public class PickerJobsTest extends JobTest {
         assertEquals(articleActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(61, open.getIntExtra("pos_start", 0));
         articleActivity article = Robolectric.buildActivity(articleActivity.class, open).setup().get();
-        idleUntil("the article", () -> article.article != null && ArticleCache.hasLoaded);
+        idleUntil("the article", () -> article.article != null && ArticleState.hasLoaded);
         assertEquals("1003", article.article.getArticleID());
         article.onBackPressed();
         shadowOf(picker).receiveResult(open, shadowOf(article).getResultCode(), shadowOf(article).getResultIntent());

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.article.callbacks.CommentWrapper;
-import callbacks.ArticleCache;
+import app.article.callbacks.ArticleState;
 
 /**
  * The selection popup of the article text (long press selects the sentence under the finger): copy, underline,
@@ -118,10 +118,10 @@ public class SelectionJobsTest extends ArticleJobBase {
         ((EditText) sheet.findViewById(R.id.content)).setText(idea);
         sheet.findViewById(R.id.materialButton).performClick();
 
-        idleUntil("the cached idea", () -> ArticleCache.settings.contains(start, end));
+        idleUntil("the cached idea", () -> ArticleState.settings.contains(start, end));
         frames();
         @SuppressWarnings("unchecked")
-        List<CommentWrapper> cached = (List<CommentWrapper>) ArticleCache.settings.get(start, end);
+        List<CommentWrapper> cached = (List<CommentWrapper>) ArticleState.settings.get(start, end);
         CommentWrapper last = cached.get(cached.size() - 1);
         assertEquals(idea, last.comment.getContent());
         assertTrue(last.comment.isUnderline());

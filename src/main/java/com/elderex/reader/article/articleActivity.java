@@ -46,7 +46,7 @@ import base.BaseActivity;
 
 import app.article.callbacks.ActionClickListener;
 import app.article.callbacks.ArticleButtonClickHandler;
-import callbacks.ArticleCache;
+import app.article.callbacks.ArticleState;
 import app.article.callbacks.ArticleClickHandler;
 import app.article.callbacks.ArticleDataTask;
 import app.article.callbacks.ArticleEventHandler;
@@ -196,10 +196,10 @@ public class articleActivity extends BaseActivity {
             // same image instead of the preloaded one.
             getIntent().putExtra("loadStableHeader", true);
             getIntent().putExtra("headerUrl", savedInstanceState.getString("img"));
-            ArticleCache.currentArticle = article;
+            ArticleState.currentArticle = article;
             // Without a saved article there is nothing to bind, so reloadData is reset and a fresh
             // load happens.
-            if (ArticleCache.currentArticle == null) {
+            if (ArticleState.currentArticle == null) {
                 reloadData = false;
             }
         }
@@ -393,9 +393,9 @@ public class articleActivity extends BaseActivity {
     public final void bindArticle() {
         isLoadPending = false;
         timeEnter = 0;
-        // Reads from ArticleCache, not the field, so callers must set ArticleCache.article before
+        // Reads from ArticleState, not the field, so callers must set ArticleState.currentArticle before
         // posting this.
-        article = ArticleCache.currentArticle;
+        article = ArticleState.currentArticle;
         contentText = article.getContent();
         binding.title.setText(article.getTitle());
         binding.author.setText(article.getAuthor());
@@ -1084,11 +1084,11 @@ public class articleActivity extends BaseActivity {
                     if (getContent) {
 
                         article tmpArticle = gson.fromJson(AppUtils.extract(responseBody, "<article>", "<article>"), article.class);
-                        // article and ArticleCache.article are replaced before ArticleLayoutTask
+                        // article and ArticleState.currentArticle are replaced before ArticleLayoutTask
                         // runs, so bindArticle reads the new article from the cache on the UI
                         // thread.
                         article = tmpArticle;
-                        ArticleCache.currentArticle = tmpArticle;
+                        ArticleState.currentArticle = tmpArticle;
 
 
                         Context context = activity;
@@ -1137,8 +1137,8 @@ public class articleActivity extends BaseActivity {
                     handler.post(new ArticleDataTask(this, 0));
 
                     //加载标注
-                    ArticleCache.settings.map.clear();
-                    ArticleCache.hasLoaded = false;
+                    ArticleState.settings.map.clear();
+                    ArticleState.hasLoaded = false;
                     String underlines = AppUtils.extract(responseBody, "<underline_str>", "<underline_str>");
                     if (!"empty".equals(underlines) && underlines.contains("pos_start")) {
                         // Underline records are separated by "%1%", and each record holds an
@@ -1157,14 +1157,14 @@ public class articleActivity extends BaseActivity {
                                     // Comments are grouped per (pos_start, pos_end) range; a
                                     // second comment on the same range is appended to the existing
                                     // list instead of replacing it.
-                                    if (ArticleCache.settings.contains(underline.getPos_start(), underline.getPos_end())) {
+                                    if (ArticleState.settings.contains(underline.getPos_start(), underline.getPos_end())) {
                                         //存在集合添加元素
-                                        ((ArrayList) ArticleCache.settings.get(underline.getPos_start(), underline.getPos_end())).add(wrapper);
+                                        ((ArrayList) ArticleState.settings.get(underline.getPos_start(), underline.getPos_end())).add(wrapper);
                                     } else {
                                         //不存在新建集合
                                         ArrayList<CommentWrapper> hashSet = new ArrayList<>();
                                         hashSet.add(wrapper);
-                                        ArticleCache.settings.put(underline.getPos_start(), underline.getPos_end(), hashSet);
+                                        ArticleState.settings.put(underline.getPos_start(), underline.getPos_end(), hashSet);
                                     }
                                 }
                             }
@@ -1188,9 +1188,9 @@ public class articleActivity extends BaseActivity {
                     if (fromUnderline) {
                         handler.post(new ArticleLayoutTask(this, 1));
                     }
-                    ArticleCache.hasLoaded = true;
+                    ArticleState.hasLoaded = true;
                 } else {
-                    ArticleCache.hasLoaded = true;
+                    ArticleState.hasLoaded = true;
                     if (getContent) {
                         handler.post(new HandlerTask(articleActivity.this, 2));
                     }
@@ -1206,7 +1206,7 @@ public class articleActivity extends BaseActivity {
             public final void onFailure(IOException e) {
                 // hasLoaded is set even on failure, so anything waiting on the cache does not wait
                 // forever; the map may then be empty.
-                ArticleCache.hasLoaded = true;
+                ArticleState.hasLoaded = true;
                 e.printStackTrace();
 
                 // 切换到UI线程更新UI

@@ -33,7 +33,6 @@ import com.elderex.reader.json.comment;
 import app.article.callbacks.CommentItemClickHandler;
 import app.article.callbacks.ItemClickListener;
 import comments.ListTouchListener;
-import comments.UnderlineCommentCache;
 import comments.UnderlineListItem;
 import app.article.callbacks.ClickDispatcher;
 
@@ -196,9 +195,9 @@ public class underlineActivity extends BaseActivity {
         binding.recyclerView.setOnTouchListener(new ListTouchListener(this));
         // Comments come from the cache only when it is enabled; otherwise only the header shows
         // until a broadcast fills the list.
-        if (ArticleState.hasLoaded && UnderlineCommentCache.cache.contains(posStart, posEnd)) {
+        if (ArticleState.hasLoaded && ArticleState.settings.contains(posStart, posEnd)) {
 
-            items.addAll((Collection) UnderlineCommentCache.cache.get(posStart, posEnd));
+            items.addAll((Collection) ArticleState.settings.get(posStart, posEnd));
             UnderlineListItem comment = new UnderlineListItem(2);
             items.add(comment);
             adapter.notifyDataSetChanged();
@@ -360,8 +359,8 @@ public class underlineActivity extends BaseActivity {
      */
     public void saveComments() {
         ArrayList<UnderlineListItem> saveComments = new ArrayList<>();
-        if (UnderlineCommentCache.cache.contains(posStart, posEnd)) {
-            saveComments = (ArrayList<UnderlineListItem>) UnderlineCommentCache.cache.get(posStart, posEnd);
+        if (ArticleState.settings.contains(posStart, posEnd)) {
+            saveComments = (ArrayList<UnderlineListItem>) ArticleState.settings.get(posStart, posEnd);
         }
         saveComments.clear();
         for (UnderlineListItem item : this.items) {
@@ -369,7 +368,7 @@ public class underlineActivity extends BaseActivity {
                 saveComments.add(item);
             }
         }
-        UnderlineCommentCache.cache.put(posStart, posEnd, saveComments);
+        ArticleState.settings.put(posStart, posEnd, saveComments);
     }
 
 
