@@ -11,8 +11,7 @@ import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Binding for activity_mark_author; markAuthorActivity looks the views up itself. emptyView is
- * the loading spinner that the list callbacks hide once the authors arrive.
+ * Binding for activity_mark_author; markAuthorActivity looks the views up itself.
  */
 public final class MarkAuthorBinding {
 
@@ -22,7 +21,7 @@ public final class MarkAuthorBinding {
     public final MaterialHeader header;
     public final RecyclerView recyclerView;
     public final SmartRefreshLayout refreshLayout;
-    public final ProgressBar emptyView;
+    public final ProgressBar progressBar;
 
     public MarkAuthorBinding(
             @NonNull ConstraintLayout rootView,
@@ -37,7 +36,7 @@ public final class MarkAuthorBinding {
         this.header = header;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
-        this.emptyView = progressBar;
+        this.progressBar = progressBar;
     }
 
     @NonNull

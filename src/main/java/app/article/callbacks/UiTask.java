@@ -197,7 +197,7 @@ public final class UiTask implements Runnable {
                 AuthorParseThread apt = (AuthorParseThread) target;
                 // A new adapter replaces any previous one on each run.
                 apt.owner.owner.adapter = apt.owner.owner.new AuthorAdapter();
-                apt.owner.owner.binding.emptyView.setVisibility(View.INVISIBLE);
+                apt.owner.owner.binding.progressBar.setVisibility(View.INVISIBLE);
                 int spanCount;
                 // Tablets get one column and phones two, which looks inverted but is what the code
                 // does; the span lookup receives the same count so full-width rows match.
