@@ -11,17 +11,14 @@ import com.elderex.reader.R;
 
 /**
  * Binding of the end-of-list footer row (layout item_footer_end_of_list): an empty row that keeps
- * the last item clear of the bottom bar. root and rootView are the same view.
+ * the last item clear of the bottom bar.
  */
 public final class FooterBinding {
     @NonNull
     public final ConstraintLayout rootView;
-    @NonNull
-    public final ConstraintLayout root;
 
     public FooterBinding(@NonNull ConstraintLayout rootView) {
         this.rootView = rootView;
-        this.root = rootView;
     }
 
     @NonNull

@@ -12,13 +12,9 @@ public final class PopBottomBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
-    // The root under the name underlineActivity uses.
-    @NonNull
-    public final ConstraintLayout root;
 
     public PopBottomBinding(@NonNull ConstraintLayout rootView) {
         this.rootView = rootView;
-        this.root = rootView;
     }
 
     @NonNull

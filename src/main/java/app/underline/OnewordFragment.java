@@ -357,7 +357,7 @@ public class OnewordFragment extends Fragment {
         public final class FooterViewHolder extends RecyclerView.ViewHolder {
 
             public FooterViewHolder(FooterBinding footerBinding) {
-                super((ConstraintLayout) footerBinding.root);
+                super((ConstraintLayout) footerBinding.rootView);
             }
         }
     }

@@ -346,7 +346,7 @@ public class underlineActivity extends BaseActivity {
 
         public class BottomPopViewHolder extends RecyclerView.ViewHolder {
             public BottomPopViewHolder(PopBottomBinding binding) {
-                super((ConstraintLayout) binding.root);
+                super((ConstraintLayout) binding.rootView);
             }
         }
 

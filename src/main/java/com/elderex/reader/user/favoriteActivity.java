@@ -324,7 +324,7 @@ public class favoriteActivity extends BaseActivity {
 
         public final class EmptyHolder extends RecyclerView.ViewHolder {
             public EmptyHolder(FooterBinding FooterBinding) {
-                super((ConstraintLayout) FooterBinding.root);
+                super((ConstraintLayout) FooterBinding.rootView);
             }
         }
 

@@ -409,7 +409,7 @@ public class notifyActivity extends BaseActivity {
         public final class NotifyEmptyHolder extends RecyclerView.ViewHolder {
 
             public NotifyEmptyHolder(FooterBinding binding) {
-                super((ConstraintLayout) binding.root);
+                super((ConstraintLayout) binding.rootView);
             }
         }
 

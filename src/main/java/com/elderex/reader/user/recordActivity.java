@@ -373,7 +373,7 @@ public class recordActivity extends BaseActivity {
         public final class RecordEmptyHolder extends RecyclerView.ViewHolder {
 
             public RecordEmptyHolder(FooterBinding binding) {
-                super((ConstraintLayout) binding.root);
+                super((ConstraintLayout) binding.rootView);
             }
         }
 
