@@ -29,11 +29,6 @@ public class ViewBindings extends app.corner.ViewBindings {
         return (T) findViewInChildren(root, id);
     }
 
-    @SuppressWarnings("unchecked")
-    public static <T extends View> T findChildView(View root, int id) {
-        return (T) findViewInChildren(root, id);
-    }
-
     public static String getImei() {
         return getPseudoDeviceId();
     }

@@ -53,54 +53,54 @@ public class dataAnalysisActivity extends BaseActivity {
         missingView:
         {
             missingId = R.id.button_back;
-            if (ViewBindings.findChildView(view, R.id.button_back) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.button_back) == null) {
                 break missingView;
             }
             missingId = R.id.charNumber;
-            TextView charNumber = (TextView) ViewBindings.findChildView(view, R.id.charNumber);
+            TextView charNumber = (TextView) ViewBindings.findChildViewById(view, R.id.charNumber);
             if (charNumber == null) {
                 break missingView;
             }
             missingId = R.id.day;
-            if (ViewBindings.findChildView(view, R.id.day) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.day) == null) {
                 break missingView;
             }
             missingId = R.id.day2;
-            if (ViewBindings.findChildView(view, R.id.day2) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.day2) == null) {
                 break missingView;
             }
             missingId = R.id.day3;
-            if (ViewBindings.findChildView(view, R.id.day3) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.day3) == null) {
                 break missingView;
             }
             missingId = R.id.day4;
-            if (ViewBindings.findChildView(view, R.id.day4) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.day4) == null) {
                 break missingView;
             }
             missingId = R.id.day5;
-            if (ViewBindings.findChildView(view, R.id.day5) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.day5) == null) {
                 break missingView;
             }
             missingId = R.id.day6;
-            if (ViewBindings.findChildView(view, R.id.day6) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.day6) == null) {
                 break missingView;
             }
             missingId = R.id.day7;
-            if (ViewBindings.findChildView(view, R.id.day7) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.day7) == null) {
                 break missingView;
             }
             missingId = R.id.days;
-            TextView days = (TextView) ViewBindings.findChildView(view, R.id.days);
+            TextView days = (TextView) ViewBindings.findChildViewById(view, R.id.days);
             if (days == null) {
                 break missingView;
             }
             missingId = R.id.ideas;
-            TextView ideas = (TextView) ViewBindings.findChildView(view, R.id.ideas);
+            TextView ideas = (TextView) ViewBindings.findChildViewById(view, R.id.ideas);
             if (ideas == null) {
                 break missingView;
             }
             missingId = R.id.layout_empty;
-            View layoutEmpty = ViewBindings.findChildView(view, R.id.layout_empty);
+            View layoutEmpty = ViewBindings.findChildViewById(view, R.id.layout_empty);
             if (layoutEmpty == null) {
                 break missingView;
             }
@@ -108,22 +108,22 @@ public class dataAnalysisActivity extends BaseActivity {
             // the child views that binding expects.
             EmptyStateBinding.bind(layoutEmpty);
             missingId = R.id.picker;
-            TextView picker = (TextView) ViewBindings.findChildView(view, R.id.picker);
+            TextView picker = (TextView) ViewBindings.findChildViewById(view, R.id.picker);
             if (picker == null) {
                 break missingView;
             }
             missingId = R.id.readed;
-            TextView readed = (TextView) ViewBindings.findChildView(view, R.id.readed);
+            TextView readed = (TextView) ViewBindings.findChildViewById(view, R.id.readed);
             if (readed == null) {
                 break missingView;
             }
             missingId = R.id.time;
-            TextView time = (TextView) ViewBindings.findChildView(view, R.id.time);
+            TextView time = (TextView) ViewBindings.findChildViewById(view, R.id.time);
             if (time == null) {
                 break missingView;
             }
             missingId = R.id.toolbar;
-            if (ViewBindings.findChildView(view, R.id.toolbar) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.toolbar) == null) {
                 break missingView;
             }
             // A root of any other type throws ClassCastException here, not the missing-view

@@ -72,44 +72,44 @@ public class bottomDialog_comment extends BottomPopupView {
         missingView:
         {
             missingId = R.id.button_mode;
-            CardView buttonMode = (CardView) ViewBindings.findChildView(popupImplView, R.id.button_mode);
+            CardView buttonMode = (CardView) ViewBindings.findChildViewById(popupImplView, R.id.button_mode);
             if (buttonMode == null) {
                 break missingView;
             }
             missingId = R.id.content;
-            EditText contentEdit = (EditText) ViewBindings.findChildView(popupImplView, R.id.content);
+            EditText contentEdit = (EditText) ViewBindings.findChildViewById(popupImplView, R.id.content);
             if (contentEdit == null) {
                 break missingView;
             }
             missingId = R.id.divider;
-            if (ViewBindings.findChildView(popupImplView, R.id.divider) == null) {
+            if (ViewBindings.findChildViewById(popupImplView, R.id.divider) == null) {
                 break missingView;
             }
             missingId = R.id.icon;
-            if (ViewBindings.findChildView(popupImplView, R.id.icon) == null) {
+            if (ViewBindings.findChildViewById(popupImplView, R.id.icon) == null) {
                 break missingView;
             }
             missingId = R.id.imageView3;
-            ImageView imageView3 = (ImageView) ViewBindings.findChildView(popupImplView, R.id.imageView3);
+            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(popupImplView, R.id.imageView3);
             if (imageView3 == null) {
                 break missingView;
             }
             missingId = R.id.imageView4;
-            if (ViewBindings.findChildView(popupImplView, R.id.imageView4) == null) {
+            if (ViewBindings.findChildViewById(popupImplView, R.id.imageView4) == null) {
                 break missingView;
             }
             missingId = R.id.materialButton;
-            MaterialButton submitButton = (MaterialButton) ViewBindings.findChildView(popupImplView, R.id.materialButton);
+            MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(popupImplView, R.id.materialButton);
             if (submitButton == null) {
                 break missingView;
             }
             missingId = R.id.title;
-            TextView titleText = (TextView) ViewBindings.findChildView(popupImplView, R.id.title);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(popupImplView, R.id.title);
             if (titleText == null) {
                 break missingView;
             }
             missingId = R.id.title_mode;
-            TextView titleModeText = (TextView) ViewBindings.findChildView(popupImplView, R.id.title_mode);
+            TextView titleModeText = (TextView) ViewBindings.findChildViewById(popupImplView, R.id.title_mode);
             if (titleModeText == null) {
                 break missingView;
             }

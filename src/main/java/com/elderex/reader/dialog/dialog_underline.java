@@ -34,20 +34,20 @@ public class dialog_underline extends FullScreenPopupView {
     public final void onCreate() {
         View popupImplView = getPopupImplView();
         int i;
-        ImageView buttonClose = (ImageView) ViewBindings.findChildView(popupImplView, R.id.button_close);
+        ImageView buttonClose = (ImageView) ViewBindings.findChildViewById(popupImplView, R.id.button_close);
         if (buttonClose != null) {
-            CardView buttonComment = (CardView) ViewBindings.findChildView(popupImplView, R.id.button_comment);
+            CardView buttonComment = (CardView) ViewBindings.findChildViewById(popupImplView, R.id.button_comment);
             if (buttonComment != null) {
-                ImageView imgClose = (ImageView) ViewBindings.findChildView(popupImplView, R.id.img_close);
+                ImageView imgClose = (ImageView) ViewBindings.findChildViewById(popupImplView, R.id.img_close);
                 if (imgClose != null) {
-                    ImageView imgIdeas = (ImageView) ViewBindings.findChildView(popupImplView, R.id.img_ideas);
+                    ImageView imgIdeas = (ImageView) ViewBindings.findChildViewById(popupImplView, R.id.img_ideas);
                     if (imgIdeas != null) {
-                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildView(popupImplView, R.id.recyclerView);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(popupImplView, R.id.recyclerView);
                         if (recyclerView != null) {
                             // The root view is cast directly, so the layout's root must be a
                             // ConstraintLayout.
                             ConstraintLayout layoutIdeas = (ConstraintLayout) popupImplView;
-                            TextView titleIdeas = (TextView) ViewBindings.findChildView(popupImplView, R.id.title_ideas);
+                            TextView titleIdeas = (TextView) ViewBindings.findChildViewById(popupImplView, R.id.title_ideas);
                             if (titleIdeas != null) {
                                 layoutIdeas.setOnClickListener(new ButtonClickListener(this, 5));
                                 return;
