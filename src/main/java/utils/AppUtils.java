@@ -58,11 +58,6 @@ public class AppUtils {
         return getCharLocation(textView, offset);
     }
 
-    // Called after the ideas count changed: the person page reads its counts again.
-    public static void refreshUi(Context context) {
-        ViewBindings.sendUserFragmentBroadcast(context);
-    }
-
     public static void sendBroadcast(Context context, Intent intent, String action) {
         ViewBindings.sendBroadcast(context, intent, action);
     }

@@ -32,44 +32,4 @@ public class ViewBindings extends app.corner.ViewBindings {
     public static String getImei() {
         return getPseudoDeviceId();
     }
-
-    // Each name below is called right after a count kept in AppPrefs changed (favourites, ideas,
-    // underlines, history, read records, notifications). They all tell the person page to read
-    // its counts again: "userfragment" with action 2.
-
-    public static void refresh(Context context) {
-        sendUserFragmentBroadcast(context);
-    }
-
-    public static void refreshBadge(Context context) {
-        sendUserFragmentBroadcast(context);
-    }
-
-    public static void notifyChange(Context context) {
-        sendUserFragmentBroadcast(context);
-    }
-
-    public static void notifyChanged(Context context) {
-        sendUserFragmentBroadcast(context);
-    }
-
-    public static void notifyHistoryChanged(Context context) {
-        sendUserFragmentBroadcast(context);
-    }
-
-    public static void refreshWidgets(Context context) {
-        sendUserFragmentBroadcast(context);
-    }
-
-    public static void clearNotifications(Context context) {
-        sendUserFragmentBroadcast(context);
-    }
-
-    public static void notifyUserChanged(Context context) {
-        sendUserFragmentBroadcast(context);
-    }
-
-    public static void reflashWidget(Activity activity) {
-        sendUserFragmentBroadcast(activity);
-    }
 }

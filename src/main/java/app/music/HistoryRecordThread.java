@@ -28,7 +28,7 @@ public final class HistoryRecordThread extends Thread {
             model.save();
             // The count and the change notice only fire when a new row is actually saved.
             AppPrefs.incrementHistoryCount();
-            ViewBindings.notifyHistoryChanged(articleFragment.getContext());
+            ViewBindings.sendUserFragmentBroadcast(articleFragment.getContext());
         }
     }
 

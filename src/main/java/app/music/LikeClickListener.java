@@ -67,7 +67,7 @@ public final class LikeClickListener implements View.OnClickListener {
             ApiClient.getInstance().post(ApiClient.URL_LIKE_ONEWORD, "(uid," + AppPrefs.getUid() + ")%%(onewordID," + oneword.getId() + ")%%(isLike," + oneword.isLike() + ")", new NoOpCallback());
             // The stored count goes up by 1 on like and down by 1 on unlike.
             AppPrefs.setUnderlineCount(AppPrefs.getUnderlineCount() + (!oneword.isLike() ? -1 : 1));
-            ViewBindings.notifyUserChanged(adapter.outer.getContext());
+            ViewBindings.sendUserFragmentBroadcast(adapter.outer.getContext());
         }
     }
 }

@@ -48,7 +48,7 @@ public final class DeleteConfirmCallback implements WaitingDialogHelper.ThreeBut
         // The local count is lowered even if the request fails, since the callback ignores
         // failures.
         AppPrefs.decrementUnderlineCount();
-        ViewBindings.notifyChange(adapter.getFragment().getActivity());
+        ViewBindings.sendUserFragmentBroadcast(adapter.getFragment().getActivity());
     }
 
     @Override

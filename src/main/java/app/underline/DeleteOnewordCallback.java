@@ -44,7 +44,7 @@ public final class DeleteOnewordCallback implements WaitingDialogHelper.ThreeBut
         ApiClient.getInstance().post(ApiClient.URL_LIKE_ONEWORD, body, new FetchCallback(fragment));
         AppPrefs.decrementUnderlineCount();
         // Widgets are refreshed after the local count is lowered so they show the new count.
-        ViewBindings.refreshWidgets(adapter.fragment.getActivity());
+        ViewBindings.sendUserFragmentBroadcast(adapter.fragment.getActivity());
     }
 
     public DeleteOnewordCallback(OnewordFragment.OnewordAdapter adapter, int position, oneword word) {

@@ -81,7 +81,7 @@ public final class ArticleScrollListener implements com.elderex.reader.myViews.s
                     // to the server.
                     ApiClient.getInstance().post(ApiClient.READ_RECORD, postParams, new RecordDeleteCallback(readRecord));
                     AppPrefs.setReadCount(AppPrefs.getReadCount() + 1);
-                    ViewBindings.refresh(this.activity.context);
+                    ViewBindings.sendUserFragmentBroadcast(this.activity.context);
                 }
             }
         }

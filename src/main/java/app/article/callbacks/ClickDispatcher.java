@@ -154,7 +154,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (index != -1) favoriteActivity.removeItem(favoriteListener.activity, index);
                         // The stored favorite count drops by one with no lower bound.
                         AppPrefs.setFavoriteCount(AppPrefs.getFavoriteCount() - 1);
-                        ViewBindings.refresh(favoriteArticleDialog.context);
+                        ViewBindings.sendUserFragmentBroadcast(favoriteArticleDialog.context);
                         // Request body uses "(key,value)" pairs joined by "%%"; e.g. uid 7,
                         // article 42 gives "(uid,7)%%(articleID,42)%%(isLove,false)".
                         StringBuilder sb = new StringBuilder();

@@ -39,7 +39,7 @@ public final class CommentSubmitListener implements ListClearCallback, com.elder
         articleactivity.handler.postDelayed(new ArticleDelayedTask(articleactivity, 1), 500L);
         articleactivity.addUnderline();
         AppPrefs.incrementIdeasCount();
-        ViewBindings.notifyChanged(articleactivity.context);
+        ViewBindings.sendUserFragmentBroadcast(articleactivity.context);
         articleactivity.refreshUnderline(articleactivity.selectionStart, articleactivity.selectionEnd);
     }
 

@@ -76,7 +76,7 @@ public final class DialogCallbacks implements com.elderex.reader.dialog.bottomDi
         // A follow-up task runs 500 ms later, after the posted list update.
         activity.handler.postDelayed(new HandlerTask(activity, 4), 500L);
         AppPrefs.incrementIdeasCount();
-        ViewBindings.refresh(activity.context);
+        ViewBindings.sendUserFragmentBroadcast(activity.context);
     }
 
     /**

@@ -247,7 +247,7 @@ public final class UiTask implements Runnable {
                 // Showing notifications resets the stored unread count to 0 and clears posted
                 // notifications before the list is displayed.
                 AppPrefs.setNotifyCount(0);
-                ViewBindings.clearNotifications(npt.owner.owner.context);
+                ViewBindings.sendUserFragmentBroadcast(npt.owner.owner.context);
 
                 // The dialog holder can be null here, so it is dismissed only when present.
                 if (npt.owner.owner.statusHelper.dialog != null) {

@@ -46,7 +46,7 @@ public final class ArticleBroadcastReceiver extends BroadcastReceiver {
                 // The stored count goes up once per insert broadcast, so a repeated broadcast
                 // counts twice.
                 AppPrefs.setUnderlineCount(AppPrefs.getUnderlineCount()+1);
-                ViewBindings.refreshBadge(context1);
+                ViewBindings.sendUserFragmentBroadcast(context1);
                 break;
             // delete underline
             case 5:
@@ -56,7 +56,7 @@ public final class ArticleBroadcastReceiver extends BroadcastReceiver {
                 // range.
                 articleActivity.removeUnderline(activity, pos_start2, pos_end2);
                 AppPrefs.decrementUnderlineCount();
-                ViewBindings.refreshBadge(context1);
+                ViewBindings.sendUserFragmentBroadcast(context1);
                 break;
             // check whether the underline should still be styled
             case 15: {

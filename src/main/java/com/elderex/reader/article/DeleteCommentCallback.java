@@ -38,7 +38,7 @@ public final class DeleteCommentCallback implements WaitingDialogHelper.ThreeBut
         // delete fails.
         ApiClient.getInstance().delete(ApiClient.DELETE_COMMENT_URL, "(commentID," + item.comment.getCommentID() + ")", new EmptyCommentCallback());
         AppPrefs.decrementIdeasCount();
-        ViewBindings.refreshBadge(holder.activity.context);
+        ViewBindings.sendUserFragmentBroadcast(holder.activity.context);
 
         holder.activity.comments.remove(position);
         holder.activity.commentItems.remove(position);

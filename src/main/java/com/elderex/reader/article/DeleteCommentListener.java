@@ -12,7 +12,7 @@ import network.ApiClient;
 
 import app.user.handlers.AppPrefs;
 
-import utils.AppUtils;
+import views.ViewBindings;
 
 /**
  * Dialog callback that deletes one sub-comment; the deletion happens in onDismiss, while onConfirm
@@ -58,7 +58,7 @@ public final class DeleteCommentListener implements WaitingDialogHelper.ThreeBut
         if (activity.openedBy != null && activity.openedBy.getCommentID().equals(this.item.comment.getCommentID())) {
             activity.setResult(Activity.RESULT_OK, new Intent().putExtra("isDelete", true));
         }
-        AppUtils.refreshUi(this.outer.activity.context);
+        ViewBindings.sendUserFragmentBroadcast(this.outer.activity.context);
     }
 
     @Override

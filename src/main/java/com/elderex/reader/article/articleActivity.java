@@ -420,7 +420,7 @@ public class articleActivity extends BaseActivity {
         }
         new history(article.getTitle(), article.getArticleID(), article.getAuthor(), System.currentTimeMillis()).save();
         AppPrefs.incrementHistoryCount();
-        ViewBindings.reflashWidget(activity);
+        ViewBindings.sendUserFragmentBroadcast(activity);
     }
 
     public final void loadHeaderImage() {
@@ -552,7 +552,7 @@ public class articleActivity extends BaseActivity {
             // The local underline counter and widget are updated before the server reply;
             // saveUnderline takes them back if the request fails.
             AppPrefs.setUnderlineCount(AppPrefs.getUnderlineCount() + 1);
-            ViewBindings.reflashWidget(activity);
+            ViewBindings.sendUserFragmentBroadcast(activity);
             highlightRange(selectionStart, selectionEnd, true);
             saveUnderline(selectionStart, selectionEnd, selectedText);
         } else {
@@ -704,7 +704,7 @@ public class articleActivity extends BaseActivity {
      */
     public final void refresh(boolean like) {
         AppPrefs.setFavoriteCount(AppPrefs.getFavoriteCount() + (like ? -1 : 1));
-        ViewBindings.reflashWidget(activity);
+        ViewBindings.sendUserFragmentBroadcast(activity);
         article.setNumber_like(article.getNumber_like() + (like ? -1 : 1));
         isLiked = !like;
         updateFavoriteButton();
@@ -888,7 +888,7 @@ public class articleActivity extends BaseActivity {
                 handler.post(() -> {
                     removeUnderline(articleActivity.this, pos_start, pos_end);
                     AppPrefs.decrementUnderlineCount();
-                    ViewBindings.reflashWidget(activity);
+                    ViewBindings.sendUserFragmentBroadcast(activity);
                 });
             }
         });
@@ -1270,7 +1270,7 @@ public class articleActivity extends BaseActivity {
             // it fails.
             AppPrefs.setFavoriteCount(AppPrefs.getFavoriteCount() - 1);
         }
-        ViewBindings.reflashWidget(activity);
+        ViewBindings.sendUserFragmentBroadcast(activity);
         ApiClient.getInstance().post(ApiClient.favoriteUrl, "(uid," + AppPrefs.getUid() + ")%%(articleID," + article.getArticleID() + ")%%(" +
                 "isLove," + like + ")%%(label,0)%%(img," + imageUrl + ")", new RequestCallback() {
             @Override

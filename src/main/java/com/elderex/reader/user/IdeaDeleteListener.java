@@ -35,7 +35,7 @@ public final class IdeaDeleteListener implements WaitingDialogHelper.ThreeButton
         ideasActivity.removeIdea(activity, position);
         ApiClient.getInstance().delete(ApiClient.DELETE_COMMENT_URL, "(commentID," + item.getCommentID() + ")", new EmptyCommentCallback());
         AppPrefs.decrementIdeasCount();
-        ViewBindings.refreshBadge(activity.context);
+        ViewBindings.sendUserFragmentBroadcast(activity.context);
     }
 
     @Override
