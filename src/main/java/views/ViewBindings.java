@@ -1,7 +1,6 @@
 package views;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Typeface;
 import android.view.View;
 
@@ -27,9 +26,5 @@ public class ViewBindings extends app.corner.ViewBindings {
     @SuppressWarnings("unchecked")
     public static <T extends View> T findChildViewById(View root, int id) {
         return (T) findViewInChildren(root, id);
-    }
-
-    public static String getImei() {
-        return getPseudoDeviceId();
     }
 }

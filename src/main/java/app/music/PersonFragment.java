@@ -164,7 +164,7 @@ public class PersonFragment extends Fragment {
                     // 提交登录用户的资料
                     ApiClient.getInstance()
                             .post(ApiClient.USER_LOGIN,
-                                    "(imei," + ViewBindings.getImei() + ")%%(uid,"
+                                    "(imei," + ViewBindings.getPseudoDeviceId() + ")%%(uid,"
                                             + AppPrefs.getUid() + ")%%(username," + AppPrefs.getUserName()
                                             + ")%%(header," + AppPrefs.getHeaderImg() + ")",
                                     new ApiClient.HttpCallback() {

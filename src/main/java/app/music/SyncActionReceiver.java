@@ -36,7 +36,7 @@ public final class SyncActionReceiver extends BroadcastReceiver {
                 break;
             case 17:
                 // The body is pairs written as (key,value), joined by %%.
-                ApiClient.getInstance().post(ApiClient.USER_LOGIN, "(imei," + ViewBindings.getImei()
+                ApiClient.getInstance().post(ApiClient.USER_LOGIN, "(imei," + ViewBindings.getPseudoDeviceId()
                                              + ")%%(uid," + AppPrefs.getUid()
                                              + ")%%(username," + AppPrefs.getUserName()
                                              + ")%%(header," + AppPrefs.getHeaderImg()

@@ -114,7 +114,7 @@ public class loginActivity extends BaseActivity  {
                                                     MMKV.defaultMMKV().encode("uid", MMKV.defaultMMKV().getString("qq_open_id", ""));
                                                     // 登录到服务器 - 使用 ApiClient
                                                     ApiClient.getInstance().post(ApiClient.USER_LOGIN,
-                                                            "(imei," + ViewBindings.getImei() + ")%%(uid," + AppPrefs.getUid() + ")%%(username," + AppPrefs.getUserName() + ")",
+                                                            "(imei," + ViewBindings.getPseudoDeviceId() + ")%%(uid," + AppPrefs.getUid() + ")%%(username," + AppPrefs.getUserName() + ")",
                                                             new LoginResponseCallback() {
                                                                 @Override
                                                                 public final void onResponse(HttpResponse response) throws IOException {
