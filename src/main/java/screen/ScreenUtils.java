@@ -6,8 +6,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.DisplayMetrics;
 
-import theme.DarkModeUtils;
-
 /**
  * Screen metrics and device class, read from the context's resources.
  */
@@ -15,11 +13,6 @@ public class ScreenUtils {
 
     public static int dpToPx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
-
-    // favoriteActivity's name for dpToPx; it drops the result.
-    public static int setCornerRadius(Context context, float dp) {
-        return dpToPx(context, dp);
     }
 
     /**
@@ -43,18 +36,10 @@ public class ScreenUtils {
         return new int[]{Math.max(size[0], size[1]), Math.min(size[0], size[1])};
     }
 
-    // A large or extra-large screen counts as a tablet, under each name the screens use.
+    // A large or extra-large screen counts as a tablet.
     public static boolean isTablet(Context context) {
         int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
-    }
-
-    public static boolean isPad(Context context) {
-        return isTablet(context);
-    }
-
-    public static boolean isLargeScreen(Context context) {
-        return isTablet(context);
     }
 
     public static boolean isPhone(Context context) {
@@ -67,10 +52,6 @@ public class ScreenUtils {
 
     public static boolean isPortrait(Context context) {
         return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
-    }
-
-    public static boolean isNightMode(Context context) {
-        return DarkModeUtils.isNightMode(context);
     }
 
     public static boolean isNetworkAvailable(Context context) {

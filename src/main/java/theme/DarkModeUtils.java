@@ -14,14 +14,6 @@ public class DarkModeUtils {
         return isNight(context.getResources().getConfiguration());
     }
 
-    public static boolean isDark(Context context) {
-        return isDarkMode(context);
-    }
-
-    public static boolean isNightMode(Context context) {
-        return isDarkMode(context);
-    }
-
     /**
      * 1 while night mode is on, 0 otherwise.
      */

@@ -16,7 +16,7 @@ import views.ViewBindings;
 import playback.PlaybackState;
 import store.MusicStore;
 
-import screen.ScreenUtils;
+import theme.DarkModeUtils;
 
 /**
  * Action 0 shares the current song; any other code opens the playlist bottom sheet.
@@ -52,7 +52,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             default:
                 player = this.player;
                 // The sheet is built with the light style when night mode is off.
-                player.musicStore = new MusicStore(player.getContext(), !ScreenUtils.isNightMode(player.getContext()));
+                player.musicStore = new MusicStore(player.getContext(), !DarkModeUtils.isDarkMode(player.getContext()));
                 LayoutInflater inflater = player.getLayoutInflater();
                 View sheetView = inflater
                         .inflate(R.layout.bottom_sheet_play_list, null, false);

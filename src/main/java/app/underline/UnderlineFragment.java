@@ -149,7 +149,7 @@ public class UnderlineFragment extends androidx.fragment.app.Fragment {
                                     adapter = new UnderlineAdapter();
 
                                     final boolean isLandscape = ScreenUtils.isLandscape(getActivity());
-                                    final boolean isPad = ScreenUtils.isPad(getActivity());
+                                    final boolean isPad = ScreenUtils.isTablet(getActivity());
                                     // 初始瀑布流布局管理器
                                     int spanCount = 1;
                                     // One column only on a tablet in portrait; phones and

@@ -43,7 +43,7 @@ public class dataAnalysisActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        boolean isDark = DarkModeUtils.isDark(this);
+        boolean isDark = DarkModeUtils.isDarkMode(this);
         LayoutInflater layoutInflater = getLayoutInflater();
         // Inflated with no parent because the root becomes the content view itself; the cast
         // further down requires that root to be a ConstraintLayout.

@@ -43,7 +43,7 @@ public class postActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        boolean night = DarkModeUtils.isNightMode(this);
+        boolean night = DarkModeUtils.isDarkMode(this);
         View view = getLayoutInflater().inflate(R.layout.activity_post, null, false);
         // Bind the views; the id of the first one missing from the layout is reported below
         int missingId = R.id.author;

@@ -152,7 +152,7 @@ public class settingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
 
-        boolean night = DarkModeUtils.isNightMode(this);
+        boolean night = DarkModeUtils.isDarkMode(this);
 
         View view = getLayoutInflater().inflate(R.layout.activity_setting, null, false);
         // Bind the views; the id of the first one missing from the layout is reported below

@@ -117,7 +117,7 @@ public class favoriteActivity extends BaseActivity {
         int year = calendar.get(Calendar.YEAR);
         // Set before any list loading begins, so formatted day strings can strip it consistently.
         yearSuffix = year + "年";
-        ScreenUtils.setCornerRadius(this.context, 10.0F);
+        ScreenUtils.dpToPx(this.context, 10.0F);
         RequestManagerRetriever loaderComponent = com.bumptech.glide.Glide.get(this.context).getRequestManagerRetriever();
         loadFavorites();
         adapter = new FavoriteAdapter();

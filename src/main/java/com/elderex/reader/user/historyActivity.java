@@ -58,7 +58,7 @@ public class historyActivity extends BaseActivity {
         yearLabel = Calendar.getInstance().get(Calendar.YEAR) + "年";
         adapter = new HistoryAdapter(this);
         // Two columns on a phone in portrait, six on a large screen in landscape, four otherwise.
-        boolean largeScreen = ScreenUtils.isLargeScreen(context);
+        boolean largeScreen = ScreenUtils.isTablet(context);
         boolean portrait = ScreenUtils.isPortrait(context);
         int spanCount = !portrait && largeScreen ? 6 : portrait && !largeScreen ? 2 : 4;
         GridLayoutManager layoutManager = new GridLayoutManager(context, spanCount);

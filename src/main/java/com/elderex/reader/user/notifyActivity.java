@@ -128,7 +128,7 @@ public class notifyActivity extends BaseActivity {
                                                     loadNotifications();
                                                     adapter = new NotifyAdapter();
 
-                                                    ScreenUtils.isLargeScreen(context);
+                                                    ScreenUtils.isTablet(context);
                                                     ScreenUtils.isPortrait(context);
 
                                                     // The grid has a single column. Any wider spans come

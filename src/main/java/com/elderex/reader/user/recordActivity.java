@@ -134,7 +134,7 @@ public class recordActivity extends BaseActivity {
                                                     loadRecords();
                                                     adapter = new RecordAdapter();
 
-                                                    boolean largeScreen = ScreenUtils.isLargeScreen(context);
+                                                    boolean largeScreen = ScreenUtils.isTablet(context);
                                                     boolean portrait = ScreenUtils.isPortrait(context);
                                                     int spanCount;
 
