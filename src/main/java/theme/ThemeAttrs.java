@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 
 /**
  * The colour a theme attribute resolves to in the context's theme, or the caller's default when
- * the theme doesn't set it. One lookup under each name the screens use.
+ * the theme doesn't set it.
  */
 public class ThemeAttrs {
 
@@ -14,21 +14,5 @@ public class ThemeAttrs {
         int color = array.getColor(0, defaultColor);
         array.recycle();
         return color;
-    }
-
-    public static int resolveColor(Context context, int attr, int defaultColor) {
-        return getColor(context, attr, defaultColor);
-    }
-
-    public static int getAttrColor(Context context, int attr, int defaultColor) {
-        return getColor(context, attr, defaultColor);
-    }
-
-    public static int getThemeValue(Context context, int attr, int defaultColor) {
-        return getColor(context, attr, defaultColor);
-    }
-
-    public static int getThemeColor(Context context, int attr, int defaultColor) {
-        return getColor(context, attr, defaultColor);
     }
 }

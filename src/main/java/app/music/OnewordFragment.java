@@ -232,7 +232,7 @@ public class OnewordFragment extends Fragment {
         /**
          * -1 is the fallback color used when the attribute cannot be resolved.
          */
-        public int dislikeColor = ThemeAttrs.resolveColor(getContext(), R.attr.sub_text_Color, -1);
+        public int dislikeColor = ThemeAttrs.getColor(getContext(), R.attr.sub_text_Color, -1);
         OnewordAdapter() {
         }
 

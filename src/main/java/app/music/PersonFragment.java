@@ -311,7 +311,7 @@ public class PersonFragment extends Fragment {
                     newBadgeView.isWrapped = badgeView.isWrapped;
                 }
                 // 文字颜色取主题背景色
-                int textColor = newBadgeView.textColor = ThemeAttrs.getThemeColor(getContext(), R.attr.backgroundColor, Color.WHITE);
+                int textColor = newBadgeView.textColor = ThemeAttrs.getColor(getContext(), R.attr.backgroundColor, Color.WHITE);
                 newBadgeView.textPaint.setColor(textColor);
                 newBadgeView.invalidate();
                 // 宽高设为4dp
@@ -325,7 +325,7 @@ public class PersonFragment extends Fragment {
                 newBadgeView.setLayoutParams(sizeParams);
                 
                 // 背景颜色取主题色
-                int primaryColor = newBadgeView.badgeColor = ThemeAttrs.getThemeColor(getContext(), R.attr.colorPrimary, Color.WHITE);
+                int primaryColor = newBadgeView.badgeColor = ThemeAttrs.getColor(getContext(), R.attr.colorPrimary, Color.WHITE);
                 newBadgeView.backgroundPaint.setColor(primaryColor);
                 newBadgeView.invalidate();
                 // 文字大小8sp

@@ -129,7 +129,7 @@ public class OnewordFragment extends Fragment {
                                     binding.recyclerView.setLayoutManager(layoutManager);
                                     binding.recyclerView.setAdapter(adapter);
                                     //  设置刷新主题色
-                                    binding.materialHeader.setColorSchemeColors(ThemeAttrs.getAttrColor(getContext(), R.attr.colorPrimary, -1));
+                                    binding.materialHeader.setColorSchemeColors(ThemeAttrs.getColor(getContext(), R.attr.colorPrimary, -1));
                                     // Properties of the refresh layout set before w() applies
                                     // them; the handler receives refresh events.
                                     binding.refreshLayout.setEnableLoadMore(false);

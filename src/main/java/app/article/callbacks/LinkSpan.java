@@ -63,7 +63,7 @@ public final class LinkSpan extends ClickableSpan {
     @Override
     public final void updateDrawState(TextPaint ds) {
         super.updateDrawState(ds);
-        ds.setColor(ThemeAttrs.resolveColor(this.activity.context, R.attr.titleColor, Color.BLACK));
+        ds.setColor(ThemeAttrs.getColor(this.activity.context, R.attr.titleColor, Color.BLACK));
         // Inverted on purpose to match the meaning of the underline field.
         ds.setUnderlineText(!this.underline);
     }

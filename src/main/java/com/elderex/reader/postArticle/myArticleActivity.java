@@ -141,7 +141,7 @@ public class myArticleActivity extends BaseActivity {
             setContentView(this.binding.getRoot());
             //沉浸式状态栏
             StatusBarHelper statusBar = StatusBarHelper.of(this);
-            int theme = ThemeAttrs.resolveColor(this, R.attr.backgroundColor, -1);
+            int theme = ThemeAttrs.getColor(this, R.attr.backgroundColor, -1);
             statusBar.barParams.statusBarColor = theme;
             statusBar.setLightStatusBar(!isDarkMode);
             if (isDarkMode) {

@@ -72,7 +72,7 @@ public class postActivity extends BaseActivity {
                                             content, title, toolbar, topTitle);
                                     setContentView(root);
                                     StatusBarHelper statusBar = StatusBarHelper.with(this);
-                                    statusBar.params.barColor = ThemeAttrs.resolveColor(this, R.attr.backgroundColor, Color.WHITE);
+                                    statusBar.params.barColor = ThemeAttrs.getColor(this, R.attr.backgroundColor, Color.WHITE);
                                     statusBar.statusBarDarkFont(!night);
                                     statusBar.nightMode(night);
                                     statusBar.prepare();

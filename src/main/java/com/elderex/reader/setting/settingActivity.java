@@ -174,7 +174,7 @@ public class settingActivity extends BaseActivity {
                             setContentView((binding = new ErrorBinding((ConstraintLayout) view, backButton, autoMusicSwitch,
                                     fontSwitch, title, toolbar)).getRoot());
                             StatusBarHelper statusBar = StatusBarHelper.with(this);
-                            statusBar.params.barColor = ThemeAttrs.resolveColor(this, R.attr.backgroundColor, Color.WHITE);
+                            statusBar.params.barColor = ThemeAttrs.getColor(this, R.attr.backgroundColor, Color.WHITE);
                             statusBar.statusBarDarkFont(!night);
                             statusBar.nightMode(night);
                             statusBar.prepare();

@@ -50,7 +50,7 @@ public class shareArticleActivity extends BaseActivity {
         binding = ActivityShareArticleBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         StatusBarHelper.of(this)
-                .setColor(ThemeAttrs.getThemeValue(this, R.attr.backgroundColor, Color.WHITE))
+                .setColor(ThemeAttrs.getColor(this, R.attr.backgroundColor, Color.WHITE))
                 .setLightMode(!isDark)
                 .setNavigationLightMode(isDark)
                 .prepare()

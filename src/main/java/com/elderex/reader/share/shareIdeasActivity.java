@@ -53,7 +53,7 @@ public class shareIdeasActivity extends BaseActivity {
         binding = ActivityShareIdeasBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         StatusBarHelper.of(this)
-                .setColor(ThemeAttrs.getThemeValue(this, R.attr.backgroundColor, Color.WHITE))
+                .setColor(ThemeAttrs.getColor(this, R.attr.backgroundColor, Color.WHITE))
                 .setLightMode(!isDark)
                 .setNavigationLightMode(isDark)
                 .prepare()

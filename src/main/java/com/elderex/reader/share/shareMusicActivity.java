@@ -52,7 +52,7 @@ public class shareMusicActivity extends BaseActivity {
         StatusBarHelper statusBarConfig = StatusBarHelper.of(this);
         
         // 应用主题颜色
-        statusBarConfig.config.backgroundColor = ThemeAttrs.resolveColor(
+        statusBarConfig.config.backgroundColor = ThemeAttrs.getColor(
                 this, R.attr.backgroundColor, Color.WHITE);
         // Dark icons only when the theme is light, so they stay readable on the themed background.
         statusBarConfig.setLightStatusBar(!isDarkMode);

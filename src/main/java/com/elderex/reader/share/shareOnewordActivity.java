@@ -61,7 +61,7 @@ public class shareOnewordActivity extends BaseActivity {
         StatusBarHelper statusBarConfig = StatusBarHelper.of(this);
 
         // 应用主题颜色
-        statusBarConfig.config.backgroundColor = ThemeAttrs.resolveColor(
+        statusBarConfig.config.backgroundColor = ThemeAttrs.getColor(
                 this, R.attr.backgroundColor, Color.WHITE);
 
         statusBarConfig.setLightStatusBar(!isDarkMode);

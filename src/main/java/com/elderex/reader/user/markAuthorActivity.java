@@ -104,7 +104,7 @@ public class markAuthorActivity extends BaseActivity  {
                                                     StatusBarHelper statusBar = StatusBarHelper.attach(this);
                                                     // The navigation bar uses the theme background
                                                     // color, with -1 as the fallback value.
-                                                    statusBar.params.navigationBarColor = ThemeAttrs.resolveColor(this, R.attr.backgroundColor, -1);
+                                                    statusBar.params.navigationBarColor = ThemeAttrs.getColor(this, R.attr.backgroundColor, -1);
                                                     statusBar.setStatusLightIcons(!isDarkMode);
                                                     statusBar.setNavigationLightIcons(isDarkMode);
                                                     statusBar.setupBars();
@@ -120,7 +120,7 @@ public class markAuthorActivity extends BaseActivity  {
                                                     // load has started.
                                                     this.binding.refreshLayout.setOnRefreshListener(new ChipCheckListener(this, 6));
 
-                                                    binding.header.setColorSchemeColors(ThemeAttrs.resolveColor(context, R.attr.colorPrimary, -1));
+                                                    binding.header.setColorSchemeColors(ThemeAttrs.getColor(context, R.attr.colorPrimary, -1));
                                                     return;
                                                 }
                                             }
