@@ -32,8 +32,8 @@ public final class ShowUpdateDialogTask implements Runnable {
     public final void run() {
         settingActivity activity = this.callback.activity;
         // The same tag marks both ends of each value, e.g. "<url>x<url>" yields x.
-        String url = AppUtils.substringBetween(this.body, "<url>", "<url>");
-        String message = AppUtils.substringBetween(this.body, "<message>", "<message>");
+        String url = AppUtils.extractBetween(this.body, "<url>", "<url>");
+        String message = AppUtils.extractBetween(this.body, "<message>", "<message>");
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.context, R.style.DialogStyle);
         builder.setTitle("version" + this.version);
         // "|" in the message becomes a line break.

@@ -18,7 +18,7 @@ public class AppUtils {
      * The text between open and the next close after it, e.g. ("a<url>x<url>b", "<url>", "<url>")
      * gives "x". When either is missing the whole input comes back.
      */
-    public static String substringBetween(String source, String open, String close) {
+    public static String extractBetween(String source, String open, String close) {
         int start = source.indexOf(open);
         if (start < 0) {
             return source;
@@ -29,14 +29,6 @@ public class AppUtils {
             return source;
         }
         return source.substring(start, end);
-    }
-
-    public static String extractBetween(String source, String open, String close) {
-        return substringBetween(source, open, close);
-    }
-
-    public static String extract(String source, String open, String close) {
-        return substringBetween(source, open, close);
     }
 
     public static void showToast(Context context, String text) {
@@ -52,10 +44,6 @@ public class AppUtils {
         int line = layout.getLineForOffset(offset);
         int top = textView.getTotalPaddingTop();
         return new float[]{top + layout.getLineTop(line), top + layout.getLineBottom(line)};
-    }
-
-    public static float[] getPositionOffsets(TextView textView, int offset) {
-        return getCharLocation(textView, offset);
     }
 
     public static void sendBroadcast(Context context, Intent intent, String action) {

@@ -183,7 +183,7 @@ public class ArticleFragment extends Fragment {
                 // Only a body starting with this marker is treated as valid; the article JSON is
                 // taken from between the article markers.
                 if (responseBody.startsWith("<lastestComment>")) {
-                    String responseString = AppUtils.substringBetween(responseBody, "<article>", "<article>");
+                    String responseString = AppUtils.extractBetween(responseBody, "<article>", "<article>");
                     article = gson.fromJson(responseString, article.class);
                     // Stored in shared state so a restore or a broadcast with action 10 can show
                     // it without a new request.

@@ -29,7 +29,7 @@ public final class ArticleLayoutTask implements Runnable {
                 articleActivity articleactivity = articlecallback.activity;
                 // Offsets are measured for intentPosStart in the laid-out text, so this must run
                 // after the text is bound.
-                float[] offsets = AppUtils.getPositionOffsets(articleactivity.binding.articleText, articleactivity.intentPosStart);
+                float[] offsets = AppUtils.getCharLocation(articleactivity.binding.articleText, articleactivity.intentPosStart);
                 int[] location = new int[2];
                 articleactivity.binding.articleText.getLocationOnScreen(location);
                 // Posted with no delay so the scroll runs on a later pass, after the current

@@ -38,8 +38,8 @@ public final class UpdateDialogTask implements Runnable {
                 // For type 0 str is the preference key that the Ignore button writes.
                 String key = (String) this.str;
                 // The same tag marks both ends of each value, e.g. "<url>x<url>" yields x.
-                String oneword = AppUtils.substringBetween(str1, "<url>", "<url>");
-                String idea = AppUtils.substringBetween(str1, "<message>", "<message>");
+                String oneword = AppUtils.extractBetween(str1, "<url>", "<url>");
+                String idea = AppUtils.extractBetween(str1, "<message>", "<message>");
                 AlertDialog.Builder builder = new AlertDialog.Builder(callback.activity.context, R.style.DialogStyle);
                 builder.setTitle("version" + num);
                 // "|" in the message becomes a line break, so "a|b" shows on two lines.
@@ -57,8 +57,8 @@ public final class UpdateDialogTask implements Runnable {
                 // For other types str is the progress dialog, dismissed just before the update
                 // dialog appears.
                 ProgressDialog progressDialog = (ProgressDialog) this.str;
-                String url = AppUtils.substringBetween(str2, "<url>", "<url>");
-                String message = AppUtils.substringBetween(str2, "<message>", "<message>");
+                String url = AppUtils.extractBetween(str2, "<url>", "<url>");
+                String message = AppUtils.extractBetween(str2, "<message>", "<message>");
                 AlertDialog.Builder aboutBuilder = new AlertDialog.Builder(aboutCallback.activity, R.style.DialogStyle);
                 aboutBuilder.setTitle("version" + num2);
                 aboutBuilder.setMessage("\n更新内容:" + message.replace("|", "\n"));

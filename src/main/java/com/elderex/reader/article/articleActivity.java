@@ -1080,10 +1080,10 @@ public class articleActivity extends BaseActivity {
                 if (isSuccess) {
                     // AppUtils.extract is called with the same tag as both opening and closing
                     // marker, so each section in the response is delimited by two identical tags.
-                    String commentMainText = AppUtils.extract(responseBody, "<CommentList>", "<CommentList>");
+                    String commentMainText = AppUtils.extractBetween(responseBody, "<CommentList>", "<CommentList>");
                     if (getContent) {
 
-                        article tmpArticle = gson.fromJson(AppUtils.extract(responseBody, "<article>", "<article>"), article.class);
+                        article tmpArticle = gson.fromJson(AppUtils.extractBetween(responseBody, "<article>", "<article>"), article.class);
                         // article and ArticleState.currentArticle are replaced before ArticleLayoutTask
                         // runs, so bindArticle reads the new article from the cache on the UI
                         // thread.
@@ -1132,22 +1132,22 @@ public class articleActivity extends BaseActivity {
                         // 切换到UI线程更新UI
                         handler.post(new ArticleRefreshTask(this, 0));
                     }
-                    String isLike = AppUtils.extract(responseBody, "<isLike>", "<isLike>");
+                    String isLike = AppUtils.extractBetween(responseBody, "<isLike>", "<isLike>");
                     isLiked = "like".equals(isLike);
                     handler.post(new ArticleDataTask(this, 0));
 
                     //加载标注
                     ArticleState.settings.map.clear();
                     ArticleState.hasLoaded = false;
-                    String underlines = AppUtils.extract(responseBody, "<underline_str>", "<underline_str>");
+                    String underlines = AppUtils.extractBetween(responseBody, "<underline_str>", "<underline_str>");
                     if (!"empty".equals(underlines) && underlines.contains("pos_start")) {
                         // Underline records are separated by "%1%", and each record holds an
                         // <underline> JSON section and a <comment> list separated by "￥￥".
                         String[] underlineArray = underlines.split("%1%");
                         for (String underline1 : underlineArray) {
                             if (underline1.isEmpty()) continue;
-                            articleUnderLine underline = gson.fromJson((AppUtils.extract(underline1, "<underline>", "<underline>")), articleUnderLine.class);
-                            String commentArrayText = (AppUtils.extract(underline1, "<comment>", "<comment>"));
+                            articleUnderLine underline = gson.fromJson((AppUtils.extractBetween(underline1, "<underline>", "<underline>")), articleUnderLine.class);
+                            String commentArrayText = (AppUtils.extractBetween(underline1, "<comment>", "<comment>"));
                             String[] commentStrings1 = commentArrayText.split("￥￥");
                             for (String commentText1 : commentStrings1) {
                                 if (commentText1.equals("empty") || commentText1.isEmpty()) continue;

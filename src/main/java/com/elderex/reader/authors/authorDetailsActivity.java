@@ -197,8 +197,8 @@ public class authorDetailsActivity extends BaseActivity {
                for(int i = 0; i < items.length; ++i) {
                   String item = items[i];
                   if (!item.isEmpty()) {
-                     String name = AppUtils.substringBetween(item, "<name>", "<name>");
-                     String id = AppUtils.substringBetween(item, "<id>", "<id>");
+                     String name = AppUtils.extractBetween(item, "<name>", "<name>");
+                     String id = AppUtils.extractBetween(item, "<id>", "<id>");
                      authorDetailsActivity.this.mainHandler.post(() -> authorDetailsActivity.this.articles.add(authorDetailsActivity.this.new Article(name, id)));
                   }
                }
@@ -292,11 +292,11 @@ public class authorDetailsActivity extends BaseActivity {
          authorDetailsActivity.this.lemmaJson = decoded;
          // decoded is null only when lemmaJson was null, and then this call throws.
          if (authorDetailsActivity.this.lemmaJson.contains("desc")) {
-            final String description = AppUtils.substringBetween(authorDetailsActivity.this.lemmaJson, "\"desc\":\"", "\",\"");
-            final String abstractText = AppUtils.substringBetween(authorDetailsActivity.this.lemmaJson, "\"abstract\":\"", "\",");
+            final String description = AppUtils.extractBetween(authorDetailsActivity.this.lemmaJson, "\"desc\":\"", "\",\"");
+            final String abstractText = AppUtils.extractBetween(authorDetailsActivity.this.lemmaJson, "\"abstract\":\"", "\",");
             // JSON escapes slashes as "\/", so they are put back to "/" to give a usable image
             // URL.
-            authorDetailsActivity.this.imageUrl = AppUtils.substringBetween(authorDetailsActivity.this.lemmaJson, "\"image\":\"", "\",\"").replace("\\/", "/");
+            authorDetailsActivity.this.imageUrl = AppUtils.extractBetween(authorDetailsActivity.this.lemmaJson, "\"image\":\"", "\",\"").replace("\\/", "/");
             authorDetailsActivity.this.mainHandler.post(new app.author.ui.AuthorInfoUpdater(this, description, abstractText));
          } else {
             authorDetailsActivity.this.mainHandler.post(new common.UiResultTask(authorDetailsActivity.this, 5));
