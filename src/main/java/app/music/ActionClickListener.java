@@ -51,7 +51,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Objects.requireNonNull(f);
                 // The entry that was playing goes back to view type 0 before the tapped entry
                 // becomes type 1, so only one row shows as current.
-                PlaybackState.items.get(PlaybackState.currentIndex).setViewtype(0);
+                PlaybackState.history.get(PlaybackState.currentIndex).setViewtype(0);
                 h.setViewtype(1);
                 // The old row is refreshed before currentIndex moves, because afterwards the old
                 // position is no longer known.

@@ -28,15 +28,15 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 player.binding.seekBar.setProgress(0);
                 // Clears the highlight on the current entry before moving; the guard avoids get on
                 // an empty list.
-                if (!PlaybackState.historyList.isEmpty()) {
-                    PlaybackState.historyList.get(PlaybackState.currentIndex).setViewtype(0);
+                if (!PlaybackState.history.isEmpty()) {
+                    PlaybackState.history.get(PlaybackState.currentIndex).setViewtype(0);
                 }
                 final music_history music;
                 // At the end of the history, or with it empty, a random track is played instead.
-                if (PlaybackState.currentIndex < PlaybackState.historyList.size() - 1) {
+                if (PlaybackState.currentIndex < PlaybackState.history.size() - 1) {
                     PlaybackState.currentIndex++;
-                    PlaybackState.historyList.get(PlaybackState.currentIndex).setViewtype(1);
-                    music = PlaybackState.historyList.get(PlaybackState.currentIndex);
+                    PlaybackState.history.get(PlaybackState.currentIndex).setViewtype(1);
+                    music = PlaybackState.history.get(PlaybackState.currentIndex);
                 } else {
                     music = null;
                 }

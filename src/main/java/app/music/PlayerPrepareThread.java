@@ -34,11 +34,11 @@ public final class PlayerPrepareThread extends Thread {
                 music_history item =
                         new music_history(name, author, str,
                                           System.currentTimeMillis());
-                for (music_history item1 : PlaybackState.historyList) {
+                for (music_history item1 : PlaybackState.history) {
                     item1.setViewtype(0);
                 }
                 PlaybackState.currentIndex = 0;
-                PlaybackState.historyList.add(0, item);
+                PlaybackState.history.add(0, item);
                 item.setViewtype(1);
                 item.save();
             } else {

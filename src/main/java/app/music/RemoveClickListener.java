@@ -25,10 +25,10 @@ public final class RemoveClickListener implements View.OnClickListener {
         int p = position;
         Objects.requireNonNull(f);
         // The item is removed before the notifications so the adapter sees the new size.
-        PlaybackState.items.remove(p);
+        PlaybackState.history.remove(p);
         f.outer.playlistAdapter.notifyItemRemoved(p);
         // Rows from p onward are re-bound so their stored positions match the shifted list.
-        f.outer.playlistAdapter.notifyItemRangeChanged(p, PlaybackState.items.size());
+        f.outer.playlistAdapter.notifyItemRangeChanged(p, PlaybackState.history.size());
         int i = PlaybackState.currentIndex;
         // Removing an entry before the current one shifts the current index down.
         if (p < i) {

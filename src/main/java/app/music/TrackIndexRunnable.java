@@ -14,6 +14,6 @@ public final class TrackIndexRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PlaybackState.selectTrack(position);
+        PlaybackState.setCurrentIndex(position);
     }
 }

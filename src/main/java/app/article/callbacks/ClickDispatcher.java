@@ -55,8 +55,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 musicFragment.binding.seekBar.setProgress(0);
                 // The old current entry is unmarked (viewtype 0) before the index moves, so only
                 // one entry ever stays marked 1.
-                if (!PlaybackState.playlist.isEmpty()) {
-                    PlaybackState.playlist.get(PlaybackState.currentIndex).setViewtype(0);
+                if (!PlaybackState.history.isEmpty()) {
+                    PlaybackState.history.get(PlaybackState.currentIndex).setViewtype(0);
                 }
 
                 music_history musicHistory = null;
@@ -64,8 +64,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // wrapping to the end.
                 if (PlaybackState.currentIndex > 0) {
                     PlaybackState.currentIndex--;
-                    PlaybackState.playlist.get(PlaybackState.currentIndex).setViewtype(1);
-                    musicHistory = PlaybackState.playlist.get(PlaybackState.currentIndex);
+                    PlaybackState.history.get(PlaybackState.currentIndex).setViewtype(1);
+                    musicHistory = PlaybackState.history.get(PlaybackState.currentIndex);
                 }
 
                 if (musicHistory != null) {
