@@ -20,7 +20,7 @@ public final class HttpResponse {
     }
 
     /**
-     * The reply text; string() and readString() are the two names the callers use for it.
+     * The reply text, read with string() as OkHttp's body is.
      */
     public static final class Body {
         public final String text;
@@ -30,10 +30,6 @@ public final class HttpResponse {
         }
 
         public String string() throws IOException {
-            return this.text;
-        }
-
-        public String readString() throws IOException {
             return this.text;
         }
     }

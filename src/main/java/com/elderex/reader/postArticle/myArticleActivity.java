@@ -194,7 +194,7 @@ public class myArticleActivity extends BaseActivity {
             public final void onSuccess(HttpResponse httpResponse) throws IOException {
                 // The body is stored before the parser thread starts, since the parser reads
                 // articlesRaw from the activity.
-                articlesRaw = httpResponse.body.readString();
+                articlesRaw = httpResponse.body.string();
                 // The reply "empty" and a network failure are both handled the same way on the
                 // main thread.
                 if (articlesRaw.equals("empty")) {
