@@ -11,18 +11,12 @@ import java.util.Locale;
 public class DateFormatUtils {
     // Date and time, e.g. "2024-05-03 12:30"; callers strip the current "2024-" themselves.
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
-    public static final SimpleDateFormat DEFAULT_FORMAT = dateFormat;
 
     // Day headings, e.g. "2024年05月03日"; callers strip the current "2024年".
     public static final SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA);
-    public static final SimpleDateFormat DAY_FORMAT = dayFormat;
-    public static final SimpleDateFormat SECTION_PATTERN = dayFormat;
-    public static final SimpleDateFormat datePattern = dayFormat;
 
     // Time of day, shown after the date, e.g. "12:30".
     public static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.CHINA);
-    public static final SimpleDateFormat TIME_FORMAT = timeFormat;
-    public static final SimpleDateFormat DATE_PATTERN = timeFormat;
 
     private static final SimpleDateFormat DAY_ONLY = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
 
@@ -32,30 +26,11 @@ public class DateFormatUtils {
         }
     }
 
-    public static String formatDate(long millis, SimpleDateFormat format) {
-        return format(millis, format);
-    }
-
-    public static String formatTime(long millis, SimpleDateFormat format) {
-        return format(millis, format);
-    }
-
     /**
      * The date alone, e.g. "2024-05-03".
      */
     public static String formatDate(long millis) {
         return format(millis, DAY_ONLY);
-    }
-
-    public static String formatDay(long millis) {
-        return format(millis, DAY_ONLY);
-    }
-
-    /**
-     * A day of the month as two digits, e.g. 5 gives "05".
-     */
-    public static String formatDay(int dayOfMonth) {
-        return twoDigits(dayOfMonth);
     }
 
     /**
@@ -80,18 +55,6 @@ public class DateFormatUtils {
         return (int) (millis / 1000 % 60);
     }
 
-    public static int getHours(long millis) {
-        return hours(millis);
-    }
-
-    public static int getMinutes(long millis) {
-        return minutes(millis);
-    }
-
-    public static int getSeconds(long millis) {
-        return seconds(millis);
-    }
-
     // The player's positions in milliseconds, as minutes and the seconds after them.
 
     public static int minutesOf(int millis) {
@@ -102,6 +65,9 @@ public class DateFormatUtils {
         return millis / 1000 % 60;
     }
 
+    /**
+     * A number as two digits, e.g. 5 gives "05" (a day of the month, minutes, seconds).
+     */
     public static String twoDigits(int value) {
         return String.format(Locale.ROOT, "%02d", value);
     }

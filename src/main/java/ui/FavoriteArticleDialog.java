@@ -213,7 +213,7 @@ public final class FavoriteArticleDialog {
         viewDialogFavoriteArticleBinding.footerText.setText(this.article.getTitle());
         this.binding.titleText.setText(this.article.getAuthor());
         // The footer shows the content length, then the posting time in the default format.
-        this.binding.subtitleText.setText(String.format(this.context.getResources().getString(R.string.total_text_length), this.article.getContent().length()) + " " + this.context.getResources().getString(R.string.favorite_when) + DateFormatUtils.format(this.article.getPostTime(), DateFormatUtils.DEFAULT_FORMAT));
+        this.binding.subtitleText.setText(String.format(this.context.getResources().getString(R.string.total_text_length), this.article.getContent().length()) + " " + this.context.getResources().getString(R.string.favorite_when) + DateFormatUtils.format(this.article.getPostTime(), DateFormatUtils.dateFormat));
         RequestManager requestManager = Glide.with(this.context);
         // Loads the header image as a Bitmap, with the same placeholder shown while loading and on
         // error.

@@ -117,7 +117,7 @@ public class OnewordFragment extends Fragment {
         ((SwipeStack) binding.contentHolder).setAdapter(adapter);
 
         Calendar instance = Calendar.getInstance();
-        binding.titleText.setText(DateFormatUtils.formatDay(instance.get(Calendar.DATE)));
+        binding.titleText.setText(DateFormatUtils.twoDigits(instance.get(Calendar.DATE)));
         long now = System.currentTimeMillis();
         String[] weekDays = {"\u5468\u65e5", "\u5468\u4e00", "\u5468\u4e8c", "\u5468\u4e09",
                 "\u5468\u56db", "\u5468\u4e94", "\u5468\u516d"};

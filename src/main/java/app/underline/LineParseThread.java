@@ -36,7 +36,7 @@ public final class LineParseThread extends Thread {
                 // date.
                 if (days != 0) {
                     //  日期
-                    String format = DateFormatUtils.formatDate(myLineListItem.getMarkTime()) + " " + DateFormatUtils.formatTime(myLineListItem.getMarkTime(), DateFormatUtils.DATE_PATTERN);
+                    String format = DateFormatUtils.formatDate(myLineListItem.getMarkTime()) + " " + DateFormatUtils.format(myLineListItem.getMarkTime(), DateFormatUtils.timeFormat);
                     myLineListItem.setTime(format);
                 } else if (hours != 0) {
                     myLineListItem.setTime(String.format(holder.fragment.getResources().getString(R.string.dur_hour), hours));
@@ -48,7 +48,7 @@ public final class LineParseThread extends Thread {
                     myLineListItem.setTime(holder.fragment.getResources().getString(R.string.dur_just_now));
                 }
                 //  日期分组
-                String key = DateFormatUtils.formatTime(myLineListItem.getMarkTime(), DateFormatUtils.SECTION_PATTERN);
+                String key = DateFormatUtils.format(myLineListItem.getMarkTime(), DateFormatUtils.dayFormat);
                 // The current year is removed from the key so this year's headers are shorter.
                 key = key.replace(holder.fragment.yearPrefix, "");
                 // indexMap lasts across pages, so a date spanning two pages gets only one header.

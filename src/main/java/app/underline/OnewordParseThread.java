@@ -39,7 +39,7 @@ public final class OnewordParseThread extends Thread {
                 int seconds = DateFormatUtils.seconds(abs);
                 //  获取时间
                 if (days != 0) {
-                    String time = DateFormatUtils.formatDate(oneword.getTime())+" "+DateFormatUtils.formatTime(oneword.getTime(),DateFormatUtils.DATE_PATTERN);
+                    String time = DateFormatUtils.formatDate(oneword.getTime())+" "+DateFormatUtils.format(oneword.getTime(),DateFormatUtils.timeFormat);
                     oneword.setTime_str(time);
                 } else if (hours != 0) {
                     oneword.setTime_str(String.format(this.holder.fragment.getResources().getString(R.string.dur_hour), hours));
@@ -52,7 +52,7 @@ public final class OnewordParseThread extends Thread {
                 }
 
                 //  添加日期头部
-                String key = DateFormatUtils.formatTime(oneword.getTime(), DateFormatUtils.SECTION_PATTERN);
+                String key = DateFormatUtils.format(oneword.getTime(), DateFormatUtils.dayFormat);
                 // Removing the current year text shortens headers for this year only; older years
                 // keep their year.
                 key = key.replace(this.holder.fragment.yearText, "");

@@ -16,7 +16,7 @@ public final class OnewordSyncThread extends Thread {
         // Collects the dates that still have quotes after the delete, keyed like the header text.
         for (oneword oneword : fragment.items) {//  记录剩余语句所在的日期
             if (oneword.getViewtype() == OnewordFragment.OnewordAdapter.TYPE_ONEWORD) {
-                String key = DateFormatUtils.formatTime(oneword.getTime(), DateFormatUtils.SECTION_PATTERN);
+                String key = DateFormatUtils.format(oneword.getTime(), DateFormatUtils.dayFormat);
                 key = key.replace(this.fragment.yearText, "");
                 fragment.seenLines.put(key, 0);
                 hasHeader = true;

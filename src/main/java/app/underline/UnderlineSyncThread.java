@@ -33,7 +33,7 @@ public final class UnderlineSyncThread extends Thread {
                 hasNormalItem = true;
                 // Formats the mark time and drops the current-year prefix so it matches the text
                 // of the title rows.
-                final String timeBar = DateFormatUtils.format(Underline.getMarkTime(), DateFormatUtils.datePattern)
+                final String timeBar = DateFormatUtils.format(Underline.getMarkTime(), DateFormatUtils.dayFormat)
                         .replace(fragment.yearPrefix, "");
                 fragment.existingKeys.put(timeBar, 0);
             }

@@ -575,7 +575,7 @@ public class articleActivity extends BaseActivity {
         int seconds = DateFormatUtils.seconds(distanceTimeStamp);
         String dateString = "";
         if (days != 0) {
-            dateString = DateFormatUtils.formatDate(comment.getCommentTime(), DateFormatUtils.dateFormat).replace(yearPrefix, "");
+            dateString = DateFormatUtils.format(comment.getCommentTime(), DateFormatUtils.dateFormat).replace(yearPrefix, "");
         } else {
             if (hours != 0) {
                 dateString = String.format(getResources().getString(R.string.dur_hour), hours);

@@ -256,7 +256,7 @@ public class myArticleActivity extends BaseActivity {
             } else {
                 articleViewHolder.binding.author.setText(article.getSub_text());
             }
-            articleViewHolder.binding.time.setText(DateFormatUtils.format(article.getPostTime(), DateFormatUtils.DATE_PATTERN));
+            articleViewHolder.binding.time.setText(DateFormatUtils.format(article.getPostTime(), DateFormatUtils.timeFormat));
             articleViewHolder.binding.container.setOnClickListener(new ItemClickListener(this, article, 3));
 
 

@@ -71,12 +71,12 @@ public final class CommentParser extends Thread {
                 // 86400000 ms is one day; any age of at least one day shows the date and time
                 // instead of a relative duration.
                 int days = (int) (abs / 86400000);
-                int hours = DateFormatUtils.getHours(abs);
-                int minutes = DateFormatUtils.getMinutes(abs);
-                int seconds = DateFormatUtils.getSeconds(abs);
+                int hours = DateFormatUtils.hours(abs);
+                int minutes = DateFormatUtils.minutes(abs);
+                int seconds = DateFormatUtils.seconds(abs);
                 // The largest non-zero unit wins: days, then hours, minutes and seconds, falling
                 // back to "just now".
-                String time = days != 0 ? DateFormatUtils.formatDay(comment.getCommentTime()) + " " + DateFormatUtils.format(comment.getCommentTime(), DateFormatUtils.timeFormat)
+                String time = days != 0 ? DateFormatUtils.formatDate(comment.getCommentTime()) + " " + DateFormatUtils.format(comment.getCommentTime(), DateFormatUtils.timeFormat)
                         : hours != 0 ? String.format(this.owner.activity.getResources().getString(R.string.dur_hour), Integer.valueOf(hours))
                         : minutes != 0 ? String.format(this.owner.activity.getResources().getString(R.string.dur_min), Integer.valueOf(minutes))
                         : seconds != 0 ? String.format(this.owner.activity.getResources().getString(R.string.dur_second), Integer.valueOf(seconds))

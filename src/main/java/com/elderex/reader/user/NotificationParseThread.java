@@ -56,16 +56,16 @@ public final class NotificationParseThread extends Thread{
                     // 86400000 ms is one day, so 90000000 ms (25 h) gives days = 1 and shows the
                     // full date and time.
                     int days = (int) (abs / 86400000L);
-                    int hours = DateFormatUtils.getHours(abs);
-                    int minutes = DateFormatUtils.getMinutes(abs);
-                    int seconds = DateFormatUtils.getSeconds(abs);
+                    int hours = DateFormatUtils.hours(abs);
+                    int minutes = DateFormatUtils.minutes(abs);
+                    int seconds = DateFormatUtils.seconds(abs);
                     String format;
                     // The largest non-zero unit wins: days show a full date, then hours, minutes,
                     // seconds, and "just now" when all are zero.
                     if (days != 0) {
                         sb.append(DateFormatUtils.formatDate(notification1.getPostTime()));
                         sb.append(" ");
-                        sb.append(DateFormatUtils.formatTime(notification1.getPostTime(), DateFormatUtils.TIME_FORMAT));
+                        sb.append(DateFormatUtils.format(notification1.getPostTime(), DateFormatUtils.timeFormat));
                         notification1.setTime(sb.toString());
                     } else if (hours != 0) {
                         notification1.setTime(String.format(owner.activity.getResources().getString(R.string.dur_hour), Integer.valueOf(hours)));

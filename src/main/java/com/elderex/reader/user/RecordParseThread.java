@@ -35,7 +35,7 @@ public final class RecordParseThread extends Thread {
                 record_ record = gson.fromJson(str, record_.class);
                 // The tag is the finish day with the current year label removed, so records from
                 // this year show only month and day.
-                String tag = DateFormatUtils.formatTime(record.getFinish_time(), DateFormatUtils.DAY_FORMAT).replace(owner.activity.yearLabel, "");
+                String tag = DateFormatUtils.format(record.getFinish_time(), DateFormatUtils.dayFormat).replace(owner.activity.yearLabel, "");
                 // tagCounts tracks which day headers exist, so each day gets one header (viewtype
                 // 1) before its first record.
                 if (!owner.activity.tagCounts.containsKey(tag)) {
