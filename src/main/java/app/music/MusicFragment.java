@@ -440,7 +440,7 @@ public class MusicFragment extends androidx.fragment.app.Fragment {
                         .listener(new ImageLoadCallback<Drawable>() {
 
                             @Override
-                            public final void onLoaded(Object resource) {
+                            public final void onResourceReady(Object resource) {
                                 // The image can finish after the fragment has been removed, so
                                 // attachment is checked again here before the player is touched.
                                 if (isAttached) {
@@ -450,7 +450,7 @@ public class MusicFragment extends androidx.fragment.app.Fragment {
                             }
 
                             @Override
-                            public final void onFailed() {
+                            public final void onLoadFailed() {
                                 // A failed cover load still goes on to playback, so a missing
                                 // image never blocks the song; like a load, it can finish after
                                 // the fragment has been removed.

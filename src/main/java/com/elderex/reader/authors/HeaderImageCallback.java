@@ -18,12 +18,12 @@ public final class HeaderImageCallback implements ImageLoadCallback<Drawable> {
     }
 
     @Override
-    public final void onSuccess(Object resource) {
+    public final void onResourceReady(Object resource) {
         activity.outer.binding.progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public final void onFailure() {
+    public final void onLoadFailed() {
         activity.outer.binding.progressBar.setVisibility(View.GONE);
     }
 }
