@@ -72,7 +72,7 @@ public final class HandlerTask implements Runnable {
                 // Half a second after a reply was added, the list is brought back to its top, where
                 // the new reply sits.
                 commentDetailsActivity activity = (commentDetailsActivity) this.target;
-                ((RecyclerView) activity.binding.recyclerView).smoothScrollToPosition(0);
+                activity.binding.recyclerView.smoothScrollToPosition(0);
                 break;
             }
             case 7: {
@@ -158,10 +158,10 @@ public final class HandlerTask implements Runnable {
                 // The ideas are parsed into the activity's list.
                 ideasActivity activity = ((CommentParser) this.target).owner.activity;
                 activity.adapter.notifyDataSetChanged();
-                ((SmartRefreshLayout) activity.binding.refreshLayout).finishRefresh();
-                ((SmartRefreshLayout) activity.binding.refreshLayout).setVisibility(View.VISIBLE);
-                ((View) activity.binding.progressBar).setVisibility(View.INVISIBLE);
-                ((View) activity.binding.emptyLayout).setVisibility(View.INVISIBLE);
+                activity.binding.refreshLayout.finishRefresh();
+                activity.binding.refreshLayout.setVisibility(View.VISIBLE);
+                activity.binding.progressBar.setVisibility(View.INVISIBLE);
+                activity.binding.emptyLayout.setVisibility(View.INVISIBLE);
                 break;
             }
             case 19: {

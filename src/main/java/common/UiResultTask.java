@@ -152,10 +152,10 @@ public final class UiResultTask implements Runnable {
             case 20: {
                 // No ideas.
                 ideasActivity activity = (ideasActivity) this.target;
-                ((com.scwang.smart.refresh.layout.SmartRefreshLayout) activity.binding.refreshLayout).finishRefresh();
-                ((View) activity.binding.refreshLayout).setVisibility(View.INVISIBLE);
-                ((View) activity.binding.progressBar).setVisibility(View.INVISIBLE);
-                ((View) activity.binding.emptyLayout).setVisibility(View.VISIBLE);
+                activity.binding.refreshLayout.finishRefresh();
+                activity.binding.refreshLayout.setVisibility(View.INVISIBLE);
+                activity.binding.progressBar.setVisibility(View.INVISIBLE);
+                activity.binding.emptyLayout.setVisibility(View.VISIBLE);
                 break;
             }
             case 21: {
