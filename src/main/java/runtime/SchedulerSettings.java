@@ -19,7 +19,7 @@ public final class SchedulerSettings {
                 enabled = false;
             } else {
                 String message = "System property 'kotlinx.coroutines.scheduler' has unrecognized value '" + str + "'";
-                throw new IllegalStateException(message.toString());
+                throw new IllegalStateException(message);
             }
         } else {
             enabled = true;

@@ -17,9 +17,7 @@ public final class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, b
     public final int quality;
 
     public BitmapBytesTranscoder() {
-        Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
-
-        compressFormat = format;
+        compressFormat = Bitmap.CompressFormat.JPEG;
         quality = 100;
     }
 
