@@ -20,7 +20,7 @@ public final class NullSafeAdapter extends TypeAdapter<Object> {
         delegate.write(writer, value);
     }
     @Override public Object read(JsonReader reader) throws IOException {
-        // 9: the next token is a null literal
+        // The next token is a null literal.
         if (reader.peek() == JsonToken.NULL) { reader.nextNull(); return null; }
         return delegate.read(reader);
     }
