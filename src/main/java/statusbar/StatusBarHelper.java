@@ -6,23 +6,20 @@ import android.graphics.Color;
 import com.gyf.immersionbar.ImmersionBar;
 
 /**
- * Status and navigation bar colours and icon darkness of one screen, done by ImmersionBar. The
- * screens set colours in {@link #config} (also reached as params and barParams) and icon flags
- * through the setters; any of the apply-style calls then hands them to the library.
+ * Status and navigation bar colours and icon darkness of one screen, done by ImmersionBar under
+ * its own method names. The screens set colours in {@link #config} and icon flags through the
+ * setters; init() then hands them to the library.
  */
 public class StatusBarHelper {
     public final ImmersionBar bar;
     public final Config config = new Config();
-    public final Config params = config;
-    public final Config barParams = config;
 
     public static class Config {
         // A colour left null keeps ImmersionBar's own (transparent status bar, black navigation bar).
         public Integer statusBarColor;
         public Integer navigationBarColor;
-        // Both bars at once, under either name.
+        // Both bars at once.
         public Integer barColor;
-        public Integer backgroundColor;
         // mode is kept for the caller; lightIcons asks for light status-bar icons.
         public int mode;
         public boolean lightIcons;
@@ -32,19 +29,7 @@ public class StatusBarHelper {
         bar = ImmersionBar.with(activity);
     }
 
-    public static StatusBarHelper of(Activity activity) {
-        return new StatusBarHelper(activity);
-    }
-
     public static StatusBarHelper with(Activity activity) {
-        return new StatusBarHelper(activity);
-    }
-
-    public static StatusBarHelper instance(Activity activity) {
-        return new StatusBarHelper(activity);
-    }
-
-    public static StatusBarHelper attach(Activity activity) {
         return new StatusBarHelper(activity);
     }
 
@@ -58,30 +43,9 @@ public class StatusBarHelper {
         return this;
     }
 
-    // Status-bar icons. A "light status bar" (Android's term) and a "dark font" both mean dark
-    // icons; "light icons" means the opposite.
-
-    public StatusBarHelper setLightStatusBar(boolean light) {
-        bar.statusBarDarkFont(light);
-        return this;
-    }
-
-    public StatusBarHelper setLightMode(boolean light) {
-        bar.statusBarDarkFont(light);
-        return this;
-    }
+    // Status-bar icons: a dark font means dark icons (Android's "light status bar").
 
     public StatusBarHelper statusBarDarkFont(boolean dark) {
-        bar.statusBarDarkFont(dark);
-        return this;
-    }
-
-    public StatusBarHelper darkStatusBar(boolean dark) {
-        bar.statusBarDarkFont(dark);
-        return this;
-    }
-
-    public StatusBarHelper setDarkIcons(boolean dark) {
         bar.statusBarDarkFont(dark);
         return this;
     }
@@ -91,34 +55,9 @@ public class StatusBarHelper {
         return this;
     }
 
-    public StatusBarHelper setStatusLightIcons(boolean lightIcons) {
-        bar.statusBarDarkFont(!lightIcons);
-        return this;
-    }
-
     // Navigation-bar icons, named the same way.
 
-    public StatusBarHelper setLightNavigationBar(boolean light) {
-        bar.navigationBarDarkIcon(light);
-        return this;
-    }
-
-    public StatusBarHelper setLightNavigation(boolean light) {
-        bar.navigationBarDarkIcon(light);
-        return this;
-    }
-
-    public StatusBarHelper setNavLight(boolean light) {
-        bar.navigationBarDarkIcon(light);
-        return this;
-    }
-
-    public StatusBarHelper setNavigationLightMode(boolean light) {
-        bar.navigationBarDarkIcon(light);
-        return this;
-    }
-
-    public StatusBarHelper darkNavigationBar(boolean dark) {
+    public StatusBarHelper navigationBarDarkIcon(boolean dark) {
         bar.navigationBarDarkIcon(dark);
         return this;
     }
@@ -128,17 +67,7 @@ public class StatusBarHelper {
         return this;
     }
 
-    public StatusBarHelper setNavigationLightIcons(boolean lightIcons) {
-        bar.navigationBarDarkIcon(!lightIcons);
-        return this;
-    }
-
     // Both bars: dark bars with light icons.
-
-    public StatusBarHelper setDark(boolean dark) {
-        bar.statusBarDarkFont(!dark).navigationBarDarkIcon(!dark);
-        return this;
-    }
 
     public StatusBarHelper nightMode(boolean night) {
         bar.statusBarDarkFont(!night).navigationBarDarkIcon(!night);
@@ -149,9 +78,8 @@ public class StatusBarHelper {
      * Hands the colours and the lightIcons flag to ImmersionBar without applying them yet.
      */
     public StatusBarHelper prepare() {
-        Integer both = config.barColor != null ? config.barColor : config.backgroundColor;
-        if (both != null) {
-            bar.barColorInt(both);
+        if (config.barColor != null) {
+            bar.barColorInt(config.barColor);
         }
         if (config.statusBarColor != null) {
             bar.statusBarColorInt(config.statusBarColor);
@@ -165,37 +93,10 @@ public class StatusBarHelper {
         return this;
     }
 
-    public void setupBars() {
-        prepare();
-    }
-
-    // The screens end with one or two of these; each applies everything set so far.
-
-    public void apply() {
-        prepare().bar.init();
-    }
-
-    public void applyColors() {
-        apply();
-    }
-
-    public void applyStatusBar() {
-        apply();
-    }
-
-    public void applyNavigationBar() {
-        apply();
-    }
-
-    public void applyAll() {
-        apply();
-    }
-
-    public void commit() {
-        apply();
-    }
-
+    /**
+     * Applies everything set so far.
+     */
     public void init() {
-        apply();
+        prepare().bar.init();
     }
 }

@@ -752,13 +752,13 @@ public class articleActivity extends BaseActivity {
 
 
     public final void updateStatusBar() {
-        StatusBarHelper helper = StatusBarHelper.instance(this);
+        StatusBarHelper helper = StatusBarHelper.with(this);
         // Light status-bar icons are chosen when the reading page (-1) is shown in light theme or
         // another tab in dark theme.
-        helper.setLightStatusBar(tabIndex == -1 == darkTheme);
-        helper.apply();
-        helper.setNavLight(!darkTheme);
-        helper.commit();
+        helper.statusBarDarkFont(tabIndex == -1 == darkTheme);
+        helper.init();
+        helper.navigationBarDarkIcon(!darkTheme);
+        helper.init();
     }
 
     public final void showTab(int tabIndex3) {

@@ -94,16 +94,16 @@ public class underlineActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding=ActivityUnderlineBinding.inflate(this.getLayoutInflater());
         setContentView(binding.getRoot());
-        StatusBarHelper statusBar = StatusBarHelper.of(this);
+        StatusBarHelper statusBar = StatusBarHelper.with(this);
         statusBar.setTransparent();
-        statusBar.setDarkIcons(false);
+        statusBar.statusBarDarkFont(false);
         // lightIcons is set from mode, which was just set to 2, so in a dark theme it always
         // becomes true.
         statusBar.config.mode = 2;
         if (DarkModeUtils.isDarkTheme()) {
             statusBar.config.lightIcons = (statusBar.config.mode == 2 || statusBar.config.mode == 3);
         }
-        statusBar.apply();
+        statusBar.init();
         posStart = getIntent().getIntExtra("pos_start", 0);
         posEnd = getIntent().getIntExtra("pos_end", 0);
         selectedText = getIntent().getStringExtra("selected");

@@ -131,17 +131,17 @@ public class dataAnalysisActivity extends BaseActivity {
             ConstraintLayout root = (ConstraintLayout) view;
             this.binding = new AnalysisBinding(root, charNumber, days, ideas, picker, readed, time);
             setContentView(root);
-            StatusBarHelper statusBarHelper = StatusBarHelper.of(this);
+            StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
             // -0x1 is the fallback used when the theme does not resolve the attribute; as an ARGB
             // int it is opaque white.
-            statusBarHelper.params.statusBarColor = ThemeAttrs.getColor(this, R.attr.backgroundColor, -0x1);
+            statusBarHelper.config.statusBarColor = ThemeAttrs.getColor(this, R.attr.backgroundColor, -0x1);
             // The status-icon flag is the inverse of dark mode while the navigation-icon flag
             // follows it, so the two are set in opposite senses.
             statusBarHelper.setLightStatusIcons(!isDark);
             statusBarHelper.setLightNavIcons(isDark);
 
-            statusBarHelper.apply();
-            statusBarHelper.applyNavigationBar();
+            statusBarHelper.init();
+            statusBarHelper.init();
 
             if (ViewBindings.customFontEnabled) {
                 this.binding.days.setTypeface(ViewBindings.customTypeface);

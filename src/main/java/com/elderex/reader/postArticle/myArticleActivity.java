@@ -140,17 +140,17 @@ public class myArticleActivity extends BaseActivity {
                     refreshLayout);
             setContentView(this.binding.getRoot());
             //沉浸式状态栏
-            StatusBarHelper statusBar = StatusBarHelper.of(this);
+            StatusBarHelper statusBar = StatusBarHelper.with(this);
             int theme = ThemeAttrs.getColor(this, R.attr.backgroundColor, -1);
-            statusBar.barParams.statusBarColor = theme;
-            statusBar.setLightStatusBar(!isDarkMode);
+            statusBar.config.statusBarColor = theme;
+            statusBar.statusBarDarkFont(!isDarkMode);
             if (isDarkMode) {
-                statusBar.setLightNavigation(true);
+                statusBar.navigationBarDarkIcon(true);
             } else {
-                statusBar.setLightNavigation(false);
+                statusBar.navigationBarDarkIcon(false);
             }
-            statusBar.apply();
-            statusBar.commit();
+            statusBar.init();
+            statusBar.init();
 
             this.adapter = new ArticleAdapter();
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);

@@ -72,11 +72,11 @@ public class postActivity extends BaseActivity {
                                             content, title, toolbar, topTitle);
                                     setContentView(root);
                                     StatusBarHelper statusBar = StatusBarHelper.with(this);
-                                    statusBar.params.barColor = ThemeAttrs.getColor(this, R.attr.backgroundColor, Color.WHITE);
+                                    statusBar.config.barColor = ThemeAttrs.getColor(this, R.attr.backgroundColor, Color.WHITE);
                                     statusBar.statusBarDarkFont(!night);
                                     statusBar.nightMode(night);
                                     statusBar.prepare();
-                                    statusBar.apply();
+                                    statusBar.init();
                                     return;
                                 }
                             }

@@ -174,11 +174,11 @@ public class settingActivity extends BaseActivity {
                             setContentView((binding = new ErrorBinding((ConstraintLayout) view, backButton, autoMusicSwitch,
                                     fontSwitch, title, toolbar)).getRoot());
                             StatusBarHelper statusBar = StatusBarHelper.with(this);
-                            statusBar.params.barColor = ThemeAttrs.getColor(this, R.attr.backgroundColor, Color.WHITE);
+                            statusBar.config.barColor = ThemeAttrs.getColor(this, R.attr.backgroundColor, Color.WHITE);
                             statusBar.statusBarDarkFont(!night);
                             statusBar.nightMode(night);
                             statusBar.prepare();
-                            statusBar.apply();
+                            statusBar.init();
                             //初始化数据
                             ((Switch) binding.retryButton).setChecked(MMKV.defaultMMKV().decodeBool("auto_play", true));
                             ((Switch) binding.subtitleText).setChecked(MMKV.defaultMMKV().decodeBool("useFont", true));

@@ -49,12 +49,12 @@ public class shareArticleActivity extends BaseActivity {
 
         binding = ActivityShareArticleBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        StatusBarHelper.of(this)
+        StatusBarHelper.with(this)
                 .setColor(ThemeAttrs.getColor(this, R.attr.backgroundColor, Color.WHITE))
-                .setLightMode(!isDark)
-                .setNavigationLightMode(isDark)
+                .statusBarDarkFont(!isDark)
+                .navigationBarDarkIcon(isDark)
                 .prepare()
-                .apply();
+                .init();
 
         Intent intent_ = getIntent();
         // The "article" extra must be present; if it is missing this cast yields null and the

@@ -52,12 +52,12 @@ public class shareIdeasActivity extends BaseActivity {
 
         binding = ActivityShareIdeasBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        StatusBarHelper.of(this)
+        StatusBarHelper.with(this)
                 .setColor(ThemeAttrs.getColor(this, R.attr.backgroundColor, Color.WHITE))
-                .setLightMode(!isDark)
-                .setNavigationLightMode(isDark)
+                .statusBarDarkFont(!isDark)
+                .navigationBarDarkIcon(isDark)
                 .prepare()
-                .apply();
+                .init();
 
         Intent intent_ = getIntent();
         // The "comment" extra must be present; a missing extra leaves this null and the setText

@@ -49,16 +49,16 @@ public class shareMusicActivity extends BaseActivity {
         // activity's window.
         binding = ActivityShareMusicBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        StatusBarHelper statusBarConfig = StatusBarHelper.of(this);
+        StatusBarHelper statusBarConfig = StatusBarHelper.with(this);
         
         // 应用主题颜色
-        statusBarConfig.config.backgroundColor = ThemeAttrs.getColor(
+        statusBarConfig.config.barColor = ThemeAttrs.getColor(
                 this, R.attr.backgroundColor, Color.WHITE);
         // Dark icons only when the theme is light, so they stay readable on the themed background.
-        statusBarConfig.setLightStatusBar(!isDarkMode);
-        statusBarConfig.setLightNavigationBar(isDarkMode);
-        statusBarConfig.applyStatusBar();
-        statusBarConfig.applyNavigationBar();
+        statusBarConfig.statusBarDarkFont(!isDarkMode);
+        statusBarConfig.navigationBarDarkIcon(isDarkMode);
+        statusBarConfig.init();
+        statusBarConfig.init();
 
         // Missing extras give null, which setText shows as empty text.
         binding.title.setText(getIntent().getStringExtra("title"));

@@ -58,16 +58,16 @@ public class shareOnewordActivity extends BaseActivity {
         boolean isDarkMode = DarkModeUtils.isDarkMode(this);
         binding = DetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        StatusBarHelper statusBarConfig = StatusBarHelper.of(this);
+        StatusBarHelper statusBarConfig = StatusBarHelper.with(this);
 
         // 应用主题颜色
-        statusBarConfig.config.backgroundColor = ThemeAttrs.getColor(
+        statusBarConfig.config.barColor = ThemeAttrs.getColor(
                 this, R.attr.backgroundColor, Color.WHITE);
 
-        statusBarConfig.setLightStatusBar(!isDarkMode);
-        statusBarConfig.setLightNavigationBar(isDarkMode);
-        statusBarConfig.applyStatusBar();
-        statusBarConfig.applyNavigationBar();
+        statusBarConfig.statusBarDarkFont(!isDarkMode);
+        statusBarConfig.navigationBarDarkIcon(isDarkMode);
+        statusBarConfig.init();
+        statusBarConfig.init();
 
         // The quote must be passed under the "oneword" key; without it the getAuthor call below
         // throws a NullPointerException.

@@ -103,13 +103,13 @@ public class favoriteActivity extends BaseActivity {
         binding = ActivityFavoriteBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         //状态栏颜色
-        StatusBarHelper statusBarHelper = StatusBarHelper.of(this);
+        StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
         statusBarHelper.config.statusBarColor = ThemeAttrs.getColor(this, R.attr.backgroundColor, -1);
-        statusBarHelper.setLightStatusBar(!isDarkMode);
+        statusBarHelper.statusBarDarkFont(!isDarkMode);
         Objects.requireNonNull(statusBarHelper.config);
-        statusBarHelper.setDark(isDarkMode);
+        statusBarHelper.nightMode(isDarkMode);
         statusBarHelper.setTransparent();
-        statusBarHelper.apply();
+        statusBarHelper.init();
         // 初始化对话框
         helper = new WaitingDialogHelper();
         // 当前年份

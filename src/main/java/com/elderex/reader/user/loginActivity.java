@@ -83,14 +83,14 @@ public class loginActivity extends BaseActivity  {
                                         setContentView(binding.getRoot());
 
                                         // 使用StatusBarHelper设置状态栏和导航栏
-                                        StatusBarHelper statusBar = StatusBarHelper.attach(this);
+                                        StatusBarHelper statusBar = StatusBarHelper.with(this);
                                         statusBar.setTransparent();
                                         // The status bar and navigation bar icons both follow the
                                         // dark mode flag read before the layout was inflated.
-                                        statusBar.setStatusLightIcons(isDarkMode);  // 暗色模式下使用浅色图标，亮色模式下使用深色图标
-                                        statusBar.setNavigationLightIcons(isDarkMode);
-                                        statusBar.setupBars();
-                                        statusBar.applyAll();
+                                        statusBar.setLightStatusIcons(isDarkMode);  // 暗色模式下使用浅色图标，亮色模式下使用深色图标
+                                        statusBar.setLightNavIcons(isDarkMode);
+                                        statusBar.prepare();
+                                        statusBar.init();
 
                                         // 获取设备信息
                                         String model = Build.MODEL;

@@ -101,14 +101,14 @@ public class markAuthorActivity extends BaseActivity  {
                                                     setContentView(root);
 
                                                     // 使用StatusBarHelper设置状态栏和导航栏
-                                                    StatusBarHelper statusBar = StatusBarHelper.attach(this);
+                                                    StatusBarHelper statusBar = StatusBarHelper.with(this);
                                                     // The navigation bar uses the theme background
                                                     // color, with -1 as the fallback value.
-                                                    statusBar.params.navigationBarColor = ThemeAttrs.getColor(this, R.attr.backgroundColor, -1);
-                                                    statusBar.setStatusLightIcons(!isDarkMode);
-                                                    statusBar.setNavigationLightIcons(isDarkMode);
-                                                    statusBar.setupBars();
-                                                    statusBar.applyAll();
+                                                    statusBar.config.navigationBarColor = ThemeAttrs.getColor(this, R.attr.backgroundColor, -1);
+                                                    statusBar.setLightStatusIcons(!isDarkMode);
+                                                    statusBar.setLightNavIcons(isDarkMode);
+                                                    statusBar.prepare();
+                                                    statusBar.init();
 
                                                     // Loading starts before the refresh layout is set
                                                     // up; the reply is handled off this thread and

@@ -117,9 +117,9 @@ public class notifyActivity extends BaseActivity {
                                                     // Status bar icons are dark on a light theme and
                                                     // light on a dark theme. The navigation bar uses the
                                                     // opposite flag.
-                                                    statusBarHelper.darkStatusBar(!isDark);
-                                                    statusBarHelper.darkNavigationBar(isDark);
-                                                    statusBarHelper.applyColors();
+                                                    statusBarHelper.statusBarDarkFont(!isDark);
+                                                    statusBarHelper.navigationBarDarkIcon(isDark);
+                                                    statusBarHelper.init();
                                                     statusBarHelper.init();
                                                     // The first page request is sent before the adapter
                                                     // exists. It runs asynchronously, and its results

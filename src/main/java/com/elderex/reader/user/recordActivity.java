@@ -117,9 +117,9 @@ public class recordActivity extends BaseActivity {
                                                     setContentView(binding.getRoot());
                                                     StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
                                                     statusBarHelper.config.barColor = ThemeAttrs.getColor(this, R.attr.backgroundColor, Color.WHITE);
-                                                    statusBarHelper.darkStatusBar(!isDark);
-                                                    statusBarHelper.darkNavigationBar(isDark);
-                                                    statusBarHelper.applyColors();
+                                                    statusBarHelper.statusBarDarkFont(!isDark);
+                                                    statusBarHelper.navigationBarDarkIcon(isDark);
+                                                    statusBarHelper.init();
                                                     statusBarHelper.init();
                                                     statusHelper = new WaitingDialogHelper();
                                                     // Label made of the current calendar year followed
