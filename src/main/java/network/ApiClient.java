@@ -139,18 +139,12 @@ public final class ApiClient {
     }
 
     /**
-     * Result of a request; both methods run on OkHttp's thread. Implementors override onResponse,
-     * or only onSuccess.
+     * Result of a request; both methods run on OkHttp's thread.
      */
     public interface HttpCallback {
         void onFailure(IOException e);
 
-        default void onResponse(HttpResponse response) throws IOException {
-            onSuccess(response);
-        }
-
-        default void onSuccess(HttpResponse response) throws IOException {
-        }
+        void onResponse(HttpResponse response) throws IOException;
     }
 
     /**

@@ -191,7 +191,7 @@ public class myArticleActivity extends BaseActivity {
         ApiClient.getInstance().post(ApiClient.ARTICLE_LIST_URL, "(uid," + AppPrefs.getUid() + ")", new ApiClient.HttpCallback() {
 
             @Override
-            public final void onSuccess(HttpResponse httpResponse) throws IOException {
+            public final void onResponse(HttpResponse httpResponse) throws IOException {
                 // The body is stored before the parser thread starts, since the parser reads
                 // articlesRaw from the activity.
                 articlesRaw = httpResponse.body.string();

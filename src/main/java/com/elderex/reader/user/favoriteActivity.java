@@ -161,7 +161,7 @@ public class favoriteActivity extends BaseActivity {
         // "(uid,42)%%(page,0)".
         ApiClient.getInstance().post(ApiClient.favorites_url, "(uid," + AppPrefs.getUid() + ")" + "%%" + "(page," + page + ")", new FavoriteListCallback() {
             @Override
-            public void onSuccess(HttpResponse response) throws IOException {
+            public void onResponse(HttpResponse response) throws IOException {
                 responseText = response.body.string();
                 // The literal "empty" means no favorites exist, and the list is not parsed.
                 if ("empty".equals(responseText)) {
@@ -228,7 +228,7 @@ public class favoriteActivity extends BaseActivity {
         binding.progressBar2.setVisibility(View.VISIBLE);
         ApiClient.getInstance().post(ApiClient.random_article_url, "(uid," + AppPrefs.getUid() + ")", new FavoriteListCallback() {
             @Override
-            public void onSuccess(HttpResponse response) throws IOException {
+            public void onResponse(HttpResponse response) throws IOException {
                 responseText = response.body.string();
                 // Parsed only when the body is not "empty" and contains a title; any other reply
                 // is treated as a failure.
