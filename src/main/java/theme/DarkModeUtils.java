@@ -14,14 +14,6 @@ public class DarkModeUtils {
         return isNight(context.getResources().getConfiguration());
     }
 
-    public static boolean isDark(Context context) {
-        return isDarkMode(context);
-    }
-
-    public static boolean isNightMode(Context context) {
-        return isDarkMode(context);
-    }
-
     /**
      * 1 while night mode is on, 0 otherwise.
      */
@@ -36,9 +28,5 @@ public class DarkModeUtils {
 
     private static boolean isNight(Configuration configuration) {
         return (configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
-    }
-
-    // The other name underlineActivity gives this class; it only inherits.
-    public static class ThemeUtils extends DarkModeUtils {
     }
 }

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d1_2;
+import common.UiStateTask;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -26,7 +26,7 @@ import com.elderex.reader.R;
 import com.elderex.reader.entity.article;
 import dates.DateFormatUtils;
 import screen.ScreenUtils;
-import views.ViewBindings.ViewHelper;
+import views.ViewBindings;
 
 import java.util.Objects;
 import androidx.palette.graphics.Palette;
@@ -79,51 +79,51 @@ public final class FavoriteArticleDialog {
         // id always names the view currently being looked up, so the exception reports the first
         // missing view.
         int id = R.id.author;
-        TextView author = ViewHelper.findChildViewById(inflate, R.id.author);
+        TextView author = ViewBindings.findChildViewById(inflate, R.id.author);
         if (author != null) {
             id = R.id.button_read;
-            View buttonRead = ViewHelper.findChildViewById(inflate, R.id.button_read);
+            View buttonRead = ViewBindings.findChildViewById(inflate, R.id.button_read);
             if (buttonRead != null) {
                 id = R.id.cardView;
-                CardView cardView = ViewHelper.findChildViewById(inflate, R.id.cardView);
+                CardView cardView = ViewBindings.findChildViewById(inflate, R.id.cardView);
                 if (cardView != null) {
                     id = R.id.extra_info;
-                    TextView extraInfo = ViewHelper.findChildViewById(inflate, R.id.extra_info);
+                    TextView extraInfo = ViewBindings.findChildViewById(inflate, R.id.extra_info);
                     if (extraInfo != null) {
                         id = R.id.header;
-                        ImageView header = ViewHelper.findChildViewById(inflate, R.id.header);
+                        ImageView header = ViewBindings.findChildViewById(inflate, R.id.header);
                         if (header != null) {
                             id = R.id.ic_refresh;
-                            ImageView icRefresh = ViewHelper.findChildViewById(inflate, R.id.ic_refresh);
+                            ImageView icRefresh = ViewBindings.findChildViewById(inflate, R.id.ic_refresh);
                             if (icRefresh != null) {
                                 id = R.id.img_like;
-                                ImageView imgLike = ViewHelper.findChildViewById(inflate, R.id.img_like);
+                                ImageView imgLike = ViewBindings.findChildViewById(inflate, R.id.img_like);
                                 if (imgLike != null) {
                                     id = R.id.item_close;
-                                    FrameLayout itemClose = ViewHelper.findChildViewById(inflate, R.id.item_close);
+                                    FrameLayout itemClose = ViewBindings.findChildViewById(inflate, R.id.item_close);
                                     if (itemClose != null) {
                                         id = R.id.item_like;
-                                        FrameLayout itemLike = ViewHelper.findChildViewById(inflate, R.id.item_like);
+                                        FrameLayout itemLike = ViewBindings.findChildViewById(inflate, R.id.item_like);
                                         if (itemLike != null) {
                                             id = R.id.item_refresh;
-                                            FrameLayout itemRefresh = ViewHelper.findChildViewById(inflate, R.id.item_refresh);
+                                            FrameLayout itemRefresh = ViewBindings.findChildViewById(inflate, R.id.item_refresh);
                                             if (itemRefresh != null) {
                                                 ConstraintLayout root = (ConstraintLayout) inflate;
                                                 id = R.id.layout_buttons;
-                                                LinearLayout layoutButtons = ViewHelper.findChildViewById(inflate, R.id.layout_buttons);
+                                                LinearLayout layoutButtons = ViewBindings.findChildViewById(inflate, R.id.layout_buttons);
                                                 if (layoutButtons != null) {
                                                     id = R.id.progressBar;
-                                                    ProgressBar progressBar = ViewHelper.findChildViewById(inflate, R.id.progressBar);
+                                                    ProgressBar progressBar = ViewBindings.findChildViewById(inflate, R.id.progressBar);
                                                     if (progressBar != null) {
                                                         id = R.id.textView_read;
                                                         // This view is checked for presence but not kept in
                                                         // the binding.
-                                                        if (ViewHelper.findChildViewById(inflate, R.id.textView_read) != null) {
+                                                        if (ViewBindings.findChildViewById(inflate, R.id.textView_read) != null) {
                                                             id = R.id.title;
-                                                            TextView title = ViewHelper.findChildViewById(inflate, R.id.title);
+                                                            TextView title = ViewBindings.findChildViewById(inflate, R.id.title);
                                                             if (title != null) {
                                                                 id = R.id.view4;
-                                                                View view4 = ViewHelper.findChildViewById(inflate, R.id.view4);
+                                                                View view4 = ViewBindings.findChildViewById(inflate, R.id.view4);
                                                                 if (view4 != null) {
                                                                     this.binding = new DialogFavoriteArticleBinding(root, author, buttonRead, cardView,
                                                                             extraInfo, header, icRefresh, imgLike, itemClose, itemLike,
@@ -131,9 +131,9 @@ public final class FavoriteArticleDialog {
                                                                     // The builder is created before binding, but the
                                                                     // dialog itself only after all listeners are set.
                                                                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.context, R.style.Dialog);
-                                                                    if (ViewHelper.customFontEnabled) {
-                                                                        binding.title.setTypeface(ViewHelper.customTypeface);
-                                                                        this.binding.author.setTypeface(ViewHelper.customTypeface);
+                                                                    if (ViewBindings.customFontEnabled) {
+                                                                        binding.title.setTypeface(ViewBindings.customTypeface);
+                                                                        this.binding.author.setTypeface(ViewBindings.customTypeface);
                                                                     }
                                                                     // Texts and the header image must be bound before
                                                                     // the dialog is shown.
@@ -144,7 +144,7 @@ public final class FavoriteArticleDialog {
 
                                                                     binding.itemLike.setOnClickListener(new ClickDispatcher(this, 2));
                                                                     // Runs a deferred task half a second after setup.
-                                                                    new Handler().postDelayed(new d1_2(this,6), 500L);
+                                                                    new Handler().postDelayed(new UiStateTask(this,6), 500L);
 
                                                                     this.dialog = builder.create();
                                                                     this.dialog.setCanceledOnTouchOutside(false);
@@ -209,7 +209,7 @@ public final class FavoriteArticleDialog {
         binding.title.setText(this.article.getTitle());
         this.binding.author.setText(this.article.getAuthor());
         // The footer shows the content length, then the posting time in the default format.
-        this.binding.extraInfo.setText(String.format(this.context.getResources().getString(R.string.total_text_length), this.article.getContent().length()) + " " + this.context.getResources().getString(R.string.favorite_when) + DateFormatUtils.format(this.article.getPostTime(), DateFormatUtils.DEFAULT_FORMAT));
+        this.binding.extraInfo.setText(String.format(this.context.getResources().getString(R.string.total_text_length), this.article.getContent().length()) + " " + this.context.getResources().getString(R.string.favorite_when) + DateFormatUtils.format(this.article.getPostTime(), DateFormatUtils.dateFormat));
         RequestManager requestManager = Glide.with(this.context);
         // Loads the header image as a Bitmap, with the same placeholder shown while loading and on
         // error.

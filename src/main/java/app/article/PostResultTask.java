@@ -45,24 +45,24 @@ public final class PostResultTask implements Runnable {
                     // The response body can be read only once and must equal "success" exactly; a
                     // read failure is told as a failed post.
                     if (response.body.string().equals("success")) {
-                        Snackbar.make(postCallback.host.binding.root, postCallback.host.getResources().getString(R.string.post_success_thank), Snackbar.LENGTH_SHORT).show();
+                        Snackbar.make(postCallback.host.binding.author, postCallback.host.getResources().getString(R.string.post_success_thank), Snackbar.LENGTH_SHORT).show();
                         // Title and length go into the broadcast before the inputs are cleared
                         // below; clearing first would send an empty title and size 0.
                         Intent intent = new Intent();
-                        intent.putExtra("articleTitle", postCallback.host.binding.titleInput.getText().toString());
-                        intent.putExtra("size", postCallback.host.binding.contentInput.getText().length());
+                        intent.putExtra("articleTitle", postCallback.host.binding.title.getText().toString());
+                        intent.putExtra("size", postCallback.host.binding.content.getText().length());
                         intent.putExtra("action", 18);
                         intent.setAction("postArticleActivity");
                         postCallback.host.sendBroadcast(intent);
-                        postCallback.host.binding.titleInput.setText("");
-                        postCallback.host.binding.root.setText("");
-                        postCallback.host.binding.contentInput.setText("");
+                        postCallback.host.binding.title.setText("");
+                        postCallback.host.binding.author.setText("");
+                        postCallback.host.binding.content.setText("");
                     } else {
-                        Snackbar.make(postCallback.host.binding.root, postCallback.host.getResources().getString(R.string.post_failed), Snackbar.LENGTH_SHORT).show();
+                        Snackbar.make(postCallback.host.binding.author, postCallback.host.getResources().getString(R.string.post_failed), Snackbar.LENGTH_SHORT).show();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    Snackbar.make(postCallback.host.binding.root, postCallback.host.getResources().getString(R.string.post_failed), Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(postCallback.host.binding.author, postCallback.host.getResources().getString(R.string.post_failed), Snackbar.LENGTH_SHORT).show();
                 }
                 break;
             case 1:

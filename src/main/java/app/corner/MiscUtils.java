@@ -2,6 +2,7 @@ package app.corner;
 
 import app.cardview.CardBackground;
 import app.cardview.CardViewDelegate;
+import app.cardview.CardViewWrapper;
 import app.cardview.CardViewMath;
 import app.compat.PlatformPermissionUtils;
 import com.bumptech.glide.load.engine.Resource;
@@ -39,9 +40,8 @@ import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 import com.google.android.material.shape.ShapePath;
-import androidx.activity.result.ActivityResultHelper;
+import app.permission.PermissionResultDispatcher;
 import androidx.appcompat.widget.WithHint;
-import androidx.cardview.widget.CardViewWrapper;
 import androidx.core.content.PermissionChecker;
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -277,7 +277,7 @@ public class MiscUtils implements ResourceEncoder, ResultMapFactory, CancelListe
     public void setMaxElevation(CardViewDelegate cardView, float maxElevation) {
         CardBackground background = getCardBackground(cardView);
         final CardViewWrapper cardViewWrapper = (CardViewWrapper) cardView;
-        final boolean useCompatPadding = cardViewWrapper.this$0.getUseCompatPadding();
+        final boolean useCompatPadding = cardViewWrapper.cardView.getUseCompatPadding();
         final boolean preventCornerOverlap = cardViewWrapper.getPreventCornerOverlap();
         // Rebuilds bounds and redraws only when a stored value differs, so repeated calls with the
         // same state don't invalidate.
@@ -292,7 +292,7 @@ public class MiscUtils implements ResourceEncoder, ResultMapFactory, CancelListe
         }
         // Padding is rounded up so a fractional shadow size is never clipped. Without compat
         // padding it is zero on all sides.
-        if (!cardViewWrapper.this$0.getUseCompatPadding()) {
+        if (!cardViewWrapper.cardView.getUseCompatPadding()) {
             cardViewWrapper.setShadowPadding(0, 0, 0, 0);
         } else {
             final float elevation = getMaxElevation(cardView);
@@ -495,7 +495,7 @@ public class MiscUtils implements ResourceEncoder, ResultMapFactory, CancelListe
 
     @Override
     public void onPermissionsGranted(Activity activity, List allPermissions, List granted, boolean all, PermissionResultCallback callback) {
-        ActivityResultHelper.dispatchGranted(granted, all, callback);
+        PermissionResultDispatcher.dispatchGranted(granted, all, callback);
     }
 
     @Override
@@ -516,7 +516,7 @@ public class MiscUtils implements ResourceEncoder, ResultMapFactory, CancelListe
 
     @Override
     public void onPermissionsDenied(Activity activity, List allPermissions, List denied, boolean never, PermissionResultCallback callback) {
-        ActivityResultHelper.dispatchDenied(denied, never, callback);
+        PermissionResultDispatcher.dispatchDenied(denied, never, callback);
     }
 
     @Override

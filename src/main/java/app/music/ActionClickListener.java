@@ -16,7 +16,7 @@ import com.elderex.reader.entity.author;
 import com.elderex.reader.user.markAuthorActivity;
 import com.elderex.reader.user.myPicker.item;
 
-import views.ViewBindings.AppGlobals;
+import views.ViewBindings;
 import playback.PlaybackState;
 
 import java.util.Objects;
@@ -50,7 +50,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Objects.requireNonNull(playlistAdapter);
                 // The entry that was playing goes back to view type 0 before the tapped entry
                 // becomes type 1, so only one row shows as current.
-                PlaybackState.items.get(PlaybackState.currentIndex).setViewtype(0);
+                PlaybackState.history.get(PlaybackState.currentIndex).setViewtype(0);
                 entry.setViewtype(1);
                 // The old row is refreshed before currentIndex moves, because afterwards the old
                 // position is no longer known.
@@ -71,7 +71,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 intent.putExtra("pos", position);
                 // The launching activity is stored globally before launch, for use when the result
                 // comes back.
-                AppGlobals.currentActivity = authorAdapter.activity.activity;
+                ViewBindings.currentActivity = authorAdapter.activity.activity;
                 // The callback keeps the list position so the result can be matched to the same
                 // row.
                 authorAdapter.activity.helper.launch(intent, new AuthorResultCallback(authorAdapter, position));

@@ -22,7 +22,7 @@ import app.ui.binding.ErrorBinding;
 import app.ui.binding.SkeletonBinding;
 import screen.ScreenUtils;
 import http.HttpResponse;
-import json.JsonParser;
+import com.google.gson.Gson;
 import listeners.ActivityClickListener;
 import app.clicks.ClickAction;
 import network.ApiClient;
@@ -175,16 +175,16 @@ public class ArticleFragment extends Fragment {
         binding.skeleton.rootView.setVisibility(View.VISIBLE);
         binding.skeleton.veilLayout.veil();
         // Query uses the uid from preferences and asks for the article content too.
-        ApiClient.getInstance().request(ApiClient.articleEndpoint, "(uid," + AppPrefs.getUid() + ")%%(containContent,true)", new ApiClient.HttpCallback() {
+        ApiClient.getInstance().post(ApiClient.PATH_ARTICLE_FULL, "(uid," + AppPrefs.getUid() + ")%%(containContent,true)", new ApiClient.HttpCallback() {
             @Override
             public void onResponse(HttpResponse response) throws IOException {
                 responseBody = response.body.string();
-                JsonParser parser = new JsonParser();
+                Gson gson = new Gson();
                 // Only a body starting with this marker is treated as valid; the article JSON is
                 // taken from between the article markers.
                 if (responseBody.startsWith("<lastestComment>")) {
-                    String responseString = AppUtils.substringBetween(responseBody, "<article>", "<article>");
-                    article = parser.fromJson(responseString, article.class);
+                    String responseString = AppUtils.extractBetween(responseBody, "<article>", "<article>");
+                    article = gson.fromJson(responseString, article.class);
                     // Stored in shared state so a restore or a broadcast with action 10 can show
                     // it without a new request.
                     ArticleState.currentArticle = article;

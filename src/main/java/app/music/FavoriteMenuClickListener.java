@@ -39,7 +39,7 @@ public final class FavoriteMenuClickListener implements View.OnClickListener {
                 // The loading view is shown here and the request result is handled by
                 // ArticleFetchCallback.
                 fragment.binding.loadingView.setVisibility(View.VISIBLE);
-                ApiClient.getInstance().request(ApiClient.userEndpoint, "(uid," + AppPrefs.getUid() + ")", new ArticleFetchCallback(fragment));
+                ApiClient.getInstance().post(ApiClient.random_article_url, "(uid," + AppPrefs.getUid() + ")", new ArticleFetchCallback(fragment));
                 break;
             case 2:
                 fragment.getContext().startActivity(new Intent(fragment.getContext(), appsActivity.class));

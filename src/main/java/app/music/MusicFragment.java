@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d1_2;
+import common.UiStateTask;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +38,7 @@ import com.tencent.mmkv.MMKV;
 
 import image.ImageLoadCallback;
 import com.bumptech.glide.request.RequestOptions;
-import json.JsonParser;
+import com.google.gson.Gson;
 import playback.PlaybackState;
 import playback.PlaylistLoaderThread;
 import store.MusicStore;
@@ -332,7 +332,7 @@ public class MusicFragment extends androidx.fragment.app.Fragment {
                 // when playback starts again ends, as the new start runs its own.
                 while (isPlaying && loop == progressLoop) {
                     try {
-                        handler.post(new d1_2(MusicFragment.this, 7));
+                        handler.post(new UiStateTask(MusicFragment.this, 7));
                         Thread.sleep(1000L); // 1000毫秒
                     } catch (InterruptedException e) {
                         e.printStackTrace();
@@ -413,7 +413,7 @@ public class MusicFragment extends androidx.fragment.app.Fragment {
      */
     public String defaultPlaylistJson = "\uffe5\uffe5{\"pic\":\"https://p3.music.126.net/3eVhNBf4fv133FRgMj4IPQ\\u003d\\u003d/109951164628978750.jpg\",\"name\":\"\u76db\u590f\u7684\u679c\u5b9e\",\"url\":\"https://music.163.com/song/media/outer/url?id\\u003d277382\",\"author\":\"\u83ab\u6587\u851a\",\"songID\":\"1662525199879\"}\uffe5\uffe5{\"pic\":\"https://p3.music.126.net/ZwOyxtml-t4cra3hRy7CkQ\\u003d\\u003d/6634453162971822.jpg\",\"name\":\"\u4e00\u751f\u6240\u7231\",\"url\":\"https://music.163.com/song/media/outer/url?id\\u003d25707139\",\"author\":\"\u5362\u51a0\u5ef7\",\"songID\":\"1662524484969\"}\uffe5\uffe5{\"pic\":\"https://p3.music.126.net/AJmUHo9JgzwZyOCSiZiHlQ\\u003d\\u003d/109951166183527742.jpg\",\"name\":\"\u53d8\u5e9f\u4e3a\u5b9d\",\"url\":\"https://music.163.com/song/media/outer/url?id\\u003d1861640530\",\"author\":\"\u859b\u4e4b\u8c26\",\"songID\":\"1662532038100\"}\uffe5\uffe5{\"pic\":\"https://p3.music.126.net/EL0hRkD3vGDkcprm9-SHUA\\u003d\\u003d/109951164870122195.jpg\",\"name\":\"U\\u0026I\",\"url\":\"https://music.163.com/song/media/outer/url?id\\u003d1437540776\",\"author\":\"Tobu\",\"songID\":\"1662525166637\"}\uffe5\uffe5{\"pic\":\"https://p4.music.126.net/lSiX6JMBdZuRFbPV9r4jbw\\u003d\\u003d/109951167523375865.jpg\",\"name\":\"\u662f\u771f\u7684\",\"url\":\"https://music.163.com/song/media/outer/url?id\\u003d1954102042\",\"author\":\"\u9b4f\u5de1\",\"songID\":\"1662524597359\"}\uffe5\uffe5{\"pic\":\"https://p4.music.126.net/1VyUObcNZ1skcN5zavYqSg\\u003d\\u003d/109951164238719593.jpg\",\"name\":\"\u6697\u604b\u662f\u4e00\u4e2a\u4eba\u7684\u4e8b\",\"url\":\"https://music.163.com/song/media/outer/url?id\\u003d1380075991\",\"author\":\"\u5bbf\u7fbd\u9633\",\"songID\":\"1662525914388\"}\uffe5\uffe5{\"pic\":\"https://p3.music.126.net/lCblKUB1hLND5FxiVI1_Lw\\u003d\\u003d/109951164919449758.jpg\",\"name\":\"\u665a\u98ce\",\"url\":\"https://music.163.com/song/media/outer/url?id\\u003d1441758494\",\"author\":\"7copy\",\"songID\":\"1662525961428\"}\uffe5\uffe5{\"pic\":\"https://p3.music.126.net/5bOCgmHPTYPhH9sOT27RfQ\\u003d\\u003d/109951167826767204.jpg\",\"name\":\"\u821e\u53f0\u4e0a\",\"url\":\"https://music.163.com/song/media/outer/url?id\\u003d1976421853\",\"author\":\"\u59dc\u4e91\u5347\",\"songID\":\"1662524975097\"}\uffe5\uffe5{\"pic\":\"https://p3.music.126.net/N61oLy0iLfEkZTHD2j87iA\\u003d\\u003d/18693896697392706.jpg\",\"name\":\"\u601d\u5ff5\u662f\u4e00\u79cd\u75c5\",\"url\":\"https://music.163.com/song/media/outer/url?id\\u003d185700\",\"author\":\"\u5f20\u9707\u5cb3\",\"songID\":\"1662524739556\"}\uffe5\uffe5{\"pic\":\"https://p3.music.126.net/mZo-l_wEVz0CGIJhcBg63A\\u003d\\u003d/109951167289784258.jpg\",\"name\":\"\u5e73\u884c\u7ebf\",\"url\":\"https://music.163.com/song/media/outer/url?id\\u003d1937725093\",\"author\":\"\u6c99\u4e00\u6c40EL\",\"songID\":\"1662524506035\"}\uffe5\uffe5{\"pic\":\"https://p4.music.126.net/h4ZD-a816koYj0NqkUXa8A\\u003d\\u003d/2259496395110814.jpg\",\"name\":\"\u65e5\u548c\",\"url\":\"https://music.163.com/song/media/outer/url?id\\u003d701026\",\"author\":\"Canappeco\",\"songID\":\"1662525191569\"}\uffe5\uffe5{\"pic\":\"https://p4.music.126.net/ddSZ69KiBwq3w8irsnqKUg\\u003d\\u003d/109951165789519306.jpg\",\"name\":\"\u706f\u5149\u7a7f\u8fc7\u6211\u7684\u8eab\u4f53\n(feat.Naggy)\",\"url\":\"https://music.163.com/song/media/outer/url?id\\u003d1825882279\",\"author\":\"\u963f\u56fe\u4ec0\u51b2\u6d6a\u7537\u5b69\",\"songID\":\"1662525290597\"}\uffe5\uffe5{\"pic\":\"https://p3.music.126.net/5Q000H-UbuwoWNYirLCuLg\\u003d\\u003d/109951163436843308.jpg\",\"name\":\"\u9752\u6625\",\"url\":\"https://music.163.com/song/media/outer/url?id\\u003d156154\",\"author\":\"\u738b\u68b5\u745e\",\"songID\":\"1662525966836\"}\uffe5\uffe5{\"pic\":\"https://p4.music.126.net/75tMD6EhGxE4CmSHKsW4FA\\u003d\\u003d/109951162814979250.jpg\",\"name\":\"Luciddream\",\"url\":\"https://music.163.com/song/media/outer/url?id\\u003d443205125\",\"author\":\"LevitateXC\",\"songID\":\"1662524585077\"}\uffe5\uffe5{\"pic\":\"https://p3.music.126.net/NFwP3J0I-mBubFOsfM1UEQ\\u003d\\u003d/109951166097645854.jpg\",\"name\":\"\u4e09\u4e2a\",\"url\":\"https://music.163.com/song/media/outer/url?id\\u003d1371757910\",\"author\":\"\u9648\u58f9\u5343\",\"songID\":\"1662524554134\"}\uffe5\uffe5{\"pic\":\"https://p4.music.126.net/pr1xkan9NAb_xw9VGN_C-w\\u003d\\u003d/109951167379869503.jpg\",\"name\":\"\u6f2b\u6b65\u4eba\u751f\u8def\",\"url\":\"https://music.163.com/song/media/outer/url?id\\u003d229285\",\"author\":\"\u9093\u4e3d\u541b\",\"songID\":\"1662524644109\"}\uffe5\uffe5{\"pic\":\"https://p4.music.126.net/3F_8ukky5fQi5Y_tJPKxzA\\u003d\\u003d/3250156394106879.jpg\",\"name\":\"Love\nOn The Brain (Don Diablo Remix)\",\"url\":\"https://music.163.com/song/media/outer/url?id\\u003d436147423\",\"author\":\"Don\nDiablo\",\"songID\":\"1662532092218\"}\uffe5\uffe5{\"pic\":\"https://p3.music.126.net/L3Ctd-Sm43ZGf-iltTS7eA\\u003d\\u003d/7749357952693809.jpg\",\"name\":\"hugs\",\"url\":\"https://music.163.com/song/media/outer/url?id\\u003d30284972\",\"author\":\"Kuma\",\"songID\":\"1662524923252\"}\uffe5\uffe5{\"pic\":\"https://p3.music.126.net/KyBR4ZDYFlzQJE_uyvfjpA\\u003d\\u003d/109951166118671647.jpg\",\"name\":\"\u57ce\u5e9c\",\"url\":\"https://music.163.com/song/media/outer/url?id\\u003d167885\",\"author\":\"\u8bb8\u5d69\",\"songID\":\"1662525322534\"}\uffe5\uffe5{\"pic\":\"https://p3.music.126.net/mheHoRSKpJvdpQW8DORUoA\\u003d\\u003d/1367792473255454.jpg\",\"name\":\"*****\nBetter Have My Money (BUSTED by\nHerobust)\",\"url\":\"https://music.163.com/song/media/outer/url?id\\u003d411315006\",\"author\":\"Herobust\",\"songID\":\"1662524702427\"}\uffe5\uffe5{\"pic\":\"https://p4.music.126.net/V0r5Zd7gvOZ2VOwzUiNJLg\\u003d\\u003d/109951165416769217.jpg\",\"name\":\"\u5931\u793c\u3057\u307e\u3059\u304c\u3001RIP\u2661\",\"url\":\"https://music.163.com/song/media/outer/url?id\\u003d1490097841\",\"author\":\"\u68ee\u30ab\u30ea\u30aa\u30da\",\"songID\":\"1662525718373\"}\uffe5\uffe5{\"pic\":\"https://p3.music.126.net/yb4HHSDFTOEhsd5KAqhNzQ\\u003d\\u003d/3240260770208389.jpg\",\"name\":\"\u9047\u89c1\u4f60\u7684\u65f6\u5019\u6240\u6709\u661f\u661f\u90fd\u843d\u5230\u6211\u5934\u4e0a\",\"url\":\"https://music.163.com/song/media/outer/url?id\\u003d30089063\",\"author\":\"\u9ad8\u59d7\",\"songID\":\"1662524619131\"}\uffe5\uffe5{\"pic\":\"https://p3.music.126.net/0HizWgCrNTh-j8tmTMFNaA\\u003d\\u003d/109951162808687042.jpg\",\"name\":\"\u521d\u9047\",\"url\":\"https://music.163.com/song/media/outer/url?id\\u003d440355946\",\"author\":\"\u56db\u5b63\u97f3\u8272\",\"songID\":\"1662525164738\"}\uffe5\uffe5{\"pic\":\"https://p4.music.126.net/cc_7LdhHvgCfiNOFK5QCiw\\u003d\\u003d/109951164141976716.jpg\",\"name\":\"\u56de\u5230\u6708\u7403\",\"url\":\"https://music.163.com/song/media/outer/url?id\\u003d1371366705\",\"author\":\"\u6ce5\u9cc5Zinco\",\"songID\":\"1662524407253\"}\uffe5\uffe5{\"pic\":\"https://p4.music.126.net/Ws9dXmRTdl5oV-LaQivaYQ\\u003d\\u003d/46179488378962.jpg\",\"name\":\"\u5c9b\u6b4c\",\"url\":\"https://music.163.com/song/media/outer/url?id\\u003d293649\",\"author\":\"\u6c64\u65ed\",\"songID\":\"1662524384453\"}\uffe5\uffe5{\"pic\":\"https://p3.music.126.net/xrWSChs7pIOWFjOz5eQIzw\\u003d\\u003d/109951164855840145.jpg\",\"name\":\"Empty\nLove\",\"url\":\"https://music.163.com/song/media/outer/url?id\\u003d1435828582\",\"author\":\"Lulleaux\",\"songID\":\"1662524395765\"}\uffe5\uffe5{\"pic\":\"https://p4.music.126.net/qHbZkTJg3o76hR_5EkZ7Dw\\u003d\\u003d/882907837157024.jpg\",\"name\":\"Do\nIt On My\nOwn\",\"url\":\"https://music.163.com/song/media/outer/url?id\\u003d1932139\",\"author\":\"Remady\",\"songID\":\"1662524290643\"}\uffe5\uffe5{\"pic\":\"https://p4.music.126.net/ANkEPJ-StFj5pTUDf0Prkw\\u003d\\u003d/109951163413119867.jpg\",\"name\":\"Made\nto Love You - Acoustic\",\"url\":\"https://music.163.com/song/media/outer/url?id\\u003d452168339\",\"author\":\"Dan\nOwen\",\"songID\":\"1662532232624\"}\uffe5\uffe5{\"pic\":\"https://p3.music.126.net/b3P2R1o_s_WmhYgtmf59VQ\\u003d\\u003d/109951163959092596.jpg\",\"name\":\"Here\nWe Go\nAgain\",\"url\":\"https://music.163.com/song/media/outer/url?id\\u003d1355149884\",\"author\":\"Sigma\",\"songID\":\"1662524699353\"}\uffe5\uffe5{\"pic\":\"https://p4.music.126.net/MgH6SepYHboKPr6FR8yg-w\\u003d\\u003d/109951167040040692.jpg\",\"name\":\"\u4e0d\u7231\u6211\",\"url\":\"https://music.163.com/song/media/outer/url?id\\u003d1463168014\",\"author\":\"\u859b\u4e4b\u8c26\",\"songID\":\"1662525189817\"}";
 
-    public JsonParser jsonHelper = new JsonParser();
+    public Gson jsonHelper = new Gson();
     public music currentSong;
 
     /**
@@ -440,7 +440,7 @@ public class MusicFragment extends androidx.fragment.app.Fragment {
                         .listener(new ImageLoadCallback<Drawable>() {
 
                             @Override
-                            public final void onLoaded(Object resource) {
+                            public final void onResourceReady(Object resource) {
                                 // The image can finish after the fragment has been removed, so
                                 // attachment is checked again here before the player is touched.
                                 if (isAttached) {
@@ -450,7 +450,7 @@ public class MusicFragment extends androidx.fragment.app.Fragment {
                             }
 
                             @Override
-                            public final void onFailed() {
+                            public final void onLoadFailed() {
                                 // A failed cover load still goes on to playback, so a missing
                                 // image never blocks the song; like a load, it can finish after
                                 // the fragment has been removed.
@@ -463,7 +463,7 @@ public class MusicFragment extends androidx.fragment.app.Fragment {
                         .into(binding.cover);
             }
         } else {
-            handler.post(new androidx.emoji2.text.k_2(this, 8));
+            handler.post(new common.UiResultTask(this, 8));
         }
     }
 

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.widget.d1_2;
+import common.UiStateTask;
 import androidx.fragment.app.Fragment;
 
 import common.HandlerTask;
@@ -28,7 +28,7 @@ import com.tencent.mmkv.MMKV;
 import theme.DarkModeUtils;
 import dates.DateFormatUtils;
 import http.HttpResponse;
-import json.JsonParser;
+import com.google.gson.Gson;
 import listeners.ChipCheckListener;
 import login.LoginSetup;
 import network.ApiClient;
@@ -127,7 +127,7 @@ public class PersonFragment extends Fragment {
 
         // 按uid查询用户信息
         ApiClient.getInstance()
-                .request(ApiClient.USER_INFO,
+                .post(ApiClient.USER_INFO,
                         new StringBuilder("(uid,")
                                 .append(AppPrefs.getUid()).append(")").toString(),
                         new UserInfoCallback(this));
@@ -160,11 +160,11 @@ public class PersonFragment extends Fragment {
                     mmkv.encode("uid", MMKV.defaultMMKV().getString("qq_open_id", ""));
                     // 提交登录用户的资料
                     ApiClient.getInstance()
-                            .request(ApiClient.USER_LOGIN,
-                                    "(imei," + ViewBindings.getImei() + ")%%(uid,"
+                            .post(ApiClient.USER_LOGIN,
+                                    "(imei," + ViewBindings.getPseudoDeviceId() + ")%%(uid,"
                                             + AppPrefs.getUid() + ")%%(username," + AppPrefs.getUserName()
                                             + ")%%(header," + AppPrefs.getHeaderImg() + ")",
-                                    new ApiClient.Callback() {
+                                    new ApiClient.HttpCallback() {
                                         @Override
                                         public final void onResponse(HttpResponse response) throws IOException {
                                             // The body is read on the callback thread. Every view
@@ -177,7 +177,7 @@ public class PersonFragment extends Fragment {
                                                 // The counters are saved to AppPrefs before the UI
                                                 // task is posted, so a refresh run by that task
                                                 // shows the new numbers.
-                                                user userInfo = new JsonParser().fromJson(body, user.class);
+                                                user userInfo = new Gson().fromJson(body, user.class);
                                                 AppPrefs.setIdeasCount(userInfo.getNumber_ideas());
                                                 AppPrefs.setFavoriteCount(userInfo.getNumber_favorite());
                                                 AppPrefs.setRegisterTime(userInfo.getRegisterTime());
@@ -189,19 +189,19 @@ public class PersonFragment extends Fragment {
                                             } else {
                                                 PersonFragment.this.loadingDialog.progressDialog.dismiss();
                                                 handler = PersonFragment.this.uiHandler;
-                                                runnable = new d1_2(PersonFragment.this, 9);
+                                                runnable = new UiStateTask(PersonFragment.this, 9);
                                             }
                                             handler.post(runnable);
                                         }
 
                                         @Override
                                         public final void onFailure(IOException e) {
-                                            PersonFragment.this.uiHandler.post(new androidx.emoji2.text.k_2(PersonFragment.this, 12));
+                                            PersonFragment.this.uiHandler.post(new common.UiResultTask(PersonFragment.this, 12));
                                         }
                                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    PersonFragment.this.uiHandler.post(new d1_2(PersonFragment.this, 8));
+                    PersonFragment.this.uiHandler.post(new UiStateTask(PersonFragment.this, 8));
                 }
             }
 
@@ -227,7 +227,7 @@ public class PersonFragment extends Fragment {
                 // Same guard as onComplete and onCancel. The UI work is posted because this
                 // callback may not run on the main thread.
                 fragment.awaitingLogin = false;
-                fragment.uiHandler.post(new androidx.emoji2.text.k_2(PersonFragment.this, 11));
+                fragment.uiHandler.post(new common.UiResultTask(PersonFragment.this, 11));
             }
         };
         // Only the most recently created fragment view gets login results, since there is one
@@ -308,7 +308,7 @@ public class PersonFragment extends Fragment {
                     newBadgeView.isWrapped = badgeView.isWrapped;
                 }
                 // 文字颜色取主题背景色
-                int textColor = newBadgeView.textColor = ThemeAttrs.getThemeColor(getContext(), R.attr.backgroundColor, Color.WHITE);
+                int textColor = newBadgeView.textColor = ThemeAttrs.getColor(getContext(), R.attr.backgroundColor, Color.WHITE);
                 newBadgeView.textPaint.setColor(textColor);
                 newBadgeView.invalidate();
                 // 宽高设为4dp
@@ -320,7 +320,7 @@ public class PersonFragment extends Fragment {
                 newBadgeView.setLayoutParams(sizeParams);
                 
                 // 背景颜色取主题色
-                int primaryColor = newBadgeView.badgeColor = ThemeAttrs.getThemeColor(getContext(), R.attr.colorPrimary, Color.WHITE);
+                int primaryColor = newBadgeView.badgeColor = ThemeAttrs.getColor(getContext(), R.attr.colorPrimary, Color.WHITE);
                 newBadgeView.backgroundPaint.setColor(primaryColor);
                 newBadgeView.invalidate();
                 // 文字大小8sp

@@ -12,11 +12,11 @@ import com.google.android.material.snackbar.Snackbar;
 import com.elderex.reader.R;
 import com.elderex.reader.share.shareMusicActivity;
 
-import views.ViewBindings.CommonUtils;
+import views.ViewBindings;
 import playback.PlaybackState;
 import store.MusicStore;
 
-import screen.ScreenUtils;
+import theme.DarkModeUtils;
 
 /**
  * Action 0 shares the current song; any other code opens the playlist bottom sheet.
@@ -49,16 +49,16 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 break;
             default:
                 // The sheet is built with the light style when night mode is off.
-                player.musicStore = new MusicStore(player.getContext(), !ScreenUtils.isNightMode(player.getContext()));
+                player.musicStore = new MusicStore(player.getContext(), !DarkModeUtils.isDarkMode(player.getContext()));
                 LayoutInflater inflater = player.getLayoutInflater();
                 View sheetView = inflater
                         .inflate(R.layout.bottom_sheet_play_list, null, false);
                 // 检查播放列表布局中的必需控件
                 int missingId = R.id.recyclerview;
-                RecyclerView recyclerView = (RecyclerView) CommonUtils.findChildViewById(sheetView, R.id.recyclerview);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(sheetView, R.id.recyclerview);
                 if (recyclerView != null) {
                     missingId = R.id.title;
-                    if (CommonUtils.findChildViewById(sheetView, R.id.title) != null) {
+                    if (ViewBindings.findChildViewById(sheetView, R.id.title) != null) {
                         ConstraintLayout layout = (ConstraintLayout) sheetView;
                         player.musicStore.setContentView(layout);
                         player.playlistAdapter = player.new PlaylistAdapter();

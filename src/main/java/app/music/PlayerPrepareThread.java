@@ -33,11 +33,11 @@ public final class PlayerPrepareThread extends Thread {
                 music_history item =
                         new music_history(name, author, json,
                                           System.currentTimeMillis());
-                for (music_history existing : PlaybackState.historyList) {
+                for (music_history existing : PlaybackState.history) {
                     existing.setViewtype(0);
                 }
                 PlaybackState.currentIndex = 0;
-                PlaybackState.historyList.add(0, item);
+                PlaybackState.history.add(0, item);
                 item.setViewtype(1);
                 item.save();
             } else {

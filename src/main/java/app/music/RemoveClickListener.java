@@ -23,10 +23,10 @@ public final class RemoveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Objects.requireNonNull(adapter);
         // The item is removed before the notifications so the adapter sees the new size.
-        PlaybackState.items.remove(position);
+        PlaybackState.history.remove(position);
         adapter.outer.playlistAdapter.notifyItemRemoved(position);
         // Rows from position onward are re-bound so their stored positions match the shifted list.
-        adapter.outer.playlistAdapter.notifyItemRangeChanged(position, PlaybackState.items.size());
+        adapter.outer.playlistAdapter.notifyItemRangeChanged(position, PlaybackState.history.size());
         int current = PlaybackState.currentIndex;
         // Removing an entry before the current one shifts the current index down.
         if (position < current) {

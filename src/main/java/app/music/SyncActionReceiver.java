@@ -4,16 +4,16 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.appcompat.widget.d1_2;
+import common.UiStateTask;
 
 import com.elderex.reader.json.user;
 
 import app.article.callbacks.UiTask;
 import app.user.handlers.AppPrefs;
 import common.HandlerTask;
-import views.ViewBindings.CommonUtils;
+import views.ViewBindings;
 import http.HttpResponse;
-import json.JsonParser;
+import com.google.gson.Gson;
 import network.ApiClient;
 
 import java.io.IOException;
@@ -36,25 +36,25 @@ public final class SyncActionReceiver extends BroadcastReceiver {
                 break;
             case 17:
                 // The body is pairs written as (key,value), joined by %%.
-                ApiClient.getInstance().postRequest(ApiClient.USER_INFO_URL, "(imei," + CommonUtils.getImei()
+                ApiClient.getInstance().post(ApiClient.USER_LOGIN, "(imei," + ViewBindings.getPseudoDeviceId()
                                              + ")%%(uid," + AppPrefs.getUid()
                                              + ")%%(username," + AppPrefs.getUserName()
                                              + ")%%(header," + AppPrefs.getHeaderImg()
                                              + ")", new ApiClient.HttpCallback() {
                     @Override
                     public final void onFailure(IOException e) {
-                        fragment.uiHandler.post(new d1_2(SyncActionReceiver.this, 10));
+                        fragment.uiHandler.post(new UiStateTask(SyncActionReceiver.this, 10));
                     }
 
                     @Override
                     public final void onResponse(HttpResponse response) throws IOException {
                         String data = response.body.string();
                         // The first task is posted whatever the body holds, before it is checked.
-                        fragment.uiHandler.post(new androidx.emoji2.text.k_2(SyncActionReceiver.this, 13));
+                        fragment.uiHandler.post(new common.UiResultTask(SyncActionReceiver.this, 13));
                         // Only a body with "username" is parsed; anything else closes the loading
                         // dialog and posts a separate task.
                         if (data.contains("username")) {
-                            user userInfo = new JsonParser().fromJson(data, user.class);
+                            user userInfo = new Gson().fromJson(data, user.class);
                             AppPrefs.setIdeasCount(userInfo.getNumber_ideas());
                             AppPrefs.setFavoriteCount(userInfo.getNumber_favorite());
                             AppPrefs.setRegisterTime(userInfo.getRegisterTime());

@@ -40,15 +40,15 @@ public final class DeleteConfirmCallback implements WaitingDialogHelper.ThreeBut
         params.put("isMark", "false");
         params.put("pos_start", String.valueOf(item.pos_start));
         params.put("pos_end", String.valueOf(item.pos_end));
-        ApiClient.getInstance().postForm(
-                ApiClient.markUrl,
+        ApiClient.getInstance().post(
+                ApiClient.PATH_UNDERLINE,
                 params,
                 new UnderlineUpdateCallback(fragment)
         );
         // The local count is lowered even if the request fails, since the callback ignores
         // failures.
         AppPrefs.decrementUnderlineCount();
-        ViewBindings.notifyChange(adapter.getFragment().getActivity());
+        ViewBindings.sendUserFragmentBroadcast(adapter.getFragment().getActivity());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.underline;
 
-import androidx.appcompat.widget.d1_2;
+import common.UiStateTask;
 
 import com.elderex.reader.R;
 import com.elderex.reader.user.myPicker.item;
@@ -36,7 +36,7 @@ public final class LineParseThread extends Thread {
                 // date.
                 if (days != 0) {
                     //  日期
-                    String format = DateFormatUtils.formatDate(myLineListItem.getMarkTime()) + " " + DateFormatUtils.formatTime(myLineListItem.getMarkTime(), DateFormatUtils.DATE_PATTERN);
+                    String format = DateFormatUtils.formatDate(myLineListItem.getMarkTime()) + " " + DateFormatUtils.format(myLineListItem.getMarkTime(), DateFormatUtils.timeFormat);
                     myLineListItem.setTime(format);
                 } else if (hours != 0) {
                     myLineListItem.setTime(String.format(holder.fragment.getResources().getString(R.string.dur_hour), hours));
@@ -48,7 +48,7 @@ public final class LineParseThread extends Thread {
                     myLineListItem.setTime(holder.fragment.getResources().getString(R.string.dur_just_now));
                 }
                 //  日期分组
-                String key = DateFormatUtils.formatTime(myLineListItem.getMarkTime(), DateFormatUtils.SECTION_PATTERN);
+                String key = DateFormatUtils.format(myLineListItem.getMarkTime(), DateFormatUtils.dayFormat);
                 // The current year is removed from the key so this year's headers are shorter.
                 key = key.replace(holder.fragment.yearPrefix, "");
                 // indexMap lasts across pages, so a date spanning two pages gets only one header.
@@ -70,7 +70,7 @@ public final class LineParseThread extends Thread {
         // split always returns at least one element, so this branch is not reached with the
         // current split call.
         if (length == LineParseThread.NONE) {
-            this.holder.fragment.handler.post(new d1_2(this.holder.fragment, 22));
+            this.holder.fragment.handler.post(new UiStateTask(this.holder.fragment, 22));
         } else {
             this.holder.fragment.handler.post(new UiTask(this, 19));
         }

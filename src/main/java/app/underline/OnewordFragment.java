@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d1_2;
+import common.UiStateTask;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
@@ -130,7 +130,7 @@ public class OnewordFragment extends Fragment {
                                     binding.recyclerView.setLayoutManager(layoutManager);
                                     binding.recyclerView.setAdapter(adapter);
                                     //  设置刷新主题色
-                                    binding.materialHeader.setColorSchemeColors(ThemeAttrs.getAttrColor(getContext(), R.attr.colorPrimary, Color.WHITE));
+                                    binding.materialHeader.setColorSchemeColors(ThemeAttrs.getColor(getContext(), R.attr.colorPrimary, Color.WHITE));
                                     // Load-more stays off; the handler receives refresh events.
                                     binding.refreshLayout.setEnableLoadMore(false);
                                     binding.refreshLayout.autoRefreshAnimationOnly();
@@ -159,7 +159,7 @@ public class OnewordFragment extends Fragment {
         }
 
         //  发起网络请求
-        ApiClient.getInstance().get(
+        ApiClient.getInstance().post(
                 ApiClient.ONEWORD_LIST_URL,
                 new StringBuilder().append("(uid,").append(AppPrefs.getUid()).append(")").append("%%").append("(page,").append(page).append(")").toString(),
                 new OnewordPageCallback()
@@ -180,7 +180,7 @@ public class OnewordFragment extends Fragment {
             // "empty" means the user has no quotes at all; it is checked before the "endList"
             // marker is removed.
             if ("empty".equals(responseText)) {
-                OnewordFragment.this.handler.post(new d1_2(OnewordFragment.this, 21));
+                OnewordFragment.this.handler.post(new UiStateTask(OnewordFragment.this, 21));
                 return;
             }
             //  是否有下一页
@@ -355,7 +355,7 @@ public class OnewordFragment extends Fragment {
         public final class FooterViewHolder extends RecyclerView.ViewHolder {
 
             public FooterViewHolder(FooterBinding footerBinding) {
-                super(footerBinding.root);
+                super((ConstraintLayout) footerBinding.rootView);
             }
         }
     }

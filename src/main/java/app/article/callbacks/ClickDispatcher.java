@@ -55,8 +55,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 musicFragment.binding.seekBar.setProgress(0);
                 // The old current entry is unmarked (viewtype 0) before the index moves, so only
                 // one entry ever stays marked 1.
-                if (!PlaybackState.playlist.isEmpty()) {
-                    PlaybackState.playlist.get(PlaybackState.currentIndex).setViewtype(0);
+                if (!PlaybackState.history.isEmpty()) {
+                    PlaybackState.history.get(PlaybackState.currentIndex).setViewtype(0);
                 }
 
                 music_history musicHistory = null;
@@ -64,8 +64,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // wrapping to the end.
                 if (PlaybackState.currentIndex > 0) {
                     PlaybackState.currentIndex--;
-                    PlaybackState.playlist.get(PlaybackState.currentIndex).setViewtype(1);
-                    musicHistory = PlaybackState.playlist.get(PlaybackState.currentIndex);
+                    PlaybackState.history.get(PlaybackState.currentIndex).setViewtype(1);
+                    musicHistory = PlaybackState.history.get(PlaybackState.currentIndex);
                 }
 
                 if (musicHistory != null) {
@@ -154,7 +154,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (index != -1) favoriteActivity.removeItem(favoriteListener.activity, index);
                         // The stored favorite count drops by one with no lower bound.
                         AppPrefs.setFavoriteCount(AppPrefs.getFavoriteCount() - 1);
-                        ViewBindings.refresh(favoriteArticleDialog.context);
+                        ViewBindings.sendUserFragmentBroadcast(favoriteArticleDialog.context);
                         // Request body uses "(key,value)" pairs joined by "%%"; e.g. uid 7,
                         // article 42 gives "(uid,7)%%(articleID,42)%%(isLove,false)".
                         StringBuilder sb = new StringBuilder();

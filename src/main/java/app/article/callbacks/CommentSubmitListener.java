@@ -38,7 +38,7 @@ public final class CommentSubmitListener implements ListClearCallback, com.elder
         activity.handler.postDelayed(new ArticleDelayedTask(activity, 1), 500L);
         activity.addUnderline();
         AppPrefs.incrementIdeasCount();
-        ViewBindings.notifyChanged(activity.context);
+        ViewBindings.sendUserFragmentBroadcast(activity.context);
         activity.refreshUnderline(activity.selectionStart, activity.selectionEnd);
     }
 

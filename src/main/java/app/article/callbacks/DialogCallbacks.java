@@ -64,7 +64,7 @@ public final class DialogCallbacks implements com.elderex.reader.dialog.bottomDi
         // via a posted task.
         if (activity.commentAdapter == null) {
             activity.setupRecyclerView();
-            activity.handler.post(new androidx.emoji2.text.k_2(activity, 3));
+            activity.handler.post(new common.UiResultTask(activity, 3));
         } else {
             activity.handler.post(new UiTask(activity, 1));
         }
@@ -74,7 +74,7 @@ public final class DialogCallbacks implements com.elderex.reader.dialog.bottomDi
         // A follow-up task runs 500 ms later, after the posted list update.
         activity.handler.postDelayed(new HandlerTask(activity, 4), 500L);
         AppPrefs.incrementIdeasCount();
-        ViewBindings.refresh(activity.context);
+        ViewBindings.sendUserFragmentBroadcast(activity.context);
     }
 
     /**

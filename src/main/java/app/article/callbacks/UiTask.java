@@ -113,7 +113,7 @@ public final class UiTask implements Runnable {
                 // endpoint with no parameters.
                 if (LitePal.count("music") < 60) {
                     HashMap<String, String> params = new HashMap<>();
-                    ApiClient.getInstance().get(ApiClient.MUSIC_URL, params, new MusicDataCallback(ppt.player));
+                    ApiClient.getInstance().post(ApiClient.MUSIC_URL, params, new MusicDataCallback(ppt.player));
                 }
                 break;
             case 6:
@@ -190,7 +190,7 @@ public final class UiTask implements Runnable {
                 AuthorParseThread apt = (AuthorParseThread) target;
                 // A new adapter replaces any previous one on each run.
                 apt.owner.owner.adapter = apt.owner.owner.new AuthorAdapter();
-                apt.owner.owner.binding.emptyView.setVisibility(View.INVISIBLE);
+                apt.owner.owner.binding.progressBar.setVisibility(View.INVISIBLE);
                 int spanCount;
                 // Tablets get one column and phones two, which looks inverted but is what the code
                 // does; the span lookup receives the same count so full-width rows match.
@@ -240,7 +240,7 @@ public final class UiTask implements Runnable {
                 // Showing notifications resets the stored unread count to 0 and clears posted
                 // notifications before the list is displayed.
                 AppPrefs.setNotifyCount(0);
-                ViewBindings.clearNotifications(npt.owner.activity.context);
+                ViewBindings.sendUserFragmentBroadcast(npt.owner.activity.context);
 
                 // The dialog holder can be null here, so it is dismissed only when present.
                 if (npt.owner.activity.statusHelper.dialog != null) {

@@ -36,8 +36,8 @@ public final class UpdateDialogTask implements Runnable {
                 // For type 0 extra is the preference key that the Ignore button writes.
                 String key = (String) this.extra;
                 // The same tag marks both ends of each value, e.g. "<url>x<url>" yields x.
-                String updateUrl = AppUtils.substringBetween(versionInfo, "<url>", "<url>");
-                String updateMessage = AppUtils.substringBetween(versionInfo, "<message>", "<message>");
+                String updateUrl = AppUtils.extractBetween(versionInfo, "<url>", "<url>");
+                String updateMessage = AppUtils.extractBetween(versionInfo, "<message>", "<message>");
                 AlertDialog.Builder builder = new AlertDialog.Builder(callback.activity.context, R.style.DialogStyle);
                 builder.setTitle("version" + version);
                 // "|" in the message becomes a line break, so "a|b" shows on two lines.
@@ -53,8 +53,8 @@ public final class UpdateDialogTask implements Runnable {
                 // For other types extra is the progress dialog, dismissed just before the update
                 // dialog appears.
                 ProgressDialog progressDialog = (ProgressDialog) this.extra;
-                String url = AppUtils.substringBetween(versionInfo, "<url>", "<url>");
-                String message = AppUtils.substringBetween(versionInfo, "<message>", "<message>");
+                String url = AppUtils.extractBetween(versionInfo, "<url>", "<url>");
+                String message = AppUtils.extractBetween(versionInfo, "<message>", "<message>");
                 AlertDialog.Builder aboutBuilder = new AlertDialog.Builder(aboutCallback.activity, R.style.DialogStyle);
                 aboutBuilder.setTitle("version" + version);
                 aboutBuilder.setMessage("\n更新内容:" + message.replace("|", "\n"));

@@ -35,7 +35,7 @@ public final class AuthorClickListener implements View.OnClickListener {
                 } else if (activity.liked) {
                     activity.liked = false;
                     activity.binding.buttonMark.setText(R.string.mark_he);
-                    ApiClient.getInstance().post(ApiClient.baseUrl,
+                    ApiClient.getInstance().post(ApiClient.ADD_AUTHOR,
                             "(uid," + AppPrefs.getUid() + ")%%" +
                                     "(name," + activity.authorName + ")%%" +
                                     "(des," + activity.binding.des.getText().toString() + ")%%" +
@@ -45,7 +45,7 @@ public final class AuthorClickListener implements View.OnClickListener {
                 } else {
                     activity.liked = true;
                     activity.binding.buttonMark.setText(R.string.title_has_mark);
-                    ApiClient.getInstance().post(ApiClient.baseUrl,
+                    ApiClient.getInstance().post(ApiClient.ADD_AUTHOR,
                             new StringBuilder("(uid,").append(AppPrefs.getUid()).append(")%%").append("(name,").append(activity.authorName).append(")%%").append("(des,").append(activity.binding.des.getText().toString()).append(")%%").append("(icon,").append(activity.imageUrl).append(")%%").append("(isLike,true)%%").append("(details,").append(activity.binding.detailsText.getText()).append(")").toString(),
                             new LikeCallback());
                 }

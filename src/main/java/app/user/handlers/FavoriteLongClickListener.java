@@ -28,7 +28,7 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
         // "(articleID,42)".
         String params = "(articleID," + history.getArticleID() + ")";
 
-        ApiClient.getInstance().request(url, params, new FavoriteResponseListener(adapter, history));
+        ApiClient.getInstance().post(url, params, new FavoriteResponseListener(adapter, history));
         return true;
     }
 }

@@ -38,7 +38,7 @@ public final class DeleteCommentCallback implements WaitingDialogHelper.ThreeBut
         // delete fails.
         ApiClient.getInstance().delete(ApiClient.DELETE_COMMENT_URL, "(commentID," + item.comment.getCommentID() + ")", new EmptyCommentCallback());
         AppPrefs.decrementIdeasCount();
-        ViewBindings.refreshBadge(adapter.activity.context);
+        ViewBindings.sendUserFragmentBroadcast(adapter.activity.context);
 
         adapter.activity.comments.remove(position);
         adapter.activity.commentItems.remove(position);

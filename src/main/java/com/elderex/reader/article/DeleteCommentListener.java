@@ -10,7 +10,7 @@ import network.ApiClient;
 
 import app.user.handlers.AppPrefs;
 
-import utils.AppUtils;
+import views.ViewBindings;
 
 /**
  * Dialog callback that deletes one sub-comment; the deletion happens in onDismiss, while onConfirm
@@ -49,14 +49,14 @@ public final class DeleteCommentListener implements WaitingDialogHelper.ThreeBut
 
         // The local list and counters change first; the server request follows and its result is
         // only logged, so a failed delete is not rolled back.
-        ApiClient.getInstance().post(ApiClient.COMMENT_DELETE_URL, "(commentID," + this.item.comment.getCommentID() + ")", new DeleteCommentResultCallback());
+        ApiClient.getInstance().post(ApiClient.DELETE_COMMENT_URL, "(commentID," + this.item.comment.getCommentID() + ")", new DeleteCommentResultCallback());
         AppPrefs.decrementIdeasCount();
         // The ideas list that opened this thread by the deleted reply drops that row (IdeasResultCallback).
         commentDetailsActivity activity = this.outer.activity;
         if (activity.openedBy != null && activity.openedBy.getCommentID().equals(this.item.comment.getCommentID())) {
             activity.setResult(Activity.RESULT_OK, new Intent().putExtra("isDelete", true));
         }
-        AppUtils.refreshUi(this.outer.activity.context);
+        ViewBindings.sendUserFragmentBroadcast(this.outer.activity.context);
     }
 
     @Override

@@ -45,7 +45,7 @@ import base.BaseActivity;
 
 import app.article.callbacks.ActionClickListener;
 import app.article.callbacks.ArticleButtonClickHandler;
-import callbacks.ArticleCache;
+import app.article.callbacks.ArticleState;
 import app.article.callbacks.ArticleClickHandler;
 import app.article.callbacks.ArticleDataTask;
 import app.article.callbacks.ArticleEventHandler;
@@ -106,11 +106,11 @@ import app.music.MusicFragment;
 import app.music.OnewordFragment;
 import app.music.PersonFragment;
 
-import views.ViewBindings.AppGlobals;
+import views.ViewBindings;
 
 import http.HttpResponse;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import network.ApiClient;
 
@@ -195,10 +195,10 @@ public class articleActivity extends BaseActivity {
             // same image instead of the preloaded one.
             getIntent().putExtra("loadStableHeader", true);
             getIntent().putExtra("headerUrl", savedInstanceState.getString("img"));
-            ArticleCache.currentArticle = article;
+            ArticleState.currentArticle = article;
             // Without a saved article there is nothing to bind, so reloadData is reset and a fresh
             // load happens.
-            if (ArticleCache.currentArticle == null) {
+            if (ArticleState.currentArticle == null) {
                 reloadData = false;
             }
         }
@@ -382,19 +382,19 @@ public class articleActivity extends BaseActivity {
             // reloadData is consumed once so later loads on this activity fetch normally.
             reloadData = false;
         }
-        if (AppGlobals.customFontEnabled) {
-            binding.title.setTypeface(AppGlobals.customTypeface);
-            binding.author.setTypeface(AppGlobals.customTypeface);
-            binding.content.setTypeface(AppGlobals.customTypeface);
+        if (ViewBindings.customFontEnabled) {
+            binding.title.setTypeface(ViewBindings.customTypeface);
+            binding.author.setTypeface(ViewBindings.customTypeface);
+            binding.content.setTypeface(ViewBindings.customTypeface);
         }
     }
 
     public final void bindArticle() {
         isLoadPending = false;
         timeEnter = 0;
-        // Reads from ArticleCache, not the field, so callers must set ArticleCache.article before
+        // Reads from ArticleState, not the field, so callers must set ArticleState.currentArticle before
         // posting this.
-        article = ArticleCache.currentArticle;
+        article = ArticleState.currentArticle;
         contentText = article.getContent();
         binding.title.setText(article.getTitle());
         binding.author.setText(article.getAuthor());
@@ -419,7 +419,7 @@ public class articleActivity extends BaseActivity {
         }
         new history(article.getTitle(), article.getArticleID(), article.getAuthor(), System.currentTimeMillis()).save();
         AppPrefs.incrementHistoryCount();
-        AppGlobals.reflashWidget(activity);
+        ViewBindings.sendUserFragmentBroadcast(activity);
     }
 
     public final void loadHeaderImage() {
@@ -491,7 +491,7 @@ public class articleActivity extends BaseActivity {
     public SpanRangeMap<Boolean> userSpans = SpanRangeMap.create();
     public boolean fromUnderline = false;
     public boolean isDirty = false;
-    // Tags the broadcasts meant for this screen; handed to AppGlobals.broadcastId before the
+    // Tags the broadcasts meant for this screen; handed to ViewBindings.broadcastId before the
     // underline screen opens
     public final String broadcastId = UUID.randomUUID().toString();
     public static int zeroValue = 0;
@@ -508,8 +508,8 @@ public class articleActivity extends BaseActivity {
         bottomSheetBinding.title.setText(article.getTitle());
         bottomSheetBinding.author.setText(article.getAuthor());
         bottomSheetBinding.articleLength.setText(String.format(getResources().getString(R.string.title_article_length), article.getContent().length()));
-        if (AppGlobals.customFontEnabled) {
-            bottomSheetBinding.title.setTypeface(AppGlobals.customTypeface);
+        if (ViewBindings.customFontEnabled) {
+            bottomSheetBinding.title.setTypeface(ViewBindings.customTypeface);
         }
         updateLikeButton(bottomSheetBinding);
         bottomSheetBinding.itemComment.setOnClickListener(new ArticleMenuClickHandler(this, 1));
@@ -548,7 +548,7 @@ public class articleActivity extends BaseActivity {
             // The local underline counter and widget are updated before the server reply;
             // saveUnderline takes them back if the request fails.
             AppPrefs.setUnderlineCount(AppPrefs.getUnderlineCount() + 1);
-            AppGlobals.reflashWidget(activity);
+            ViewBindings.sendUserFragmentBroadcast(activity);
             highlightRange(selectionStart, selectionEnd, true);
             saveUnderline(selectionStart, selectionEnd, selectedText);
         } else {
@@ -571,7 +571,7 @@ public class articleActivity extends BaseActivity {
         int seconds = DateFormatUtils.seconds(distanceTimeStamp);
         String dateString = "";
         if (days != 0) {
-            dateString = DateFormatUtils.formatDate(comment.getCommentTime(), DateFormatUtils.dateFormat).replace(yearPrefix, "");
+            dateString = DateFormatUtils.format(comment.getCommentTime(), DateFormatUtils.dateFormat).replace(yearPrefix, "");
         } else {
             if (hours != 0) {
                 dateString = String.format(getResources().getString(R.string.dur_hour), hours);
@@ -699,7 +699,7 @@ public class articleActivity extends BaseActivity {
      */
     public final void undoLike(boolean like) {
         AppPrefs.setFavoriteCount(AppPrefs.getFavoriteCount() + (like ? -1 : 1));
-        AppGlobals.reflashWidget(activity);
+        ViewBindings.sendUserFragmentBroadcast(activity);
         article.setNumber_like(article.getNumber_like() + (like ? -1 : 1));
         isLiked = !like;
         updateFavoriteButton();
@@ -747,13 +747,13 @@ public class articleActivity extends BaseActivity {
 
 
     public final void updateStatusBar() {
-        StatusBarHelper helper = StatusBarHelper.instance(this);
+        StatusBarHelper helper = StatusBarHelper.with(this);
         // Light status-bar icons are chosen when the reading page (-1) is shown in light theme or
         // another tab in dark theme.
-        helper.setLightStatusBar(tabIndex == -1 == darkTheme);
-        helper.apply();
-        helper.setNavLight(!darkTheme);
-        helper.commit();
+        helper.statusBarDarkFont(tabIndex == -1 == darkTheme);
+        helper.init();
+        helper.navigationBarDarkIcon(!darkTheme);
+        helper.init();
     }
 
     public final void showTab(int index) {
@@ -866,7 +866,7 @@ public class articleActivity extends BaseActivity {
         urlData.put("pos_start", String.valueOf(pos_start));
         urlData.put("pos_end", String.valueOf(pos_end));
         urlData.put("articleName", article.getTitle());
-        ApiClient.instance().postForm(ApiClient.PATH_UNDERLINE, urlData, new ApiClient.HttpCallback() {
+        ApiClient.getInstance().post(ApiClient.PATH_UNDERLINE, urlData, new ApiClient.HttpCallback() {
             @Override
             public final void onResponse(HttpResponse response) throws IOException {
                 // The server reply is only checked for "lineID"; a request that fails takes the
@@ -874,7 +874,7 @@ public class articleActivity extends BaseActivity {
                 responseBody = response.body.string();
                 boolean isSuccess = responseBody.contains("lineID");
                 if (isSuccess) {
-                    underline underlineDB = new JsonParser().fromJson(responseBody, underline.class);
+                    underline underlineDB = new Gson().fromJson(responseBody, underline.class);
                 }
             }
 
@@ -883,7 +883,7 @@ public class articleActivity extends BaseActivity {
                 handler.post(() -> {
                     removeUnderline(articleActivity.this, pos_start, pos_end);
                     AppPrefs.decrementUnderlineCount();
-                    AppGlobals.reflashWidget(activity);
+                    ViewBindings.sendUserFragmentBroadcast(activity);
                 });
             }
         });
@@ -974,7 +974,7 @@ public class articleActivity extends BaseActivity {
         // isMe is only true when this exact range was recorded as the user's own.
         intent.putExtra("isMe", userSpans.containsStart(start) && userSpans.containsEnd(end) ?
                 userSpans.get(end, start).booleanValue() : false);
-        AppGlobals.broadcastId = broadcastId;
+        ViewBindings.broadcastId = broadcastId;
         if (isBottomBarVisible && isShowTabLayout) {
             // The bar is hidden instantly (duration 0) before launching so it does not show over
             // the underline screen.
@@ -1057,7 +1057,7 @@ public class articleActivity extends BaseActivity {
         // data; any articleID or uid containing "," ")" or "%%" would break the server's parsing
         // of the fields. When getRandomArticle is true the articleID is an empty string and the
         // full-article path is used.
-        ApiClient.instance().postRaw((getRandomArticle ? ApiClient.PATH_ARTICLE_FULL : ApiClient.PATH_ARTICLE_SHORT), "" +
+        ApiClient.getInstance().post((getRandomArticle ? ApiClient.PATH_ARTICLE_FULL : ApiClient.PATH_ARTICLE_SHORT), "" +
                 "(articleID," + articleID + ")" +
                 "%%" +
                 "(uid," + AppPrefs.getUid() + ")" +
@@ -1066,7 +1066,7 @@ public class articleActivity extends BaseActivity {
             @Override
             public final void onResponse(HttpResponse response) throws IOException {
                 responseBody = response.body.string();
-                JsonParser gson = new JsonParser();
+                Gson gson = new Gson();
                 // Success is judged only by the "<lastestComment>" prefix; any other body,
                 // including a valid error message, is treated as failure and only hasLoaded is
                 // set.
@@ -1074,20 +1074,20 @@ public class articleActivity extends BaseActivity {
                 if (isSuccess) {
                     // AppUtils.extract is called with the same tag as both opening and closing
                     // marker, so each section in the response is delimited by two identical tags.
-                    String commentMainText = AppUtils.extract(responseBody, "<CommentList>", "<CommentList>");
+                    String commentMainText = AppUtils.extractBetween(responseBody, "<CommentList>", "<CommentList>");
                     if (getContent) {
 
-                        article tmpArticle = gson.fromJson(AppUtils.extract(responseBody, "<article>", "<article>"), article.class);
-                        // article and ArticleCache.article are replaced before ArticleLayoutTask
+                        article tmpArticle = gson.fromJson(AppUtils.extractBetween(responseBody, "<article>", "<article>"), article.class);
+                        // article and ArticleState.currentArticle are replaced before ArticleLayoutTask
                         // runs, so bindArticle reads the new article from the cache on the UI
                         // thread.
                         article = tmpArticle;
-                        ArticleCache.currentArticle = tmpArticle;
+                        ArticleState.currentArticle = tmpArticle;
 
 
                         Intent intent = new Intent();
                         intent.setAction("articleFragment");
-                        intent.putExtra("broadcastID", AppGlobals.broadcastId);
+                        intent.putExtra("broadcastID", ViewBindings.broadcastId);
                         intent.putExtra("action", 10);
                         activity.sendBroadcast(intent);
                         // 切换到UI线程更新UI
@@ -1125,22 +1125,22 @@ public class articleActivity extends BaseActivity {
                         // 切换到UI线程更新UI
                         handler.post(new ArticleRefreshTask(this, 0));
                     }
-                    String isLike = AppUtils.extract(responseBody, "<isLike>", "<isLike>");
+                    String isLike = AppUtils.extractBetween(responseBody, "<isLike>", "<isLike>");
                     isLiked = "like".equals(isLike);
                     handler.post(new ArticleDataTask(this, 0));
 
                     //加载标注
-                    ArticleCache.settings.map.clear();
-                    ArticleCache.hasLoaded = false;
-                    String underlines = AppUtils.extract(responseBody, "<underline_str>", "<underline_str>");
+                    ArticleState.settings.map.clear();
+                    ArticleState.hasLoaded = false;
+                    String underlines = AppUtils.extractBetween(responseBody, "<underline_str>", "<underline_str>");
                     if (!"empty".equals(underlines) && underlines.contains("pos_start")) {
                         // Underline records are separated by "%1%", and each record holds an
                         // <underline> JSON section and a <comment> list separated by "￥￥".
                         String[] underlineArray = underlines.split("%1%");
                         for (String underlineRecord : underlineArray) {
                             if (underlineRecord.isEmpty()) continue;
-                            articleUnderLine underline = gson.fromJson((AppUtils.extract(underlineRecord, "<underline>", "<underline>")), articleUnderLine.class);
-                            String commentArrayText = (AppUtils.extract(underlineRecord, "<comment>", "<comment>"));
+                            articleUnderLine underline = gson.fromJson((AppUtils.extractBetween(underlineRecord, "<underline>", "<underline>")), articleUnderLine.class);
+                            String commentArrayText = (AppUtils.extractBetween(underlineRecord, "<comment>", "<comment>"));
                             String[] underlineComments = commentArrayText.split("￥￥");
                             for (String underlineCommentText : underlineComments) {
                                 if (underlineCommentText.equals("empty") || underlineCommentText.isEmpty()) continue;
@@ -1150,14 +1150,14 @@ public class articleActivity extends BaseActivity {
                                     // Comments are grouped per (pos_start, pos_end) range; a
                                     // second comment on the same range is appended to the existing
                                     // list instead of replacing it.
-                                    if (ArticleCache.settings.contains(underline.getPos_start(), underline.getPos_end())) {
+                                    if (ArticleState.settings.contains(underline.getPos_start(), underline.getPos_end())) {
                                         //存在集合添加元素
-                                        ((ArrayList) ArticleCache.settings.get(underline.getPos_start(), underline.getPos_end())).add(wrapper);
+                                        ((ArrayList) ArticleState.settings.get(underline.getPos_start(), underline.getPos_end())).add(wrapper);
                                     } else {
                                         //不存在新建集合
                                         ArrayList<CommentWrapper> wrappers = new ArrayList<>();
                                         wrappers.add(wrapper);
-                                        ArticleCache.settings.put(underline.getPos_start(), underline.getPos_end(), wrappers);
+                                        ArticleState.settings.put(underline.getPos_start(), underline.getPos_end(), wrappers);
                                     }
                                 }
                             }
@@ -1170,7 +1170,7 @@ public class articleActivity extends BaseActivity {
                         //通知下划线页面
                         Intent intent = new Intent();
                         intent.setAction("underlineActivity");
-                        intent.putExtra("broadcastID", AppGlobals.broadcastId);
+                        intent.putExtra("broadcastID", ViewBindings.broadcastId);
                         intent.putExtra("action", 16);
                         activity.sendBroadcast(intent);
                     }
@@ -1180,9 +1180,9 @@ public class articleActivity extends BaseActivity {
                     if (fromUnderline) {
                         handler.post(new ArticleLayoutTask(this, 1));
                     }
-                    ArticleCache.hasLoaded = true;
+                    ArticleState.hasLoaded = true;
                 } else {
-                    ArticleCache.hasLoaded = true;
+                    ArticleState.hasLoaded = true;
                     if (getContent) {
                         handler.post(new HandlerTask(articleActivity.this, 2));
                     }
@@ -1198,7 +1198,7 @@ public class articleActivity extends BaseActivity {
             public final void onFailure(IOException e) {
                 // hasLoaded is set even on failure, so anything waiting on the cache does not wait
                 // forever; the map may then be empty.
-                ArticleCache.hasLoaded = true;
+                ArticleState.hasLoaded = true;
                 e.printStackTrace();
 
                 // 切换到UI线程更新UI
@@ -1219,7 +1219,7 @@ public class articleActivity extends BaseActivity {
     public static void loadRecommendations(articleActivity activity) {
         if (!activity.isHeaderRequested) {
             activity.isHeaderRequested = true;
-            ApiClient.instance().postForm(ApiClient.PATH_HOME_HEADER, new HashMap<>(), new ArticleTextCallback(activity));
+            ApiClient.getInstance().post(ApiClient.PATH_HOME_HEADER, new HashMap<>(), new ArticleTextCallback(activity));
         }
     }
 
@@ -1232,7 +1232,7 @@ public class articleActivity extends BaseActivity {
         data.put("isMark", "false");
         data.put("pos_start", String.valueOf(pos_start));
         data.put("pos_end", String.valueOf(pos_end));
-        ApiClient.instance().postForm(ApiClient.PATH_UNDERLINE, data, new UnderlineStateCallback(activity, pos_start, pos_end));
+        ApiClient.getInstance().post(ApiClient.PATH_UNDERLINE, data, new UnderlineStateCallback(activity, pos_start, pos_end));
 
         //删除评论下划线
         if (activity.commentSpans.containsStart(pos_start) && activity.commentSpans.containsEnd(pos_end)) {
@@ -1262,8 +1262,8 @@ public class articleActivity extends BaseActivity {
             // it fails.
             AppPrefs.setFavoriteCount(AppPrefs.getFavoriteCount() - 1);
         }
-        AppGlobals.reflashWidget(activity);
-        ApiClient.instance().postRaw(ApiClient.PATH_LIKE, "(uid," + AppPrefs.getUid() + ")%%(articleID," + article.getArticleID() + ")%%(" +
+        ViewBindings.sendUserFragmentBroadcast(activity);
+        ApiClient.getInstance().post(ApiClient.favoriteUrl, "(uid," + AppPrefs.getUid() + ")%%(articleID," + article.getArticleID() + ")%%(" +
                 "isLove," + like + ")%%(label,0)%%(img," + imageUrl + ")", new RequestCallback() {
             @Override
             public final void onResponse(HttpResponse response) {

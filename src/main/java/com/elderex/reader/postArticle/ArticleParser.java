@@ -1,11 +1,11 @@
 package com.elderex.reader.postArticle;
 
-import androidx.emoji2.text.k_2;
+import common.UiResultTask;
 
 import com.elderex.reader.R;
 import com.elderex.reader.entity.article;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * 文章解析
@@ -23,7 +23,7 @@ public final class ArticleParser extends Thread {
         // Records are joined by the separator ￥￥; empty pieces, such as those after a trailing
         // separator, are skipped.
         String[] split = this.owner.articlesRaw.split("￥￥");
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         for (String str : split) {
             if (!str.isEmpty()) {
                 article jsonToArticleBean = jsonParser.fromJson(str, article.class);
@@ -47,6 +47,6 @@ public final class ArticleParser extends Thread {
                 this.owner.handler.post(() -> this.owner.articles.add(jsonToArticleBean));
             }
         }
-        this.owner.handler.post(new k_2(this, 14));
+        this.owner.handler.post(new UiResultTask(this, 14));
     }
 }

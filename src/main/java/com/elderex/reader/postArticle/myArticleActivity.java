@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d1_2;
+import common.UiStateTask;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +40,7 @@ import network.ApiClient;
 import statusbar.StatusBarHelper;
 import theme.ThemeAttrs;
 import app.user.handlers.AppPrefs;
-import views.ViewBindings.ViewLookup;
+import views.ViewBindings;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -67,73 +67,73 @@ public class myArticleActivity extends BaseActivity {
         int id = R.id.button_back;
         missingView:
         {
-            ImageView buttonBack = (ImageView) ViewLookup.findChildViewById(root, R.id.button_back);
+            ImageView buttonBack = (ImageView) ViewBindings.findChildViewById(root, R.id.button_back);
             if (buttonBack == null) {
                 break missingView;
             }
             id = R.id.button_delete;
-            ImageView buttonDelete = (ImageView) ViewLookup.findChildViewById(root, R.id.button_delete);
+            ImageView buttonDelete = (ImageView) ViewBindings.findChildViewById(root, R.id.button_delete);
             if (buttonDelete == null) {
                 break missingView;
             }
             id = R.id.floatingActionButton;
             FloatingActionButton floatingActionButton =
-                    (FloatingActionButton) ViewLookup.findChildViewById(root, R.id.floatingActionButton);
+                    (FloatingActionButton) ViewBindings.findChildViewById(root, R.id.floatingActionButton);
             if (floatingActionButton == null) {
                 break missingView;
             }
             id = R.id.icon_empty;
-            ImageView iconEmpty = (ImageView) ViewLookup.findChildViewById(root, R.id.icon_empty);
+            ImageView iconEmpty = (ImageView) ViewBindings.findChildViewById(root, R.id.icon_empty);
             if (iconEmpty == null) {
                 break missingView;
             }
             id = R.id.layout_empty;
-            ConstraintLayout layoutEmpty = (ConstraintLayout) ViewLookup.findChildViewById(root, R.id.layout_empty);
+            ConstraintLayout layoutEmpty = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.layout_empty);
             if (layoutEmpty == null) {
                 break missingView;
             }
             id = R.id.layout_load;
-            View layoutLoad = ViewLookup.findChildViewById(root, R.id.layout_load);
+            View layoutLoad = ViewBindings.findChildViewById(root, R.id.layout_load);
             if (layoutLoad == null) {
                 break missingView;
             }
             //加载布局中的控件缺失时按其自身的资源报错
-            LoadingView loadView = (LoadingView) ViewLookup.findChildViewById(layoutLoad, R.id.loadView);
+            LoadingView loadView = (LoadingView) ViewBindings.findChildViewById(layoutLoad, R.id.loadView);
             if (loadView == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(layoutLoad.getResources().getResourceName(R.id.loadView)));
             }
-            if ((TextView) ViewLookup.findChildViewById(layoutLoad, R.id.title_load2) == null) {
+            if ((TextView) ViewBindings.findChildViewById(layoutLoad, R.id.title_load2) == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(layoutLoad.getResources().getResourceName(R.id.title_load2)));
             }
             ContainerBinding loadBinding = new ContainerBinding((ConstraintLayout) layoutLoad, loadView, 1);
             id = R.id.materialheader;
-            MaterialHeader materialHeader = (MaterialHeader) ViewLookup.findChildViewById(root, R.id.materialheader);
+            MaterialHeader materialHeader = (MaterialHeader) ViewBindings.findChildViewById(root, R.id.materialheader);
             if (materialHeader == null) {
                 break missingView;
             }
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(root, R.id.recyclerView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recyclerView);
             if (recyclerView == null) {
                 break missingView;
             }
             id = R.id.refreshLayout;
             SmartRefreshLayout refreshLayout =
-                    (SmartRefreshLayout) ViewLookup.findChildViewById(root, R.id.refreshLayout);
+                    (SmartRefreshLayout) ViewBindings.findChildViewById(root, R.id.refreshLayout);
             if (refreshLayout == null) {
                 break missingView;
             }
             id = R.id.text_empty;
-            if ((TextView) ViewLookup.findChildViewById(root, R.id.text_empty) == null) {
+            if ((TextView) ViewBindings.findChildViewById(root, R.id.text_empty) == null) {
                 break missingView;
             }
             id = R.id.title;
-            if ((TextView) ViewLookup.findChildViewById(root, R.id.title) == null) {
+            if ((TextView) ViewBindings.findChildViewById(root, R.id.title) == null) {
                 break missingView;
             }
             id = R.id.toolbar;
-            if ((ConstraintLayout) ViewLookup.findChildViewById(root, R.id.toolbar) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.toolbar) == null) {
                 break missingView;
             }
             this.binding = new PageLayoutBinding((ConstraintLayout) root, buttonBack, buttonDelete,
@@ -141,17 +141,17 @@ public class myArticleActivity extends BaseActivity {
                     refreshLayout);
             setContentView(this.binding.getRoot());
             //沉浸式状态栏
-            StatusBarHelper statusBar = StatusBarHelper.of(this);
-            int backgroundColor = ThemeAttrs.resolveColor(this, R.attr.backgroundColor, Color.WHITE);
-            statusBar.barParams.statusBarColor = backgroundColor;
-            statusBar.setLightStatusBar(!isDarkMode);
+            StatusBarHelper statusBar = StatusBarHelper.with(this);
+            int backgroundColor = ThemeAttrs.getColor(this, R.attr.backgroundColor, Color.WHITE);
+            statusBar.config.statusBarColor = backgroundColor;
+            statusBar.statusBarDarkFont(!isDarkMode);
             if (isDarkMode) {
-                statusBar.setLightNavigation(true);
+                statusBar.navigationBarDarkIcon(true);
             } else {
-                statusBar.setLightNavigation(false);
+                statusBar.navigationBarDarkIcon(false);
             }
-            statusBar.apply();
-            statusBar.commit();
+            statusBar.init();
+            statusBar.init();
 
             this.adapter = new ArticleAdapter();
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
@@ -188,17 +188,17 @@ public class myArticleActivity extends BaseActivity {
     //从网络中请求投稿列表
     public final void loadArticles() {
         // The request body holds the user id in the form (uid,<id>).
-        ApiClient.getInstance().request(ApiClient.ARTICLE_LIST_URL, "(uid," + AppPrefs.getUid() + ")", new ApiClient.HttpCallback() {
+        ApiClient.getInstance().post(ApiClient.ARTICLE_LIST_URL, "(uid," + AppPrefs.getUid() + ")", new ApiClient.HttpCallback() {
 
             @Override
-            public final void onSuccess(HttpResponse httpResponse) throws IOException {
+            public final void onResponse(HttpResponse httpResponse) throws IOException {
                 // The body is stored before the parser thread starts, since the parser reads
                 // articlesRaw from the activity.
-                articlesRaw = httpResponse.body.readString();
+                articlesRaw = httpResponse.body.string();
                 // The reply "empty" and a network failure are both handled the same way on the
                 // main thread.
                 if (articlesRaw.equals("empty")) {
-                    handler.post(new d1_2(myArticleActivity.this, 11));
+                    handler.post(new UiStateTask(myArticleActivity.this, 11));
                 } else {
                     //解析数据
                     new ArticleParser(myArticleActivity.this).start();
@@ -207,7 +207,7 @@ public class myArticleActivity extends BaseActivity {
 
             @Override
             public final void onFailure(IOException e) {
-                handler.post(new d1_2(myArticleActivity.this, 11));
+                handler.post(new UiStateTask(myArticleActivity.this, 11));
             }
         });
 
@@ -256,7 +256,7 @@ public class myArticleActivity extends BaseActivity {
             } else {
                 articleViewHolder.binding.author.setText(article.getSub_text());
             }
-            articleViewHolder.binding.time.setText(DateFormatUtils.format(article.getPostTime(), DateFormatUtils.DATE_PATTERN));
+            articleViewHolder.binding.time.setText(DateFormatUtils.format(article.getPostTime(), DateFormatUtils.timeFormat));
             articleViewHolder.binding.container.setOnClickListener(new ItemClickListener(this, article, 3));
 
 
@@ -266,18 +266,18 @@ public class myArticleActivity extends BaseActivity {
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(myArticleActivity.this.context).inflate(R.layout.item_article_audit, parent, false);
             int id = R.id.author;
-            TextView author = (TextView) ViewLookup.findChildViewById(view, R.id.author);
+            TextView author = (TextView) ViewBindings.findChildViewById(view, R.id.author);
             if (author != null) {
                 id = R.id.divider;
-                if (ViewLookup.findChildViewById(view, R.id.divider) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.divider) != null) {
                     // The root view itself is the container, so it is passed twice to the item
                     // binding.
                     ConstraintLayout container = (ConstraintLayout) view;
                     id = R.id.time;
-                    TextView time = (TextView) ViewLookup.findChildViewById(view, R.id.time);
+                    TextView time = (TextView) ViewBindings.findChildViewById(view, R.id.time);
                     if (time != null) {
                         id = R.id.title;
-                        TextView title = (TextView) ViewLookup.findChildViewById(view, R.id.title);
+                        TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                         if (title != null) {
                             ItemArticleAuditBinding itemBinding =
                                     new ItemArticleAuditBinding(container, author, container, time, title);

@@ -11,13 +11,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.d1_2;
+import common.UiStateTask;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import base.BaseActivity;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.ActivityPostBinding;
+import binding.ActivityPostBinding;
 import com.elderex.reader.R;
 
 import http.HttpResponse;
@@ -30,7 +30,7 @@ import app.user.handlers.AppPrefs;
 
 import theme.DarkModeUtils;
 
-import views.ViewBindings.ViewFinder;
+import views.ViewBindings;
 
 import network.ApiClient;
 
@@ -43,40 +43,40 @@ public class postActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        boolean night = DarkModeUtils.isNightMode(this);
+        boolean night = DarkModeUtils.isDarkMode(this);
         View view = getLayoutInflater().inflate(R.layout.activity_post, null, false);
         // Bind the views; the id of the first one missing from the layout is reported below
         int missingId = R.id.author;
-        EditText author = (EditText) ViewFinder.findChildViewById(view, R.id.author);
+        EditText author = (EditText) ViewBindings.findChildViewById(view, R.id.author);
         if (author != null) {
             missingId = R.id.button_back;
-            ImageView backButton = (ImageView) ViewFinder.findChildViewById(view, R.id.button_back);
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, R.id.button_back);
             if (backButton != null) {
                 missingId = R.id.button_post;
-                MaterialButton postButton = (MaterialButton) ViewFinder.findChildViewById(view, R.id.button_post);
+                MaterialButton postButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.button_post);
                 if (postButton != null) {
                     missingId = R.id.content;
-                    EditText content = (EditText) ViewFinder.findChildViewById(view, R.id.content);
+                    EditText content = (EditText) ViewBindings.findChildViewById(view, R.id.content);
                     if (content != null) {
                         missingId = R.id.title;
-                        EditText title = (EditText) ViewFinder.findChildViewById(view, R.id.title);
+                        EditText title = (EditText) ViewBindings.findChildViewById(view, R.id.title);
                         if (title != null) {
                             missingId = R.id.toolbar;
-                            ConstraintLayout toolbar = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.toolbar);
+                            ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.toolbar);
                             if (toolbar != null) {
                                 missingId = R.id.topTitle;
-                                TextView topTitle = (TextView) ViewFinder.findChildViewById(view, R.id.topTitle);
+                                TextView topTitle = (TextView) ViewBindings.findChildViewById(view, R.id.topTitle);
                                 if (topTitle != null) {
                                     ConstraintLayout root = (ConstraintLayout) view;
                                     binding = new ActivityPostBinding(root, author, backButton, postButton,
                                             content, title, toolbar, topTitle);
                                     setContentView(root);
                                     StatusBarHelper statusBar = StatusBarHelper.with(this);
-                                    statusBar.params.barColor = ThemeAttrs.resolveColor(this, R.attr.backgroundColor, Color.WHITE);
+                                    statusBar.config.barColor = ThemeAttrs.getColor(this, R.attr.backgroundColor, Color.WHITE);
                                     statusBar.statusBarDarkFont(!night);
                                     statusBar.nightMode(night);
                                     statusBar.prepare();
-                                    statusBar.apply();
+                                    statusBar.init();
                                     return;
                                 }
                             }
@@ -112,7 +112,7 @@ public class postActivity extends BaseActivity {
             @Override
             public void onFailure(IOException e) {
                 e.printStackTrace();
-                handler.post(new d1_2(this, 12));
+                handler.post(new UiStateTask(this, 12));
             }
         });
 

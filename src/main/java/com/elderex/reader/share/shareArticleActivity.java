@@ -21,7 +21,7 @@ import app.article.callbacks.PairTask;
 import databinding.ActivityShareArticleBinding;
 import listeners.ChipCheckListener;
 import theme.DarkModeUtils;
-import views.ViewBindings.AppConfig;
+import views.ViewBindings;
 
 import statusbar.StatusBarHelper;
 
@@ -48,20 +48,20 @@ public class shareArticleActivity extends BaseActivity {
 
         binding = ActivityShareArticleBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        StatusBarHelper.of(this)
-                .setColor(ThemeAttrs.getThemeValue(this, R.attr.backgroundColor, Color.WHITE))
-                .setLightMode(!isDark)
-                .setNavigationLightMode(isDark)
+        StatusBarHelper.with(this)
+                .setColor(ThemeAttrs.getColor(this, R.attr.backgroundColor, Color.WHITE))
+                .statusBarDarkFont(!isDark)
+                .navigationBarDarkIcon(isDark)
                 .prepare()
-                .apply();
+                .init();
 
         // The "article" extra must be present; if it is missing this cast yields null and the
         // setText calls below throw.
         article = (com.elderex.reader.entity.article) getIntent().getSerializableExtra("article");
         //设置自定义字体
-        if (AppConfig.customFontEnabled) {
-            binding.content.setTypeface(AppConfig.customTypeface);
-            binding.articleContent.setTypeface(AppConfig.customTypeface);
+        if (ViewBindings.customFontEnabled) {
+            binding.content.setTypeface(ViewBindings.customTypeface);
+            binding.articleContent.setTypeface(ViewBindings.customTypeface);
         }
 
 

@@ -24,7 +24,7 @@ import app.article.callbacks.PairTask;
 import databinding.ActivityShareIdeasBinding;
 import listeners.ChipCheckListenerIdeas;
 import theme.DarkModeUtils;
-import views.ViewBindings.AppConfig;
+import views.ViewBindings;
 
 import statusbar.StatusBarHelper;
 
@@ -51,19 +51,19 @@ public class shareIdeasActivity extends BaseActivity {
 
         binding = ActivityShareIdeasBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        StatusBarHelper.of(this)
-                .setColor(ThemeAttrs.getThemeValue(this, R.attr.backgroundColor, Color.WHITE))
-                .setLightMode(!isDark)
-                .setNavigationLightMode(isDark)
+        StatusBarHelper.with(this)
+                .setColor(ThemeAttrs.getColor(this, R.attr.backgroundColor, Color.WHITE))
+                .statusBarDarkFont(!isDark)
+                .navigationBarDarkIcon(isDark)
                 .prepare()
-                .apply();
+                .init();
 
         // The "comment" extra must be present; a missing extra leaves this null and the setText
         // calls below throw.
         comment = (com.elderex.reader.json.comment) getIntent().getSerializableExtra("comment");
         //设置自定义字体
-        if (AppConfig.customFontEnabled) {
-            binding.comment.setTypeface(AppConfig.customTypeface);
+        if (ViewBindings.customFontEnabled) {
+            binding.comment.setTypeface(ViewBindings.customTypeface);
         }
         binding.comment.setText(comment.getContent());
         binding.name.setText(comment.getUserName());

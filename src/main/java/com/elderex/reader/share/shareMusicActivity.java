@@ -24,7 +24,7 @@ import com.bumptech.glide.request.RequestOptions;
 import statusbar.StatusBarHelper;
 import app.article.PostResultTask;
 import theme.DarkModeUtils;
-import views.ViewBindings.FontSettings;
+import views.ViewBindings;
 
 /**
  * Share screen for a song: shows the title, author and circular cover passed in the intent, and
@@ -49,16 +49,16 @@ public class shareMusicActivity extends BaseActivity {
         // activity's window.
         binding = ActivityShareMusicBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        StatusBarHelper statusBarConfig = StatusBarHelper.of(this);
+        StatusBarHelper statusBarConfig = StatusBarHelper.with(this);
         
         // 应用主题颜色
-        statusBarConfig.config.backgroundColor = ThemeAttrs.resolveColor(
+        statusBarConfig.config.barColor = ThemeAttrs.getColor(
                 this, R.attr.backgroundColor, Color.WHITE);
         // Dark icons only when the theme is light, so they stay readable on the themed background.
-        statusBarConfig.setLightStatusBar(!isDarkMode);
-        statusBarConfig.setLightNavigationBar(isDarkMode);
-        statusBarConfig.applyStatusBar();
-        statusBarConfig.applyNavigationBar();
+        statusBarConfig.statusBarDarkFont(!isDarkMode);
+        statusBarConfig.navigationBarDarkIcon(isDarkMode);
+        statusBarConfig.init();
+        statusBarConfig.init();
 
         // Missing extras give null, which setText shows as empty text.
         binding.title.setText(getIntent().getStringExtra("title"));
@@ -69,8 +69,8 @@ public class shareMusicActivity extends BaseActivity {
 .into(binding.cover);
 
         // The custom typeface is applied only to titleSong, not to title or author.
-        if (FontSettings.customFontEnabled) {
-            binding.titleSong.setTypeface(FontSettings.customTypeface);
+        if (ViewBindings.customFontEnabled) {
+            binding.titleSong.setTypeface(ViewBindings.customTypeface);
         }
 
         binding.buttonBack.setOnClickListener(new ActivityClickListener(this, 6));

@@ -28,7 +28,7 @@ import statusbar.StatusBarHelper;
 import app.article.PostResultTask;
 import listeners.ChipCheckListener;
 import theme.DarkModeUtils;
-import views.ViewBindings.FontSettings;
+import views.ViewBindings;
 
 /**
  * Share screen for one quote: the user picks a colour chip, the card is recoloured, and the card
@@ -57,24 +57,24 @@ public class shareOnewordActivity extends BaseActivity {
         boolean isDarkMode = DarkModeUtils.isDarkMode(this);
         binding = ActivityShareOnewordBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        StatusBarHelper statusBarConfig = StatusBarHelper.of(this);
+        StatusBarHelper statusBarConfig = StatusBarHelper.with(this);
 
         // 应用主题颜色
-        statusBarConfig.config.backgroundColor = ThemeAttrs.resolveColor(
+        statusBarConfig.config.barColor = ThemeAttrs.getColor(
                 this, R.attr.backgroundColor, Color.WHITE);
 
-        statusBarConfig.setLightStatusBar(!isDarkMode);
-        statusBarConfig.setLightNavigationBar(isDarkMode);
-        statusBarConfig.applyStatusBar();
-        statusBarConfig.applyNavigationBar();
+        statusBarConfig.statusBarDarkFont(!isDarkMode);
+        statusBarConfig.navigationBarDarkIcon(isDarkMode);
+        statusBarConfig.init();
+        statusBarConfig.init();
 
         // The quote must be passed under the "oneword" key; without it the getAuthor call below
         // throws a NullPointerException.
         quote = (oneword) getIntent().getSerializableExtra("oneword");
 
 
-        if (FontSettings.customFontEnabled) {
-            binding.content2.setTypeface(FontSettings.customTypeface);
+        if (ViewBindings.customFontEnabled) {
+            binding.content2.setTypeface(ViewBindings.customTypeface);
         }
         binding.author2.setText(quote.getAuthor());
         binding.content2.setText(quote.getContent());

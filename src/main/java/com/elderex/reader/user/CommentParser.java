@@ -1,6 +1,6 @@
 package com.elderex.reader.user;
 
-import androidx.emoji2.text.k_2;
+import common.UiResultTask;
 
 import com.elderex.reader.R;
 import com.elderex.reader.entity.idea;
@@ -10,7 +10,7 @@ import dates.DateFormatUtils;
 
 import common.HandlerTask;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * Splits the activity's comment response into idea rows and inserts a day heading before the first
@@ -31,7 +31,7 @@ public final class CommentParser extends Thread {
         String response = this.owner.activity.responseText;
         // Records are separated by two ￥ characters.
         String[] parts = response.split("\uffe5\uffe5");
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         for (String part : parts) {
             if (!part.isEmpty() && part.contains("commentID")) {
                 comment comment = jsonParser.fromJson(part, comment.class);
@@ -68,12 +68,12 @@ public final class CommentParser extends Thread {
                 // 86400000 ms is one day; any age of at least one day shows the date and time
                 // instead of a relative duration.
                 int days = (int) (abs / 86400000);
-                int hours = DateFormatUtils.getHours(abs);
-                int minutes = DateFormatUtils.getMinutes(abs);
-                int seconds = DateFormatUtils.getSeconds(abs);
+                int hours = DateFormatUtils.hours(abs);
+                int minutes = DateFormatUtils.minutes(abs);
+                int seconds = DateFormatUtils.seconds(abs);
                 // The largest non-zero unit wins: days, then hours, minutes and seconds, falling
                 // back to "just now".
-                String time = days != 0 ? DateFormatUtils.formatDay(comment.getCommentTime()) + " " + DateFormatUtils.format(comment.getCommentTime(), DateFormatUtils.timeFormat)
+                String time = days != 0 ? DateFormatUtils.formatDate(comment.getCommentTime()) + " " + DateFormatUtils.format(comment.getCommentTime(), DateFormatUtils.timeFormat)
                         : hours != 0 ? String.format(this.owner.activity.getResources().getString(R.string.dur_hour), Integer.valueOf(hours))
                         : minutes != 0 ? String.format(this.owner.activity.getResources().getString(R.string.dur_min), Integer.valueOf(minutes))
                         : seconds != 0 ? String.format(this.owner.activity.getResources().getString(R.string.dur_second), Integer.valueOf(seconds))
@@ -99,7 +99,7 @@ public final class CommentParser extends Thread {
         if (parts.length != 0) {
             this.owner.activity.handler.post(new HandlerTask(this, 18));
         } else {
-            this.owner.activity.handler.post(new k_2(this.owner.activity, 20));
+            this.owner.activity.handler.post(new UiResultTask(this.owner.activity, 20));
         }
     }
 }

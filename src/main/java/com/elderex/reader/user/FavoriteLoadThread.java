@@ -47,7 +47,7 @@ public final class FavoriteLoadThread extends Thread {
         // An empty responseText splits into one empty piece, so it takes the second branch. Length
         // 0 happens only when the text is nothing but separators.
         if (split.length == 0) {
-            this.callback.activity.handler.post(new androidx.emoji2.text.k_2(this.callback.activity, 18));
+            this.callback.activity.handler.post(new common.UiResultTask(this.callback.activity, 18));
         } else {
             this.callback.activity.handler.post(new UiTask(this, 12));
         }

@@ -2,7 +2,7 @@ package com.elderex.reader.user;
 
 import android.content.res.Resources;
 
-import androidx.appcompat.widget.d1_2;
+import common.UiStateTask;
 
 import com.elderex.reader.R;
 import com.elderex.reader.entity.notification;
@@ -10,7 +10,7 @@ import com.elderex.reader.user.notifyActivity.NotificationListCallback;
 
 import app.article.callbacks.UiTask;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import dates.DateFormatUtils;
 
@@ -35,7 +35,7 @@ public final class NotificationParseThread extends Thread{
         // String.split drops trailing empty parts but keeps a leading one, so the isEmpty check
         // skips blank parts between separators.
         String[] split = owner.activity.lastResponse.split("￥￥");
-        JsonParser gson = new JsonParser();
+        Gson gson = new Gson();
         for (String str : split) {
             if (!str.isEmpty()) {
                 StringBuilder sb = new StringBuilder();
@@ -56,16 +56,16 @@ public final class NotificationParseThread extends Thread{
                     // 86400000 ms is one day, so 90000000 ms (25 h) gives days = 1 and shows the
                     // full date and time.
                     int days = (int) (abs / 86400000L);
-                    int hours = DateFormatUtils.getHours(abs);
-                    int minutes = DateFormatUtils.getMinutes(abs);
-                    int seconds = DateFormatUtils.getSeconds(abs);
+                    int hours = DateFormatUtils.hours(abs);
+                    int minutes = DateFormatUtils.minutes(abs);
+                    int seconds = DateFormatUtils.seconds(abs);
                     String timeText;
                     // The largest non-zero unit wins: days show a full date, then hours, minutes,
                     // seconds, and "just now" when all are zero.
                     if (days != 0) {
                         sb.append(DateFormatUtils.formatDate(item.getPostTime()));
                         sb.append(" ");
-                        sb.append(DateFormatUtils.formatTime(item.getPostTime(), DateFormatUtils.TIME_FORMAT));
+                        sb.append(DateFormatUtils.format(item.getPostTime(), DateFormatUtils.timeFormat));
                         item.setTime(sb.toString());
                     } else if (hours != 0) {
                         item.setTime(String.format(owner.activity.getResources().getString(R.string.dur_hour), Integer.valueOf(hours)));
@@ -88,7 +88,7 @@ public final class NotificationParseThread extends Thread{
         // branch.
         if (split.length == 0) {
             notifyActivity activity = this.owner.activity;
-            activity.handler.post(new d1_2(activity, 23));
+            activity.handler.post(new UiStateTask(activity, 23));
 
         } else {
             this.owner.activity.handler.post(new UiTask(this, 20));

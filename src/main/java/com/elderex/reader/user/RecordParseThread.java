@@ -1,13 +1,13 @@
 package com.elderex.reader.user;
 
-import androidx.appcompat.widget.d1_2;
+import common.UiStateTask;
 
 import com.elderex.reader.database.record_;
 import com.elderex.reader.user.recordActivity.RecordListCallback;
 
 import app.article.callbacks.UiTask;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import dates.DateFormatUtils;
 
@@ -29,13 +29,13 @@ public final class RecordParseThread extends Thread {
         super.run();
 
         String[] split = owner.activity.lastResponse.split("￥￥");
-        JsonParser gson = new JsonParser();
+        Gson gson = new Gson();
         for (String str : split) {
             if (!str.isEmpty()) {
                 record_ record = gson.fromJson(str, record_.class);
                 // The tag is the finish day with the current year label removed, so records from
                 // this year show only month and day.
-                String tag = DateFormatUtils.formatTime(record.getFinish_time(), DateFormatUtils.DAY_FORMAT).replace(owner.activity.yearLabel, "");
+                String tag = DateFormatUtils.format(record.getFinish_time(), DateFormatUtils.dayFormat).replace(owner.activity.yearLabel, "");
                 // headingDays tracks which day headers exist, so each day gets one header (viewtype
                 // 1) before its first record.
                 if (!owner.activity.headingDays.containsKey(tag)) {
@@ -56,7 +56,7 @@ public final class RecordParseThread extends Thread {
             activity.handler.post(new UiTask(activity, 21));
 
         } else {
-            this.owner.activity.handler.post(new d1_2(this, 24));
+            this.owner.activity.handler.post(new UiStateTask(this, 24));
         }
     }
 

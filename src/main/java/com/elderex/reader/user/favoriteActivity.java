@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d1_2;
+import common.UiStateTask;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji2.text.k_2;
+import common.UiResultTask;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +40,7 @@ import http.HttpResponse;
 
 import com.bumptech.glide.manager.RequestManagerRetriever;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import helpers.ActivityHelper;
 
@@ -55,7 +55,7 @@ import ui.WaitingDialogHelper;
 
 import theme.DarkModeUtils;
 
-import views.ViewBindings.FontSettings;
+import views.ViewBindings;
 
 import network.ApiClient;
 
@@ -104,13 +104,13 @@ public class favoriteActivity extends BaseActivity {
         binding = ActivityFavoriteBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         //状态栏颜色
-        StatusBarHelper statusBarHelper = StatusBarHelper.of(this);
+        StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
         statusBarHelper.config.statusBarColor = ThemeAttrs.getColor(this, R.attr.backgroundColor, Color.WHITE);
-        statusBarHelper.setLightStatusBar(!isDarkMode);
+        statusBarHelper.statusBarDarkFont(!isDarkMode);
         Objects.requireNonNull(statusBarHelper.config);
-        statusBarHelper.setDark(isDarkMode);
+        statusBarHelper.nightMode(isDarkMode);
         statusBarHelper.setTransparent();
-        statusBarHelper.apply();
+        statusBarHelper.init();
         // 初始化对话框
         helper = new WaitingDialogHelper();
         // 当前年份
@@ -118,7 +118,7 @@ public class favoriteActivity extends BaseActivity {
         int year = calendar.get(Calendar.YEAR);
         // Set before any list loading begins, so formatted day strings can strip it consistently.
         yearSuffix = year + "年";
-        ScreenUtils.setCornerRadius(this.context, 10.0F);
+        ScreenUtils.dpToPx(this.context, 10.0F);
         RequestManagerRetriever loaderComponent = com.bumptech.glide.Glide.get(this.context).getRequestManagerRetriever();
         loadFavorites();
         adapter = new FavoriteAdapter();
@@ -160,13 +160,13 @@ public class favoriteActivity extends BaseActivity {
         }
         // Parameters are sent as "(key,value)" pairs joined by "%%", for example
         // "(uid,42)%%(page,0)".
-        ApiClient.getInstance().request(ApiClient.favorites_url, "(uid," + AppPrefs.getUid() + ")" + "%%" + "(page," + page + ")", new FavoriteListCallback() {
+        ApiClient.getInstance().post(ApiClient.favorites_url, "(uid," + AppPrefs.getUid() + ")" + "%%" + "(page," + page + ")", new FavoriteListCallback() {
             @Override
-            public void onSuccess(HttpResponse response) throws IOException {
+            public void onResponse(HttpResponse response) throws IOException {
                 responseText = response.body.string();
                 // The literal "empty" means no favorites exist, and the list is not parsed.
                 if ("empty".equals(responseText)) {
-                    handler.post(new k_2(favoriteActivity.this, 18));
+                    handler.post(new UiResultTask(favoriteActivity.this, 18));
                     return;
                 }
                 // An "endList" prefix marks the final page: it stops further paging and is
@@ -177,7 +177,7 @@ public class favoriteActivity extends BaseActivity {
                 }
                 // A body with no article record is handled the same way as a network failure.
                 if (!responseText.contains("articleID")) {
-                    handler.post(new d1_2(favoriteActivity.this, 16));
+                    handler.post(new UiStateTask(favoriteActivity.this, 16));
                     return;
                 }
                 // Parsing runs off the callback thread, but items is filled here while the adapter
@@ -187,7 +187,7 @@ public class favoriteActivity extends BaseActivity {
 
             @Override
             public void onFailure(IOException exception) {
-                handler.post(new d1_2(favoriteActivity.this, 16));
+                handler.post(new UiStateTask(favoriteActivity.this, 16));
             }
         });
 
@@ -227,14 +227,14 @@ public class favoriteActivity extends BaseActivity {
      */
     public void getRandomArticle(View view) {
         binding.progressBar2.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().request(ApiClient.random_article_url, "(uid," + AppPrefs.getUid() + ")", new FavoriteListCallback() {
+        ApiClient.getInstance().post(ApiClient.random_article_url, "(uid," + AppPrefs.getUid() + ")", new FavoriteListCallback() {
             @Override
-            public void onSuccess(HttpResponse response) throws IOException {
+            public void onResponse(HttpResponse response) throws IOException {
                 responseText = response.body.string();
                 // Parsed only when the body is not "empty" and contains a title; any other reply
                 // is treated as a failure.
                 if (!"empty".equals(responseText) && responseText.contains("title")) {
-                    JsonParser parse = new JsonParser();
+                    Gson parse = new Gson();
                     article article = parse.fromJson(responseText, article.class);
                     // 更新UI
                     handler.post(new PairTask(this, article, 4));
@@ -281,8 +281,8 @@ public class favoriteActivity extends BaseActivity {
                 //布局0
                 ((TextView) ((ArticleHolder) holder).binding.title).setText(his.getTitle());
                 ((ArticleHolder) holder).binding.author.setText(his.getAuthor());
-                if (FontSettings.customFontEnabled) {
-                    ((TextView) ((ArticleHolder) holder).binding.title).setTypeface(FontSettings.customTypeface);
+                if (ViewBindings.customFontEnabled) {
+                    ((TextView) ((ArticleHolder) holder).binding.title).setTypeface(ViewBindings.customTypeface);
                 }
                 com.bumptech.glide.Glide.with(context)
                         .load(his.getImg()).placeholder(R.drawable.place_holder_article_header)
@@ -322,7 +322,7 @@ public class favoriteActivity extends BaseActivity {
 
         public final class FooterHolder extends RecyclerView.ViewHolder {
             public FooterHolder(FooterBinding binding) {
-                super(binding.root);
+                super((ConstraintLayout) binding.rootView);
             }
         }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d1_2;
+import common.UiStateTask;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -27,7 +27,7 @@ import utils.Analytics;
 import utils.AppUtils;
 import theme.DarkModeUtils;
 import statusbar.StatusBarHelper;
-import views.ViewBindings.ViewUtils;
+import views.ViewBindings;
 import app.wxlogin.WxHelper;
 
 import ui.WaitingDialogHelper;
@@ -55,25 +55,25 @@ public class loginActivity extends BaseActivity  {
         // Before each lookup, missingId is set to the view ID being checked, so the exception below can
         // name the first missing view.
         int missingId = R.id.appname;
-        TextView appName = (TextView) ViewUtils.findChildViewById(view, R.id.appname);
+        TextView appName = (TextView) ViewBindings.findChildViewById(view, R.id.appname);
         if (appName != null) {
             missingId = R.id.button_back;
-            if ((ImageView) ViewUtils.findChildViewById(view, R.id.button_back) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.button_back) != null) {
                 missingId = R.id.button_qq;
-                MaterialButton buttonQq = (MaterialButton) ViewUtils.findChildViewById(view, R.id.button_qq);
+                MaterialButton buttonQq = (MaterialButton) ViewBindings.findChildViewById(view, R.id.button_qq);
                 if (buttonQq != null) {
                     missingId = R.id.button_wechat;
-                    if ((MaterialButton) ViewUtils.findChildViewById(view, R.id.button_wechat) != null) {
+                    if ((MaterialButton) ViewBindings.findChildViewById(view, R.id.button_wechat) != null) {
                         missingId = R.id.cover;
-                        ImageView cover = (ImageView) ViewUtils.findChildViewById(view, R.id.cover);
+                        ImageView cover = (ImageView) ViewBindings.findChildViewById(view, R.id.cover);
                         if (cover != null) {
                             missingId = R.id.icon;
-                            CardView icon = (CardView) ViewUtils.findChildViewById(view, R.id.icon);
+                            CardView icon = (CardView) ViewBindings.findChildViewById(view, R.id.icon);
                             if (icon != null) {
                                 missingId = R.id.imageView9;
-                                if ((ImageView) ViewUtils.findChildViewById(view, R.id.imageView9) != null) {
+                                if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageView9) != null) {
                                     missingId = R.id.toolbar;
-                                    if ((ConstraintLayout) ViewUtils.findChildViewById(view, R.id.toolbar) != null) {
+                                    if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
                                         // The binding is built only after every required view is
                                         // found; any missing view drops through to the exception
                                         // at the end.
@@ -83,14 +83,14 @@ public class loginActivity extends BaseActivity  {
                                         setContentView(binding.getRoot());
 
                                         // 使用StatusBarHelper设置状态栏和导航栏
-                                        StatusBarHelper statusBar = StatusBarHelper.attach(this);
+                                        StatusBarHelper statusBar = StatusBarHelper.with(this);
                                         statusBar.setTransparent();
                                         // The status bar and navigation bar icons both follow the
                                         // dark mode flag read before the layout was inflated.
-                                        statusBar.setStatusLightIcons(isDarkMode);  // 暗色模式下使用浅色图标，亮色模式下使用深色图标
-                                        statusBar.setNavigationLightIcons(isDarkMode);
-                                        statusBar.setupBars();
-                                        statusBar.applyAll();
+                                        statusBar.setLightStatusIcons(isDarkMode);  // 暗色模式下使用浅色图标，亮色模式下使用深色图标
+                                        statusBar.setLightNavIcons(isDarkMode);
+                                        statusBar.prepare();
+                                        statusBar.init();
 
                                         // 获取设备信息
                                         String model = Build.MODEL;
@@ -114,7 +114,7 @@ public class loginActivity extends BaseActivity  {
                                                     MMKV.defaultMMKV().encode("uid", MMKV.defaultMMKV().getString("qq_open_id", ""));
                                                     // 登录到服务器 - 使用 ApiClient
                                                     ApiClient.getInstance().post(ApiClient.USER_LOGIN,
-                                                            "(imei," + ViewUtils.getImei() + ")%%(uid," + AppPrefs.getUid() + ")%%(username," + AppPrefs.getUserName() + ")",
+                                                            "(imei," + ViewBindings.getPseudoDeviceId() + ")%%(uid," + AppPrefs.getUid() + ")%%(username," + AppPrefs.getUserName() + ")",
                                                             new LoginResponseCallback() {
                                                                 @Override
                                                                 public final void onResponse(HttpResponse response) throws IOException {
@@ -134,7 +134,7 @@ public class loginActivity extends BaseActivity  {
 
                                                                 @Override
                                                                 public final void onFailure(IOException e) {
-                                                                    handler.post(new androidx.emoji2.text.k_2(this, 21));
+                                                                    handler.post(new common.UiResultTask(this, 21));
                                                                 }
                                                             });
                                                 } catch (JSONException e) {
@@ -142,7 +142,7 @@ public class loginActivity extends BaseActivity  {
                                                     // A reply missing nickname or figureurl_2 is
                                                     // reported through the handler, like any other
                                                     // error.
-                                                    handler.post(new d1_2(this, 19));
+                                                    handler.post(new UiStateTask(this, 19));
                                                 }
                                             }
 
@@ -157,8 +157,8 @@ public class loginActivity extends BaseActivity  {
                                                 handler.post(new HandlerTask(this, 19));
                                             }
                                         };
-                                        if (ViewUtils.customFontEnabled) {
-                                            binding.buttonQq.setTypeface(ViewUtils.customTypeface);
+                                        if (ViewBindings.customFontEnabled) {
+                                            binding.buttonQq.setTypeface(ViewBindings.customTypeface);
                                         }
                                         // The return skips the missing-view exception below, which
                                         // is reached only when some lookup failed.

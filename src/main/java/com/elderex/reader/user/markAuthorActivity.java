@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d1_2;
+import common.UiStateTask;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +36,7 @@ import helpers.ActivityHelper;
 import theme.DarkModeUtils;
 import statusbar.StatusBarHelper;
 import theme.ThemeAttrs;
-import views.ViewBindings.ViewUtils;
+import views.ViewBindings;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -68,33 +68,33 @@ public class markAuthorActivity extends BaseActivity  {
         // Before each lookup, missingId is set to the view ID being checked, so the exception below can
         // name the first missing view.
         int missingId = R.id.button_back;
-        if ((ImageView) ViewUtils.findChildViewById(view, R.id.button_back) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(view, R.id.button_back) != null) {
             missingId = R.id.button_delete;
-            if ((ImageView) ViewUtils.findChildViewById(view, R.id.button_delete) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.button_delete) != null) {
                 missingId = R.id.icon_empty;
-                if ((ImageView) ViewUtils.findChildViewById(view, R.id.icon_empty) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(view, R.id.icon_empty) != null) {
                     missingId = R.id.layout_empty;
-                    ConstraintLayout layoutEmpty = (ConstraintLayout) ViewUtils.findChildViewById(view, R.id.layout_empty);
+                    ConstraintLayout layoutEmpty = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_empty);
                     if (layoutEmpty != null) {
                         missingId = R.id.materialheader;
-                        MaterialHeader header = (MaterialHeader) ViewUtils.findChildViewById(view, R.id.materialheader);
+                        MaterialHeader header = (MaterialHeader) ViewBindings.findChildViewById(view, R.id.materialheader);
                         if (header != null) {
                             missingId = R.id.progressBar;
-                            ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(view, R.id.progressBar);
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
                             if (progressBar != null) {
                                 missingId = R.id.recyclerView;
-                                RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(view, R.id.recyclerView);
+                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                                 if (recyclerView != null) {
                                     missingId = R.id.refreshLayout;
-                                    SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewUtils.findChildViewById(view, R.id.refreshLayout);
+                                    SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, R.id.refreshLayout);
                                     if (refreshLayout != null) {
                                         missingId = R.id.text_empty;
-                                        if ((TextView) ViewUtils.findChildViewById(view, R.id.text_empty) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.text_empty) != null) {
                                             missingId = R.id.titleTop;
-                                            TextView titleTop = (TextView) ViewUtils.findChildViewById(view, R.id.titleTop);
+                                            TextView titleTop = (TextView) ViewBindings.findChildViewById(view, R.id.titleTop);
                                             if (titleTop != null) {
                                                 missingId = R.id.toolbar;
-                                                if ((ConstraintLayout) ViewUtils.findChildViewById(view, R.id.toolbar) != null) {
+                                                if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
                                                     ConstraintLayout root = (ConstraintLayout) view;
                                                     binding = new MarkAuthorBinding(root, layoutEmpty, header, progressBar, recyclerView, refreshLayout, titleTop);
 
@@ -102,14 +102,14 @@ public class markAuthorActivity extends BaseActivity  {
                                                     setContentView(root);
 
                                                     // 使用StatusBarHelper设置状态栏和导航栏
-                                                    StatusBarHelper statusBar = StatusBarHelper.attach(this);
+                                                    StatusBarHelper statusBar = StatusBarHelper.with(this);
                                                     // The navigation bar uses the theme background
                                                     // color, with white as the fallback value.
-                                                    statusBar.params.navigationBarColor = ThemeAttrs.resolveColor(this, R.attr.backgroundColor, Color.WHITE);
-                                                    statusBar.setStatusLightIcons(!isDarkMode);
-                                                    statusBar.setNavigationLightIcons(isDarkMode);
-                                                    statusBar.setupBars();
-                                                    statusBar.applyAll();
+                                                    statusBar.config.navigationBarColor = ThemeAttrs.getColor(this, R.attr.backgroundColor, Color.WHITE);
+                                                    statusBar.setLightStatusIcons(!isDarkMode);
+                                                    statusBar.setLightNavIcons(isDarkMode);
+                                                    statusBar.prepare();
+                                                    statusBar.init();
 
                                                     // Loading starts before the refresh layout is set
                                                     // up; the reply is handled off this thread and
@@ -121,7 +121,7 @@ public class markAuthorActivity extends BaseActivity  {
                                                     // load has started.
                                                     this.binding.refreshLayout.setOnRefreshListener(new ChipCheckListener(this, 6));
 
-                                                    binding.header.setColorSchemeColors(ThemeAttrs.resolveColor(context, R.attr.colorPrimary, Color.WHITE));
+                                                    binding.header.setColorSchemeColors(ThemeAttrs.getColor(context, R.attr.colorPrimary, Color.WHITE));
                                                     return;
                                                 }
                                             }
@@ -167,7 +167,7 @@ public class markAuthorActivity extends BaseActivity  {
      * Goes through the handler because it is called from network callbacks, not the main thread.
      */
     public static void showEmpty(markAuthorActivity activity) {
-        activity.handler.post(new d1_2(activity, 20));
+        activity.handler.post(new UiStateTask(activity, 20));
     }
 
 
@@ -196,9 +196,9 @@ public class markAuthorActivity extends BaseActivity  {
                 authorViewHolder.binding.titleText.setText(item.getName());
                 ((TextView) authorViewHolder.binding.footer).setText(item.getDes());
                 ((TextView) authorViewHolder.binding.progressBar).setText(item.getDetails());
-                if (ViewUtils.customFontEnabled) {
-                    authorViewHolder.binding.titleText.setTypeface(ViewUtils.customTypeface);
-                    ((TextView) authorViewHolder.binding.footer).setTypeface(ViewUtils.customTypeface);
+                if (ViewBindings.customFontEnabled) {
+                    authorViewHolder.binding.titleText.setTypeface(ViewBindings.customTypeface);
+                    ((TextView) authorViewHolder.binding.footer).setTypeface(ViewBindings.customTypeface);
                 }
                 ((CardView) authorViewHolder.binding.recyclerView).setOnLongClickListener(new AuthorLongClickListener(this, item, position));
                 ((CardView) authorViewHolder.binding.recyclerView).setOnClickListener(new ActionClickListener(this, item, position,1));
@@ -218,19 +218,19 @@ public class markAuthorActivity extends BaseActivity  {
             if (viewType == 0) {
                 View itemView = LayoutInflater.from(context).inflate(R.layout.item_author, parent, false);
                 int missingId = R.id.author;
-                TextView authorText = (TextView) ViewUtils.findChildViewById(itemView, R.id.author);
+                TextView authorText = (TextView) ViewBindings.findChildViewById(itemView, R.id.author);
                 if (authorText != null) {
                     missingId = R.id.des;
-                    TextView desText = (TextView) ViewUtils.findChildViewById(itemView, R.id.des);
+                    TextView desText = (TextView) ViewBindings.findChildViewById(itemView, R.id.des);
                     if (desText != null) {
                         missingId = R.id.details;
-                        TextView detailsText = (TextView) ViewUtils.findChildViewById(itemView, R.id.details);
+                        TextView detailsText = (TextView) ViewBindings.findChildViewById(itemView, R.id.details);
                         if (detailsText != null) {
                             missingId = R.id.imageview;
-                            ImageView imageView = (ImageView) ViewUtils.findChildViewById(itemView, R.id.imageview);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(itemView, R.id.imageview);
                             if (imageView != null) {
                                 missingId = R.id.item;
-                                CardView cardView = (CardView) ViewUtils.findChildViewById(itemView, R.id.item);
+                                CardView cardView = (CardView) ViewBindings.findChildViewById(itemView, R.id.item);
                                 if (cardView != null) {
                                     return new AuthorViewHolder(new CardItemBinding((ConstraintLayout) itemView, authorText, desText, detailsText, imageView, cardView));
                                 }
@@ -242,7 +242,7 @@ public class markAuthorActivity extends BaseActivity  {
             }
             View topView = LayoutInflater.from(context).inflate(R.layout.item_author_top, parent, false);
             int missingId = R.id.title2;
-            TextView titleText = (TextView) ViewUtils.findChildViewById(topView, R.id.title2);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(topView, R.id.title2);
             if (titleText != null) {
                 return new TopViewHolder(new ItemAuthorTopBinding((ConstraintLayout) topView, titleText));
             }

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d1_2;
+import common.UiStateTask;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji2.text.k_2;
+import common.UiResultTask;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -117,9 +117,9 @@ public class notifyActivity extends BaseActivity {
                                                     // Status bar icons are dark on a light theme and
                                                     // light on a dark theme. The navigation bar uses the
                                                     // opposite flag.
-                                                    statusBarHelper.darkStatusBar(!isDark);
-                                                    statusBarHelper.darkNavigationBar(isDark);
-                                                    statusBarHelper.applyColors();
+                                                    statusBarHelper.statusBarDarkFont(!isDark);
+                                                    statusBarHelper.navigationBarDarkIcon(isDark);
+                                                    statusBarHelper.init();
                                                     statusBarHelper.init();
                                                     // The first page request is sent before the adapter
                                                     // exists. It runs asynchronously, and its results
@@ -128,7 +128,7 @@ public class notifyActivity extends BaseActivity {
                                                     loadNotifications();
                                                     adapter = new NotifyAdapter();
 
-                                                    ScreenUtils.isLargeScreen(context);
+                                                    ScreenUtils.isTablet(context);
                                                     ScreenUtils.isPortrait(context);
 
                                                     // The grid has a single column. Any wider spans come
@@ -190,14 +190,14 @@ public class notifyActivity extends BaseActivity {
         String uid = String.valueOf(AppPrefs.getUid());
         // The query is sent as "(uid,<uid>)%%(page,<page>)", for example "(uid,42)%%(page,0)" for
         // the first page.
-        ApiClient.getInstance().request(ApiClient.notifyApi, "(uid," + uid + ")%%(page," + page + ")", new NotificationListCallback() {
+        ApiClient.getInstance().post(ApiClient.notifyApi, "(uid," + uid + ")%%(page," + page + ")", new NotificationListCallback() {
             @Override
             public void onResponse(HttpResponse response) throws IOException {
                 lastResponse = response.body.string();
                 // Only an exact "empty" body takes this branch. A body with any extra characters
                 // is treated as data.
                 if ("empty".equals(lastResponse)) {
-                    handler.post(new d1_2(notifyActivity.this, 23));
+                    handler.post(new UiStateTask(notifyActivity.this, 23));
                 } else {
                     // A leading "endList" marks the last page, so hasMore becomes false. replace
                     // removes every occurrence of the marker, not just the leading one.
@@ -211,7 +211,7 @@ public class notifyActivity extends BaseActivity {
                         NotificationParseThread notificationParseThread = new NotificationParseThread(this);
                         notificationParseThread.start();
                     } else {
-                        handler.post(new k_2(notifyActivity.this, 23));
+                        handler.post(new UiResultTask(notifyActivity.this, 23));
                     }
                 }
 
@@ -219,7 +219,7 @@ public class notifyActivity extends BaseActivity {
 
             @Override
             public void onFailure(IOException e) {
-                handler.post(new k_2(notifyActivity.this, 23));
+                handler.post(new UiResultTask(notifyActivity.this, 23));
             }
         });
 
@@ -405,7 +405,7 @@ public class notifyActivity extends BaseActivity {
         public final class NotifyFooterHolder extends RecyclerView.ViewHolder {
 
             public NotifyFooterHolder(FooterBinding binding) {
-                super(binding.root);
+                super((ConstraintLayout) binding.rootView);
             }
         }
 

@@ -117,9 +117,9 @@ public class recordActivity extends BaseActivity {
                                                     setContentView(binding.getRoot());
                                                     StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
                                                     statusBarHelper.config.barColor = ThemeAttrs.getColor(this, R.attr.backgroundColor, Color.WHITE);
-                                                    statusBarHelper.darkStatusBar(!isDark);
-                                                    statusBarHelper.darkNavigationBar(isDark);
-                                                    statusBarHelper.applyColors();
+                                                    statusBarHelper.statusBarDarkFont(!isDark);
+                                                    statusBarHelper.navigationBarDarkIcon(isDark);
+                                                    statusBarHelper.init();
                                                     statusBarHelper.init();
                                                     statusHelper = new WaitingDialogHelper();
                                                     // Label made of the current calendar year followed
@@ -134,7 +134,7 @@ public class recordActivity extends BaseActivity {
                                                     loadRecords();
                                                     adapter = new RecordAdapter();
 
-                                                    boolean largeScreen = ScreenUtils.isLargeScreen(context);
+                                                    boolean largeScreen = ScreenUtils.isTablet(context);
                                                     boolean portrait = ScreenUtils.isPortrait(context);
                                                     int spanCount;
 
@@ -201,7 +201,7 @@ public class recordActivity extends BaseActivity {
 
         String uid = String.valueOf(AppPrefs.getUid());
         // The query format is "(uid,<uid>)%%(page,<page>)", for example "(uid,7)%%(page,2)".
-        ApiClient.getInstance().request(ApiClient.recordApi, "(uid," + uid + ")%%(page," + page + ")", new RecordListCallback() {
+        ApiClient.getInstance().post(ApiClient.recordApi, "(uid," + uid + ")%%(page," + page + ")", new RecordListCallback() {
             @Override
             public void onResponse(HttpResponse response) throws IOException {
                 lastResponse = response.body.string();
@@ -370,7 +370,7 @@ public class recordActivity extends BaseActivity {
         public final class RecordFooterHolder extends RecyclerView.ViewHolder {
 
             public RecordFooterHolder(FooterBinding binding) {
-                super(binding.root);
+                super((ConstraintLayout) binding.rootView);
             }
         }
 

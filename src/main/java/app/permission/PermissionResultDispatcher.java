@@ -1,6 +1,5 @@
-package androidx.activity.result;
+package app.permission;
 
-import app.permission.PermissionResultCallback;
 
 import java.util.List;
 
@@ -8,7 +7,7 @@ import java.util.List;
  * Hands a permission request's outcome on to its callback: granted tells whether every asked
  * permission was granted, denied always tells that they were not.
  */
-public final class ActivityResultHelper {
+public final class PermissionResultDispatcher {
     public static void dispatchGranted(List granted, boolean all, PermissionResultCallback callback) {
         if (callback != null) {
             callback.onPermissionResult(all);
