@@ -25,7 +25,7 @@ public class SaveImageThread extends Thread {
     public final Bitmap bitmap;
 
     public SaveImageThread(shareIdeasActivity activity) {
-        this(activity, (CardView) activity.binding.cardView, activity.handler);
+        this(activity, activity.binding.cardView, activity.handler);
     }
 
     public SaveImageThread(Activity activity, CardView card, Handler handler) {

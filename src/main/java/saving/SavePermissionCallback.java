@@ -26,7 +26,7 @@ public final class SavePermissionCallback implements PermissionResultCallback {
             new SaveImageThread(activity).start();
             return;
         }
-        CardView card = (CardView) activity.binding.cardView;
+        CardView card = activity.binding.cardView;
         card.setDrawingCacheEnabled(false);
         card.setRadius(10 * activity.getResources().getDisplayMetrics().density);
         card.destroyDrawingCache();

@@ -355,7 +355,7 @@ public class OnewordFragment extends Fragment {
         public final class FooterViewHolder extends RecyclerView.ViewHolder {
 
             public FooterViewHolder(FooterBinding footerBinding) {
-                super((ConstraintLayout) footerBinding.rootView);
+                super(footerBinding.rootView);
             }
         }
     }

@@ -342,7 +342,7 @@ public class underlineActivity extends BaseActivity {
 
         public class BottomPopViewHolder extends RecyclerView.ViewHolder {
             public BottomPopViewHolder(PopBottomBinding binding) {
-                super((ConstraintLayout) binding.rootView);
+                super(binding.rootView);
             }
         }
 

@@ -322,7 +322,7 @@ public class favoriteActivity extends BaseActivity {
 
         public final class FooterHolder extends RecyclerView.ViewHolder {
             public FooterHolder(FooterBinding binding) {
-                super((ConstraintLayout) binding.rootView);
+                super(binding.rootView);
             }
         }
 

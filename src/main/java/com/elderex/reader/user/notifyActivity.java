@@ -405,7 +405,7 @@ public class notifyActivity extends BaseActivity {
         public final class NotifyFooterHolder extends RecyclerView.ViewHolder {
 
             public NotifyFooterHolder(FooterBinding binding) {
-                super((ConstraintLayout) binding.rootView);
+                super(binding.rootView);
             }
         }
 

@@ -370,7 +370,7 @@ public class recordActivity extends BaseActivity {
         public final class RecordFooterHolder extends RecyclerView.ViewHolder {
 
             public RecordFooterHolder(FooterBinding binding) {
-                super((ConstraintLayout) binding.rootView);
+                super(binding.rootView);
             }
         }
 
