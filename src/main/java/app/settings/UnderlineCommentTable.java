@@ -3,7 +3,7 @@ package app.settings;
 import ranges.SpanRangeMap;
 
 /**
- * The shared per-range table behind ArticleState.settings: the comment
+ * The shared per-range table behind ArticleState.underlineCommentTable: the comment
  * lists of the current article's underlines, keyed by the underline's range.
  */
 public final class UnderlineCommentTable extends SpanRangeMap<Object> {

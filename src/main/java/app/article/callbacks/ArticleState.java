@@ -7,8 +7,8 @@ import app.settings.UnderlineCommentTable;
 public class ArticleState {
 
 
-    // 应用全局设置
-    public static UnderlineCommentTable settings = UnderlineCommentTable.getInstance();
+    // 当前文章各划线的想法列表，按划线范围存放
+    public static UnderlineCommentTable underlineCommentTable = UnderlineCommentTable.getInstance();
     /**
      * Static state shared across the app process, not tied to one activity instance.
      */

@@ -4,20 +4,20 @@ import java.util.List;
 
 /**
  * The comment lists per underline range as the comment dialog reaches them; the same table as
- * ArticleState.settings.
+ * ArticleState.underlineCommentTable.
  */
 public final class UnderlineStore {
     public static final UnderlineStore INSTANCE = new UnderlineStore();
 
     public boolean hasUnderline(int start, int end) {
-        return ArticleState.settings.contains(start, end);
+        return ArticleState.underlineCommentTable.contains(start, end);
     }
 
     public Object getUnderline(int start, int end) {
-        return ArticleState.settings.get(start, end);
+        return ArticleState.underlineCommentTable.get(start, end);
     }
 
     public void saveUnderline(int start, int end, List comments) {
-        ArticleState.settings.put(start, end, comments);
+        ArticleState.underlineCommentTable.put(start, end, comments);
     }
 }

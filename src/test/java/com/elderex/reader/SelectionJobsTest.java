@@ -118,10 +118,10 @@ public class SelectionJobsTest extends ArticleJobBase {
         ((EditText) sheet.findViewById(R.id.content)).setText(idea);
         sheet.findViewById(R.id.materialButton).performClick();
 
-        idleUntil("the cached idea", () -> ArticleState.settings.contains(start, end));
+        idleUntil("the cached idea", () -> ArticleState.underlineCommentTable.contains(start, end));
         frames();
         @SuppressWarnings("unchecked")
-        List<CommentWrapper> cached = (List<CommentWrapper>) ArticleState.settings.get(start, end);
+        List<CommentWrapper> cached = (List<CommentWrapper>) ArticleState.underlineCommentTable.get(start, end);
         CommentWrapper last = cached.get(cached.size() - 1);
         assertEquals(idea, last.comment.getContent());
         assertTrue(last.comment.isUnderline());

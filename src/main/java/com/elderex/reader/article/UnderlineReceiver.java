@@ -71,7 +71,7 @@ public final class UnderlineReceiver extends BroadcastReceiver {
         case 16:
             // Appends the cached comments and then the bottom row (type 2). It does not clear the
             // list first, so a repeated 16 duplicates rows.
-            this.activity.items.addAll((Collection)ArticleState.settings.get(this.activity.posStart, this.activity.posEnd));
+            this.activity.items.addAll((Collection)ArticleState.underlineCommentTable.get(this.activity.posStart, this.activity.posEnd));
             UnderlineListItem bottomItem = new UnderlineListItem(2);
             this.activity.items.add(bottomItem);
             this.activity.adapter.notifyDataSetChanged();

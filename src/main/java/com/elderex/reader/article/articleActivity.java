@@ -1130,7 +1130,7 @@ public class articleActivity extends BaseActivity {
                     handler.post(new ArticleDataTask(this, 0));
 
                     //加载标注
-                    ArticleState.settings.map.clear();
+                    ArticleState.underlineCommentTable.map.clear();
                     ArticleState.hasLoaded = false;
                     String underlines = AppUtils.extractBetween(responseBody, "<underline_str>", "<underline_str>");
                     if (!"empty".equals(underlines) && underlines.contains("pos_start")) {
@@ -1150,14 +1150,14 @@ public class articleActivity extends BaseActivity {
                                     // Comments are grouped per (pos_start, pos_end) range; a
                                     // second comment on the same range is appended to the existing
                                     // list instead of replacing it.
-                                    if (ArticleState.settings.contains(underline.getPos_start(), underline.getPos_end())) {
+                                    if (ArticleState.underlineCommentTable.contains(underline.getPos_start(), underline.getPos_end())) {
                                         //存在集合添加元素
-                                        ((ArrayList) ArticleState.settings.get(underline.getPos_start(), underline.getPos_end())).add(wrapper);
+                                        ((ArrayList) ArticleState.underlineCommentTable.get(underline.getPos_start(), underline.getPos_end())).add(wrapper);
                                     } else {
                                         //不存在新建集合
                                         ArrayList<CommentWrapper> wrappers = new ArrayList<>();
                                         wrappers.add(wrapper);
-                                        ArticleState.settings.put(underline.getPos_start(), underline.getPos_end(), wrappers);
+                                        ArticleState.underlineCommentTable.put(underline.getPos_start(), underline.getPos_end(), wrappers);
                                     }
                                 }
                             }

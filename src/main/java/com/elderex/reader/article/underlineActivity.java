@@ -192,9 +192,9 @@ public class underlineActivity extends BaseActivity {
         binding.recyclerView.setOnTouchListener(new ListTouchListener(this));
         // Comments come from the cache only when it is enabled; otherwise only the header shows
         // until a broadcast fills the list.
-        if (ArticleState.hasLoaded && ArticleState.settings.contains(posStart, posEnd)) {
+        if (ArticleState.hasLoaded && ArticleState.underlineCommentTable.contains(posStart, posEnd)) {
 
-            items.addAll((Collection) ArticleState.settings.get(posStart, posEnd));
+            items.addAll((Collection) ArticleState.underlineCommentTable.get(posStart, posEnd));
             UnderlineListItem comment = new UnderlineListItem(2);
             items.add(comment);
             adapter.notifyDataSetChanged();
@@ -355,8 +355,8 @@ public class underlineActivity extends BaseActivity {
      */
     public void saveComments() {
         ArrayList<UnderlineListItem> saveComments = new ArrayList<>();
-        if (ArticleState.settings.contains(posStart, posEnd)) {
-            saveComments = (ArrayList<UnderlineListItem>) ArticleState.settings.get(posStart, posEnd);
+        if (ArticleState.underlineCommentTable.contains(posStart, posEnd)) {
+            saveComments = (ArrayList<UnderlineListItem>) ArticleState.underlineCommentTable.get(posStart, posEnd);
         }
         saveComments.clear();
         for (UnderlineListItem item : this.items) {
@@ -364,7 +364,7 @@ public class underlineActivity extends BaseActivity {
                 saveComments.add(item);
             }
         }
-        ArticleState.settings.put(posStart, posEnd, saveComments);
+        ArticleState.underlineCommentTable.put(posStart, posEnd, saveComments);
     }
 
 
