@@ -22,11 +22,11 @@ public final class OnewordParseThread extends Thread {
         // Records in the response are separated by the "￥￥" marker; only pieces containing
         // "author" are parsed.
         String[] data = owner.outer.responseText.split("￥￥");
-        Gson parser = new Gson();
+        Gson gson = new Gson();
 
         for (String value : data) {
             if (value.contains("author")) {
-                oneword quote = parser.fromJson(value, oneword.class);
+                oneword quote = gson.fromJson(value, oneword.class);
                 quote.setContent(quote.getContent().replace("\\\"", "\""));
                 // Like and share counts are random values from 1000 to 1999, e.g. nextInt gives
                 // 250, so the count is 1250.

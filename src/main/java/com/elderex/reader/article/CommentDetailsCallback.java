@@ -31,14 +31,14 @@ public final class CommentDetailsCallback implements ApiClient.HttpCallback {
         activity.lastText = response.body.string();
         // Replies that do not start with "<list>" are ignored.
         if (activity.lastText.startsWith("<list>")) {
-            Gson jsonParser = new Gson();
+            Gson gson = new Gson();
             if (activity.fromNet) {
                 String commentText = AppUtils.extractBetween(activity.lastText, "<comment>", "<comment>");
                 if (commentText.contains("commentID"))
-                    activity.currentComment = jsonParser.fromJson(commentText, comment.class);
+                    activity.currentComment = gson.fromJson(commentText, comment.class);
                 String articleText = AppUtils.extractBetween(activity.lastText, "<article>", "<article>");
                 if (articleText.contains("title"))
-                    activity.currentArticle = jsonParser.fromJson(articleText, article.class);
+                    activity.currentArticle = gson.fromJson(articleText, article.class);
 
                 // When the article section lacks "title", the previous article object is shown
                 // unchanged.
@@ -70,7 +70,7 @@ public final class CommentDetailsCallback implements ApiClient.HttpCallback {
             // trailing separators are skipped.
             for (String entry : list.split("\uffe5\uffe5")) {
                 if (!entry.isEmpty()) {
-                    comment comment = jsonParser.fromJson(entry, comment.class);
+                    comment comment = gson.fromJson(entry, comment.class);
                     // Non-public comments are kept only when they belong to the current user.
                     if (comment.getIsPublic() != 0 || comment.getUid().equals(AppPrefs.getUid())) {
                         activity.comments.add(comment);

@@ -31,10 +31,10 @@ public final class CommentParser extends Thread {
         String response = this.owner.activity.responseText;
         // Records are separated by two ￥ characters.
         String[] parts = response.split("\uffe5\uffe5");
-        Gson jsonParser = new Gson();
+        Gson gson = new Gson();
         for (String part : parts) {
             if (!part.isEmpty() && part.contains("commentID")) {
-                comment comment = jsonParser.fromJson(part, comment.class);
+                comment comment = gson.fromJson(part, comment.class);
                 idea idea = new idea();
                 idea.setCommentID(comment.getCommentID());
                 idea.setArticleID(comment.getArticleID());

@@ -23,12 +23,12 @@ public final class FavoriteLoadThread extends Thread {
         super.run();
         // Entries are separated by "\uffe5\uffe5"; a header row is added before the first entry of each date.
         String[] split = this.callback.activity.responseText.split("\uffe5\uffe5");
-        Gson jsonParser = new Gson();
+        Gson gson = new Gson();
         for (String str : split) {
             // String.split drops trailing empty pieces but keeps inner ones, e.g. two separators
             // in a row, so those are skipped here.
             if (!str.isEmpty()) {
-                favorite favorite = jsonParser.fromJson(str, favorite.class);
+                favorite favorite = gson.fromJson(str, favorite.class);
                 history history = new history(favorite.getTitle(), favorite.getArticleID(), favorite.getAuthor(), favorite.getTime_favorite());
                 history.setImg(favorite.getImgUrl());
                 // The date key has yearSuffix removed. dayMarkers is not cleared here, so a date

@@ -234,8 +234,8 @@ public class favoriteActivity extends BaseActivity {
                 // Parsed only when the body is not "empty" and contains a title; any other reply
                 // is treated as a failure.
                 if (!"empty".equals(responseText) && responseText.contains("title")) {
-                    Gson parse = new Gson();
-                    article article = parse.fromJson(responseText, article.class);
+                    Gson gson = new Gson();
+                    article article = gson.fromJson(responseText, article.class);
                     // 更新UI
                     handler.post(new PairTask(this, article, 4));
                     return;
