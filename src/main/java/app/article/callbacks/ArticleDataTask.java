@@ -25,7 +25,7 @@ public final class ArticleDataTask implements Runnable {
                 callback.activity.updateFavoriteButton();
                 break;
             default:
-                ApiClient.getInstance().get("http://203.0.113.10:9090/apps/version_reader.ini", new VersionCheckCallback(callback.activity));
+                ApiClient.getInstance().get(ApiClient.VERSION_URL, new VersionCheckCallback(callback.activity));
                 break;
         }
     }

@@ -26,7 +26,7 @@ public final class ArticleRefreshTask implements Runnable {
             default:
                 // The version file is fetched over plain HTTP from a fixed address; the answer
                 // goes to VersionCheckCallback.
-                ApiClient.getInstance().get("http://203.0.113.10:9090/apps/version_reader.ini", new VersionCheckCallback(callback.activity));
+                ApiClient.getInstance().get(ApiClient.VERSION_URL, new VersionCheckCallback(callback.activity));
                 break;
         }
     }

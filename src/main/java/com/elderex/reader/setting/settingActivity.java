@@ -248,7 +248,7 @@ public class settingActivity extends BaseActivity {
         }
         ProgressDialog mDialog = ProgressDialog.show(context, getResources().getString(R.string.app_name), getString(R.string.checking_update), false, false);
         PackageInfo finalPackageInfo = packageInfo;
-        ApiClient.getInstance().get("http://203.0.113.10:9090/apps/version_reader.ini", new SettingUpdateCallback() {
+        ApiClient.getInstance().get(ApiClient.VERSION_URL, new SettingUpdateCallback() {
             @Override
             public void onResponse(HttpResponse response) throws IOException {
 
