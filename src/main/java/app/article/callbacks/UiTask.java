@@ -170,8 +170,8 @@ public final class UiTask implements Runnable {
                 AppUtils.showToast(responseListener.adapter.activity.context, responseListener.adapter.activity.getResources().getString(R.string.get_error));
                 break;
             case 14:
-                historyActivity.HistoryLoadThread historyCallback = (historyActivity.HistoryLoadThread) target;
-                historyCallback.owner.dialogHelper.dialog.dismiss();
+                historyActivity.HistoryLoadThread historyLoadThread = (historyActivity.HistoryLoadThread) target;
+                historyLoadThread.owner.dialogHelper.dialog.dismiss();
                 break;
             case 15:
                 ideasActivity ia = (ideasActivity) target;

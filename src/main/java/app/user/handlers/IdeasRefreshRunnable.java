@@ -21,7 +21,7 @@ public final class IdeasRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        // While refreshing, the whole list is redrawn; otherwise only the range from position to the
+        // When a date heading was removed, the whole list is redrawn; otherwise only the range from position to the
         // end is updated.
         if (holder.activity.headingRemoved) {
             holder.activity.adapter.notifyDataSetChanged();
