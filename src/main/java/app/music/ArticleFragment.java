@@ -37,7 +37,6 @@ import java.io.IOException;
  * Shows one article, with a veil skeleton while loading and a blurred header when offline.
  */
 public class ArticleFragment extends Fragment {
-    public static final int defaultIndex = 0;
     public FragmentArticleBinding binding;
     public ArticleReceiver receiver;
     public com.elderex.reader.entity.article article;

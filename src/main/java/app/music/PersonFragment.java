@@ -47,7 +47,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PersonFragment extends Fragment {
-    public static final int DEFAULT_FLAG = 0;
     public final Handler uiHandler = new Handler();
     public PersonBinding binding;
     public String pendingText = "";

@@ -19,7 +19,6 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
-    public static final Companion COMPANION = new Companion();
     @NotNull
     public final View itemView;
     public final SparseArray<View> views;
@@ -66,8 +65,5 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         this.itemView = itemView;
         this.views = new SparseArray<>();
-    }
-
-    public static final class Companion {
     }
 }

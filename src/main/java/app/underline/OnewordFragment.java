@@ -58,7 +58,6 @@ import java.util.HashMap;
  * and sync threads and the adapter.
  */
 public class OnewordFragment extends Fragment {
-    public static final int DEFAULT_INDEX = 0;
     public WaitingDialogHelper loadingHelper;
     public OnewordAdapter adapter;
     public OnewordListBinding binding;

@@ -64,12 +64,6 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public class UnderlineFragment extends androidx.fragment.app.Fragment {
     public FragmentMyUnderlineBinding binding;
-    public static final int DEFAULT_VALUE;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
-
     public final ActivityHelper presenter = new ActivityHelper(this);
 
     /** 列表适配器 */

@@ -494,8 +494,6 @@ public class articleActivity extends BaseActivity {
     // Tags the broadcasts meant for this screen; handed to ViewBindings.broadcastId before the
     // underline screen opens
     public final String broadcastId = UUID.randomUUID().toString();
-    public static int zeroValue = 0;
-    public static int mode = 0;
     public int selectionStart = 0;
     public int selectionEnd = 0;
     public int intentPosStart = 0;

@@ -58,7 +58,6 @@ import com.bumptech.glide.request.RequestOptions;
  * for the header, 1 for a comment and 2 for the bottom row.
  */
 public class underlineActivity extends BaseActivity {
-    public static final int DEFAULT_POS = 0;
 
     public float startX;
     public float startY;

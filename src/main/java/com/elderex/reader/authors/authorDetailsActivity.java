@@ -49,7 +49,6 @@ import com.gyf.immersionbar.ImmersionBar;
  * through its result whether the user unliked the author.
  */
 public class authorDetailsActivity extends BaseActivity {
-   public static final int DEFAULT_VALUE = 0;
    public ActivityAuthorDetailsBinding binding;
    public String lemmaJson = "";
    public String articlesResponse = "";

@@ -39,7 +39,6 @@ import androidx.webkit.WebSettingsCompat;
  * Shows a web page given by the "url" and "title" extras.
  */
 public class urlBrowseActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
 
     public WebViewBinding binding;
     public String url;

@@ -32,7 +32,6 @@ import statusbar.StatusBarHelper;
 public class shareArticleActivity extends BaseActivity {
 
     public ActivityShareArticleBinding binding;
-    public static final int NONE = 0;
     public int selectedColor;
     public Drawable coverDrawable;
     public int grayColor;

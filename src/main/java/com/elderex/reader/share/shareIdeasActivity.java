@@ -35,7 +35,6 @@ import statusbar.StatusBarHelper;
 public class shareIdeasActivity extends BaseActivity {
 
     public ActivityShareIdeasBinding binding;
-    public static final int NONE = 0;
     public int selectedColor;
     public Drawable coverDrawable;
     public int grayColor;

@@ -37,7 +37,6 @@ public class shareMusicActivity extends BaseActivity {
     /**
      * Unused within this class.
      */
-    public static final int DEFAULT_INDEX = 0;
     public final Handler mainHandler = new Handler();
 
 

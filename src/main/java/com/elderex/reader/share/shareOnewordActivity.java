@@ -48,7 +48,6 @@ public class shareOnewordActivity extends BaseActivity {
     /**
      * Unused within this class.
      */
-    public static final int DEFAULT_VALUE = 0;
     public final Handler mainHandler = new Handler();
 
     @Override

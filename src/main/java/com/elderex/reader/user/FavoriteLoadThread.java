@@ -11,7 +11,6 @@ import com.google.gson.Gson;
  * Runs off the main thread. It fills callback.activity.items and posts the follow-up to handler.
  */
 public final class FavoriteLoadThread extends Thread {
-    public static final int DEFAULT_FLAG = 0;
     public final favoriteActivity.FavoriteListCallback callback;
 
     public FavoriteLoadThread(favoriteActivity.FavoriteListCallback favoriteListCallback) {

@@ -19,7 +19,6 @@ import dates.DateFormatUtils;
  * then posts a UI update.
  */
 public final class NotificationParseThread extends Thread{
-    public static final int INITIAL = 0;
     public final NotificationListCallback owner;
 
     public NotificationParseThread(NotificationListCallback callback) {

@@ -17,7 +17,6 @@ import dates.DateFormatUtils;
  * through the screen's handler ahead of the update.
  */
 public final class RecordParseThread extends Thread {
-    public static final int INITIAL = 0;
     public final RecordListCallback owner;
 
     public RecordParseThread(RecordListCallback callback) {
