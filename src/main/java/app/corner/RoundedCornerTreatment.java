@@ -14,10 +14,8 @@ public final class RoundedCornerTreatment extends CornerTreatment {
         // sin(90°) is 1 and sin(0°) is 0, so the line ends at (interpolation * angle, 0). For
         // example, 0.5 and 8 give (4, 0).
         double sin = Math.sin(Math.toRadians(90));
-        double d = interpolation;
-        double d2 = angle;
         shapePath.lineTo(
-                (float) (sin * d * d2),
-                (float) (Math.sin(Math.toRadians(0)) * d * d2));
+                (float) (sin * interpolation * angle),
+                (float) (Math.sin(Math.toRadians(0)) * interpolation * angle));
     }
 }

@@ -40,9 +40,9 @@ public final class ArticleMenuClickHandler implements View.OnClickListener {
                 activity.bottomSheetDialog.dismiss();
                 break;
             case 2:
-                Intent intent2 = new Intent(activity.context, shareArticleActivity.class);
-                intent2.putExtra("article", activity.article);
-                activity.startActivity(intent2);
+                Intent shareIntent = new Intent(activity.context, shareArticleActivity.class);
+                shareIntent.putExtra("article", activity.article);
+                activity.startActivity(shareIntent);
                 break;
             // Types 3 and up open the login screen; login snackbars elsewhere use this.
             default:

@@ -24,51 +24,51 @@ public final class CommentItemClickHandler implements View.OnClickListener {
     public final Object item;
     public final int position;
 
-    public CommentItemClickHandler(RecyclerView.Adapter adapter, Object obj, int i, int i2) {
-        this.type = i2;
+    public CommentItemClickHandler(RecyclerView.Adapter adapter, Object item, int position, int type) {
+        this.type = type;
         this.adapter = adapter;
-        this.item = obj;
-        // Constructor order differs from the fields: i is the position and i2 the type.
-        this.position = i;
+        this.item = item;
+        // Constructor order differs from the fields: the position comes before the type.
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                articleActivity.CommentAdapter commentadapter = (articleActivity.CommentAdapter) this.adapter;
+                articleActivity.CommentAdapter commentAdapter = (articleActivity.CommentAdapter) this.adapter;
                 // Type 0 items are CommentItem and come with preformatted time and like text.
                 articleActivity.CommentItem commentItem = (articleActivity.CommentItem) item;
-                Intent intent = new Intent(commentadapter.activity.context, commentDetailsActivity.class);
+                Intent intent = new Intent(commentAdapter.activity.context, commentDetailsActivity.class);
                 intent.putExtra("comment", commentItem.comment);
                 intent.putExtra("time", commentItem.timeText);
                 intent.putExtra("like", commentItem.countText);
-                intent.putExtra("article", commentadapter.activity.article);
+                intent.putExtra("article", commentAdapter.activity.article);
                 // The header image URL is passed so the details screen can show the same header
                 // right away.
                 intent.putExtra("loadStableHeader", true);
-                intent.putExtra("headerUrl", commentadapter.activity.article.getImg_url());
+                intent.putExtra("headerUrl", commentAdapter.activity.article.getImg_url());
                 // The list position is passed so the details screen can refer back to this item.
                 intent.putExtra("pos", position);
                 // The details screen's count broadcasts carry this tag, and the article screen only
                 // takes its own.
-                ViewBindings.broadcastId = commentadapter.activity.broadcastId;
-                commentadapter.activity.startActivity(intent);
+                ViewBindings.broadcastId = commentAdapter.activity.broadcastId;
+                commentAdapter.activity.startActivity(intent);
                 break;
             default:
-                underlineActivity.CommentAdapter commentadapter2 = (underlineActivity.CommentAdapter) this.adapter;
+                underlineActivity.CommentAdapter underlineCommentAdapter = (underlineActivity.CommentAdapter) this.adapter;
                 // Other types need CommentWrapper items; the details screen loads the comment
                 // itself by id.
                 CommentWrapper commentWrapper = (CommentWrapper) item;
-                Intent intent2 = new Intent(commentadapter2.activity.context, commentDetailsActivity.class);
-                intent2.putExtra("commentID", commentWrapper.comment.getCommentID());
-                intent2.putExtra("loadFromNet", true);
-                intent2.putExtra("comment", commentWrapper.comment);
+                Intent detailsIntent = new Intent(underlineCommentAdapter.activity.context, commentDetailsActivity.class);
+                detailsIntent.putExtra("commentID", commentWrapper.comment.getCommentID());
+                detailsIntent.putExtra("loadFromNet", true);
+                detailsIntent.putExtra("comment", commentWrapper.comment);
                 // This repeats the loadFromNet extra with the same value; only one copy is kept.
-                intent2.putExtra("loadFromNet", true);
-                intent2.putExtra("pos", position);
+                detailsIntent.putExtra("loadFromNet", true);
+                detailsIntent.putExtra("pos", position);
                 // Started through the helper, so the result comes back to the adapter's activity.
-                commentadapter2.activity.helper.launch(intent2, IntentConsumer.primary);
+                underlineCommentAdapter.activity.helper.launch(detailsIntent, IntentConsumer.primary);
                 break;
         }
     }

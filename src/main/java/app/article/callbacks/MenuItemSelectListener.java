@@ -56,9 +56,9 @@ public final class MenuItemSelectListener implements com.elderex.reader.dialog.b
             AppUtils.showToast(activity.context, activity.getResources().getString(R.string.text_copy_success));
         } else if (text.equals(deleteLabel)) {
             // 删除评论（带确认弹窗）
-            articleActivity activity1 = adapter.activity;
-            BaseActivity baseActivity = activity1.context;
-            String dialogTitle = activity1.getResources().getString(R.string.tips);
+            articleActivity activity = adapter.activity;
+            BaseActivity baseActivity = activity.context;
+            String dialogTitle = activity.getResources().getString(R.string.tips);
             String dialogMessage = adapter.activity.getResources().getString(R.string.ask_delete_comment);
             String confirmBtn = adapter.activity.getResources().getString(R.string.title_confirm);
             String cancelBtn = adapter.activity.getResources().getString(R.string.title_cancel);
