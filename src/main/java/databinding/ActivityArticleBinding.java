@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBindings;
+import views.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.binding.ContainerBinding;
@@ -114,41 +114,31 @@ public final class ActivityArticleBinding {
         // No parent: the activity sets the root as its content view.
         View root = inflater.inflate(R.layout.activity_article, null, false);
         // Each lookup throws on the first view that is missing, naming it by id.
-        ConstraintLayout welcomeRoot = required(root, R.id.welcome_layout);
+        ConstraintLayout welcomeRoot = ViewBindings.requireChildViewById(root, R.id.welcome_layout);
         return new ActivityArticleBinding(
                 (ConstraintLayout) root,
-                required(root, R.id.view_pager),
-                required(root, R.id.veilLayout),
-                required(root, R.id.refreshLayout),
-                required(root, R.id.materialheader),
-                required(root, R.id.scrollview),
-                required(root, R.id.layout_linear),
-                required(root, R.id.header),
-                required(root, R.id.title),
-                required(root, R.id.icon),
-                required(root, R.id.author),
-                required(root, R.id.content),
-                required(root, R.id.article_end),
-                required(root, R.id.button_favorite),
-                required(root, R.id.button_comment),
-                required(root, R.id.button_share),
-                required(root, R.id.button_refresh_bottom),
-                required(root, R.id.item_comment_lastest),
-                required(root, R.id.recyclerView),
-                required(root, R.id.article_image),
-                required(root, R.id.scroll_indicator),
-                required(root, R.id.navigation_bar),
+                ViewBindings.requireChildViewById(root, R.id.view_pager),
+                ViewBindings.requireChildViewById(root, R.id.veilLayout),
+                ViewBindings.requireChildViewById(root, R.id.refreshLayout),
+                ViewBindings.requireChildViewById(root, R.id.materialheader),
+                ViewBindings.requireChildViewById(root, R.id.scrollview),
+                ViewBindings.requireChildViewById(root, R.id.layout_linear),
+                ViewBindings.requireChildViewById(root, R.id.header),
+                ViewBindings.requireChildViewById(root, R.id.title),
+                ViewBindings.requireChildViewById(root, R.id.icon),
+                ViewBindings.requireChildViewById(root, R.id.author),
+                ViewBindings.requireChildViewById(root, R.id.content),
+                ViewBindings.requireChildViewById(root, R.id.article_end),
+                ViewBindings.requireChildViewById(root, R.id.button_favorite),
+                ViewBindings.requireChildViewById(root, R.id.button_comment),
+                ViewBindings.requireChildViewById(root, R.id.button_share),
+                ViewBindings.requireChildViewById(root, R.id.button_refresh_bottom),
+                ViewBindings.requireChildViewById(root, R.id.item_comment_lastest),
+                ViewBindings.requireChildViewById(root, R.id.recyclerView),
+                ViewBindings.requireChildViewById(root, R.id.article_image),
+                ViewBindings.requireChildViewById(root, R.id.scroll_indicator),
+                ViewBindings.requireChildViewById(root, R.id.navigation_bar),
                 new ContainerBinding(welcomeRoot, welcomeRoot, 0));
-    }
-
-    @NonNull
-    private static <T extends View> T required(@NonNull View root, int id) {
-        T view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            String resourceName = root.getResources().getResourceName(id);
-            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-        }
-        return view;
     }
 
 }

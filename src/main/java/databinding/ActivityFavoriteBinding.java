@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBindings;
+import views.ViewBindings;
 
 import com.elderex.reader.R;
 import com.scwang.smart.refresh.header.MaterialHeader;
@@ -57,22 +57,12 @@ public final class ActivityFavoriteBinding {
         // Each lookup throws on the first view that is missing, naming it by id.
         return new ActivityFavoriteBinding(
                 (ConstraintLayout) root,
-                required(root, R.id.refreshLayout),
-                required(root, R.id.materialheader),
-                required(root, R.id.recyclerView),
-                required(root, R.id.progressBar),
-                required(root, R.id.progressBar2),
-                required(root, R.id.layout_empty));
-    }
-
-    @NonNull
-    private static <T extends View> T required(@NonNull View root, int id) {
-        T view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            String resourceName = root.getResources().getResourceName(id);
-            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-        }
-        return view;
+                ViewBindings.requireChildViewById(root, R.id.refreshLayout),
+                ViewBindings.requireChildViewById(root, R.id.materialheader),
+                ViewBindings.requireChildViewById(root, R.id.recyclerView),
+                ViewBindings.requireChildViewById(root, R.id.progressBar),
+                ViewBindings.requireChildViewById(root, R.id.progressBar2),
+                ViewBindings.requireChildViewById(root, R.id.layout_empty));
     }
 
 }

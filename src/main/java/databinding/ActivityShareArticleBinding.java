@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
+import views.ViewBindings;
 
 import com.elderex.reader.R;
 import com.google.android.material.chip.ChipGroup;
@@ -72,27 +72,17 @@ public final class ActivityShareArticleBinding {
         // Each lookup throws on the first view that is missing, naming it by id.
         return new ActivityShareArticleBinding(
                 (ConstraintLayout) root,
-                required(root, R.id.cardView),
-                required(root, R.id.background),
-                required(root, R.id.shape),
-                required(root, R.id.content),
-                required(root, R.id.author2),
-                required(root, R.id.article_content),
-                required(root, R.id.icon),
-                required(root, R.id.cover),
-                required(root, R.id.chipGroup),
-                required(root, R.id.button_save),
-                required(root, R.id.button_share));
-    }
-
-    @NonNull
-    private static <T extends View> T required(@NonNull View root, int id) {
-        T view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            String resourceName = root.getResources().getResourceName(id);
-            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-        }
-        return view;
+                ViewBindings.requireChildViewById(root, R.id.cardView),
+                ViewBindings.requireChildViewById(root, R.id.background),
+                ViewBindings.requireChildViewById(root, R.id.shape),
+                ViewBindings.requireChildViewById(root, R.id.content),
+                ViewBindings.requireChildViewById(root, R.id.author2),
+                ViewBindings.requireChildViewById(root, R.id.article_content),
+                ViewBindings.requireChildViewById(root, R.id.icon),
+                ViewBindings.requireChildViewById(root, R.id.cover),
+                ViewBindings.requireChildViewById(root, R.id.chipGroup),
+                ViewBindings.requireChildViewById(root, R.id.button_save),
+                ViewBindings.requireChildViewById(root, R.id.button_share));
     }
 
 }

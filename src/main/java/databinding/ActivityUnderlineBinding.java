@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBindings;
+import views.ViewBindings;
 
 import com.elderex.reader.R;
 
@@ -47,19 +47,9 @@ public final class ActivityUnderlineBinding {
         // Each lookup throws on the first view that is missing, naming it by id.
         return new ActivityUnderlineBinding(
                 (ConstraintLayout) root,
-                required(root, R.id.imageView),
-                required(root, R.id.recyclerView),
-                required(root, R.id.cardView));
-    }
-
-    @NonNull
-    private static <T extends View> T required(@NonNull View root, int id) {
-        T view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            String resourceName = root.getResources().getResourceName(id);
-            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-        }
-        return view;
+                ViewBindings.requireChildViewById(root, R.id.imageView),
+                ViewBindings.requireChildViewById(root, R.id.recyclerView),
+                ViewBindings.requireChildViewById(root, R.id.cardView));
     }
 
 }

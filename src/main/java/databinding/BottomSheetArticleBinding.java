@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.viewbinding.ViewBindings;
+import views.ViewBindings;
 
 import com.elderex.reader.R;
 
@@ -63,25 +63,15 @@ public final class BottomSheetArticleBinding {
         View root = inflater.inflate(R.layout.bottom_sheet_article, null, false);
         return new BottomSheetArticleBinding(
                 (LinearLayout) root,
-                required(root, R.id.title),
-                required(root, R.id.author),
-                required(root, R.id.article_length),
-                required(root, R.id.item_favorite),
-                required(root, R.id.icon_favorite),
-                required(root, R.id.text_favorite),
-                required(root, R.id.item_comment),
-                required(root, R.id.item_random),
-                required(root, R.id.item_share));
-    }
-
-    @NonNull
-    private static <T extends View> T required(@NonNull View root, int id) {
-        T view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            String resourceName = root.getResources().getResourceName(id);
-            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-        }
-        return view;
+                ViewBindings.requireChildViewById(root, R.id.title),
+                ViewBindings.requireChildViewById(root, R.id.author),
+                ViewBindings.requireChildViewById(root, R.id.article_length),
+                ViewBindings.requireChildViewById(root, R.id.item_favorite),
+                ViewBindings.requireChildViewById(root, R.id.icon_favorite),
+                ViewBindings.requireChildViewById(root, R.id.text_favorite),
+                ViewBindings.requireChildViewById(root, R.id.item_comment),
+                ViewBindings.requireChildViewById(root, R.id.item_random),
+                ViewBindings.requireChildViewById(root, R.id.item_share));
     }
 
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
+import views.ViewBindings;
 
 import com.elderex.reader.R;
 
@@ -64,24 +64,14 @@ public final class ItemUnderlineCommentBinding {
         // Each lookup throws on the first view that is missing, naming it by id.
         return new ItemUnderlineCommentBinding(
                 (ConstraintLayout) root,
-                required(root, R.id.icon),
-                required(root, R.id.user_name),
-                required(root, R.id.content),
-                required(root, R.id.like_button),
-                required(root, R.id.like_icon),
-                required(root, R.id.like_count),
-                required(root, R.id.comment_button),
-                required(root, R.id.comment_count));
-    }
-
-    @NonNull
-    private static <T extends View> T required(@NonNull View root, int id) {
-        T view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            String resourceName = root.getResources().getResourceName(id);
-            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-        }
-        return view;
+                ViewBindings.requireChildViewById(root, R.id.icon),
+                ViewBindings.requireChildViewById(root, R.id.user_name),
+                ViewBindings.requireChildViewById(root, R.id.content),
+                ViewBindings.requireChildViewById(root, R.id.like_button),
+                ViewBindings.requireChildViewById(root, R.id.like_icon),
+                ViewBindings.requireChildViewById(root, R.id.like_count),
+                ViewBindings.requireChildViewById(root, R.id.comment_button),
+                ViewBindings.requireChildViewById(root, R.id.comment_count));
     }
 
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
+import views.ViewBindings;
 
 import com.elderex.reader.R;
 
@@ -58,22 +58,12 @@ public final class ItemUnderlineHeaderBinding {
         // Each lookup throws on the first view that is missing, naming it by id.
         return new ItemUnderlineHeaderBinding(
                 (ConstraintLayout) root,
-                required(root, R.id.card),
-                required(root, R.id.title),
-                required(root, R.id.action_button),
-                required(root, R.id.toggle_button),
-                required(root, R.id.option_button),
-                required(root, R.id.menu_button));
-    }
-
-    @NonNull
-    private static <T extends View> T required(@NonNull View root, int id) {
-        T view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            String resourceName = root.getResources().getResourceName(id);
-            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-        }
-        return view;
+                ViewBindings.requireChildViewById(root, R.id.card),
+                ViewBindings.requireChildViewById(root, R.id.title),
+                ViewBindings.requireChildViewById(root, R.id.action_button),
+                ViewBindings.requireChildViewById(root, R.id.toggle_button),
+                ViewBindings.requireChildViewById(root, R.id.option_button),
+                ViewBindings.requireChildViewById(root, R.id.menu_button));
     }
 
 }

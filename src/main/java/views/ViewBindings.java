@@ -27,4 +27,14 @@ public class ViewBindings extends app.corner.MiscUtils {
     public static <T extends View> T findChildViewById(View root, int id) {
         return (T) findViewInChildren(root, id);
     }
+
+    /** As findChildViewById, for a view the layout must hold: a missing one throws. */
+    public static <T extends View> T requireChildViewById(View root, int id) {
+        T view = findChildViewById(root, id);
+        if (view == null) {
+            String resourceName = root.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        return view;
+    }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
+import views.ViewBindings;
 
 import com.elderex.reader.R;
 
@@ -59,23 +59,13 @@ public final class ActivityShareMusicBinding {
         // Each lookup throws on the first view that is missing, naming it by id.
         return new ActivityShareMusicBinding(
                 (ConstraintLayout) root,
-                required(root, R.id.button_back),
-                required(root, R.id.button_save),
-                required(root, R.id.cardView),
-                required(root, R.id.cover),
-                required(root, R.id.title_song),
-                required(root, R.id.title),
-                required(root, R.id.author));
-    }
-
-    @NonNull
-    private static <T extends View> T required(@NonNull View root, int id) {
-        T view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            String resourceName = root.getResources().getResourceName(id);
-            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-        }
-        return view;
+                ViewBindings.requireChildViewById(root, R.id.button_back),
+                ViewBindings.requireChildViewById(root, R.id.button_save),
+                ViewBindings.requireChildViewById(root, R.id.cardView),
+                ViewBindings.requireChildViewById(root, R.id.cover),
+                ViewBindings.requireChildViewById(root, R.id.title_song),
+                ViewBindings.requireChildViewById(root, R.id.title),
+                ViewBindings.requireChildViewById(root, R.id.author));
     }
 
 }

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBindings;
+import views.ViewBindings;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -260,27 +260,17 @@ public final class ActivityShareOnewordBinding {
         // Each lookup throws on the first view that is missing, naming it by id.
         return new ActivityShareOnewordBinding(
                 (ConstraintLayout) root,
-                required(root, R.id.button_back),
-                required(root, R.id.cardView),
-                required(root, R.id.background),
-                required(root, R.id.shape),
-                required(root, R.id.shape1),
-                required(root, R.id.content2),
-                required(root, R.id.author2),
-                required(root, R.id.icon),
-                required(root, R.id.shape2),
-                required(root, R.id.chipGroup),
-                required(root, R.id.button_share));
-    }
-
-    @NonNull
-    private static <T extends View> T required(@NonNull View root, int id) {
-        T view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            String resourceName = root.getResources().getResourceName(id);
-            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-        }
-        return view;
+                ViewBindings.requireChildViewById(root, R.id.button_back),
+                ViewBindings.requireChildViewById(root, R.id.cardView),
+                ViewBindings.requireChildViewById(root, R.id.background),
+                ViewBindings.requireChildViewById(root, R.id.shape),
+                ViewBindings.requireChildViewById(root, R.id.shape1),
+                ViewBindings.requireChildViewById(root, R.id.content2),
+                ViewBindings.requireChildViewById(root, R.id.author2),
+                ViewBindings.requireChildViewById(root, R.id.icon),
+                ViewBindings.requireChildViewById(root, R.id.shape2),
+                ViewBindings.requireChildViewById(root, R.id.chipGroup),
+                ViewBindings.requireChildViewById(root, R.id.button_share));
     }
 
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
+import views.ViewBindings;
 
 import com.elderex.reader.R;
 import com.elderex.reader.myViews.scroll.myNestScrollView;
@@ -127,36 +127,36 @@ public final class PersonBinding {
         // No parent: the fragment returns the root from onCreateView.
         View root = inflater.inflate(R.layout.fragment_person, null, false);
         // Each lookup throws on the first view that is missing, naming it by id.
-        myNestScrollView scrollView = required(root, R.id.scrollView);
-        ConstraintLayout layoutPerson = required(root, R.id.layout_person);
-        ImageView icon = required(root, R.id.icon);
-        ImageView icon2 = required(root, R.id.icon2);
-        TextView name = required(root, R.id.name);
-        TextView name2 = required(root, R.id.name2);
-        TextView textDay = required(root, R.id.text_day);
-        TextView numberReaded = required(root, R.id.number_readed);
-        TextView numberIdeas = required(root, R.id.number_ideas);
-        TextView numberRecord = required(root, R.id.number_record);
-        TextView numberFavorite = required(root, R.id.number_favorite);
-        View divider1 = required(root, R.id.divider1);
-        View divider2 = required(root, R.id.divider2);
-        View buttonEmail = required(root, R.id.button_email);
-        View viewNotify = required(root, R.id.view_notify);
-        View buttonSetting = required(root, R.id.button_setting);
-        View itemFavorite = required(root, R.id.item_favorite);
-        View itemRandom = required(root, R.id.item_random);
-        ProgressBar loadingView = required(root, R.id.loadingView);
-        View itemHasReaded = required(root, R.id.item_has_readed);
-        View itemBrowseHistory = required(root, R.id.item_browse_history);
-        View itemIdeas = required(root, R.id.item_ideas);
-        View itemPicker = required(root, R.id.item_picker);
-        View itemAuthor = required(root, R.id.item_author);
-        View itemCreate = required(root, R.id.item_create);
-        View itemAnalysis = required(root, R.id.item_analysis);
-        View itemHelp = required(root, R.id.item_help);
-        View itemWechat = required(root, R.id.item_wechat);
-        View itemApps = required(root, R.id.item_apps);
-        View itemAbout = required(root, R.id.item_about);
+        myNestScrollView scrollView = ViewBindings.requireChildViewById(root, R.id.scrollView);
+        ConstraintLayout layoutPerson = ViewBindings.requireChildViewById(root, R.id.layout_person);
+        ImageView icon = ViewBindings.requireChildViewById(root, R.id.icon);
+        ImageView icon2 = ViewBindings.requireChildViewById(root, R.id.icon2);
+        TextView name = ViewBindings.requireChildViewById(root, R.id.name);
+        TextView name2 = ViewBindings.requireChildViewById(root, R.id.name2);
+        TextView textDay = ViewBindings.requireChildViewById(root, R.id.text_day);
+        TextView numberReaded = ViewBindings.requireChildViewById(root, R.id.number_readed);
+        TextView numberIdeas = ViewBindings.requireChildViewById(root, R.id.number_ideas);
+        TextView numberRecord = ViewBindings.requireChildViewById(root, R.id.number_record);
+        TextView numberFavorite = ViewBindings.requireChildViewById(root, R.id.number_favorite);
+        View divider1 = ViewBindings.requireChildViewById(root, R.id.divider1);
+        View divider2 = ViewBindings.requireChildViewById(root, R.id.divider2);
+        View buttonEmail = ViewBindings.requireChildViewById(root, R.id.button_email);
+        View viewNotify = ViewBindings.requireChildViewById(root, R.id.view_notify);
+        View buttonSetting = ViewBindings.requireChildViewById(root, R.id.button_setting);
+        View itemFavorite = ViewBindings.requireChildViewById(root, R.id.item_favorite);
+        View itemRandom = ViewBindings.requireChildViewById(root, R.id.item_random);
+        ProgressBar loadingView = ViewBindings.requireChildViewById(root, R.id.loadingView);
+        View itemHasReaded = ViewBindings.requireChildViewById(root, R.id.item_has_readed);
+        View itemBrowseHistory = ViewBindings.requireChildViewById(root, R.id.item_browse_history);
+        View itemIdeas = ViewBindings.requireChildViewById(root, R.id.item_ideas);
+        View itemPicker = ViewBindings.requireChildViewById(root, R.id.item_picker);
+        View itemAuthor = ViewBindings.requireChildViewById(root, R.id.item_author);
+        View itemCreate = ViewBindings.requireChildViewById(root, R.id.item_create);
+        View itemAnalysis = ViewBindings.requireChildViewById(root, R.id.item_analysis);
+        View itemHelp = ViewBindings.requireChildViewById(root, R.id.item_help);
+        View itemWechat = ViewBindings.requireChildViewById(root, R.id.item_wechat);
+        View itemApps = ViewBindings.requireChildViewById(root, R.id.item_apps);
+        View itemAbout = ViewBindings.requireChildViewById(root, R.id.item_about);
         return new PersonBinding((ConstraintLayout) root,
                 scrollView, layoutPerson, icon, icon2, name, name2, textDay,
                 numberReaded, numberIdeas, numberRecord, numberFavorite, divider1,
@@ -164,16 +164,6 @@ public final class PersonBinding {
                 itemRandom, loadingView, itemHasReaded, itemBrowseHistory, itemIdeas,
                 itemPicker, itemAuthor, itemCreate, itemAnalysis, itemHelp, itemWechat,
                 itemApps, itemAbout);
-    }
-
-    @NonNull
-    private static <T extends View> T required(@NonNull View root, int id) {
-        T view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            String resourceName = root.getResources().getResourceName(id);
-            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-        }
-        return view;
     }
 
 }
