@@ -46,6 +46,7 @@ public class CommentJobsTest extends ArticleJobBase {
     static Dialog writeIdea(articleActivity activity, boolean makePrivate, String text) {
         activity.binding.buttonComment.performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
+        frames(); // the sheet is drawn, as a user sees it, before the reply can come back to it
         if (makePrivate) {
             sheet.findViewById(R.id.button_mode).performClick();
         }
@@ -83,6 +84,7 @@ public class CommentJobsTest extends ArticleJobBase {
         String text = "只给自己看的想法 " + uid;
         activity.binding.buttonComment.performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
+        frames(); // the sheet is drawn, as a user sees it, before the reply can come back to it
         sheet.findViewById(R.id.button_mode).performClick();
         assertEquals("私密", ((TextView) sheet.findViewById(R.id.title_mode)).getText().toString());
         ((EditText) sheet.findViewById(R.id.content)).setText(text);

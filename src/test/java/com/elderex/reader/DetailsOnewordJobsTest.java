@@ -67,6 +67,7 @@ public class DetailsOnewordJobsTest extends ArticleJobBase {
 
         details.findViewById(R.id.button_reply).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
+        frames(); // the sheet is drawn, as a user sees it, before the reply can come back to it
         ((EditText) sheet.findViewById(R.id.content)).setText("我的回复");
         sheet.findViewById(R.id.materialButton).performClick();
         idleUntil("my reply", () -> details.subComments.size() == 2);

@@ -113,6 +113,7 @@ public class SelectionJobsTest extends ArticleJobBase {
         int end = activity.selectionEnd;
         choose(activity, R.string.title_idea);
         Dialog sheet = ShadowDialog.getLatestDialog();
+        frames(); // the sheet is drawn, as a user sees it, before the reply can come back to it
         assertEquals(activity.getString(R.string.start_comment) + sentence, ((TextView) sheet.findViewById(R.id.title)).getText().toString());
         String idea = "像深夜食堂 " + uid;
         ((EditText) sheet.findViewById(R.id.content)).setText(idea);
